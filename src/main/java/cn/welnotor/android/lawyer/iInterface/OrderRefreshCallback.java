@@ -1,0 +1,5 @@
+package cn.welnotor.android.lawyer.iInterface;
+
+public interface OrderRefreshCallback {
+    void onRefreshOrderInfo();
+}
