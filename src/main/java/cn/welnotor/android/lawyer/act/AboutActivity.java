@@ -53,7 +53,7 @@ public class AboutActivity extends BaseTitleActivity {
             Intent in = null;
             switch (v.getId()){
                 case R.id.activity_about_feed_back:
-                    in = new Intent(AboutActivity.this,FeedbackActivity.class);
+                    in = new Intent(AboutActivity.this,FeedbackActivity2.class);
                     break;
                 case R.id.activity_about_lianxi_women:
                     in = new Intent(AboutActivity.this,ContactUsActivity.class);

@@ -80,7 +80,7 @@ public class AccountActivity extends BaseActivity {
 				// for itemsOnClick.
 				menuWindow = new Accountpopw(AccountActivity.this, itemsOnClick);
 				// 显示窗口
-				menuWindow.showAtLocation(AccountActivity.this.findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0); // 设置layout在PopupWindow中显示的位置
+				menuWindow.showAtLocation((View) AccountActivity.this.findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0); // 设置layout在PopupWindow中显示的位置
 				break;
 			default:
 				break;

@@ -37,7 +37,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.core.app.ActivityCompat;
 
-import cn.welnotor.android.imkit.utils.LDebug;
+import cn.welnotor.android.lawyer.util.LDebug;
 import cn.welnotor.android.imkit.utils.PermissionXUtil;
 import cn.welnotor.android.imkit.view.DialogBoxUtil;
 import cn.welnotor.android.lawyer.R;

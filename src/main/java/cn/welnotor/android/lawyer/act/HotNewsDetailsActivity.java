@@ -360,7 +360,7 @@ public class HotNewsDetailsActivity extends BaseActivity {
 		menuWindow = new sharepopw(this, itemsOnClick);
 		((sharepopw)menuWindow).setPopTitle("把此篇文章分享给朋友");
 		//设置layout在PopupWindow中显示的位置
-		menuWindow.showAtLocation(findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+		menuWindow.showAtLocation((View) findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 	}
 	//为弹出窗口实现监听类
 	private View.OnClickListener itemsOnClick = new View.OnClickListener(){

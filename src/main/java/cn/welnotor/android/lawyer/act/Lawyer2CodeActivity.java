@@ -117,7 +117,7 @@ public class Lawyer2CodeActivity extends BaseActivity{
 	        	
 	        	((sharepopw) menuWindow).setPopTitle("把这个律师分享给朋友吧!");
 	    		//显示窗口
-	    		menuWindow.showAtLocation(findViewById(R.id.main), Gravity.BOTTOM|Gravity.CENTER_HORIZONTAL, 0, 0); 
+	    		menuWindow.showAtLocation((View) findViewById(R.id.main), Gravity.BOTTOM|Gravity.CENTER_HORIZONTAL, 0, 0); 
 				
 			}
 		});
@@ -170,7 +170,7 @@ public class Lawyer2CodeActivity extends BaseActivity{
 	protected void clickShare() {
 		menuWindow = new sharepopw(Lawyer2CodeActivity.this, itemsOnClick);
 		((sharepopw) menuWindow).setPopTitle("把这个律师分享给朋友呗!");
-		menuWindow.showAtLocation(findViewById(R.id.main), Gravity.BOTTOM|Gravity.CENTER_HORIZONTAL, 0, 0);
+		menuWindow.showAtLocation((View) findViewById(R.id.main), Gravity.BOTTOM|Gravity.CENTER_HORIZONTAL, 0, 0);
 	}
 	/**
 	 * The link comes from the logged-in user's pinyin, while title and text come from data, so

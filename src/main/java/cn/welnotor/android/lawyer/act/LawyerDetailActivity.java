@@ -266,7 +266,7 @@ public class LawyerDetailActivity extends BaseTitleActivity {
 		menuWindow = new sharepopw(LawyerDetailActivity.this ,itemsOnClick);
 		((sharepopw)menuWindow).setPopTitle("把这个律师分享给朋友吧!");
 		//显示窗口
-		menuWindow.showAtLocation(LawyerDetailActivity.this.findViewById(R.id.main),
+		menuWindow.showAtLocation((View) LawyerDetailActivity.this.findViewById(R.id.main),
 				Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0); //设置layout在PopupWindow中显示的位置
 	}
 

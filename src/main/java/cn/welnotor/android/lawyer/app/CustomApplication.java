@@ -9,7 +9,7 @@ import android.widget.Toast;
 
 import androidx.multidex.MultiDexApplication;
 
-import cn.welnotor.android.imkit.utils.LDebug;
+import cn.welnotor.android.lawyer.util.LDebug;
 import cn.welnotor.android.lawyer.R;
 import cn.welnotor.android.lawyer.act.MainActivity;
 import cn.welnotor.android.lawyer.entity.xin.PushMsgExtraMap;
@@ -165,6 +165,7 @@ public class CustomApplication extends MultiDexApplication {
         initRxCache();
         LoginManager.getInstance();
         MainApp.init(context);
+        initImageLoader();
         SharedPreferencesContext.init(context);
         DownloaderManager.getInstance().init(context);
     }

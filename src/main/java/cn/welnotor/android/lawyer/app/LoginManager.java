@@ -610,6 +610,17 @@ public class LoginManager {
         return userEntity.getIsLawyer();
     }
 
+    /**
+     * 机构标识："1" 机构，"0" 个人（即 userEntity 的 isOrg）
+     */
+    public String getCurrentOrgFlag() {
+        return userEntity.getIsOrg() ? "1" : "0";
+    }
+
+    public void setCurrentOrgFlag(String orgFlag) {
+        userEntity.setIsOrg("1".equals(orgFlag));
+    }
+
     public String getSnsBound() {
         return userEntity.getSnsBound();
     }
@@ -781,7 +792,7 @@ public class LoginManager {
 
             @Override
             public void onSuccess(Result<String> result) throws Exception {
-                cn.welnotor.android.imkit.utils.LDebug.o(LoginManager.this, "wechat user info = " + result.getData());
+                cn.welnotor.android.lawyer.util.LDebug.o(LoginManager.this, "wechat user info = " + result.getData());
                 if (!TextUtils.isEmpty(result.getData())) {
                     JSONObject object = new JSONObject(result.getData());
                     String nickName = object.optString("nickname");
@@ -836,7 +847,7 @@ public class LoginManager {
 
             @Override
             public void onSuccess(Result<String> result) throws Exception {
-                cn.welnotor.android.imkit.utils.LDebug.o(LoginManager.this, "wechat bind = " + result.getData());
+                cn.welnotor.android.lawyer.util.LDebug.o(LoginManager.this, "wechat bind = " + result.getData());
                 JSONObject object = new JSONObject(result.getData());
                 boolean success = object.optBoolean("s");
                 if (success) {

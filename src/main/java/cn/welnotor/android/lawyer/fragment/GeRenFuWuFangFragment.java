@@ -236,7 +236,7 @@ public class GeRenFuWuFangFragment extends WelnotorBaseFragment implements View.
             // does for an interrupted request. The outer catch absorbs that, along with a failed
             // cast of the host to FuWuFangMsgActivity.
             onRequestValue = ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), permissions[0]);
-            cn.welnotor.android.imkit.utils.LDebug.o(this, " onRequestPermissionsResult ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), permissions[0]) = " + permissions[0] + " = " + onRequestValue);
+            cn.welnotor.android.lawyer.util.LDebug.o(this, " onRequestPermissionsResult ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), permissions[0]) = " + permissions[0] + " = " + onRequestValue);
 
             if (PermissionXUtil.checkPermissions(getActivity(), permissions)) {
                 switch (permsRequestCode) {
@@ -391,7 +391,7 @@ public class GeRenFuWuFangFragment extends WelnotorBaseFragment implements View.
                             // picker.
                             String[] permissions = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
                             onClickValue = ActivityCompat.shouldShowRequestPermissionRationale(requireActivity(), permissions[0]);
-                            cn.welnotor.android.imkit.utils.LDebug.o(GeRenFuWuFangFragment.this, " onClick ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), permissions[0]) = " + permissions[0] + " = " + onClickValue);
+                            cn.welnotor.android.lawyer.util.LDebug.o(GeRenFuWuFangFragment.this, " onClick ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), permissions[0]) = " + permissions[0] + " = " + onClickValue);
 
                             if (PermissionXUtil.checkPermissions(getActivity(), permissions)) {
                                 toPickPIc = true;
@@ -1056,7 +1056,7 @@ public class GeRenFuWuFangFragment extends WelnotorBaseFragment implements View.
                 String[] permissions = {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_LOCATION_EXTRA_COMMANDS};
 
                 onClickValue = ActivityCompat.shouldShowRequestPermissionRationale(requireActivity(), permissions[0]);
-                cn.welnotor.android.imkit.utils.LDebug.o(this, " onClickValue ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), permissions[0]) = " + permissions[0] + " = " + onClickValue);
+                cn.welnotor.android.lawyer.util.LDebug.o(this, " onClickValue ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), permissions[0]) = " + permissions[0] + " = " + onClickValue);
 
                 if (PermissionXUtil.checkPermissions(getActivity(), permissions)) {
                     Intent intentAddress = new Intent(getActivity(), FuWuFangAddressActivity.class);
@@ -1180,7 +1180,7 @@ public class GeRenFuWuFangFragment extends WelnotorBaseFragment implements View.
 
                     String[] permissions = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
                     onClickValue = ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), permissions[0]);
-                    cn.welnotor.android.imkit.utils.LDebug.o(GeRenFuWuFangFragment.this, " onClick ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), permissions[0]) = " + permissions[0] + " = " + onClickValue);
+                    cn.welnotor.android.lawyer.util.LDebug.o(GeRenFuWuFangFragment.this, " onClick ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), permissions[0]) = " + permissions[0] + " = " + onClickValue);
 
                     if (PermissionXUtil.checkPermissions(getActivity().getApplicationContext(), permissions)) {
                         SystemProgramUtils.zhaopian(getActivity());

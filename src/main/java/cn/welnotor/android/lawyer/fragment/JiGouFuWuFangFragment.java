@@ -290,7 +290,7 @@ public class JiGouFuWuFangFragment extends WelnotorBaseFragment implements
 
                         String[] permissions = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
                         onClickValue = ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), permissions[0]);
-                        cn.welnotor.android.imkit.utils.LDebug.o(JiGouFuWuFangFragment.this, " onClick ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), permissions[0]) = " + permissions[0] + " = " + onClickValue);
+                        cn.welnotor.android.lawyer.util.LDebug.o(JiGouFuWuFangFragment.this, " onClick ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), permissions[0]) = " + permissions[0] + " = " + onClickValue);
                         if (PermissionXUtil.checkPermissions(getActivity(), permissions)) {
                             toPickPIc = true;
                             ((FuWuFangMsgActivity) getActivity()).showTuSdk(9 - mlist.size(), 10001);
@@ -323,7 +323,7 @@ public class JiGouFuWuFangFragment extends WelnotorBaseFragment implements
                     }
                     String[] permissions = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
                     onClickValue = ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), permissions[0]);
-                    cn.welnotor.android.imkit.utils.LDebug.o(JiGouFuWuFangFragment.this, " onClick ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), permissions[0]) = " + permissions[0] + " = " + onClickValue);
+                    cn.welnotor.android.lawyer.util.LDebug.o(JiGouFuWuFangFragment.this, " onClick ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), permissions[0]) = " + permissions[0] + " = " + onClickValue);
                     if (PermissionXUtil.checkPermissions(getActivity().getApplicationContext(), permissions)) {
                         SystemProgramUtils.zhaopian(getActivity());
 
@@ -838,7 +838,7 @@ public class JiGouFuWuFangFragment extends WelnotorBaseFragment implements
                 // The rationale flag is captured before requesting so that
                 // onRequestPermissionsResult can compare it with the flag after the user answers.
                 onClickValue = ActivityCompat.shouldShowRequestPermissionRationale(requireActivity(), permissions[0]);
-                cn.welnotor.android.imkit.utils.LDebug.o(this, " onClickValue ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), permissions[0]) = " + permissions[0] + " = " + onClickValue);
+                cn.welnotor.android.lawyer.util.LDebug.o(this, " onClickValue ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), permissions[0]) = " + permissions[0] + " = " + onClickValue);
                 if (PermissionXUtil.checkPermissions(getActivity(), permissions)) {
                     Intent intent6 = new Intent(getActivity(), FuWuFangAddressActivity.class);
                     getActivity().startActivityForResult(intent6, 30);
@@ -925,7 +925,7 @@ public class JiGouFuWuFangFragment extends WelnotorBaseFragment implements
         // The catch keeps that from crashing the callback.
         try {
             onRequestValue = ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), permissions[0]);
-            cn.welnotor.android.imkit.utils.LDebug.o(this, " onRequestPermissionsResult ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), permissions[0]) = " + permissions[0] + " = " + onRequestValue);
+            cn.welnotor.android.lawyer.util.LDebug.o(this, " onRequestPermissionsResult ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), permissions[0]) = " + permissions[0] + " = " + onRequestValue);
             if (PermissionXUtil.checkPermissions(getActivity(), permissions)) {
                 // 有权限
                 switch (requestCode) {

@@ -607,12 +607,12 @@ public class ConsultItemView extends LinearLayout {
             tv_consult_good.setText(ddd);
 
             if (TextUtils.equals(mData.getIsPraise(),  "1")) {//已点赞
-                Drawable nav_up = mContext.getResources().getDrawable(R.drawable.icon_good_click);
+                nav_up = mContext.getResources().getDrawable(R.drawable.icon_good_click);
                 nav_up.setBounds(0, 0, nav_up.getMinimumWidth(),
                         nav_up.getMinimumHeight());
                 tv_consult_good.setCompoundDrawables(nav_up, null, null, null);
             } else {//未点赞
-                Drawable nav_up = mContext.getResources().getDrawable(R.drawable.icon_good);
+                nav_up = mContext.getResources().getDrawable(R.drawable.icon_good);
                 nav_up.setBounds(0, 0, nav_up.getMinimumWidth(),
                         nav_up.getMinimumHeight());
                 tv_consult_good.setCompoundDrawables(nav_up, null, null, null);

@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import cn.welnotor.android.imkit.utils.LDebug;
+import cn.welnotor.android.lawyer.util.LDebug;
 import cn.welnotor.android.lawyer.R;
 import cn.welnotor.android.lawyer.app.CustomApplication;
 import cn.welnotor.android.lawyer.app.LoginManager;

@@ -25,7 +25,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import cn.welnotor.android.imkit.model.ResponseData;
-import cn.welnotor.android.imkit.utils.LDebug;
+import cn.welnotor.android.lawyer.util.LDebug;
 import cn.welnotor.android.lawyer.R;
 import cn.welnotor.android.lawyer.act.WebViewActivity;
 import cn.welnotor.android.lawyer.act.lawyerweb.LayoutNoContent;

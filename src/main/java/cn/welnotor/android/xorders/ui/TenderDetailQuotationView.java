@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import cn.welnotor.android.imkit.model.tender.TenderDetailOrderBidding;
 import cn.welnotor.android.imkit.model.tender.TenderLawyerReply;
-import cn.welnotor.android.imkit.utils.LDebug;
+import cn.welnotor.android.lawyer.util.LDebug;
 import cn.welnotor.android.lawyer.R;
 import cn.welnotor.android.lawyer.act.lawyerweb.LawyerDetailActivity3;
 import cn.welnotor.android.lawyer.app.GlideApp;

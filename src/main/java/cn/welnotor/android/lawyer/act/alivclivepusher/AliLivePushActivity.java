@@ -30,7 +30,7 @@ import androidx.core.content.PermissionChecker;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
-import cn.welnotor.android.imkit.utils.LDebug;
+import cn.welnotor.android.lawyer.util.LDebug;
 import cn.welnotor.android.imkit.utils.PermissionXUtil;
 import cn.welnotor.android.imkit.view.DialogBoxUtil;
 import cn.welnotor.android.lawyer.R;

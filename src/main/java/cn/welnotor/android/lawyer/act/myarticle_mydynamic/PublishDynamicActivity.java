@@ -28,7 +28,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import cn.welnotor.android.imkit.utils.LDebug;
+import cn.welnotor.android.lawyer.util.LDebug;
 import cn.welnotor.android.imkit.utils.PermissionXUtil;
 import cn.welnotor.android.imkit.view.DialogBoxUtil;
 import cn.welnotor.android.lawyer.R;

@@ -65,6 +65,14 @@ public class AppUpdate {
 		initData();
 	}
 
+	// 已取得版本信息时直接判断，不再请求
+	public AppUpdate(Context context, AppVersion version) {
+		mContext = context;
+		inflater = LayoutInflater.from(context);
+		init();
+		showVersion(version);
+	}
+
 	private void init() {
 		share = mContext.getSharedPreferences("appUpdate", Activity.MODE_PRIVATE);
 		editor = share.edit();
@@ -238,26 +246,8 @@ public class AppUpdate {
 
 			@Override
 			public void onSuccess(Result<AppVersion> rs) {
-				AppVersion version = rs.getData();
-				appTitle.setText("发现新版本");
-				appContent.setText(version.getDescription());
-				appConfirm.setText("立即更新");
-				appConfirm.setTag(version.getVersionCode());
-				path = version.getVersionPath();
-				// A null isForced counts as not forced.
-				if (null != version.getIsForced() && version.getIsForced().equals("是")) {
-					appCancel.setVisibility(View.GONE);
-					isForced = "是";
-				} else {
-					dialog.setOnKeyListener(null);
-					isForced = "不是";
-					appCancel.setText("暂不更新");
-				}
-				// Shown only for a newer server version whose file name resolves inside the
-				// download directory. Otherwise nothing is displayed.
-				if (version.getVersionCode() > getVersionCode(mContext) && isInDownloadDir(path)) {
-					dialog.show();
-				}
+				((BaseActivity) mContext).cancelLoading();
+				showVersion(rs.getData());
 			}
 
 			@Override
@@ -266,6 +256,31 @@ public class AppUpdate {
 				((BaseActivity) mContext).cancelLoading();
 			}
 		}, map);
+	}
+
+	/**
+	 * 显示新版本信息；版本比已装的新时弹出更新框
+	 */
+	void showVersion(AppVersion version) {
+		appTitle.setText("发现新版本");
+		appContent.setText(version.getDescription());
+		appConfirm.setText("立即更新");
+		appConfirm.setTag(version.getVersionCode());
+		path = version.getVersionPath();
+		// A null isForced counts as not forced.
+		if (null != version.getIsForced() && version.getIsForced().equals("是")) {
+			appCancel.setVisibility(View.GONE);
+			isForced = "是";
+		} else {
+			dialog.setOnKeyListener(null);
+			isForced = "不是";
+			appCancel.setText("暂不更新");
+		}
+		// Shown only for a newer server version whose file name resolves inside the
+		// download directory. Otherwise nothing is displayed.
+		if (version.getVersionCode() > getVersionCode(mContext) && isInDownloadDir(path)) {
+			dialog.show();
+		}
 	}
 
 	public int getVersionCode(Context context) {

@@ -1,5 +1,7 @@
 package cn.welnotor.android.lawyer.entity.xin;
 
+import java.util.List;
+
 /**
  * 
  * @ClassName:   AllPayInfoResult   
@@ -7,15 +9,15 @@ package cn.welnotor.android.lawyer.entity.xin;
  */
 public class AllPayInfoResult {
 	/**
-	 * This is null until set, and getD hands out this same array, not a copy.
+	 * This is null until set, and getD hands out this same list, not a copy.
 	 */
-	private AllPayInfo[] d;
+	private List<AllPayInfo> d;
 
-	public AllPayInfo[] getD() {
+	public List<AllPayInfo> getD() {
 		return d;
 	}
 
-	public void setD(AllPayInfo[] d) {
+	public void setD(List<AllPayInfo> d) {
 		this.d = d;
 	}
 	

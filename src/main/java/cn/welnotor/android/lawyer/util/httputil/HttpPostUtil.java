@@ -24,6 +24,9 @@ import cn.welnotor.android.lawyer.parser.StringJsonResultParser;
 import cn.welnotor.android.lawyer.util.CacheUtil;
 import cn.welnotor.android.lawyer.util.LocalKeeperNew;
 import cn.welnotor.android.lawyer.util.SharedPreferenceManager;
+import cn.welnotor.android.lawyer.util.net.Result;
+import cn.welnotor.android.lawyer.util.net.ResultParse;
+import cn.welnotor.android.lawyer.util.net.UIHandler;
 
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;

@@ -7,8 +7,9 @@ import org.json.JSONObject;
 
 /**
  * Base parser. Subclasses override the overload that matches their input.
+ * 与 util.net.ResultParse 是同一个解析器：net 的请求传入的 net.Result 转交给这里的方法。
  */
-public class ResultParse {
+public class ResultParse extends cn.welnotor.android.lawyer.util.net.ResultParse {
     private static final String TAG = "FbbRequest";
 
     public void parse(Result result, JSONObject jsonData) throws JSONException,
@@ -31,4 +32,21 @@ public class ResultParse {
 
     }
 
+    @Override
+    public void parse(cn.welnotor.android.lawyer.util.net.Result result, JSONObject jsonData)
+            throws JSONException, IOException {
+        parse((Result) result, jsonData);
+    }
+
+    @Override
+    public void parse(cn.welnotor.android.lawyer.util.net.Result result, String s)
+            throws JSONException, IOException, Exception {
+        parse((Result) result, s);
+    }
+
+    @Override
+    public void parse1(cn.welnotor.android.lawyer.util.net.Result result, String s)
+            throws JSONException, IOException, Exception {
+        parse1((Result) result, s);
+    }
 }

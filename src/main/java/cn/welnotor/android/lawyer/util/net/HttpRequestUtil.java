@@ -386,10 +386,10 @@ public class HttpRequestUtil {
         if (params != null) {
             // The body below is built from these static fields, which now refer to this call's own
             // maps.
-            fileParams = params.fileParams;
-            fileArrayParams = params.fileArrayParams;
-            urlParams = params.urlParams;
-            urlParamsWithObjects = params.urlParamsWithObjects;
+            fileParams = cn.welnotor.android.lawyer.util.net.RequestParams.paramsOf(params, "fileParams");
+            fileArrayParams = cn.welnotor.android.lawyer.util.net.RequestParams.paramsOf(params, "fileArrayParams");
+            urlParams = cn.welnotor.android.lawyer.util.net.RequestParams.paramsOf(params, "urlParams");
+            urlParamsWithObjects = cn.welnotor.android.lawyer.util.net.RequestParams.paramsOf(params, "urlParamsWithObjects");
         } else {
             return;
         }

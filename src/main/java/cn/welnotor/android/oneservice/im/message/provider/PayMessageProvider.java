@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import cn.welnotor.android.imkit.model.message.PayMessage;
-import cn.welnotor.android.imkit.utils.LDebug;
+import cn.welnotor.android.lawyer.util.LDebug;
 import cn.welnotor.android.oneservice.im.server.broadcast.BroadcastManager;
 
 import io.rong.imkit.emoticon.AndroidEmoji;

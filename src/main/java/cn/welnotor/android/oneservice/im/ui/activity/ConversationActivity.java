@@ -1673,7 +1673,7 @@ public class ConversationActivity extends BaseActivityIm implements View.OnClick
             // Android can deliver empty arrays when a permission request is interrupted. Indexing
             // permissions[0] then throws, and the catch below swallows it, so nothing happens.
             onRequestValue = ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[0]);
-            cn.welnotor.android.imkit.utils.LDebug.o(this, " onRequestPermissionsResult ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), permissions[0]) = " + permissions[0] + " = " + onRequestValue);
+            cn.welnotor.android.lawyer.util.LDebug.o(this, " onRequestPermissionsResult ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), permissions[0]) = " + permissions[0] + " = " + onRequestValue);
             if (PermissionXUtil.checkPermissions(this, permissions)) {
                 switch (requestCode) {
                     case 251:

@@ -1,0 +1,7 @@
+package cn.welnotor.android.lawyer.entity.xin;
+
+/**
+ * 大数据文章评论
+ */
+public class BigDataComment {
+}

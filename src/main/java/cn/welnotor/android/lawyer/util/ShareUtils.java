@@ -1,0 +1,48 @@
+package cn.welnotor.android.lawyer.util;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import cn.sharesdk.onekeyshare.OnekeyShare;
+import cn.sharesdk.sina.weibo.SinaWeibo;
+
+/**
+ * 一键分享（ShareSDK）
+ */
+public class ShareUtils {
+
+    /**
+     * 直接分享到指定平台；新浪微博不带图片
+     */
+    public static void share(String platform, String url, String title, String img, String text, Context context) {
+        OnekeyShare oks = build(title, text, url, context);
+        if (!TextUtils.isEmpty(img) && !SinaWeibo.NAME.equals(platform)) {
+            oks.setImageUrl(img);
+        }
+        oks.setPlatform(platform);
+        oks.show(context);
+    }
+
+    /**
+     * 弹出分享平台列表
+     */
+    public static void showShare(String title, String content, String url, String image, Context context) {
+        OnekeyShare oks = build(title, content, url, context);
+        if (!TextUtils.isEmpty(image)) {
+            oks.setImageUrl(image);
+        }
+        oks.show(context);
+    }
+
+    private static OnekeyShare build(String title, String text, String url, Context context) {
+        OnekeyShare oks = new OnekeyShare();
+        oks.disableSSOWhenAuthorize();
+        oks.setTitle(title);
+        oks.setTitleUrl(url);
+        oks.setText(text);
+        oks.setUrl(url);
+        oks.setSite(context.getString(cn.welnotor.android.lawyer.R.string.app_name));
+        oks.setSiteUrl(url);
+        return oks;
+    }
+}

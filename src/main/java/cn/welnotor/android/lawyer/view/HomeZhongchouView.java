@@ -1,0 +1,32 @@
+package cn.welnotor.android.lawyer.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+/**
+ * 旧版首页的“法律众筹”栏目，显示栏目标题
+ */
+public class HomeZhongchouView extends LinearLayout {
+
+	public HomeZhongchouView(Context context) {
+		super(context);
+		init(context);
+	}
+
+	public HomeZhongchouView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		init(context);
+	}
+
+	private void init(Context context) {
+		setOrientation(VERTICAL);
+		TextView title = new TextView(context);
+		int padding = (int) (12 * getResources().getDisplayMetrics().density);
+		title.setPadding(padding, padding, padding, padding);
+		title.setTextColor(0xFF333333);
+		title.setText("法律众筹");
+		addView(title);
+	}
+}

@@ -1,0 +1,16 @@
+package cn.welnotor.android.oneservice.im.server.request;
+
+/**
+ * 群操作请求体：{"groupId": ...}
+ */
+public class AddGroupMemberRequest {
+    private String groupId;
+
+    public AddGroupMemberRequest(String groupId) {
+        this.groupId = groupId;
+    }
+
+    public String getGroupId() {
+        return groupId;
+    }
+}

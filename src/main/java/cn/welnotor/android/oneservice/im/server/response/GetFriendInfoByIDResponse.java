@@ -1,0 +1,88 @@
+package cn.welnotor.android.oneservice.im.server.response;
+
+/**
+ * 好友信息：备注名与用户
+ */
+public class GetFriendInfoByIDResponse {
+    private int code;
+    private ResultEntity result;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public ResultEntity getResult() {
+        return result;
+    }
+
+    public void setResult(ResultEntity result) {
+        this.result = result;
+    }
+    public static class ResultEntity {
+        private String displayName;
+        private UserEntity user;
+
+        public String getDisplayName() {
+            return displayName;
+        }
+
+        public void setDisplayName(String displayName) {
+            this.displayName = displayName;
+        }
+
+        public UserEntity getUser() {
+            return user;
+        }
+
+        public void setUser(UserEntity user) {
+            this.user = user;
+        }
+
+        public void setdisplayName(String displayName) {
+            this.displayName = displayName;
+        }
+
+        public static class UserEntity {
+            public UserEntity() {
+            }
+
+            public UserEntity(String id, String nickname, String portraitUri) {
+                this.id = id;
+                this.nickname = nickname;
+                this.portraitUri = portraitUri;
+            }
+
+            private String id;
+            private String nickname;
+            private String portraitUri;
+
+            public String getId() {
+                return id;
+            }
+
+            public void setId(String id) {
+                this.id = id;
+            }
+
+            public String getNickname() {
+                return nickname;
+            }
+
+            public void setNickname(String nickname) {
+                this.nickname = nickname;
+            }
+
+            public String getPortraitUri() {
+                return portraitUri;
+            }
+
+            public void setPortraitUri(String portraitUri) {
+                this.portraitUri = portraitUri;
+            }
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package cn.welnotor.android.oneservice.im.server.response;
+
+/**
+ * 设置好友备注结果：code 200 为成功
+ */
+public class SetFriendDisplayNameResponse {
+    private int code;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+}

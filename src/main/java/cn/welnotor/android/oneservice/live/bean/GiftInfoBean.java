@@ -1,0 +1,4 @@
+package cn.welnotor.android.oneservice.live.bean;
+
+public class GiftInfoBean {
+}

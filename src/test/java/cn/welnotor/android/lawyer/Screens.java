@@ -1,0 +1,152 @@
+package cn.welnotor.android.lawyer;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * 测试用：像用户一样读屏幕（可见的文字）、点按钮、跟随界面跳转。
+ */
+public final class Screens {
+
+	private Screens() {
+	}
+
+	/** 让主线程把排队的消息和指定时间内的延时消息都执行完 */
+	public static void idle(long millis) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+	}
+
+	/** 视图树里所有可见的文字（按钮、输入框的提示也算） */
+	public static List<String> texts(View root) {
+		List<String> out = new ArrayList<>();
+		collect(root, out);
+		return out;
+	}
+
+	private static void collect(View v, List<String> out) {
+		if (v == null || v.getVisibility() != View.VISIBLE) {
+			return;
+		}
+		if (v instanceof TextView) {
+			TextView tv = (TextView) v;
+			CharSequence t = tv.getText();
+			if (t != null && t.toString().trim().length() > 0) {
+				out.add(t.toString().trim());
+			} else if (v instanceof EditText && tv.getHint() != null) {
+				out.add("[" + tv.getHint() + "]");
+			}
+		}
+		if (v instanceof ViewGroup) {
+			ViewGroup g = (ViewGroup) v;
+			for (int i = 0; i < g.getChildCount(); i++) {
+				collect(g.getChildAt(i), out);
+			}
+		}
+	}
+
+	/** 当前显示中的对话框，没有则为 null */
+	public static Dialog dialog() {
+		Dialog d = ShadowDialog.getLatestDialog();
+		return d != null && d.isShowing() ? d : null;
+	}
+
+	/** 屏幕上看得到的：当前界面，和盖在上面的对话框 */
+	public static String describe(Activity a) {
+		StringBuilder sb = new StringBuilder();
+		sb.append("== ").append(a.getClass().getName()).append(a.isFinishing() ? " (finishing)" : "").append('\n');
+		for (String t : texts(a.getWindow().getDecorView())) {
+			sb.append("   ").append(t).append('\n');
+		}
+		Dialog d = dialog();
+		if (d != null && d.getWindow() != null) {
+			sb.append("== dialog\n");
+			for (String t : texts(d.getWindow().getDecorView())) {
+				sb.append("   ").append(t).append('\n');
+			}
+		}
+		return sb.toString();
+	}
+
+	/** 在视图树里找文字（或 tag）等于 text 的控件 */
+	public static View find(View root, String text) {
+		if (root == null || root.getVisibility() != View.VISIBLE) {
+			return null;
+		}
+		if (text.equals(root.getTag()) || (root instanceof TextView && text.contentEquals(((TextView) root).getText()))) {
+			return root;
+		}
+		if (root instanceof ViewGroup) {
+			ViewGroup g = (ViewGroup) root;
+			for (int i = 0; i < g.getChildCount(); i++) {
+				View r = find(g.getChildAt(i), text);
+				if (r != null) {
+					return r;
+				}
+			}
+		}
+		return null;
+	}
+
+	/** 点对话框里的按钮 */
+	public static void clickInDialog(String text) {
+		Dialog d = dialog();
+		if (d == null) {
+			throw new AssertionError("no dialog shows");
+		}
+		View v = find(d.getWindow().getDecorView(), text);
+		if (v == null) {
+			throw new AssertionError("no \"" + text + "\" in the dialog");
+		}
+		v.performClick();
+		idle(100);
+	}
+
+	/** 点界面上的控件 */
+	public static void click(Activity a, String text) {
+		View v = find(a.getWindow().getDecorView(), text);
+		if (v == null) {
+			throw new AssertionError("no \"" + text + "\" on " + a.getClass().getSimpleName());
+		}
+		v.performClick();
+		idle(100);
+	}
+
+	/** 打开 from 启动的下一个界面；没有则为 null */
+	public static Activity next(Activity from) {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		if (intent == null) {
+			intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		}
+		return intent == null ? null : open(intent);
+	}
+
+	/** 像系统一样按 Intent 建立界面并走完 onCreate/onStart/onResume */
+	@SuppressWarnings("unchecked")
+	public static Activity open(Intent intent) {
+		try {
+			Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+			ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent).setup();
+			idle(100);
+			return c.get();
+		} catch (ClassNotFoundException e) {
+			throw new AssertionError(e);
+		}
+	}
+}

@@ -1,0 +1,12 @@
+// Stand-in for ShareSDK's cn.sharesdk.framework.PlatformActionListener (ShareSDK is not served).
+package cn.sharesdk.framework;
+
+import java.util.HashMap;
+
+public interface PlatformActionListener {
+    void onComplete(Platform platform, int action, HashMap<String, Object> res);
+
+    void onError(Platform platform, int action, Throwable throwable);
+
+    void onCancel(Platform platform, int action);
+}

@@ -1,0 +1,45 @@
+// Stand-in for Aliyun short video's composer factory (not served; native encoder, VOD upload
+// service). The composer it gives has no encoder and no upload service: compose answers
+// onComposeError, an upload answers onUploadFailed.
+package com.aliyun.qupai.editor;
+
+import android.content.Context;
+
+import com.alibaba.sdk.android.vod.upload.model.SvideoInfo;
+
+public class AliyunComposeFactory {
+    public static final int ERROR_NO_ENCODER = -1;
+
+    public static AliyunICompose createAliyunCompose() {
+        return new AliyunICompose() {
+            public void init(Context context) {
+            }
+
+            public int compose(String configPath, String outputPath, AliyunIComposeCallBack callback) {
+                callback.onComposeError(ERROR_NO_ENCODER);
+                return ERROR_NO_ENCODER;
+            }
+
+            public void cancelCompose() {
+            }
+
+            public void release() {
+            }
+
+            public int uploadWithVideoAndImg(String imagePath, String accessKeyId, String accessKeySecret, String securityToken,
+                                             String expiration, SvideoInfo svideoInfo, boolean isTranscode, AliyunIUploadCallBack callback) {
+                callback.onUploadFailed("NO_UPLOAD_SERVICE", "上传服务不可用");
+                return 0;
+            }
+
+            public void pauseUpload() {
+            }
+
+            public void resumeUpload() {
+            }
+
+            public void refreshSTSToken(String accessKeyId, String accessKeySecret, String securityToken, String expiration) {
+            }
+        };
+    }
+}

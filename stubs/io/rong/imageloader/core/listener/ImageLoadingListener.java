@@ -1,0 +1,18 @@
+// Stand-in for RongCloud's repackaged image loader io.rong.imageloader.core.listener.ImageLoadingListener
+// (a small in-process replacement of the IM kit, written from the app's callers): the four loading events.
+package io.rong.imageloader.core.listener;
+
+import android.graphics.Bitmap;
+import android.view.View;
+
+import io.rong.imageloader.core.assist.FailReason;
+
+public interface ImageLoadingListener {
+	void onLoadingStarted(String imageUri, View view);
+
+	void onLoadingFailed(String imageUri, View view, FailReason failReason);
+
+	void onLoadingComplete(String imageUri, View view, Bitmap loadedImage);
+
+	void onLoadingCancelled(String imageUri, View view);
+}
