@@ -3,9 +3,11 @@ package com.lidroid.xutils;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.LruCache;
+import android.view.View;
 import android.widget.ImageView;
 
 import java.io.InputStream;
@@ -18,8 +20,8 @@ import java.util.concurrent.Executors;
 
 /**
  * Stand-in for BitmapUtils of xUtils 2: display() loads the image at the URL over
- * HttpURLConnection in the background (kept in a memory cache) and sets it on the ImageView,
- * unless the view has since been given another URL.
+ * HttpURLConnection in the background (kept in a memory cache) and sets it on the ImageView
+ * (on any other view as its background), unless the view has since been given another URL.
  */
 public class BitmapUtils {
 	private static final LruCache<String, Bitmap> CACHE =
@@ -32,16 +34,16 @@ public class BitmapUtils {
 	private static final ExecutorService EXECUTOR = Executors.newFixedThreadPool(3);
 	private static final Handler MAIN = new Handler(Looper.getMainLooper());
 	/** The URL each view was last given. */
-	private static final Map<ImageView, String> WANTED = new WeakHashMap<>();
+	private static final Map<View, String> WANTED = new WeakHashMap<>();
 
 	public BitmapUtils(Context context) {
 	}
 
-	public void display(final ImageView imageView, final String uri) {
+	public void display(final View imageView, final String uri) {
 		WANTED.put(imageView, uri);
 		Bitmap cached = CACHE.get(uri);
 		if (cached != null) {
-			imageView.setImageBitmap(cached);
+			show(imageView, cached);
 			return;
 		}
 		EXECUTOR.execute(new Runnable() {
@@ -61,7 +63,7 @@ public class BitmapUtils {
 						@Override
 						public void run() {
 							if (uri.equals(WANTED.get(imageView))) {
-								imageView.setImageBitmap(bitmap);
+								show(imageView, bitmap);
 							}
 						}
 					});
@@ -70,5 +72,13 @@ public class BitmapUtils {
 				}
 			}
 		});
+	}
+
+	private static void show(View view, Bitmap bitmap) {
+		if (view instanceof ImageView) {
+			((ImageView) view).setImageBitmap(bitmap);
+		} else {
+			view.setBackground(new BitmapDrawable(view.getResources(), bitmap));
+		}
 	}
 }

@@ -308,6 +308,28 @@ public class RongIMClient {
 		storeListeners.remove(listener);
 	}
 
+	/** 插入一条只存在本地的发出消息（不发送），回调新消息 */
+	public void insertOutgoingMessage(Conversation.ConversationType type, String targetId, Message.SentStatus sentStatus, MessageContent content, final ResultCallback<Message> callback) {
+		final Message message = Message.obtain(targetId, type, content);
+		synchronized (this) {
+			message.setMessageId(++lastMessageId);
+			message.setMessageDirection(Message.MessageDirection.SEND);
+			message.setSenderUserId(currentUserId);
+			message.setSentStatus(sentStatus);
+			message.setSentTime(System.currentTimeMillis());
+			messages.add(message);
+		}
+		changed(type, targetId);
+		if (callback != null) {
+			post(new Runnable() {
+				@Override
+				public void run() {
+					callback.onSuccess(message);
+				}
+			});
+		}
+	}
+
 	private ErrorCode attach(Message message) {
 		ErrorCode error = null;
 		if (connectionStatus != ConnectionStatusListener.ConnectionStatus.CONNECTED) {

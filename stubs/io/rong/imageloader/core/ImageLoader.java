@@ -19,6 +19,10 @@ public class ImageLoader {
 		return sInstance;
 	}
 
+	public void displayImage(String uri, ImageView imageView, DisplayImageOptions options) {
+		displayImage(uri, imageView, options, null);
+	}
+
 	public void displayImage(String uri, ImageView imageView, DisplayImageOptions options, final ImageLoadingListener listener) {
 		com.nostra13.universalimageloader.core.ImageLoader loader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
 		if (!loader.isInited()) {

@@ -13,7 +13,7 @@ public class UICommon {
     /**
      * 绕中心无限循环旋转的动画（加载中）
      */
-    public static Animation getRotateAnimationForLoop(Context context) {
+    public static RotateAnimation getRotateAnimationForLoop(Context context) {
         RotateAnimation anim = new RotateAnimation(0, 360, Animation.RELATIVE_TO_SELF, 0.5f,
                 Animation.RELATIVE_TO_SELF, 0.5f);
         anim.setDuration(1000);

@@ -17,6 +17,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -147,6 +148,42 @@ public final class Screens {
 			return c.get();
 		} catch (ClassNotFoundException e) {
 			throw new AssertionError(e);
+		}
+	}
+
+	/** 在输入框里打字 */
+	public static void type(Activity a, int id, String text) {
+		((EditText) a.findViewById(id)).setText(text);
+	}
+
+	/** 点 id 的控件 */
+	public static void tap(Activity a, int id) {
+		a.findViewById(id).performClick();
+		idle(100);
+	}
+
+	/** 等后端的回答（真实时间，最多 15 秒）：一边执行主线程上已到期的消息（不拨快时钟），一边看 cond 是否成立 */
+	public static void waitUntil(String what, BooleanSupplier cond) {
+		long end = System.currentTimeMillis() + 15000;
+		while (!cond.getAsBoolean()) {
+			if (System.currentTimeMillis() > end) {
+				throw new AssertionError("timed out waiting for " + what);
+			}
+			shadowOf(Looper.getMainLooper()).idle();
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+		}
+	}
+
+	/** 等屏幕（或盖在上面的对话框）出现 text */
+	public static void waitFor(Activity a, String text) {
+		try {
+			waitUntil("\"" + text + "\"", () -> describe(a).contains(text));
+		} catch (AssertionError e) {
+			throw new AssertionError(e.getMessage() + " on\n" + describe(a));
 		}
 	}
 }

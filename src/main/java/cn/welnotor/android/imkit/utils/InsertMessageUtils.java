@@ -2,10 +2,10 @@ package cn.welnotor.android.imkit.utils;
 
 import cn.welnotor.android.oneservice.im.SealUserInfoManager;
 
-import io.rong.imkit.RongIM;
+import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
-import io.rong.message.InformationNotificationMessage;
+import io.rong.message.TextMessage;
 
 /**
  * 在单聊里插入一条只在本地显示的交换微信提示
@@ -27,7 +27,6 @@ public class InsertMessageUtils {
 		} else {
 			return;
 		}
-		Message message = Message.obtain(targetId, Conversation.ConversationType.PRIVATE, InformationNotificationMessage.obtain(text));
-		RongIM.getInstance().insertOutgoingMessage(message);
+		RongIMClient.getInstance().insertOutgoingMessage(Conversation.ConversationType.PRIVATE, targetId, Message.SentStatus.SENT, TextMessage.obtain(text), null);
 	}
 }

@@ -24,8 +24,8 @@ import cn.welnotor.android.lawyer.entity.PPSType;
 import cn.welnotor.android.lawyer.entity.PageData;
 import cn.welnotor.android.lawyer.fragment.CousultTypeSeleteFragment;
 import cn.welnotor.android.lawyer.util.IntentUtil;
-import cn.welnotor.android.lawyer.util.httputil.Result;
-import cn.welnotor.android.lawyer.util.httputil.UIHandler;
+import cn.welnotor.android.lawyer.util.net.Result;
+import cn.welnotor.android.lawyer.util.net.UIHandler;
 import cn.welnotor.android.lawyer.view.HomeConsultItemNewView;
 import cn.welnotor.android.lawyer.view.WelnoTorPullToRefresh;
 

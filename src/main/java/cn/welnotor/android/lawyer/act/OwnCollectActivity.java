@@ -486,7 +486,7 @@ public class OwnCollectActivity extends BaseTitleActivity{
 	 */
 	public void requestPublish(DynamicDetailEntity mItem) {
 		showLoading("删除中...");
-		Map<String, String> map = new HashMap<>();
+		Map<String, Object> map = new HashMap<>();
 		map.put("id", mItem.getId() + "");
 		RequestParams params = HttpHelper.getParams(map);
 		HttpRequestUtil.classRequest(UrlConstant.BASE_DOMAIN_NAME_API + "/lawyer/dynamics/deleteDynamics", new UIHandler<Result>() {

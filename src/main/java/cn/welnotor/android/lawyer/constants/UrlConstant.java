@@ -1115,6 +1115,11 @@ public class UrlConstant {
      */
     public static final String URL_LAWYER_AREA = BASE_DOMAIN_NAME_MAPP
             + "/appWebView/area.js";
+    /**
+     * 律师身份、认证证件类型
+     */
+    public static final String URL_LAWYER_VERIFY_TYPE = BASE_DOMAIN_NAME_MAPP
+            + "/appWebView/lawyerVerifyType.js";
 
     /**
      * 订单列表
@@ -1145,6 +1150,11 @@ public class UrlConstant {
      */
     public static final String URL_REPORT = BASE_DOMAIN_NAME2
             + "/dyn/app/report/save";
+    /**
+     * 举报类型列表
+     */
+    public static final String URL_REPORT_TYPE = BASE_DOMAIN_NAME_MAPP
+            + "/appWebView/reportType.js";
 
     /**
      * 行业首页滚动
@@ -1595,6 +1605,11 @@ public class UrlConstant {
      */
     public static final String URL_GAIN_LAWYER_EXPERTISE = BASE_DOMAIN_NAME_MAPP
             + "/appWebView/myLawyerServiceType.js";
+    /**
+     * 律师从业时间（年限范围）
+     */
+    public static final String URL_GAIN_LAWYER_TIME = BASE_DOMAIN_NAME_MAPP
+            + "/appWebView/lawyerYearRange.js";
 
     /**
      * 得到律师执业 编辑后的提交

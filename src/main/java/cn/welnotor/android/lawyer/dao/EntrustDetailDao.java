@@ -2,12 +2,14 @@ package cn.welnotor.android.lawyer.dao;
 
 import cn.welnotor.android.lawyer.constants.UrlConstant;
 import cn.welnotor.android.lawyer.entity.EntrustDetail;
+import cn.welnotor.android.lawyer.entity.PPSType;
 import cn.welnotor.android.lawyer.util.net.HttpHelper;
 import cn.welnotor.android.lawyer.util.net.HttpRequestUtil;
 import cn.welnotor.android.lawyer.util.net.UIHandler;
 
 import com.loopj.android.http.RequestParams;
 
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -49,5 +51,15 @@ public class EntrustDetailDao {
 	public static void Report(Map<String, String> params, UIHandler<String> uiHandler) {
 		RequestParams paramsTemp = HttpHelper.getRequestParams(params);
 		HttpRequestUtil.stringRequestPost(UrlConstant.URL_REPORT, uiHandler, paramsTemp);
+	}
+
+	/**
+	 * 举报类型列表
+	 * @param params
+	 * @param uiHandler
+	 */
+	public static void getReportType(Map<String, String> params, UIHandler<List<PPSType>> uiHandler) {
+		RequestParams paramsTemp = HttpHelper.getRequestParams(params);
+		HttpRequestUtil.areaListDataRequest(UrlConstant.URL_REPORT_TYPE, uiHandler, paramsTemp, PPSType.class);
 	}
 }

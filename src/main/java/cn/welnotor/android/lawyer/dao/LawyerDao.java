@@ -4,6 +4,7 @@ import cn.welnotor.android.lawyer.constants.UrlConstant;
 import cn.welnotor.android.lawyer.entity.ContactInfo;
 import cn.welnotor.android.lawyer.entity.LawyerDetail;
 import cn.welnotor.android.lawyer.entity.LawyerPractice;
+import cn.welnotor.android.lawyer.entity.OccupationTime;
 import cn.welnotor.android.lawyer.entity.PPSType;
 import cn.welnotor.android.lawyer.entity.PageData;
 import cn.welnotor.android.lawyer.entity.SearchLawyerResult;
@@ -126,6 +127,17 @@ public class LawyerDao {
 		// This is the only call here made with httpGet; the other parsed lookups use httpPost.
 		HttpRequestUtil.httpGet(UrlConstant.URL_GAIN_LAWYER_EXPERTISE, params, uiHandler, new EntityParser<PPSType>(
 				PPSType.class), true);
+	}
+
+	/**
+	 * 查询律师从业时间（年限范围）
+	 * 
+	 * @param uiHandler
+	 */
+	public static void gainLawyerTime(UIHandler<List<OccupationTime>> uiHandler, Map<String, String> maps) {
+		RequestParams params = HttpHelper.getRequestParams(maps);
+		HttpRequestUtil.httpGet(UrlConstant.URL_GAIN_LAWYER_TIME, params, uiHandler, new EntityParser<OccupationTime>(
+				OccupationTime.class), true);
 	}
 
 	/**

@@ -84,6 +84,11 @@ public class LightOrderDao {
         }
     }
 
+    // 订单抢单（普通订单）
+    public static void grabOrder(UIHandler<String> uiHandler, Map<String, Object> params) {
+        grabOrder(uiHandler, params, false);
+    }
+
     public static void grabSuperCallOrder(UIHandler<String> uiHandler,
                                           Map<String, Object> params) {
         RequestParams mParams = HttpHelper.getRequestParams2(params);

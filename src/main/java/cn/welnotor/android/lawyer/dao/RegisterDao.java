@@ -1,6 +1,7 @@
 package cn.welnotor.android.lawyer.dao;
 
 import cn.welnotor.android.lawyer.constants.UrlConstant;
+import cn.welnotor.android.lawyer.entity.LawyerVerifyType;
 import cn.welnotor.android.lawyer.entity.PPSType;
 import cn.welnotor.android.lawyer.util.net.HttpHelper;
 import cn.welnotor.android.lawyer.util.net.HttpRequestUtil;
@@ -81,6 +82,15 @@ public class RegisterDao {
 	public static void getLawyerAreas(UIHandler<List<PPSType>> uiHandler){
 		// No request parameters are sent, and each element of the reply is parsed as a PPSType.
 		HttpRequestUtil.listDataRequest(UrlConstant.URL_LAWYER_AREA, uiHandler, null,PPSType.class);
+	}
+	/**
+	 * 获取律师身份/认证证件类型列表（各类型下的 children 为可选项）
+	 * @param params
+	 * @param uiHandler
+	 */
+	public static void GetLawyerVerifyType(Map<String, String> params,UIHandler<List<LawyerVerifyType>> uiHandler){
+		RequestParams requestParams = HttpHelper.getRequestParams(params);
+		HttpRequestUtil.areaListDataRequest(UrlConstant.URL_LAWYER_VERIFY_TYPE, uiHandler, requestParams, LawyerVerifyType.class);
 	}
 	/**
 	 * 律师 保存

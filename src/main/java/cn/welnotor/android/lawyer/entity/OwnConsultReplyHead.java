@@ -1,5 +1,9 @@
 package cn.welnotor.android.lawyer.entity;
 
+import cn.welnotor.android.lawyer.act.myarticle_mydynamic.entity.DynamicDetailEntity;
+
+import java.util.List;
+
 /**
  * 咨询详情头部(咨询本身)
  */
@@ -39,6 +43,8 @@ public class OwnConsultReplyHead {
     private int firstMoney;
     private String isReply;
     private int rewardMoney;
+    /** 提问附带的图片/视频 */
+    private List<DynamicDetailEntity.MediaList> mediaList;
 
     public int getConsultType() {
         return consultType;
@@ -318,5 +324,9 @@ public class OwnConsultReplyHead {
 
     public void setRewardMoney(int rewardMoney) {
         this.rewardMoney = rewardMoney;
+    }
+
+    public List<DynamicDetailEntity.MediaList> getMediaList() {
+        return mediaList;
     }
 }

@@ -1,12 +1,13 @@
 package cn.welnotor.android.lawyer.entity;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * 类别/地区(父子结构), id与pid为字符串
  */
-public class PPSType {
+public class PPSType implements Serializable {
     private List<PPSType> children;
     private String id;
     private String name;

@@ -7,8 +7,16 @@ public class Rule {
     private String name;
     private String path;
 
+    public String getName() {
+        return name;
+    }
+
     public void setName(String name) {
         this.name = name;
+    }
+
+    public String getPath() {
+        return path;
     }
 
     public void setPath(String path) {

@@ -17,7 +17,7 @@ import cn.welnotor.android.lawyer.dao.HomeDao;
 import cn.welnotor.android.lawyer.entity.Consult;
 import cn.welnotor.android.lawyer.entity.PageData;
 import cn.welnotor.android.lawyer.util.IntentUtil;
-import cn.welnotor.android.lawyer.util.httputil.UIHandler;
+import cn.welnotor.android.lawyer.util.net.UIHandler;
 import cn.welnotor.android.lawyer.view.HomeConsultItemNewView;
 import cn.welnotor.android.lawyer.view.WelnoTorPullToRefresh;
 

@@ -986,7 +986,7 @@ public class GeRenFuWuFangFragment extends WelnotorBaseFragment implements View.
                 break;
             case R.id.rl_shenfen_type: //类型
                 lawyerTypePopw = new LawyerTypePopw(getActivity(), itemsClick_lawyertype);
-                lawyerTypePopw.showAtLocation(getBaseActivity().findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                lawyerTypePopw.showAtLocation((View) getBaseActivity().findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 break;
             case R.id.rl_zizhi_file: //资质文件
                 Intent intentZiZhiFile = new Intent(getActivity(), UploadZiZhiFileActivity.class);
@@ -1004,7 +1004,7 @@ public class GeRenFuWuFangFragment extends WelnotorBaseFragment implements View.
                 break;
             case R.id.rl_zhengjianzhao: //证件照
                 avatarPopw = new AvatarChangePopw(getActivity(), itemsClick_avatar, 1);
-                avatarPopw.showAtLocation(getBaseActivity().findViewById(R.id.main),
+                avatarPopw.showAtLocation((View) getBaseActivity().findViewById(R.id.main),
                         Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 break;
             case R.id.rl_zhengjian_num: //证件号码
@@ -1024,7 +1024,7 @@ public class GeRenFuWuFangFragment extends WelnotorBaseFragment implements View.
                     sexPopw.getBtn_geren_sex_female().setTextColor(getResources().getColor(R.color.red));
                     sexPopw.getBtn_geren_sex_male().setTextColor(getResources().getColor(R.color.common_font_blue));
                 }
-                sexPopw.showAtLocation(getBaseActivity().findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                sexPopw.showAtLocation((View) getBaseActivity().findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 break;
             case R.id.rl_born_date: //出生日期
                 birth();
@@ -1082,7 +1082,7 @@ public class GeRenFuWuFangFragment extends WelnotorBaseFragment implements View.
                 break;
             case R.id.rl_tebiebaozhang:
                 providePopw = new ProvideBaozhangPopw(getActivity(), itemsClick_provide);
-                providePopw.showAtLocation(getBaseActivity().findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                providePopw.showAtLocation((View) getBaseActivity().findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 break;
             case R.id.rl_gerenjianjie:
                 Intent gerenjianjie = new Intent(getActivity(), FuWuFangMsgLongActivity.class);

@@ -567,7 +567,7 @@ public class GeRenFuWuFangXiuGaiActivity extends BaseTitleActivity implements Vi
                 break;
             case R.id.rl_shenfen_type:
                 lawyerTypePopw = new LawyerTypePopw(this, itemsClick_lawyertype);
-                lawyerTypePopw.showAtLocation(this.findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                lawyerTypePopw.showAtLocation((View) this.findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 break;
             case R.id.rl_zizhi_file:
                 // Cleared before launching, so returning without an image list leaves the field
@@ -590,7 +590,7 @@ public class GeRenFuWuFangXiuGaiActivity extends BaseTitleActivity implements Vi
                 break;
             case R.id.rl_zhengjianzhao:
                 avatarPopw = new AvatarChangePopw(GeRenFuWuFangXiuGaiActivity.this, itemsClick_avatar, 1);
-                avatarPopw.showAtLocation(findViewById(R.id.main),
+                avatarPopw.showAtLocation((View) findViewById(R.id.main),
                         Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 
                 break;

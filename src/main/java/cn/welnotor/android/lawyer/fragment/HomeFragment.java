@@ -808,7 +808,7 @@ public class HomeFragment extends WelnotorBaseFragment {
 	 */
 	private void showShare() {
 		menuWindow = new sharepopw(getActivity(), itemsOnClick);
-		menuWindow.showAtLocation(rootView.findViewById(R.id.main), Gravity.BOTTOM
+		menuWindow.showAtLocation((View) rootView.findViewById(R.id.main), Gravity.BOTTOM
 				| Gravity.CENTER_HORIZONTAL, 0, 0);
 	}
 

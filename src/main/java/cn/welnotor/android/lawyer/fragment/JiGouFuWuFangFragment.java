@@ -804,7 +804,7 @@ public class JiGouFuWuFangFragment extends WelnotorBaseFragment implements
                 // 显示窗口
 
                 avatarPopw.showAtLocation(
-                        getBaseActivity().findViewById(R.id.main),
+                        (View) getBaseActivity().findViewById(R.id.main),
                         Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0); // 设置layout在PopupWindow中显示的位置
                 break;
             case R.id.rl_zhiyeshijian:
@@ -860,7 +860,7 @@ public class JiGouFuWuFangFragment extends WelnotorBaseFragment implements
                 // 显示窗口
 
                 providePopw.showAtLocation(
-                        getBaseActivity().findViewById(R.id.main),
+                        (View) getBaseActivity().findViewById(R.id.main),
                         Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0); // 设置layout在PopupWindow中显示的位置
                 break;
             case R.id.rl_jigoujianjie:

@@ -354,7 +354,7 @@ public class JiGouFuWuFangXiuGaiActivity extends BaseTitleActivity implements Vi
 				//跳转到照片
 				avatarPopw = new AvatarChangePopw(JiGouFuWuFangXiuGaiActivity.this, itemsClick_avatar,0);
 				// Popup item clicks are handled by itemsClick_avatar.
-				avatarPopw.showAtLocation(findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+				avatarPopw.showAtLocation((View) findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 				break;
 			case R.id.rl_xiangmu_jingyan://科技办案或项目经验
 				Intent in4 = new Intent(JiGouFuWuFangXiuGaiActivity.this,
@@ -373,7 +373,7 @@ public class JiGouFuWuFangXiuGaiActivity extends BaseTitleActivity implements Vi
 			case R.id.rl_tebiebaozhang://特别保障
 				// Popup item clicks are handled by itemsClick_provide.
 				providePopw = new ProvideBaozhangPopw(JiGouFuWuFangXiuGaiActivity.this, itemsClick_provide);
-				providePopw.showAtLocation(findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+				providePopw.showAtLocation((View) findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 				break;
 			case R.id.rl_main_work_space://工作地址
 				address();

@@ -339,7 +339,7 @@ public class UserOrderListFragment extends BaseTitleFragment {
                         // newest one so the dismiss handler can reach it.
                         yellowpagePop = new ShenHeSkipPopw(getActivity(), itemsOnClick_yellow);
                         yellowpagePop.getTv_content().setText("您目前不具备服务方权限，无法查看黄页。");
-                        yellowpagePop.showAtLocation(mLayout.findViewById(R.id.main),
+                        yellowpagePop.showAtLocation((View) mLayout.findViewById(R.id.main),
                                 Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                     } else {
                         Intent intent = new Intent(getActivity(), LawyerDetailActivity.class);
@@ -375,7 +375,7 @@ public class UserOrderListFragment extends BaseTitleFragment {
                     if (shenheStatus != 1) {
                         yellowpagePop = new ShenHeSkipPopw(getActivity(), itemsOnClick_yellow);
                         yellowpagePop.getTv_content().setText("您目前不具备服务方权限，无法查看二维码名片。");
-                        yellowpagePop.showAtLocation(mLayout.findViewById(R.id.main),
+                        yellowpagePop.showAtLocation((View) mLayout.findViewById(R.id.main),
                                 Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                     } else {
                         Intent intent = new Intent(getActivity(), Lawyer2CodeActivity.class);

@@ -891,7 +891,7 @@ public class HomeFragmentX extends WelnotorBaseFragment {
             // A null skin entity leaves the background unchanged. Exceptions are only logged.
             HomeSkinEntity homeSkinEntity = SharedPreferenceManager.getInstance().getHomeSkinEntity();
             if (homeSkinEntity != null) {
-                String page1 = homeSkinEntity.getPage1();
+                HomeSkinEntity.Page1 page1 = homeSkinEntity.getPage1();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -431,7 +431,7 @@ public class MessageRemindActivity2 extends BaseTitleActivity {
                             }
                         }
                     });
-                    popupWindowPreventDisturb.showAtLocation(findViewById(R.id.remind_root_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                    popupWindowPreventDisturb.showAtLocation((View) findViewById(R.id.remind_root_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                     // Lets the popup extend over the status bar.
                     PopupWindowPreventDisturb.fitPopupWindowOverStatusBar(popupWindowPreventDisturb,true);
                     break;

@@ -43,7 +43,15 @@ public class CacheUtil {
          * Receives only successfully parsed results. It may throw, and the cache catches whatever
          * it throws.
          */
-        void onSuccess(Result result) throws Exception;
+        default void onSuccess(Result result) throws Exception {
+            onSuccess((cn.welnotor.android.lawyer.util.httputil.Result) result);
+        }
+
+        /**
+         * 以 httputil.Result 声明参数的实现覆盖这一个（与 net.Result 是同一个结果类，见 net.Result）
+         */
+        default void onSuccess(cn.welnotor.android.lawyer.util.httputil.Result result) throws Exception {
+        }
     }
 
     /**

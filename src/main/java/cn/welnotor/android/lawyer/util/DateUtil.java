@@ -1,5 +1,6 @@
 package cn.welnotor.android.lawyer.util;
 
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -83,7 +84,7 @@ public class DateUtil {
     }
 
     /** 两个日期相差的天数（按日历日） */
-    public static int daysBetween(Date start, Date end) {
+    public static int daysBetween(Date start, Date end) throws ParseException {
         Calendar c1 = Calendar.getInstance();
         c1.setTime(start);
         Calendar c2 = Calendar.getInstance();

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import cn.sharesdk.onekeyshare.OnekeyShare;
 import cn.sharesdk.sina.weibo.SinaWeibo;
+import cn.welnotor.android.lawyer.constants.UrlConstant;
 
 /**
  * 一键分享（ShareSDK）
@@ -19,6 +20,25 @@ public class ShareUtils {
         if (!TextUtils.isEmpty(img) && !SinaWeibo.NAME.equals(platform)) {
             oks.setImageUrl(img);
         }
+        oks.setPlatform(platform);
+        oks.show(context);
+    }
+
+    /**
+     * 分享应用主页到指定平台（标题为应用名，配分享图）
+     */
+    public static void share(String platform, String url, Context context) {
+        String title = context.getString(cn.welnotor.android.lawyer.R.string.app_name);
+        share(platform, url, title, UrlConstant.URL_SHARE_IMAGE, title, context);
+    }
+
+    /**
+     * 把本地图片直接分享到指定平台
+     */
+    public static void shareImg(String platform, String imagePath, Context context) {
+        OnekeyShare oks = new OnekeyShare();
+        oks.disableSSOWhenAuthorize();
+        oks.setImagePath(imagePath);
         oks.setPlatform(platform);
         oks.show(context);
     }

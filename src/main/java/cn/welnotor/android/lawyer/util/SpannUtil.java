@@ -105,10 +105,10 @@ public class SpannUtil {
      * @param color
      * @return
      */
-    public static SpannableString indexOfColor(String content, String replace, String color) {
+    public static SpannableStringBuilder indexOfColor(String content, String replace, String color) {
         // Only the first occurrence of replace is colored.
         int colorStart = content.indexOf(replace);
-        SpannableString spannableString = new SpannableString(content);
+        SpannableStringBuilder spannableString = new SpannableStringBuilder(content);
         spannableString.setSpan(new ForegroundColorSpan(Color.parseColor(color)), colorStart, colorStart + replace.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         return spannableString;
     }

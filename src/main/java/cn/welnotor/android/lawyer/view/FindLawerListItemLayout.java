@@ -24,6 +24,7 @@ import cn.welnotor.android.lawyer.base.BaseActivity;
 import cn.welnotor.android.lawyer.constants.UrlConstant;
 import cn.welnotor.android.lawyer.dao.LawyerDao;
 import cn.welnotor.android.lawyer.dao.MyDao;
+import cn.welnotor.android.lawyer.entity.ConsultLawyer;
 import cn.welnotor.android.lawyer.entity.LawyerDetail;
 import cn.welnotor.android.lawyer.entity.SearchLawyerResult;
 import cn.welnotor.android.lawyer.entity.SearchLawyerResult1;
@@ -482,6 +483,19 @@ public class FindLawerListItemLayout extends RelativeLayout {
             iv_hair_mail.setBackgroundResource(R.drawable.jiahaoyou01);
             iv_hair_mail.setEnabled(true);
         }
+    }
+
+    /**
+     * 咨询回复中的律师卡片：只有 id、姓名、身份，orgFlag 为 "0" 时不显示身份
+     */
+    public void setData(ConsultLawyer data) {
+        lawyerId = TextUtils.isEmpty(data.getLawyerId()) ? 0 : Long.parseLong(data.getLawyerId());
+        lawyerName = data.getName();
+        userType = data.getVerifyIdEntity();
+        tv_lawyer_type.setVisibility("0".equals(data.getOrgFlag()) ? GONE : VISIBLE);
+        tv_lawyer_type.setText(userType);
+        tv_lawyer_name.setText(lawyerName);
+        tv_lawyer_name.setTag(lawyerId);
     }
 
     public void setData(LawyerDetail data) {

@@ -134,6 +134,10 @@ public class WelnoTorPullToGridRefresh extends LinearLayout {
 		this.mCallback = call;
 	}
 
+	public void setOnLoadData(WelnotorRefreshLoadDataCallback callback) {
+		this.hDataCallback = callback;
+	}
+
 	private void loadData() {
 		if(mRefresh.getRefreshableView().getAdapter() == null){
 			mRefresh.setAdapter(mAdapter);

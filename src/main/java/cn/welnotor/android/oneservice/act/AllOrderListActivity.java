@@ -134,7 +134,7 @@ public class AllOrderListActivity extends BaseTitleActivity {
         HLPullToRefresh.setCallback(new WelnoTorPullToRefresh.WelnoTorPullToRefreshCallback() {
 
             @Override
-            public void onLoadData(String pageSize, String pageNo, UIHandler<PageData> handler) {
+            public void onLoadData(String pageSize, String pageNo, cn.welnotor.android.lawyer.util.net.UIHandler<PageData> handler) {
                 Map<String, Object> map = new HashMap<>();
                 map.put("k", LoginManager.getInstance().getUserEntity().getToken());
                 // sortType is 0 for "由近到远" and 1 for "由远到近", as set in setitemposition.

@@ -49,7 +49,7 @@ import cn.welnotor.android.lawyer.util.net.UIHandler;
 import cn.welnotor.android.oneservice.dao.OneServiceDao;
 import cn.welnotor.android.oneservice.optimize.customview.LimitEditText;
 import cn.welnotor.android.oneservice.utils.ClickUtils;
-import cn.welnotor.android.oneservice.utils.getFileSizeUtils;
+import cn.welnotor.android.lawyer.util.getFileSizeUtils;
 
 import com.loopj.android.http.RequestParams;
 import com.nostra13.universalimageloader.core.ImageLoader;

@@ -878,7 +878,7 @@ public class OneServiceDetialAcrivity extends BaseTitleActivity implements View.
                     cancelLoading();
                     showToast("服务器繁忙，请稍后重试。。。");
                 }
-            }, param);
+            }, param, false);
         } else {
             cancelLoading();
             showToast("服务器繁忙，请稍后重试。。。");

@@ -70,7 +70,7 @@ public class OneServiceOrderSquare extends BaseActivity implements View.OnClickL
 
             @Override
             public void onLoadData(String pageSize, String pageNo, UIHandler<PageData> handler) {
-                Map<String, String> params = new HashMap<String, String>();
+                Map<String, Object> params = new HashMap<String, Object>();
                 params.put("k", LoginManager.getInstance().getUserEntity().getToken());
                 params.put("pageSize", "" + pageSize);
                 params.put("pageNo", "" + pageNo);

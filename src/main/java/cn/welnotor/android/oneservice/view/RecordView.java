@@ -497,6 +497,13 @@ public class RecordView extends LinearLayout {
         return filesKey;
     }
 
+    /**
+     * 录音转写的文字。本控件只录音上传，不做语音识别，所以没有转写文字（null）
+     */
+    public String getaudiotocontent() {
+        return null;
+    }
+
     public long getRecordTime() {
         return time;
     }

@@ -29,6 +29,10 @@ public class PromotersMaterialsTypeModel {
         return num;
     }
 
+    public boolean isChecked() {
+        return checked;
+    }
+
     public void setChecked(boolean checked) {
         this.checked = checked;
     }

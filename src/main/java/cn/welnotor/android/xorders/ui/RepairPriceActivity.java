@@ -26,7 +26,7 @@ import cn.welnotor.android.lawyer.util.net.Result;
 import cn.welnotor.android.lawyer.util.net.UIHandler;
 import cn.welnotor.android.oneservice.entity.SearchLawyerBean;
 import cn.welnotor.android.uitools.GlideCircleTransform;
-import cn.welnotor.android.xorders.model.OneServiceDetailBean1;
+import cn.welnotor.android.oneservice.entity.OneServiceDetialBean;
 import cn.welnotor.android.xpay.LawyerLetterPay;
 
 import com.loopj.android.http.RequestParams;
@@ -40,7 +40,7 @@ public class RepairPriceActivity extends BaseTitleActivity implements View.OnCli
 
 	private Button btn_next;
 	private RadioGroup radiogroup;
-	private OneServiceDetailBean1 detialBean;
+	private OneServiceDetialBean detialBean;
 	// 金额
 	private EditText edit_money;
 	// 留言内容
@@ -61,7 +61,7 @@ public class RepairPriceActivity extends BaseTitleActivity implements View.OnCli
 		super.onCreate(savedInstanceState);
 		setContentLayout(R.layout.repair_price_layout);
 		instance = this;
-		detialBean = (OneServiceDetailBean1) getIntent()
+		detialBean = (OneServiceDetialBean) getIntent()
 				.getSerializableExtra("data");
 		initView();
 	}
@@ -263,7 +263,7 @@ public class RepairPriceActivity extends BaseTitleActivity implements View.OnCli
 		}, params);
 	}
 
-	public void getLawyer(final OneServiceDetailBean1 detialBean,
+	public void getLawyer(final OneServiceDetialBean detialBean,
 			final long orderNo) {
 
 		RequestParams params = new RequestParams();

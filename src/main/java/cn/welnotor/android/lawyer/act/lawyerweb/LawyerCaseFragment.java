@@ -290,7 +290,7 @@ public class LawyerCaseFragment extends WelnotorBaseFragment {
 
     public void delete(ArticleDetailEntity ade) {
         ((LawyerDetailActivity3) getActivity()).showLoading("删除中...");
-        Map<String, String> map = new HashMap<>();
+        Map<String, Object> map = new HashMap<>();
         // The id is sent as a string built by concatenation.
         map.put("id", ade.getId() + "");
         RequestParams params = HttpHelper.getParams(map);

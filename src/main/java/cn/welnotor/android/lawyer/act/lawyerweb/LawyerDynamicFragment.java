@@ -290,7 +290,7 @@ if(view!=null && view.getClass().getSimpleName().equals("View")){
      */
     public void requestPublish(DynamicDetailEntity dd) {
         ((LawyerDetailActivity3)getActivity()).showLoading("删除中...");
-        Map<String, String> maps = new HashMap();
+        Map<String, Object> maps = new HashMap();
         maps.put("id", "" + dd.getId());
         RequestParams params = HttpHelper.getParams(maps);
         HttpRequestUtil.classRequest(UrlConstant.BASE_DOMAIN_NAME_API + "/lawyer/dynamics/deleteDynamics", new UIHandler<Result>() {

@@ -260,7 +260,7 @@ public class LawyerViewpointFragment extends WelnotorBaseFragment {
      */
     public void delete(ArticleDetailEntity articleDetailEntity) {
         ((LawyerDetailActivity3)getActivity()).showLoading("删除中...");
-        Map<Object, Object> pre = new HashMap<>();
+        Map<String, Object> pre = new HashMap<>();
         // The article id is sent as a string form parameter.
         pre.put("id", articleDetailEntity.getId() + "");
         RequestParams params = HttpHelper.getParams(pre);

@@ -121,7 +121,7 @@ public class FreeConsultActivity extends BaseTitleActivity {
             @Override
             public void onLoadData(String pageSize, String pageNo, UIHandler<PageData> result) {
                 // 请求数据
-                Map<String, Object> params = new HashMap<>();
+                Map<String, String> params = new HashMap<>();
                 params.put("pageSize", "" + pageSize);
                 params.put("pageNo", "" + pageNo);
 

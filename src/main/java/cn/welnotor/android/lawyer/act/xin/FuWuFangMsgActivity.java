@@ -295,7 +295,7 @@ public class FuWuFangMsgActivity extends BaseActivity implements android.view.Vi
                         }
                         iv_arrow.setImageDrawable(getResources().getDrawable(R.drawable.icon_7));
                         accountPop = new AccountMsgManagerPopw(FuWuFangMsgActivity.this, itemsOnClick, org_2);
-                        accountPop.showAtLocation(findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                        accountPop.showAtLocation((View) findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                         break;
                 }
 
@@ -344,7 +344,7 @@ public class FuWuFangMsgActivity extends BaseActivity implements android.view.Vi
                 break;
             case R.id.btn_zhu:
                 zhuPop = new FuwufangZhuPopw(FuWuFangMsgActivity.this, zhuOnClick);
-                zhuPop.showAtLocation(findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                zhuPop.showAtLocation((View) findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 break;
             case R.id.btn_submit:
                 if (LoginManager.getInstance().getUserEntity().getIsOrg()) {

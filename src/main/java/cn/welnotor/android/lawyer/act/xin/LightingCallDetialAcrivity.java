@@ -336,7 +336,7 @@ public class LightingCallDetialAcrivity extends BaseTitleActivity implements
                     cancelLoading();
                     showToast("服务器繁忙，请稍后重试。。。");
                 }
-            }, params);
+            }, params, false);
         } else {
             cancelLoading();
             showToast("服务器繁忙，请稍后重试。。。");

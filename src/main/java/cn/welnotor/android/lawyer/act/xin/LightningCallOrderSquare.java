@@ -108,7 +108,7 @@ public class LightningCallOrderSquare extends BaseActivity implements View.OnCli
             @Override
             public void onLoadData(String pageSize, String pageNo,
                                    UIHandler<PageData> uiHandler) {
-                Map<String, String> map = new HashMap<String, String>();
+                Map<String, Object> map = new HashMap<String, Object>();
                 map.put("k", LoginManager.getInstance().getUserEntity().getToken());
                 map.put("pageSize", pageSize + "");
                 map.put("pageNo", pageNo + "");

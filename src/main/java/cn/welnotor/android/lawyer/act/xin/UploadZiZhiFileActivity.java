@@ -204,7 +204,7 @@ public class UploadZiZhiFileActivity extends BaseActivity implements View.OnClic
         if (position == mlist.size()) {
 
             picPopw = new AvatarChangePopw(UploadZiZhiFileActivity.this, itemsClick_pic, 0);
-            picPopw.showAtLocation(UploadZiZhiFileActivity.this.findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0); // 设置layout在PopupWindow中显示的位置
+            picPopw.showAtLocation((View) UploadZiZhiFileActivity.this.findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0); // 设置layout在PopupWindow中显示的位置
         }
     }
 

@@ -112,19 +112,19 @@ public class ZhuantiListActivity extends BaseActivity {
         // both.
         fragmentList = new ArrayList<>();
         fragment1=new ArticleListFragment();
-        fragment1.setCategoryOne(categoryOne);
+        fragment1.setC1(categoryOne);
         fragment1.setType(4);
         fragment1.setTitle(title);
         fragment2=new ArticleListFragment();
-        fragment2.setCategoryOne(categoryOne);
+        fragment2.setC1(categoryOne);
         fragment2.setType(2);
         fragment2.setTitle(title);
         fragment3=new ArticleListFragment();
-        fragment3.setCategoryOne(categoryOne);
+        fragment3.setC1(categoryOne);
         fragment3.setType(1);
         fragment3.setTitle(title);
         fragment4=new ArticleListFragment();
-        fragment4.setCategoryOne(categoryOne);
+        fragment4.setC1(categoryOne);
         fragment4.setType(3);
         fragment4.setTitle(title);
         fragmentList.add(fragment1);
@@ -160,7 +160,7 @@ public class ZhuantiListActivity extends BaseActivity {
                             firstCome=position;
                         }
                     },list2);
-                    menuWindow.showAtLocation(findViewById(R.id.act_zhuanti),
+                    menuWindow.showAtLocation((View) findViewById(R.id.act_zhuanti),
                             Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 }else {
                     showToast("暂无数据");
@@ -199,7 +199,7 @@ public class ZhuantiListActivity extends BaseActivity {
                         controlRefresh(2,entity);
                     }
                 },list1);
-                menuWindowTop.showAtLocation(findViewById(R.id.act_zhuanti),
+                menuWindowTop.showAtLocation((View) findViewById(R.id.act_zhuanti),
                         Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
             }
         });

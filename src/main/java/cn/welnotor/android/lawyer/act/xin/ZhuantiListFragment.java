@@ -135,7 +135,7 @@ public class ZhuantiListFragment extends Fragment {
 			}
 
 			@Override
-			public View getView(int position, View convertView, ViewGroup parent, List<?> data) {
+			public View getView(int position, View convertView, ViewGroup parent, List data) {
 				if (convertView == null) {
 					convertView = LayoutInflater.from(getActivity()).inflate(R.layout.item_knowledge_push, null);
 
@@ -190,7 +190,7 @@ public class ZhuantiListFragment extends Fragment {
 			}
 
 			@Override
-			public void onItemClick(AdapterView<?> parent, View view, int position, long id, List<?> data) {
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id, List data) {
 				// The list counts two rows ahead of the data, one of them typeHeader added in
 				// initview, so a position of 2 maps to item 0. Adding or removing a header row
 				// shifts this offset.

@@ -1,9 +1,11 @@
 package cn.welnotor.android.lawyer.entity.xin;
 
+import java.io.Serializable;
+
 /**
  * 收款账户
  */
-public class AllPayInfo {
+public class AllPayInfo implements Serializable {
     private String no;
     private long id;
     private int state;

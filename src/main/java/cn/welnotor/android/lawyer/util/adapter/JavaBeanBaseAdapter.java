@@ -15,7 +15,7 @@ import java.util.List;
  * 单一条目布局的列表适配器：数据为 T 的列表，子类在 bindView 中绑定一行
  */
 public abstract class JavaBeanBaseAdapter<T> extends BaseAdapter {
-    private final Context mContext;
+    protected Context mContext;
     private final int mLayoutId;
     private final List<T> mDatas = new ArrayList<T>();
 

@@ -886,7 +886,7 @@ public class HttpRequestUtil {
      * @param innerMap 上传文件集合 key为上传文件夹分组 一般在文件名称前面加上自定义key
      * @param dataClas 数据data解析对象
      */
-    public static void upLoadFiles(String url, Map params, Map<String, List<String>> innerMap, final Class dataClas, final UIHandler handler) {
+    public static void upLoadFiles(String url, Map params, Map<String, ?> innerMap, final Class dataClas, final UIHandler handler) {
         // There is no token refresh and no ResultParse here. Params must be non-null, because with
         // null params no body is attached, the builder stays a GET and innerMap is never read.
         Request.Builder builder = new Request.Builder();
@@ -906,7 +906,7 @@ public class HttpRequestUtil {
 
             if (innerMap != null) {
                 for (String key : innerMap.keySet()) {
-                    List<String> list = innerMap.get(key);
+                    List<String> list = (List<String>) innerMap.get(key);
                     for (int i = 0; i < list.size(); i++) {
                         File file = new File(list.get(i));
                         try {

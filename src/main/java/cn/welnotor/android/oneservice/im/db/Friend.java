@@ -2,7 +2,6 @@ package cn.welnotor.android.oneservice.im.db;
 
 import android.net.Uri;
 import android.os.Parcel;
-import android.text.TextUtils;
 
 import io.rong.imlib.model.UserInfo;
 
@@ -51,31 +50,12 @@ public class Friend extends UserInfo {
         return status;
     }
 
-    public Long getTimestamp() {
-        return timestamp;
-    }
-
-    public String getLetters() {
-        return letters;
-    }
-
-    public String getRegion() {
-        return region;
-    }
-
     public String getNameSpelling() {
         return nameSpelling;
     }
 
     public String getDisplayNameSpelling() {
         return displayNameSpelling;
-    }
-
-    /**
-     * 有备注时显示备注，否则显示名字
-     */
-    public String getShowName() {
-        return TextUtils.isEmpty(displayName) ? getName() : displayName;
     }
 
     @Override

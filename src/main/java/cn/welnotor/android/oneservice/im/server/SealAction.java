@@ -45,7 +45,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.loopj.android.http.RequestParams;
 
-import java.io.UnsupportedEncodingException;
+import java.nio.charset.UnsupportedCharsetException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -598,7 +598,7 @@ public class SealAction extends BaseAction {
             // wrapped as a UTF-8 StringEntity, and labelled application/json.
             bodyParams = new StringEntity(str, ENCODING);
             bodyParams.setContentType(CONTENT_TYPE);
-        } catch (UnsupportedEncodingException e) {
+        } catch (UnsupportedCharsetException e) {
             e.printStackTrace();
         }
             String response = syncHttpClient.post(mContext, url, bodyParams, CONTENT_TYPE);
@@ -634,7 +634,7 @@ public class SealAction extends BaseAction {
         try {
             bodyParams = new StringEntity(str, ENCODING);
             bodyParams.setContentType(CONTENT_TYPE);
-        } catch (UnsupportedEncodingException e) {
+        } catch (UnsupportedCharsetException e) {
             e.printStackTrace();
         }
         String response = syncHttpClient.post(mContext, url, bodyParams, CONTENT_TYPE);
@@ -692,7 +692,7 @@ public class SealAction extends BaseAction {
         try {
             bodyParams = new StringEntity(str, ENCODING);
             bodyParams.setContentType(CONTENT_TYPE);
-        } catch (UnsupportedEncodingException e) {
+        } catch (UnsupportedCharsetException e) {
             e.printStackTrace();
         }
         String response = syncHttpClient.post(mContext, url, bodyParams, CONTENT_TYPE);
@@ -724,7 +724,7 @@ public class SealAction extends BaseAction {
         try {
             bodyParams = new StringEntity(str, ENCODING);
             bodyParams.setContentType(CONTENT_TYPE);
-        } catch (UnsupportedEncodingException e) {
+        } catch (UnsupportedCharsetException e) {
             e.printStackTrace();
         }
         String response = syncHttpClient.post(mContext, url, bodyParams, CONTENT_TYPE);
@@ -753,7 +753,7 @@ public class SealAction extends BaseAction {
         try {
             bodyParams = new StringEntity(str, ENCODING);
             bodyParams.setContentType(CONTENT_TYPE);
-        } catch (UnsupportedEncodingException e) {
+        } catch (UnsupportedCharsetException e) {
             e.printStackTrace();
         }
         String response = syncHttpClient.post(mContext, url, bodyParams, CONTENT_TYPE);

@@ -1,0 +1,102 @@
+package cn.welnotor.android.xorders.ui;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import cn.welnotor.android.imkit.model.tender.TenderDetailAll;
+import cn.welnotor.android.imkit.model.tender.TenderLawyerReply;
+import cn.welnotor.android.lawyer.R;
+import cn.welnotor.android.lawyer.constants.UrlConstant;
+import cn.welnotor.android.lawyer.util.DateUtil;
+import cn.welnotor.android.lawyer.util.SpannUtil;
+import cn.welnotor.android.lawyer.view.ExpandTextView;
+import cn.welnotor.android.oneservice.entity.PavBean;
+import cn.welnotor.android.oneservice.view.PhotoAndVideoShowView;
+import cn.welnotor.android.oneservice.view.RecordArticleView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 订单详情-用户的一条补充说明（文字、语音、图片视频）
+ */
+public class TenderDetailSupplementView extends LinearLayout {
+    private Context mContext;
+    private TextView tv_content;
+    private TextView tv_time;
+    private RecordArticleView yywls_rv;
+    private ExpandTextView audio_content;
+    private LinearLayout add_lawyer_pav;
+    private View line;
+    private CallBack_Zhuiwen mCallBack;
+
+    public TenderDetailSupplementView(Context context) {
+        super(context);
+        mContext = context;
+        View rootView = LayoutInflater.from(context).inflate(R.layout.layout_consult_item_second, this);
+        tv_content = rootView.findViewById(R.id.zxzx_tv_content);
+        tv_time = rootView.findViewById(R.id.zxzx_tv_time);
+        yywls_rv = rootView.findViewById(R.id.yywls_rv);
+        audio_content = rootView.findViewById(R.id.audio_content);
+        add_lawyer_pav = rootView.findViewById(R.id.add_lawyer_pav);
+        line = rootView.findViewById(R.id.bottom_line);
+        rootView.findViewById(R.id.zxzx_tv_content1).setVisibility(GONE);
+        rootView.findViewById(R.id.zxzx_iv_hufu).setVisibility(GONE);
+        rootView.findViewById(R.id.zxzx_iv_del).setVisibility(GONE);
+    }
+
+    /**
+     * isHidden 为 true 时不显示底部分割线
+     */
+    public void setData(TenderLawyerReply data, boolean isHidden) {
+        tv_time.setText(data.getCreateTime() != 0 ? DateUtil.getConsultTime(data.getCreateTime()) : "");
+        if (TextUtils.isEmpty(data.getContent())) {
+            tv_content.setVisibility(GONE);
+        } else {
+            tv_content.setText(SpannUtil.indexOfColor("补充说明：" + data.getContent(), "补充说明：", "#FE841D"));
+        }
+        if (TextUtils.isEmpty(data.getAudioContent())) {
+            audio_content.setVisibility(GONE);
+        } else {
+            audio_content.setVisibility(VISIBLE);
+            audio_content.setText(SpannUtil.indexOfColor("自动转换：" + data.getAudioContent(), "自动转换：", "#FE841D"));
+        }
+        if (!TextUtils.isEmpty(data.getAudioPath()) && !TextUtils.isEmpty(data.getAudioLength())) {
+            yywls_rv.setVisibility(VISIBLE);
+            yywls_rv.setRecordArt(Integer.parseInt(data.getAudioLength()), data.getAudioPath(), "", true, true);
+        } else {
+            yywls_rv.setVisibility(GONE);
+        }
+        add_lawyer_pav.removeAllViews();
+        if (data.getMediaList() != null && data.getMediaList().size() > 0) {
+            List<PavBean> list = new ArrayList<>();
+            for (int i = 0; i < data.getMediaList().size(); i++) {
+                PavBean bean = new PavBean();
+                if ("video".equals(data.getMediaList().get(i).getType())) {
+                    bean.setImgPath(UrlConstant.getMergedURL(UrlConstant.BASE_DOMAIN_NAME_FILE, data.getMediaList().get(i).getThumb()));
+                    bean.setVideoPath(UrlConstant.getMergedURL(UrlConstant.BASE_DOMAIN_NAME_FILE, data.getMediaList().get(i).getPath()));
+                } else {
+                    bean.setImgPath(UrlConstant.getMergedURL(UrlConstant.BASE_DOMAIN_NAME_FILE, data.getMediaList().get(i).getPath()));
+                }
+                list.add(bean);
+            }
+            PhotoAndVideoShowView photoAndVideoShowView = new PhotoAndVideoShowView(mContext);
+            photoAndVideoShowView.setData(list, true);
+            add_lawyer_pav.addView(photoAndVideoShowView);
+        }
+        line.setVisibility(isHidden ? GONE : VISIBLE);
+    }
+
+    public void setmCallBack(CallBack_Zhuiwen mCallBack) {
+        this.mCallBack = mCallBack;
+    }
+
+    public interface CallBack_Zhuiwen {
+        void zhuiwen(ViewGroup parent, View view, TenderDetailAll content);
+    }
+}

@@ -1,0 +1,84 @@
+package cn.welnotor.android.lawyer.act;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.CheckBox;
+
+import backend.Backend;
+import cn.welnotor.android.lawyer.R;
+import cn.welnotor.android.lawyer.Screens;
+import cn.welnotor.android.lawyer.app.CustomApplication;
+import cn.welnotor.android.lawyer.app.LoginManager;
+import cn.welnotor.android.lawyer.util.SharedPreferenceManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** J03：账号密码登录、手机验证码登录，以及空手机号、错误密码 */
+@RunWith(RobolectricTestRunner.class)
+public class LoginActivityTest {
+
+	/** 打开登录页（先做启动页同意隐私政策后的初始化），等它取到令牌，勾选同意协议 */
+	public static LoginActivity open() {
+		Backend.start();
+		CustomApplication.getInstance().initThirdSdk();
+		LoginActivity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		Screens.waitUntil("token", () -> !TextUtils.isEmpty(SharedPreferenceManager.getInstance().getToken()));
+		((CheckBox) a.findViewById(R.id.cb_user_agree)).setChecked(true);
+		return a;
+	}
+
+	/** 用手机号和密码登录，等到"登录成功" */
+	public static LoginActivity login(String phone, String password) {
+		LoginActivity a = open();
+		Screens.type(a, R.id.et_phone, phone);
+		Screens.type(a, R.id.et_password, password);
+		Screens.tap(a, R.id.btn_register);
+		Screens.waitFor(a, "登录成功");
+		return a;
+	}
+
+	@Test
+	public void passwordLogin() {
+		LoginActivity a = login("13800000001", "abc123");
+		assertEquals("13800000001", LoginManager.getInstance().getUserEntity().getMobile());
+		Screens.idle(2100);
+		assertTrue(a.isFinishing());
+	}
+
+	@Test
+	public void emptyPhoneThenWrongPassword() {
+		LoginActivity a = open();
+		Screens.tap(a, R.id.btn_register);
+		Screens.waitFor(a, "请输入您的手机号");
+		Screens.idle(2100);
+		Screens.type(a, R.id.et_phone, "13800000001");
+		Screens.type(a, R.id.et_password, "abc124");
+		Screens.tap(a, R.id.btn_register);
+		Screens.waitFor(a, "账号或密码错误");
+		assertFalse(LoginManager.getInstance().isLogin());
+		Screens.idle(2100);
+		// 错一次以后要输图片验证码
+		assertEquals(View.VISIBLE, a.findViewById(R.id.rl_verification_code).getVisibility());
+	}
+
+	@Test
+	public void smsCodeLogin() {
+		LoginActivity a = open();
+		Screens.tap(a, R.id.tv_phone_verification);
+		Screens.type(a, R.id.etPhone, "13800000001");
+		Screens.tap(a, R.id.btn_verification_code);
+		Screens.waitFor(a, "发送成功");
+		Screens.idle(2100);
+		Screens.type(a, R.id.et_verification_code, Backend.lastSmsCode("13800000001"));
+		Screens.tap(a, R.id.btn_register);
+		Screens.waitFor(a, "登录成功");
+		assertEquals("13800000001", LoginManager.getInstance().getUserEntity().getMobile());
+	}
+}

@@ -1,0 +1,51 @@
+package cn.welnotor.android.lawyer.act;
+
+import android.app.Activity;
+
+import androidx.viewpager.widget.ViewPager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+
+import cn.welnotor.android.lawyer.R;
+import cn.welnotor.android.lawyer.Screens;
+import cn.welnotor.android.lawyer.act.xin.StartingItemActivityNew;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J01 启动：隐私对话框 → 引导页 → 启动页 → 主界面 */
+@RunWith(RobolectricTestRunner.class)
+public class WelComeActivityTest {
+
+	@Test
+	public void agreeingLeadsThroughStartingItemToMainWithItsTabs() {
+		Activity welcome = Robolectric.buildActivity(WelComeActivity.class).setup().get();
+		assertTrue(Screens.describe(welcome).contains("注册协议及隐私政策"));
+		Screens.clickInDialog("同意");
+		((ViewPager) welcome.findViewById(R.id.showwelom_page)).setCurrentItem(3);
+		Screens.idle(100);
+		welcome.findViewById(R.id.welcome_confirm).performClick();
+		Screens.idle(1000);
+		Activity starting = Screens.next(welcome);
+		assertEquals(StartingItemActivityNew.class, starting.getClass());
+		Screens.idle(2000);
+		Activity main = Screens.next(starting);
+		assertEquals(MainActivity.class, main.getClass());
+		assertTrue(Screens.texts(main.getWindow().getDecorView()).containsAll(Arrays.asList("首页", "工作台", "消息", "发现", "我的")));
+	}
+
+	@Test
+	public void notUsingFinishesWithoutGoingOn() {
+		Activity welcome = Robolectric.buildActivity(WelComeActivity.class).setup().get();
+		Screens.clickInDialog("暂不使用");
+		assertTrue(welcome.isFinishing());
+		assertNull(shadowOf(welcome).getNextStartedActivity());
+	}
+}
