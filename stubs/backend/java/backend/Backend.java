@@ -95,7 +95,7 @@ public final class Backend {
 				kmf.init(ks, pw);
 				SSLContext ssl = SSLContext.getInstance("TLS");
 				ssl.init(kmf.getKeyManagers(), null, null);
-				HttpsServer server = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 443), 50);
+				HttpsServer server = bind();
 				server.setHttpsConfigurator(new HttpsConfigurator(ssl));
 				server.createContext("/", Backend::handle);
 				server.setExecutor(Executors.newSingleThreadExecutor(r -> {
@@ -108,6 +108,23 @@ public final class Backend {
 			} catch (Exception e) {
 				db = null;
 				throw new IllegalStateException("backend stand-in did not start", e);
+			}
+		}
+	}
+
+	/** 占用本机 443 端口；别的 JVM（另一次测试运行）占着时，等它结束（最多 10 分钟） */
+	private static HttpsServer bind() throws Exception {
+		long end = System.currentTimeMillis() + 600000;
+		for (boolean told = false; ; told = true, Thread.sleep(500)) {
+			try {
+				return HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 443), 50);
+			} catch (java.net.BindException e) {
+				if (System.currentTimeMillis() > end) {
+					throw e;
+				}
+				if (!told) {
+					System.err.println("backend stand-in: port 443 is taken by another run, waiting");
+				}
 			}
 		}
 	}

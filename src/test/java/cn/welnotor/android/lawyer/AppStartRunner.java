@@ -22,6 +22,7 @@ public class AppStartRunner {
 
 	@Test
 	public void start() {
+		backend.Backend.start(); // 应用自己的后端的替身（stubs/backend）
 		Activity a = Robolectric.buildActivity(WelComeActivity.class).setup().get();
 		Screens.idle(500);
 		System.out.println(Screens.describe(a));
