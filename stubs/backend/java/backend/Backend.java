@@ -85,6 +85,15 @@ public final class Backend {
 				}
 				db = data;
 				Account.register();
+				Home.register();
+				Orders.register();
+				Social.register();
+				Mail.register();
+				Misc.register();
+				Pricing.register();
+				Wallet.register();
+				Library.register();
+				Media.register();
 
 				char[] pw = "changeit".toCharArray();
 				KeyStore ks = KeyStore.getInstance("PKCS12");
@@ -143,7 +152,8 @@ public final class Backend {
 
 	private static void handle(HttpExchange ex) {
 		try {
-			String path = ex.getRequestURI().getPath().replaceAll("/+", "/").replaceFirst("^/apis/[^/]+/", "/");
+			// 以 "//" 开头的路径（如 crf 主机的 //crfPro/list）会被 URI 读成主机名，这里接回去
+			String path = ((ex.getRequestURI().getRawAuthority() == null ? "" : "/" + ex.getRequestURI().getRawAuthority()) + ex.getRequestURI().getPath()).replaceAll("/+", "/").replaceFirst("^/apis/[^/]+/", "/");
 			Api api = ROUTES.get(path);
 			byte[] out;
 			String type = "application/json; charset=utf-8";

@@ -23,11 +23,11 @@ public class RecyclerDividerItem extends RecyclerView.ItemDecoration {
     }
 
     /**
-     * @param dividerHeight 高度（px）
-     * @param colorRes      颜色资源id
+     * @param colorRes  颜色资源id
+     * @param heightRes 高度（dimen资源id）
      */
-    public RecyclerDividerItem(Context context, int dividerHeight, int colorRes) {
-        this.dividerHeight = dividerHeight;
+    public RecyclerDividerItem(Context context, int colorRes, int heightRes) {
+        this.dividerHeight = context.getResources().getDimensionPixelSize(heightRes);
         paint.setColor(ContextCompat.getColor(context, colorRes));
     }
 

@@ -4,15 +4,15 @@ package cn.welnotor.android.lawyer.entity.order;
  * 支付记录
  */
 public class Payment {
-    private String cost;
+    private Integer cost;
     private String createDate;
     private Integer platformState;
 
-    public String getCost() {
+    public Integer getCost() {
         return cost;
     }
 
-    public void setCost(String cost) {
+    public void setCost(Integer cost) {
         this.cost = cost;
     }
 

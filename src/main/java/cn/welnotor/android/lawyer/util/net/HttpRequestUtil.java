@@ -270,13 +270,13 @@ public class HttpRequestUtil {
                                                                                 postParams.put("thirdSinaId", userEntity.getThirdsinaId());
                                                                                 type = "WEIBO";
                                                                             } else if (!TextUtils.isEmpty(userEntity.getThirdwxId())) {
-                                                                                postParams.put("thirdWXId", userEntity.getThirdsinaId());
+                                                                                postParams.put("thirdWXId", userEntity.getThirdwxId());
                                                                                 type = "WX";
                                                                             } else {
                                                                                 return;
                                                                             }
                                                                             postParams.put("type", type);
-                                                                            if (TextUtils.isEmpty(type)) {
+                                                                            if (!TextUtils.isEmpty(type)) {
                                                                                 LoginManager.getInstance().thirdLogin(postParams);
                                                                             }
 
@@ -610,13 +610,13 @@ public class HttpRequestUtil {
                                                                                     postParams.put("thirdSinaId", userEntity.getThirdsinaId());
                                                                                     type = "WEIBO";
                                                                                 } else if (!TextUtils.isEmpty(userEntity.getThirdwxId())) {
-                                                                                    postParams.put("thirdWXId", userEntity.getThirdsinaId());
+                                                                                    postParams.put("thirdWXId", userEntity.getThirdwxId());
                                                                                     type = "WX";
                                                                                 } else {
                                                                                     return;
                                                                                 }
                                                                                 postParams.put("type", type);
-                                                                                if (TextUtils.isEmpty(type)) {
+                                                                                if (!TextUtils.isEmpty(type)) {
                                                                                     LoginManager.getInstance().thirdLogin(postParams);
                                                                                 }
 
@@ -741,14 +741,14 @@ public class HttpRequestUtil {
         for (HttpEntity entity : httpEntities) {
             if (!TextUtils.isEmpty(token)) {
                 entity.params.remove("k");
-                entity.params.add("k", token);
+                entity.params.put("k", token);
                 if (entity.params.has("kc")) {
                     entity.params.remove("kc");
-                    entity.params.add("kc", token);
+                    entity.params.put("kc", token);
                 }
                 if (entity.params.has("km")) {
                     entity.params.remove("km");
-                    entity.params.add("km", token);
+                    entity.params.put("km", token);
                 }
             }
             httpPost(entity.url, entity.params, entity.handler, entity.resultParse, false);

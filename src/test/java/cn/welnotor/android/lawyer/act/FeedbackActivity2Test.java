@@ -1,0 +1,41 @@
+package cn.welnotor.android.lawyer.act;
+
+import android.app.Activity;
+
+import cn.welnotor.android.lawyer.R;
+import cn.welnotor.android.lawyer.Screens;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** J26：提交意见反馈（空内容先被拦下），提交后进"我的反馈"看到它在处理中 */
+@RunWith(RobolectricTestRunner.class)
+public class FeedbackActivity2Test {
+
+	@Test
+	public void sendFeedbackThenSeeItInMyList() {
+		LoginActivityTest.login("13800000001", "abc123");
+		Activity a = Robolectric.buildActivity(FeedbackActivity2.class).setup().get();
+		Screens.tap(a, R.id.feed_back_ok);
+		Screens.waitFor(a, "请填写内容");
+		Screens.clickInDialog("确定");
+
+		Screens.type(a, R.id.feed_back_et_content, "订单列表加载太慢");
+		Screens.tap(a, R.id.feed_back_ok);
+		Screens.waitFor(a, "提交成功，平台将在第一时间进行处理。感谢您的宝贵意见！");
+		Screens.clickInDialog("确定");
+		Activity mine = Screens.next(a);
+		assertEquals(FeedbackListOfMyAct.class, mine.getClass());
+		Screens.waitFor(mine, "订单列表加载太慢");
+		String screen = Screens.describe(mine);
+		assertTrue(screen.contains("处理中"));
+		// 别人的反馈不在"我的反馈"里
+		assertFalse(screen.contains("希望增加夜间模式"));
+	}
+}

@@ -1,0 +1,64 @@
+package cn.welnotor.android.lawyer.act;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewParent;
+import android.widget.AdapterView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import cn.welnotor.android.lawyer.Screens;
+
+/** J02：登录后的主界面：首页读出咨询和最新订单，工作台读出我的财富 */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+	/** 以律师 phone 登录后打开主界面 */
+	public static MainActivity main(String phone) {
+		LoginActivityTest.login(phone, "abc123");
+		return Robolectric.buildActivity(MainActivity.class).setup().get();
+	}
+
+	/** 等屏幕出现 text；一边等一边让界面走几帧（列表收到数据后要重新布局才显示新行） */
+	public static void see(Activity a, String text) {
+		try {
+			Screens.waitUntil(text, () -> {
+				Screens.idle(20);
+				return Screens.describe(a).contains(text);
+			});
+		} catch (AssertionError e) {
+			throw new AssertionError(e.getMessage() + " on\n" + Screens.describe(a));
+		}
+	}
+
+	/** 点列表里写着 text 的一行（或 text 所在的可点控件） */
+	public static void row(Activity a, String text) {
+		View v = Screens.find(a.getWindow().getDecorView(), text);
+		if (v == null) {
+			throw new AssertionError("no \"" + text + "\" on\n" + Screens.describe(a));
+		}
+		for (ViewParent p = v.getParent(); !v.hasOnClickListeners() && p instanceof View; v = (View) p, p = v.getParent()) {
+			if (p instanceof AdapterView) {
+				AdapterView<?> list = (AdapterView<?>) p;
+				int pos = list.getPositionForView(v);
+				list.performItemClick(v, pos, list.getItemIdAtPosition(pos));
+				Screens.idle(100);
+				return;
+			}
+		}
+		v.performClick();
+		Screens.idle(100);
+	}
+
+	@Test
+	public void homeFeedsAndWorkbenchWealth() {
+		MainActivity m = main("13800000001");
+		Screens.waitFor(m, "公司拖欠三个月工资怎么办");
+		Screens.waitFor(m, "股权转让合同起草");
+		Screens.click(m, "工作台");
+		Screens.waitFor(m, "1288.50");
+	}
+}

@@ -1,0 +1,44 @@
+package cn.welnotor.android.lawyer.act;
+
+import android.app.Activity;
+import android.webkit.WebView;
+
+import cn.welnotor.android.lawyer.R;
+import cn.welnotor.android.lawyer.Screens;
+import cn.welnotor.android.lawyer.act.xin.HelpCenterActivity;
+import cn.welnotor.android.lawyer.app.LoginManager;
+import cn.welnotor.android.lawyer.iInterface.JavaScriptinterface;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J30：帮助中心的一行打开网页页面；页面里的 "app" 桥给出令牌、打开意见反馈、关闭页面 */
+@RunWith(RobolectricTestRunner.class)
+public class WebViewActivityTest {
+
+	@Test
+	public void helpPageAndItsJsBridge() {
+		LoginActivityTest.login("13800000001", "abc123");
+		Activity help = Robolectric.buildActivity(HelpCenterActivity.class).setup().get();
+		Screens.tap(help, R.id.activity_help_center_cjwt);
+		Activity web = Screens.next(help);
+		assertEquals(WebViewActivity.class, web.getClass());
+		assertTrue(Screens.describe(web).contains("常见问题解答"));
+		WebView wv = web.findViewById(R.id.wb_content);
+		assertTrue(shadowOf(wv).getLastLoadedUrl().endsWith("/general/about_us/trade/index.html"));
+
+		JavaScriptinterface app = (JavaScriptinterface) shadowOf(wv).getJavascriptInterface("app");
+		assertEquals(LoginManager.getInstance().getUserEntity().getToken(), app.getUserId());
+		assertEquals("lawyer", app.getRole());
+		app.toFeedBack();
+		assertEquals(FeedbackActivity2.class.getName(), shadowOf(web).getNextStartedActivity().getComponent().getClassName());
+		app.finish();
+		assertTrue(web.isFinishing());
+	}
+}

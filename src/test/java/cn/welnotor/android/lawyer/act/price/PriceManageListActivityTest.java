@@ -1,0 +1,99 @@
+package cn.welnotor.android.lawyer.act.price;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.Switch;
+
+import backend.Backend;
+import cn.welnotor.android.lawyer.R;
+import cn.welnotor.android.lawyer.Screens;
+import cn.welnotor.android.lawyer.act.LoginActivityTest;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertTrue;
+
+
+/** J14：产品价格列表 → 打开一个产品改价保存；价格超出范围时提示 */
+@RunWith(RobolectricTestRunner.class)
+public class PriceManageListActivityTest {
+
+	/** 列表里 name 那一行 */
+	private static PriceManageListActivity.ItemView row(Activity list, String name) {
+		View v = Screens.find(list.getWindow().getDecorView(), name);
+		while (!(v instanceof PriceManageListActivity.ItemView)) {
+			v = (View) v.getParent();
+		}
+		return (PriceManageListActivity.ItemView) v;
+	}
+
+	private static Activity openList() {
+		Activity list = Robolectric.buildActivity(PriceManageListActivity.class).setup().get();
+		Screens.idle(1000); // 列表 300 毫秒后才开始下拉刷新
+		return list;
+	}
+
+	@Test
+	public void editPrice() {
+		LoginActivityTest.login("13800000001", "abc123");
+		Activity list = Robolectric.buildActivity(PriceManageListActivity.class).setup().get();
+		Screens.idle(1000); // 列表 300 毫秒后才开始下拉刷新
+		Screens.waitFor(list, "电话咨询");
+		// 分转元：5000 分、9000 分
+		Screens.waitFor(list, "¥ 50、¥ 90");
+
+		View row = Screens.find(list.getWindow().getDecorView(), "电话咨询");
+		while (!(row instanceof PriceManageListActivity.ItemView)) {
+			row = (View) row.getParent();
+		}
+		row.performClick();
+		Activity edit = Screens.next(list);
+		Screens.waitFor(edit, "按通话时长计价的电话咨询。");
+		ListView lv = edit.findViewById(R.id.listView);
+		EditText price = (EditText) Screens.find(lv, "50");
+		price.requestFocus();
+		price.setText("1000000");
+		Screens.waitFor(edit, "价格应为1至999999之间的正整数。");
+		Screens.clickInDialog("确定");
+		price.setText("66");
+		Screens.tap(edit, R.id.tvSave);
+		Screens.waitFor(edit, "修改成功");
+
+		// 服务器存下了新价格：回到列表刷新后看得到
+		Activity again = Robolectric.buildActivity(PriceManageListActivity.class).setup().get();
+		Screens.idle(1000);
+		Screens.waitFor(again, "¥ 66、¥ 90");
+	}
+
+	@Test
+	public void switchOffAndRestorePrice() {
+		LoginActivityTest.login("13800000001", "abc123");
+		Activity list = openList();
+		Screens.waitFor(list, "图文咨询");
+		Switch swi = row(list, "图文咨询").findViewById(R.id.swi);
+		assertTrue(swi.isChecked());
+		swi.performClick();
+		Activity again = openList();
+		Screens.waitFor(again, "图文咨询");
+		Screens.waitUntil("off on server", () -> !((Switch) row(again, "图文咨询").findViewById(R.id.swi)).isChecked());
+
+		row(again, "图文咨询").performClick();
+		Activity edit = Screens.next(again);
+		Screens.waitFor(edit, "用户以文字和图片向您咨询，24小时内回复。");
+		EditText price = (EditText) Screens.find(edit.findViewById(R.id.listView), "30");
+		price.requestFocus();
+		price.setText("45");
+		Screens.tap(edit, R.id.tvSave);
+		Screens.waitFor(edit, "修改成功");
+		Screens.idle(2100);
+		Screens.click(edit, "恢复报价");
+		Screens.clickInDialog("确定");
+		Screens.waitFor(edit, "已恢复为平台价格");
+		assertTrue(Screens.find(edit.findViewById(R.id.listView), "30") != null);
+	}
+}

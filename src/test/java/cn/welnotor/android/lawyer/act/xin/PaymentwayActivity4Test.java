@@ -1,0 +1,53 @@
+package cn.welnotor.android.lawyer.act.xin;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.RadioButton;
+
+import cn.welnotor.android.lawyer.R;
+import cn.welnotor.android.lawyer.Screens;
+import cn.welnotor.android.lawyer.act.LoginActivityTest;
+import cn.welnotor.android.lawyer.act.MyTreasureActivity;
+import cn.welnotor.android.lawyer.act.pay.PayPriceActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J15：充值 50 元，余额抵扣 20 元，其余用支付宝付：支付做不到，显示支付失败，余额不变 */
+@RunWith(RobolectricTestRunner.class)
+public class PaymentwayActivity4Test {
+
+	@Test
+	public void topUpPaymentFails() {
+		LoginActivityTest.login("13800000001", "abc123");
+		Intent in = new Intent(RuntimeEnvironment.getApplication(), PaymentwayActivity4.class)
+				.putExtra("money", "50").putExtra("type", "1");
+		Activity pay = Screens.open(in);
+		Screens.waitFor(pay, "1288.5元");
+		Screens.type(pay, R.id.et_pay_general_input_money, "20");
+		Screens.waitFor(pay, "30.00");
+		((RadioButton) pay.findViewById(R.id.paymentway_rg_rb_zhifubao)).setChecked(true);
+		Screens.tap(pay, R.id.paymentway_bt_ok);
+		try {
+			Screens.waitUntil("pay screen", () -> shadowOf(pay).peekNextStartedActivity() != null);
+		} catch (AssertionError e) {
+			throw new AssertionError(Screens.describe(pay), e);
+		}
+		Activity price = Screens.next(pay);
+		assertTrue(price instanceof PayPriceActivity);
+		Screens.waitFor(price, "30.00");
+		((RadioButton) price.findViewById(R.id.paymentway_rg_rb_zhifubao)).setChecked(true);
+		Screens.tap(price, R.id.submit_btn);
+		Screens.waitFor(price, "支付失败");
+
+		// 没有付款：余额还是原来的
+		Activity wealth = Robolectric.buildActivity(MyTreasureActivity.class).setup().get();
+		Screens.waitFor(wealth, "1288.50");
+	}
+}

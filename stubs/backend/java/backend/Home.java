@@ -1,0 +1,132 @@
+// 后端替身（代替应用自己的后端）：首页与工作台（J02）、在线咨询列表与解答（J11）的接口。
+package backend;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import static backend.Backend.ROUTES;
+import static backend.Backend.db;
+import static backend.Backend.fail;
+import static backend.Backend.list;
+import static backend.Backend.map;
+import static backend.Backend.ok;
+import static backend.Backend.table;
+import static backend.Backend.user;
+
+final class Home {
+
+	private Home() {
+	}
+
+	static void register() {
+		// 工作台：我的财富（元），d 是余额文字
+		ROUTES.put("/fin/wallet/query/cashBalance", p -> {
+			Object balance = table("wallet").get(String.valueOf(user(p).get("id")));
+			return ok("", balance == null ? "0.00" : balance);
+		});
+		// 咨询的法律类型（应用读成 PPSType 列表）
+		ROUTES.put("/ppsType.js", p -> db.get("ppsTypes"));
+		// 咨询列表（首页、咨询广场）：按关键词、类型筛选，按时间倒序分页；d 是本页，t 是总数
+		ROUTES.put("/consult/onlineConsult/getConsultList", p -> {
+			List<Map<String, Object>> hit = new ArrayList<>();
+			for (Map<String, Object> c : list("consults")) {
+				String kw = p.get("keyWord");
+				if ((kw == null || kw.isEmpty() || (c.get("title") + "" + c.get("content")).contains(kw))
+						&& (p.get("lawTypeId") == null || p.get("lawTypeId").isEmpty() || p.get("lawTypeId").equals(c.get("lawTypeId")))) {
+					hit.add(consult(c));
+				}
+			}
+			hit.sort((a, b) -> Long.compare(((Number) b.get("time")).longValue(), ((Number) a.get("time")).longValue()));
+			return page(hit, p.get("pageNo"), p.get("pageSize"));
+		});
+		// 咨询详情：问题本身、追问、律师回复
+		ROUTES.put("/consult/onlineConsult/getConsultByIdNew", p -> {
+			Map<String, Object> c = find(p);
+			Map<String, Object> head = consult(c);
+			head.put("isFirst", "0");
+			head.put("isAccept", "0");
+			return ok("", map("consult", head));
+		});
+		ROUTES.put("/consult/onlineConsult/getConsultByIdNew2", p -> ok("", map("userPursue", new ArrayList<>(), "consult", consult(find(p)))));
+		Backend.Api replies = p -> {
+			List<Object> out = new ArrayList<>();
+			for (Object o : (List<?>) find(p).get("replies")) {
+				@SuppressWarnings("unchecked")
+				Map<String, Object> r = new java.util.LinkedHashMap<>((Map<String, Object>) o);
+				r.put("lawyerCardViewVo", card(((Number) r.get("lawyerId")).longValue()));
+				out.add(r);
+			}
+			return ok("", map("lawyerReply", out));
+		};
+		ROUTES.put("/consult/onlineConsult/getConsultByIdNew1", replies);
+		ROUTES.put("/consult/onlineConsult/getConsultByIdNew1forLawyer", replies);
+		// 律师解答：资质未通过审核的律师 d 为 "noLimit"，不记下回复
+		ROUTES.put("/consult/consult/reply", p -> {
+			Map<String, Object> u = user(p);
+			Map<String, Object> c = find(p);
+			Map<String, Object> lawyer = lawyer(((Number) u.get("id")).longValue());
+			if (lawyer == null || ((Number) lawyer.get("auditState")).intValue() != 1) {
+				return ok("", "noLimit");
+			}
+			String content = p.get("content");
+			if (content == null || content.trim().isEmpty()) {
+				throw fail("1", "请输入内容");
+			}
+			@SuppressWarnings("unchecked")
+			List<Object> rs = (List<Object>) c.get("replies");
+			rs.add(map("id", ((Number) c.get("id")).longValue() * 100 + rs.size() + 1, "lawyerId", u.get("id"),
+					"content", content, "time", System.currentTimeMillis(), "praise", 0));
+			return ok("回复成功", "");
+		});
+	}
+
+	/** 列表里一条咨询（应用的 Consult） */
+	private static Map<String, Object> consult(Map<String, Object> c) {
+		Map<String, Object> r = map("id", c.get("id"), "title", c.get("title"), "content", c.get("content"),
+				"userName", c.get("userName"), "questionerId", c.get("questionerId"), "time", c.get("time"),
+				"lawType", c.get("lawType"), "anonym", true, "consultType", 0);
+		r.put("lawyerReplyCount", ((List<?>) c.get("replies")).size());
+		return r;
+	}
+
+	private static Map<String, Object> find(Map<String, String> p) {
+		for (Map<String, Object> c : list("consults")) {
+			if (String.valueOf(((Number) c.get("id")).longValue()).equals(p.get("consultId"))) {
+				return c;
+			}
+		}
+		throw fail("1", "该咨询不存在");
+	}
+
+	/** 用户 id 对应的律师资料，没有则为 null */
+	static Map<String, Object> lawyer(long userId) {
+		for (Map<String, Object> l : list("lawyers")) {
+			if (((Number) l.get("userId")).longValue() == userId) {
+				return l;
+			}
+		}
+		return null;
+	}
+
+	/** 律师名片（UserProbablyVo） */
+	static Map<String, Object> card(long userId) {
+		Map<String, Object> l = lawyer(userId);
+		if (l == null) {
+			return map("lawyerId", userId, "lawyerName", "", "headPortrait", "");
+		}
+		return map("lawyerId", userId, "lawyerName", l.get("lawyerName"), "organization", l.get("organization"),
+				"authIdentity", l.get("authIdentity"), "headPortrait", "", "professionalLife", l.get("professionalLife"),
+				"province", l.get("province"), "city", l.get("city"), "district", l.get("district"));
+	}
+
+	/** 分页：第 pageNo 页（从 1 起）的 pageSize 条；d 是本页，t 是总数 */
+	static Map<String, Object> page(List<?> all, String pageNo, String pageSize) {
+		int no = pageNo == null || pageNo.isEmpty() ? 1 : Integer.parseInt(pageNo);
+		int size = pageSize == null || pageSize.isEmpty() ? 10 : Integer.parseInt(pageSize);
+		int from = Math.min(all.size(), (no - 1) * size);
+		Map<String, Object> r = ok("", new ArrayList<>(all.subList(from, Math.min(all.size(), from + size))));
+		r.put("t", all.size());
+		return r;
+	}
+}

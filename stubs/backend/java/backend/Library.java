@@ -1,0 +1,173 @@
+// 后端替身（代替应用自己的后端）：合同模板库（作业 J17）、站内搜索里的合同（J18）、法律机构名录（J19）的接口。
+package backend;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+import java.util.Map;
+
+import static backend.Backend.ROUTES;
+import static backend.Backend.fail;
+import static backend.Backend.list;
+import static backend.Backend.map;
+import static backend.Backend.ok;
+import static backend.Backend.table;
+import static backend.Backend.user;
+
+final class Library {
+
+	private Library() {
+	}
+
+	static void register() {
+		// ---- J17 合同模板 ----
+		// 分类：parentId 下一级，count 为其中（含下级）的合同数
+		ROUTES.put("/contract/contract/loadByLevel", p -> {
+			List<Object> out = new ArrayList<>();
+			for (Map<String, Object> c : list("contractCategories")) {
+				if (id(c.get("parentId")).equals(id(p.get("parentId")))) {
+					out.add(map("id", c.get("id"), "classificationName", c.get("classificationName"),
+							"count", contracts(id(c.get("id"))).size()));
+				}
+			}
+			return ok("", out);
+		});
+		// 首页默认：每个一级分类下载最多的 3 份
+		ROUTES.put("/contract/contract/getDefaultContractList", p -> {
+			List<Object> out = new ArrayList<>();
+			for (Map<String, Object> c : list("contractCategories")) {
+				if ("0".equals(id(c.get("parentId")))) {
+					out.add(map("id", c.get("id"), "classificationId", c.get("id"), "classificationName",
+							c.get("classificationName"), "contractList", top(contracts(id(c.get("id"))), 3)));
+				}
+			}
+			return ok("", out);
+		});
+		// 一个分类的热门、最新、推荐，各 l 份
+		ROUTES.put("/contract/contract/getContractWriting", p -> {
+			List<Map<String, Object>> all = contracts(id(p.get("documentId")));
+			int l = Integer.parseInt(p.getOrDefault("l", "3"));
+			List<Map<String, Object>> newest = new ArrayList<>(all);
+			newest.sort(Comparator.comparing((Map<String, Object> c) -> ((Number) c.get("id")).longValue()).reversed());
+			List<Map<String, Object>> recommend = new ArrayList<>();
+			for (Map<String, Object> c : all) {
+				if (Boolean.TRUE.equals(c.get("isRecommend"))) {
+					recommend.add(c);
+				}
+			}
+			return ok("", map("greatContractList", top(all, l), "onlineContractList", newest.subList(0, Math.min(l, newest.size())),
+					"recommendContractList", recommend.subList(0, Math.min(l, recommend.size()))));
+		});
+		// 分类下的合同分页：s 1 按下载量，2 按篇幅，3 按价格；d 是 [{contractList}]，t 是总数
+		ROUTES.put("/contract/contract/getContractListByDocumentId", p -> {
+			List<Map<String, Object>> all = contracts(id(p.get("documentId")));
+			String s = p.getOrDefault("s", "1");
+			all.sort(Comparator.comparing((Map<String, Object> c) -> ((Number) c.get(
+					"2".equals(s) ? "pagenum" : "3".equals(s) ? "cost" : "downloadRate")).doubleValue()).reversed());
+			Map<String, Object> pg = Home.page(all, p.get("p"), p.get("l"));
+			List<Object> d = new ArrayList<>();
+			d.add(map("contractList", pg.get("d")));
+			pg.put("d", d);
+			return pg;
+		});
+		ROUTES.put("/contract/contract/get", p -> {
+			Map<String, Object> c = new java.util.LinkedHashMap<>(contract(p.get("id")));
+			c.put("favorites", favorite(p, c) != null);
+			return ok("", c);
+		});
+		ROUTES.put("/api/user/favorites/createFavoritesByContract", p -> {
+			Map<String, Object> c = contract(p.get("contractId"));
+			if (favorite(p, c) != null) {
+				throw fail("500001", "您已收藏过该合同");
+			}
+			long id = 700;
+			for (Map<String, Object> f : list("favoriteContracts")) {
+				id = Math.max(id, ((Number) f.get("id")).longValue());
+			}
+			list("favoriteContracts").add(map("id", id + 1, "userId", user(p).get("id"), "contractInfo", map("id", c.get("id"),
+					"name", c.get("name"), "overview", c.get("overview"), "showDownloadRate", c.get("downloadRate"), "paramId", "")));
+			return ok("收藏成功", "");
+		});
+
+		// ---- J18 搜索合同：名称含 cName 的合同分页 ----
+		ROUTES.put("/contract/contract/listAllNew", p -> {
+			List<Map<String, Object>> hit = new ArrayList<>();
+			for (Map<String, Object> c : list("contracts")) {
+				if (String.valueOf(c.get("name")).contains(p.getOrDefault("cName", ""))) {
+					hit.add(c);
+				}
+			}
+			return Home.page(top(hit, hit.size()), p.get("p"), p.get("l"));
+		});
+
+		// ---- J19 法律机构：agencyTypeId 1 律所、2 仲裁机构、3 公证处，按省分组 ----
+		ROUTES.put("/zt/legalAgency/list/get", p -> {
+			Map<String, Map<String, Object>> byProvince = new java.util.LinkedHashMap<>();
+			for (Map<String, Object> a : list("legalAgencies")) {
+				if (id(a.get("agencyTypeId")).equals(id(p.get("agencyTypeId")))) {
+					Map<String, Object> g = byProvince.computeIfAbsent((String) a.get("province"),
+							k -> map("province", k, "address", new ArrayList<>()));
+					@SuppressWarnings("unchecked")
+					List<Object> address = (List<Object>) g.get("address");
+					address.add(map("name", a.get("name"), "phone", a.get("phone"), "website", a.get("website"),
+							"latitude", a.get("latitude"), "longitude", a.get("longitude"), "address", a.get("address"), "logo", ""));
+				}
+			}
+			return ok("", new ArrayList<>(byProvince.values()));
+		});
+	}
+
+	/** 数字 id 的文字形式（"3"、3L、3.0 都是 "3"） */
+	static String id(Object o) {
+		if (o == null || "".equals(o)) {
+			return "";
+		}
+		return String.valueOf(o instanceof Number ? ((Number) o).longValue() : (long) Double.parseDouble(o.toString()));
+	}
+
+	/** 分类 cat（含下级分类）里的合同 */
+	private static List<Map<String, Object>> contracts(String cat) {
+		List<String> cats = new ArrayList<>();
+		cats.add(cat);
+		for (Map<String, Object> c : list("contractCategories")) {
+			if (id(c.get("parentId")).equals(cat)) {
+				cats.add(id(c.get("id")));
+			}
+		}
+		List<Map<String, Object>> out = new ArrayList<>();
+		for (Map<String, Object> c : list("contracts")) {
+			if (cats.contains(id(c.get("classificationId")))) {
+				out.add(c);
+			}
+		}
+		return out;
+	}
+
+	/** 下载量最多的 n 份 */
+	private static List<Map<String, Object>> top(List<Map<String, Object>> all, int n) {
+		List<Map<String, Object>> s = new ArrayList<>(all);
+		s.sort(Comparator.comparing((Map<String, Object> c) -> ((Number) c.get("downloadRate")).longValue()).reversed());
+		return s.subList(0, Math.min(n, s.size()));
+	}
+
+	private static Map<String, Object> contract(String id) {
+		for (Map<String, Object> c : list("contracts")) {
+			if (id(c.get("id")).equals(id(id))) {
+				return c;
+			}
+		}
+		throw fail("500002", "合同不存在");
+	}
+
+	/** 当前用户对合同 c 的收藏（未登录或未收藏为 null） */
+	private static Map<String, Object> favorite(Map<String, String> p, Map<String, Object> c) {
+		Object uid = p.get("k") == null ? null : table("tokens").get(p.get("k"));
+		for (Map<String, Object> f : list("favoriteContracts")) {
+			if (String.valueOf(f.get("userId")).equals(uid)
+					&& id(((Map<?, ?>) f.get("contractInfo")).get("id")).equals(id(c.get("id")))) {
+				return f;
+			}
+		}
+		return null;
+	}
+}

@@ -1,0 +1,169 @@
+// 后端替身（代替应用自己的后端）：直播申请（作业 J20）、看视频（J21）、我的视频（J22）的接口。
+// 视频本身在阿里云点播上，这里只有视频的记录（data.json 的 videos）：kind 为 published 已发布、draft 草稿、playback 直播回放。
+package backend;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import static backend.Backend.ROUTES;
+import static backend.Backend.fail;
+import static backend.Backend.list;
+import static backend.Backend.map;
+import static backend.Backend.ok;
+import static backend.Backend.user;
+import static backend.Backend.userById;
+
+final class Media {
+
+	private Media() {
+	}
+
+	static void register() {
+		// ---- J20 直播权限申请：status 0 审核中，1 已通过，2 未通过，3 已停用 ----
+		ROUTES.put("/api/liveJurisdictionApply/getLiveJurisdictionApply", p -> {
+			user(p);
+			Map<String, Object> a = apply(p.get("lawyerId"));
+			if (a == null) {
+				throw fail("-1", "尚未申请直播权限");
+			}
+			return ok("", a);
+		});
+		ROUTES.put("/api/liveJurisdictionApply/addLiveJurisdictionApply", p -> {
+			Map<String, Object> u = user(p);
+			Map<String, Object> a = apply(String.valueOf(u.get("id")));
+			if (a == null) {
+				a = map("lawyerId", u.get("id"), "lawyerName", u.get("nickName"), "status", 0, "playbackApplyStatus", 0,
+						"operation", "", "reason", "", "remark", "");
+				list("liveApplies").add(a);
+			} else if (((Number) a.get("status")).intValue() == 2) {
+				a.put("status", 0);
+			}
+			return ok("申请已提交", a);
+		});
+
+		// ---- J21 看视频 ----
+		// 某位律师发布的视频（含直播回放）
+		ROUTES.put("/api/shortVideo/getMyPublishedAllVideo", p -> Home.page(cards(v -> Library.id(v.get("authorid"))
+				.equals(Library.id(p.get("userid"))) && !"draft".equals(v.get("kind"))), p.get("pageNo"), p.get("pageSize")));
+		// 按关键词搜标题（全站搜索、视频列表）
+		Backend.Api search = p -> {
+			String kw = p.getOrDefault("keyword", "");
+			return Home.page(cards(v -> !"draft".equals(v.get("kind")) && String.valueOf(v.get("title")).contains(kw)),
+					p.get("pageNo"), p.get("pageSize"));
+		};
+		ROUTES.put("/api/shortVideo/searchVideoByKeyword", search);
+		ROUTES.put("/api/shortVideo/findIndexVideoByType", search);
+		// 播放页的视频详情：作者、是否已收藏、收藏数
+		ROUTES.put("/api/shortVideo/getShortVideoInfoById", p -> {
+			Map<String, Object> v = video(p.get("id"));
+			Map<String, Object> author = userById(Library.id(v.get("authorid")));
+			List<?> fans = (List<?>) v.get("collectors");
+			return ok("", map("title", v.get("title"), "authorid", v.get("authorid"), "name", lawyerName(v.get("authorid")),
+					"headPortrait", author == null ? "" : author.get("headPortrait"), "certificateTypeId", 1, "company", "",
+					"collection", fans.contains(Library.id(p.get("userid"))), "collectcut", String.valueOf(fans.size()),
+					"commencut", "0"));
+		});
+		ROUTES.put("/api/videofavorites/createFavoritesByShortVid", p -> {
+			List<Object> fans = collectors(p);
+			String uid = String.valueOf(user(p).get("id"));
+			if (fans.contains(uid)) {
+				throw fail("600010", "已收藏");
+			}
+			fans.add(uid);
+			return ok("收藏成功", "");
+		});
+		ROUTES.put("/api/videofavorites/removeFavoritesByVids", p -> {
+			if (!collectors(p).remove(String.valueOf(user(p).get("id")))) {
+				throw fail("600011", "尚未收藏");
+			}
+			return ok("取消收藏成功", "");
+		});
+
+		// ---- J22 我的视频：已发布、草稿、直播回放，删除 ----
+		ROUTES.put("/api/shortVideo/getMyPublishedVideo", p -> mine(p, "published"));
+		ROUTES.put("/api/shortVideo/getMyDraftVideo", p -> mine(p, "draft"));
+		ROUTES.put("/api/shortVideo/getMyLiveVideoPlayBack", p -> mine(p, "playback"));
+		// ids 逗号分隔；只能删自己的
+		ROUTES.put("/api/shortVideo/removeMyPublishedVideo", p -> {
+			String uid = String.valueOf(user(p).get("id"));
+			int n = 0;
+			for (String id : p.getOrDefault("ids", "").split(",")) {
+				Map<String, Object> v = video(id);
+				if (!Library.id(v.get("authorid")).equals(uid)) {
+					throw fail("600012", "只能删除自己的作品");
+				}
+				list("videos").remove(v);
+				n++;
+			}
+			return ok("已删除" + n + "个作品", "");
+		});
+	}
+
+	private static Map<String, Object> apply(String lawyerId) {
+		for (Map<String, Object> a : list("liveApplies")) {
+			if (Library.id(a.get("lawyerId")).equals(Library.id(lawyerId))) {
+				return a;
+			}
+		}
+		return null;
+	}
+
+	private static Map<String, Object> video(String id) {
+		for (Map<String, Object> v : list("videos")) {
+			if (Library.id(v.get("id")).equals(Library.id(id))) {
+				return v;
+			}
+		}
+		throw fail("600013", "视频不存在");
+	}
+
+	@SuppressWarnings("unchecked")
+	private static List<Object> collectors(Map<String, String> p) {
+		return (List<Object>) video(p.get("vid")).get("collectors");
+	}
+
+	private static Object lawyerName(Object authorid) {
+		for (Map<String, Object> l : list("lawyers")) {
+			if (Library.id(l.get("userId")).equals(Library.id(authorid))) {
+				return l.get("lawyerName");
+			}
+		}
+		Map<String, Object> u = userById(Library.id(authorid));
+		return u == null ? "" : u.get("nickName");
+	}
+
+	/** 视频列表里的一张卡片（LiveVideoBean）：作者和 allVideoInfo，新的在前 */
+	private static List<Object> cards(java.util.function.Predicate<Map<String, Object>> which) {
+		List<Map<String, Object>> hit = new ArrayList<>();
+		for (Map<String, Object> v : list("videos")) {
+			if (which.test(v)) {
+				hit.add(v);
+			}
+		}
+		hit.sort((a, b) -> Long.compare(((Number) b.get("createtime")).longValue(), ((Number) a.get("createtime")).longValue()));
+		List<Object> out = new ArrayList<>();
+		for (Map<String, Object> v : hit) {
+			out.add(map("name", lawyerName(v.get("authorid")), "headPortrait", "", "certificateTypeId", 1, "mark", "",
+					"allVideoInfo", info(v)));
+		}
+		return out;
+	}
+
+	private static Map<String, Object> info(Map<String, Object> v) {
+		return map("id", v.get("id"), "title", v.get("title"), "picurl", v.get("picurl"), "url", v.get("url"),
+				"vtype", v.get("vtype"), "status", v.get("status"), "liveVideo", "playback".equals(v.get("kind")),
+				"hsScreen", v.get("hsScreen"), "isHsScreen", Boolean.TRUE.equals(v.get("hsScreen")) ? 1 : 0, "deleted", false,
+				"timespan", v.get("timespan"), "visites", v.get("visites"), "createtime", v.get("createtime"));
+	}
+
+	/** 当前用户 kind 类的视频分页（VideoListBean.DBean） */
+	private static Map<String, Object> mine(Map<String, String> p, String kind) {
+		String uid = String.valueOf(user(p).get("id"));
+		List<Object> out = new ArrayList<>();
+		for (Object o : cards(v -> kind.equals(v.get("kind")) && Library.id(v.get("authorid")).equals(uid))) {
+			out.add(((Map<?, ?>) o).get("allVideoInfo"));
+		}
+		return Home.page(out, p.get("pageNo"), p.get("pageSize"));
+	}
+}

@@ -1,0 +1,149 @@
+// 后端替身（代替应用自己的后端）：收藏（J25）、意见反馈（J26）、法律援助众筹（J27）、推广平台（J28）、扫码登录（J29）这些接口。
+package backend;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import static backend.Backend.ROUTES;
+import static backend.Backend.fail;
+import static backend.Backend.list;
+import static backend.Backend.map;
+import static backend.Backend.ok;
+import static backend.Backend.user;
+
+final class Misc {
+
+	private Misc() {
+	}
+
+	static void register() {
+		// ---- J25 收藏：d 是这一页的收藏（每页 10 条，pageNo 从 1 起） ----
+		ROUTES.put("/api/user/favorites/initFavoritesByContract", p -> {
+			Object uid = user(p).get("id");
+			List<Map<String, Object>> mine = new ArrayList<>();
+			for (Map<String, Object> f : list("favoriteContracts")) {
+				if (uid.equals(f.get("userId"))) {
+					mine.add(f);
+				}
+			}
+			return ok("", page(mine, num(p.get("pageNo"), 1), 10));
+		});
+		// 取消收藏合同（contractId）
+		ROUTES.put("/api/user/favorites/removeFavoritesByContract", p -> {
+			Object uid = user(p).get("id");
+			boolean removed = list("favoriteContracts").removeIf(f -> uid.equals(f.get("userId"))
+					&& String.valueOf(((Map<?, ?>) f.get("contractInfo")).get("id")).equals(String.valueOf(num(p.get("contractId"), -1))));
+			if (!removed) {
+				throw fail("1", "未收藏");
+			}
+			return ok("取消收藏成功", "");
+		});
+
+		// ---- J26 意见反馈 ----
+		ROUTES.put("/api/feedback/createFeedbackNew", p -> {
+			Map<String, Object> u = user(p);
+			String content = p.get("content");
+			if (content == null || content.trim().isEmpty()) {
+				throw fail("1", "请填写内容");
+			}
+			List<Map<String, Object>> all = list("feedbacks");
+			long id = 1;
+			for (Map<String, Object> f : all) {
+				id = Math.max(id, ((Number) f.get("id")).longValue() + 1);
+			}
+			all.add(map("id", id, "userId", u.get("id"), "pid", num(p.get("pid"), 0), "title", p.get("title"),
+					"content", content, "createTime", System.currentTimeMillis(), "status", false, "reply", "", "replyTime", 0L));
+			return ok("提交成功", id);
+		});
+		// 我的反馈：只列顶层的（pid 为 0），新的在前；p 页号、l 每页条数
+		ROUTES.put("/api/feedback/feedbackListNew", p -> {
+			Object uid = user(p).get("id");
+			List<Map<String, Object>> mine = new ArrayList<>();
+			for (Map<String, Object> f : list("feedbacks")) {
+				if (uid.equals(f.get("userId")) && ((Number) f.get("pid")).longValue() == 0) {
+					mine.add(0, f);
+				}
+			}
+			return ok("", page(mine, num(p.get("p"), 1), num(p.get("l"), 10)));
+		});
+
+		// ---- J27 法律援助众筹：援助中的项目列表，d 是数组 ----
+		ROUTES.put("/crfPro/list", p -> ok("", list("crfProjects")));
+
+		// ---- J28 推广平台 ----
+		ROUTES.put("/api/popularize/getPromoterInfo", p -> ok("", map("promoter", promoter(user(p)))));
+		ROUTES.put("/api/popularize/bindShopManageNumber", p -> {
+			Map<String, Object> pr = promoter(user(p));
+			String n = p.get("manageNumber");
+			if (n == null || !n.matches("[0-9A-Za-z]{4,20}")) {
+				throw fail("1", "店铺管理号不正确");
+			}
+			pr.put("shopManageNumber", n);
+			return ok("绑定成功", "");
+		});
+
+		// ---- J29 扫码登录：电脑端出的二维码 webQrcodes（status 0 待扫、1 已扫待确认、2 已登录、3 已取消） ----
+		// 失效的码：s 为 true、c 不为 "0"（应用据此显示"二维码已失效"）
+		ROUTES.put("/u/webQRcode/scannQrcodeStatus", p -> {
+			Map<String, Object> q;
+			try {
+				q = qrcode(p);
+			} catch (Backend.Answer a) {
+				Map<String, Object> r = ok("二维码已失效", "");
+				r.put("c", "2");
+				return r;
+			}
+			q.put("status", 1L);
+			return ok("", map("qrcodeNo", q.get("qrcodeNo"), "status", 1));
+		});
+		ROUTES.put("/u/webQRcode/confirmLogQrcode", p -> {
+			Map<String, Object> u = user(p);
+			Map<String, Object> q = qrcode(p);
+			q.put("status", 2L);
+			q.put("userId", u.get("id"));
+			return ok("登录成功", "");
+		});
+		ROUTES.put("/u/webQRcode/cancelLogQrcode", p -> {
+			user(p);
+			qrcode(p).put("status", 3L);
+			return ok("已取消登录", "");
+		});
+	}
+
+	/** 还能用的二维码（待扫或已扫待确认），否则回答失效 */
+	private static Map<String, Object> qrcode(Map<String, String> p) {
+		for (Map<String, Object> q : list("webQrcodes")) {
+			if (q.get("qrcodeNo").equals(p.get("qrcodeNo")) && ((Number) q.get("status")).intValue() < 2) {
+				return q;
+			}
+		}
+		throw fail("2", "二维码已失效");
+	}
+
+	/** 用户的推广人资料（第一次取时建一份普通推广人，邀请码取自用户 uuid） */
+	private static Map<String, Object> promoter(Map<String, Object> u) {
+		for (Map<String, Object> pr : list("promoters")) {
+			if (u.get("id").equals(pr.get("userId"))) {
+				return pr;
+			}
+		}
+		Map<String, Object> pr = map("userId", u.get("id"), "onlineInvitationCode", String.valueOf(u.get("uuid")).toUpperCase(),
+				"status", 0, "promoterType", 0, "qrCodesString", new ArrayList<>(), "qrCode", "", "shopManageNumber", "");
+		list("promoters").add(pr);
+		return pr;
+	}
+
+	static List<Map<String, Object>> page(List<Map<String, Object>> all, int pageNo, int size) {
+		int from = Math.min(all.size(), Math.max(0, (pageNo - 1) * size));
+		return new ArrayList<>(all.subList(from, Math.min(all.size(), from + size)));
+	}
+
+	static int num(String s, int def) {
+		try {
+			return Integer.parseInt(s.trim());
+		} catch (Exception e) {
+			return def;
+		}
+	}
+}
