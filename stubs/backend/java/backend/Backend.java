@@ -85,8 +85,12 @@ public final class Backend {
 				}
 				db = data;
 				Account.register();
+				Profile.register();
+				News.register();
+				Articles.register();
 				Home.register();
 				Orders.register();
+				Lawyers.register();
 				Social.register();
 				Mail.register();
 				Misc.register();

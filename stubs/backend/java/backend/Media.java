@@ -84,6 +84,21 @@ final class Media {
 		ROUTES.put("/api/shortVideo/getMyPublishedVideo", p -> mine(p, "published"));
 		ROUTES.put("/api/shortVideo/getMyDraftVideo", p -> mine(p, "draft"));
 		ROUTES.put("/api/shortVideo/getMyLiveVideoPlayBack", p -> mine(p, "playback"));
+		// 改草稿的标题，status 1 发布、0 仍存为草稿；d 是发布后分享用的视频信息
+		ROUTES.put("/api/shortVideo/updateVideoInfo", p -> {
+			Map<String, Object> v = video(p.get("vid"));
+			if (!Library.id(v.get("authorid")).equals(String.valueOf(user(p).get("id")))) {
+				throw fail("600012", "只能修改自己的作品");
+			}
+			String title = p.getOrDefault("title", "").trim();
+			if (title.isEmpty() || title.length() > 60) {
+				throw fail("600014", "请按要求输入标题");
+			}
+			v.put("title", title);
+			v.put("kind", "1".equals(p.get("status")) ? "published" : "draft");
+			v.put("status", "1".equals(p.get("status")) ? 1 : 0);
+			return ok("", map("id", v.get("id"), "title", title, "picurl", v.get("picurl")));
+		});
 		// ids 逗号分隔；只能删自己的
 		ROUTES.put("/api/shortVideo/removeMyPublishedVideo", p -> {
 			String uid = String.valueOf(user(p).get("id"));

@@ -20,7 +20,10 @@ public class PullToRefreshListView extends PullToRefreshAdapterViewBase<ListView
 
 	@Override
 	protected ListView createRefreshableView(Context context) {
-		return new ListView(context);
+		// 下拉头放在列表的第一个（不可点的）头部视图里，所以列表项的位置比数据下标大 1
+		ListView list = new ListView(context);
+		list.addHeaderView(new android.widget.FrameLayout(context), null, false);
+		return list;
 	}
 
 	public ListView getListView() {

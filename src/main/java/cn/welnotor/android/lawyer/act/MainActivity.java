@@ -19,6 +19,19 @@ import cn.welnotor.android.lawyer.homepage.FragmentWorkSpace;
 import cn.welnotor.android.lawyer.homepage.HomeFragmentX;
 import cn.welnotor.android.lawyer.ucenter.OwnWelnotorFragment;
 import cn.welnotor.android.lawyer.util.SharedPreferenceManager;
+import cn.welnotor.android.lawyer.app.LoginManager;
+import cn.welnotor.android.lawyer.dao.LawyerDao;
+import cn.welnotor.android.lawyer.entity.UserEntity;
+import cn.welnotor.android.lawyer.entity.xin.LawyerInfo;
+import cn.welnotor.android.lawyer.util.GsonUtil;
+import cn.welnotor.android.lawyer.util.LocalKeeperNew;
+import cn.welnotor.android.lawyer.util.net.Result;
+import cn.welnotor.android.lawyer.util.net.UIHandler;
+
+import org.json.JSONObject;
+
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * 主界面：底部五个标签（首页、工作台、消息、发现、我的），每个标签对应一个 Fragment。
@@ -125,6 +138,36 @@ public class MainActivity extends BaseActivity {
 		if (currentIndex >= 0 && fragments[currentIndex].isResumed()) {
 			fragments[currentIndex].onResumePage(0, null);
 		}
+		loadLawyerInfo();
+	}
+
+	/**
+	 * 已登录时取服务方资料存到本地用户上（我的、工作台、首页按它显示姓名、认证状态和各项指数），再刷新当前页。
+	 */
+	private void loadLawyerInfo() {
+		if (!LoginManager.getInstance().isLogin()) {
+			return;
+		}
+		Map<String, String> map = new HashMap<>();
+		map.put("k", LoginManager.getInstance().getUserEntity().getToken());
+		LawyerDao.getLawyerInfo(new UIHandler<String>() {
+			@Override
+			public void onSuccess(Result<String> result) throws Exception {
+				JSONObject json = new JSONObject(result.getData());
+				if (json.optBoolean("s")) {
+					UserEntity user = LoginManager.getInstance().getUserEntity();
+					user.setmLawyerInfo(GsonUtil.fromJson(json.optString("d"), LawyerInfo.class));
+					LocalKeeperNew.writeUserInfo(MainActivity.this, user);
+					if (fragments[currentIndex].isResumed()) {
+						fragments[currentIndex].onResumePage(0, null);
+					}
+				}
+			}
+
+			@Override
+			public void onError(Result<String> result) {
+			}
+		}, map);
 	}
 
 	@Override

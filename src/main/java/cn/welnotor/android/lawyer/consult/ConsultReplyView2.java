@@ -187,6 +187,7 @@ public class ConsultReplyView2 extends LinearLayout {
         rvSubmit.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
+                reply();
             }
         });
         etTv.addTextChangedListener(new TextWatcher() {

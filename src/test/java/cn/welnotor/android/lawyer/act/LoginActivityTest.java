@@ -28,6 +28,8 @@ public class LoginActivityTest {
 	public static LoginActivity open() {
 		Backend.start();
 		CustomApplication.getInstance().initThirdSdk();
+		// 同一个 JVM 里前面的测试留下的令牌可能已被后端收回：像新装的应用一样重新取
+		SharedPreferenceManager.getInstance().putToken("");
 		LoginActivity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
 		Screens.waitUntil("token", () -> !TextUtils.isEmpty(SharedPreferenceManager.getInstance().getToken()));
 		((CheckBox) a.findViewById(R.id.cb_user_agree)).setChecked(true);

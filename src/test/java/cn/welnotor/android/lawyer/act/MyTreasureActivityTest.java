@@ -1,7 +1,9 @@
 package cn.welnotor.android.lawyer.act;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
+import android.widget.ListView;
 
 import cn.welnotor.android.lawyer.R;
 import cn.welnotor.android.lawyer.Screens;
@@ -10,8 +12,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J16：余额 → 结算账户列表 → 改银行卡号；默认账户不能删除 */
 @RunWith(RobolectricTestRunner.class)
@@ -49,5 +53,57 @@ public class MyTreasureActivityTest {
 		row(again, "zhang@alipay.example").performLongClick();
 		Screens.clickInDialog("确定");
 		Screens.waitFor(again, "默认账户不能删除");
+	}
+
+	/** 在 from 上打开它刚启动的界面，做完 act 后把那个界面的结果交回 from */
+	private static void pickResult(Activity from, java.util.function.Consumer<Activity> act) {
+		Intent started = shadowOf(from).peekNextStartedActivity();
+		Activity picker = Screens.next(from);
+		act.accept(picker);
+		shadowOf(from).receiveResult(started, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+	}
+
+	@Test
+	public void addBankCardChecksEachField() {
+		LoginActivityTest.login("13800000001", "abc123");
+		Activity accounts = Robolectric.buildActivity(AccountActivity.class).setup().get();
+		Screens.waitFor(accounts, "6217000010001234");
+		Screens.tap(accounts, R.id.ll_add);
+		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rl_yinlian).performClick();
+		Activity card = Screens.next(accounts);
+		Screens.waitFor(card, "添加银行账户");
+		Screens.tap(card, R.id.bt_qd);
+		Screens.waitFor(card, "户主姓名不能为空");
+		Screens.idle(2100);
+		Screens.type(card, R.id.et_huzhu_name, "张律师");
+		Screens.type(card, R.id.et_kahao_zhanghu, "6222000020002222");
+		Screens.tap(card, R.id.bt_qd);
+		Screens.waitFor(card, "请选择开户银行");
+		Screens.idle(2100);
+
+		Screens.tap(card, R.id.rl_kaihu_yinhang_name);
+		pickResult(card, bank -> {
+			ContractListActivityTest.shows(bank, "中国农业银行");
+			ListView lv = bank.findViewById(R.id.lv_bank_name);
+			lv.performItemClick(null, 2, 0);
+		});
+		Screens.waitFor(card, "中国农业银行");
+		Screens.tap(card, R.id.bt_qd);
+		Screens.waitFor(card, "请选择开户地区");
+		Screens.idle(2100);
+
+		Screens.tap(card, R.id.rl_xuanze_address);
+		Screens.waitUntil("area list", () -> shadowOf(card).peekNextStartedActivity() != null);
+		pickResult(card, area -> {
+			((ListView) area.findViewById(R.id.lv_province)).performItemClick(null, 1, 0);
+			((ListView) area.findViewById(R.id.lv_city)).performItemClick(null, 1, 0);
+		});
+		Screens.waitFor(card, "辽宁-大连市");
+		Screens.tap(card, R.id.bt_qd);
+		Screens.waitFor(card, "添加成功");
+
+		Activity again = Robolectric.buildActivity(AccountActivity.class).setup().get();
+		Screens.waitFor(again, "6222000020002222");
+		Screens.waitFor(again, "大连市");
 	}
 }

@@ -62,6 +62,42 @@ public class VideoListBean {
             return seleted;
         }
 
+        public void setId(long id) {
+            this.id = id;
+        }
+
+        public void setTitle(String title) {
+            this.title = title;
+        }
+
+        public void setPicurl(String picurl) {
+            this.picurl = picurl;
+        }
+
+        public void setUrl(String url) {
+            this.url = url;
+        }
+
+        public void setTimespan(String timespan) {
+            this.timespan = timespan;
+        }
+
+        public void setVisites(int visites) {
+            this.visites = visites;
+        }
+
+        public void setCreatetime(long createtime) {
+            this.createtime = createtime;
+        }
+
+        public void setStatus(int status) {
+            this.status = status;
+        }
+
+        public void setIsHsScreen(int isHsScreen) {
+            this.isHsScreen = isHsScreen;
+        }
+
         public void setSeleted(boolean seleted) {
             this.seleted = seleted;
         }

@@ -57,7 +57,7 @@ public class FullLiveShowActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		LiveVideoBean video = (LiveVideoBean) getIntent().getSerializableExtra("video");
+		LiveVideoBean video = getIntent().getParcelableExtra("video");
 		LinearLayout root = new LinearLayout(this);
 		root.setOrientation(LinearLayout.VERTICAL);
 		TextView title = new TextView(this);

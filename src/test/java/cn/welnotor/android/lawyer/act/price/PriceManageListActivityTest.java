@@ -18,8 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertTrue;
 
-
-/** J14：产品价格列表 → 打开一个产品改价保存；价格超出范围时提示 */
+/** J14：产品价格列表 → 改价保存（超出范围时提示）；关掉一个产品、改价后恢复为平台价格 */
 @RunWith(RobolectricTestRunner.class)
 public class PriceManageListActivityTest {
 
@@ -41,17 +40,12 @@ public class PriceManageListActivityTest {
 	@Test
 	public void editPrice() {
 		LoginActivityTest.login("13800000001", "abc123");
-		Activity list = Robolectric.buildActivity(PriceManageListActivity.class).setup().get();
-		Screens.idle(1000); // 列表 300 毫秒后才开始下拉刷新
+		Activity list = openList();
 		Screens.waitFor(list, "电话咨询");
 		// 分转元：5000 分、9000 分
 		Screens.waitFor(list, "¥ 50、¥ 90");
 
-		View row = Screens.find(list.getWindow().getDecorView(), "电话咨询");
-		while (!(row instanceof PriceManageListActivity.ItemView)) {
-			row = (View) row.getParent();
-		}
-		row.performClick();
+		row(list, "电话咨询").performClick();
 		Activity edit = Screens.next(list);
 		Screens.waitFor(edit, "按通话时长计价的电话咨询。");
 		ListView lv = edit.findViewById(R.id.listView);
@@ -65,9 +59,7 @@ public class PriceManageListActivityTest {
 		Screens.waitFor(edit, "修改成功");
 
 		// 服务器存下了新价格：回到列表刷新后看得到
-		Activity again = Robolectric.buildActivity(PriceManageListActivity.class).setup().get();
-		Screens.idle(1000);
-		Screens.waitFor(again, "¥ 66、¥ 90");
+		Screens.waitFor(openList(), "¥ 66、¥ 90");
 	}
 
 	@Test

@@ -6,6 +6,7 @@ import android.content.Intent;
 import cn.welnotor.android.lawyer.R;
 import cn.welnotor.android.lawyer.Screens;
 import cn.welnotor.android.lawyer.act.LoginActivityTest;
+import cn.welnotor.android.lawyer.act.lawyerweb.LawyerDetailActivity3;
 
 import com.uuzuche.lib_zxing.activity.CaptureActivity;
 
@@ -16,6 +17,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,6 +42,7 @@ public class ScanLoginActivityTest {
 	private static ScanLoginActivity scanned(String code) {
 		ScanLoginActivity a = Robolectric.buildActivity(ScanLoginActivity.class).setup().get();
 		Intent scan = shadowOf(a).getNextStartedActivityForResult().intent;
+		shadowOf(a).getNextStartedActivity();
 		Intent data = new Intent().putExtra("result_type", 1).putExtra("result_string", code);
 		shadowOf(a).receiveResult(scan, Activity.RESULT_OK, data);
 		return a;
@@ -55,5 +59,24 @@ public class ScanLoginActivityTest {
 		ScanLoginActivity again = scanned("QR8812");
 		Screens.waitFor(again, "二维码已失效");
 		assertTrue(Screens.describe(again).contains("重新扫码"));
+	}
+
+	/** 律师名片码打开律师主页；id 不是数字时什么也不打开；"lawyerId=" 后面为空时当作登录码去查 */
+	@Test
+	public void lawyerCardCodes() {
+		LoginActivityTest.login("13800000001", "abc123");
+		ScanLoginActivity a = scanned("https://m.counsel-app.example/card.html?lawyerId=10002");
+		Intent card = shadowOf(a).getNextStartedActivity();
+		assertEquals(LawyerDetailActivity3.class.getName(), card.getComponent().getClassName());
+		assertEquals(10002L, card.getLongExtra("id", 0));
+		assertTrue(a.isFinishing());
+
+		ScanLoginActivity bad = scanned("card?lawyerId=x1");
+		assertNull(shadowOf(bad).getNextStartedActivity());
+		assertTrue(bad.isFinishing());
+
+		ScanLoginActivity empty = scanned("card?lawyerId=");
+		Screens.waitFor(empty, "二维码已失效");
+		assertFalse(empty.isFinishing());
 	}
 }

@@ -2,6 +2,7 @@ package cn.welnotor.android.lawyer.act.xin;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.RadioButton;
 
 import cn.welnotor.android.lawyer.R;
@@ -49,5 +50,25 @@ public class PaymentwayActivity4Test {
 		// 没有付款：余额还是原来的
 		Activity wealth = Robolectric.buildActivity(MyTreasureActivity.class).setup().get();
 		Screens.waitFor(wealth, "1288.50");
+	}
+
+	@Test
+	public void balanceDeductionLimits() {
+		LoginActivityTest.login("13800000001", "abc123");
+		Activity pay = Screens.open(new Intent(RuntimeEnvironment.getApplication(), PaymentwayActivity4.class)
+				.putExtra("money", "50").putExtra("type", "1"));
+		Screens.waitFor(pay, "1288.5元");
+		// 超过余额：提示后清空
+		Screens.type(pay, R.id.et_pay_general_input_money, "2000");
+		Screens.waitFor(pay, "输入金额大于已有金额，请重新输入");
+		assertTrue(((EditText) pay.findViewById(R.id.et_pay_general_input_money)).getText().toString().isEmpty());
+		Screens.clickInDialog("知道了");
+		// 超过应付金额：不能提交
+		Screens.type(pay, R.id.et_pay_general_input_money, "60");
+		Screens.waitFor(pay, "0.0");
+		((RadioButton) pay.findViewById(R.id.paymentway_rg_rb_zhifubao)).setChecked(true);
+		Screens.tap(pay, R.id.paymentway_bt_ok);
+		Screens.waitFor(pay, "您输入的抵扣金额大于应付金额，请重新输入。");
+		assertTrue(shadowOf(pay).peekNextStartedActivity() == null);
 	}
 }

@@ -26,17 +26,17 @@ public class ResetPWDActivityTest {
 		Screens.tap(login, R.id.tv_resetting);
 		Activity a = Screens.next(login);
 		assertTrue(a instanceof ResetPWDActivity);
-		Screens.type(a, R.id.et_phone, "13800000002");
+		Screens.type(a, R.id.et_phone, "13800000003");
 		Screens.tap(a, R.id.btn_verification_code);
 		Screens.waitFor(a, "发送成功");
 		Screens.idle(2100);
-		Screens.type(a, R.id.et_verification_code, Backend.lastSmsCode("13800000002"));
+		Screens.type(a, R.id.et_verification_code, Backend.lastSmsCode("13800000003"));
 		Screens.type(a, R.id.et_password, "newpass99");
 		Screens.tap(a, R.id.btn_register);
 		Screens.waitFor(a, "密码重置成功");
 		Screens.idle(2100);
 		Screens.waitUntil("login with the new password", a::isFinishing);
 		assertTrue(login.isFinishing());
-		assertEquals("13800000002", LoginManager.getInstance().getUserEntity().getMobile());
+		assertEquals("13800000003", LoginManager.getInstance().getUserEntity().getMobile());
 	}
 }

@@ -1,0 +1,82 @@
+package cn.welnotor.android.lawyer.act.myarticle_mydynamic;
+
+import android.app.Activity;
+import android.view.View;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.RuntimeEnvironment;
+
+import cn.welnotor.android.lawyer.R;
+import cn.welnotor.android.lawyer.Screens;
+import cn.welnotor.android.lawyer.act.MainActivity;
+import cn.welnotor.android.lawyer.act.LoginActivityTest;
+import cn.welnotor.android.lawyer.act.MainActivityTest;
+import cn.welnotor.android.lawyer.act.lawyerweb.ArticleItemNew;
+
+import static cn.welnotor.android.lawyer.act.MainActivityTest.see;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J09：从我的页"文章和动态"进我的文章，只列出自己的文章；用右侧菜单删掉一篇，列表重新读出后不再有它 */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1600dp")
+public class MyArticleActivityTest {
+
+	@Test
+	public void listAndDeleteMyArticle() {
+		MainActivity m = MainActivityTest.main("13800000001");
+		Screens.click(m, "我的");
+		Screens.tap(m, R.id.ll_zhishu3);
+		Screens.clickInDialog("发布文章");
+		Activity a = Screens.next(m);
+		see(a, "加班费的计算基数如何确定");
+		see(a, "竞业限制补偿金未支付怎么办");
+		assertFalse(Screens.describe(a).contains("彩礼返还的三种情形"));
+		View v = Screens.find(a.getWindow().getDecorView(), "竞业限制补偿金未支付怎么办");
+		while (!(v instanceof ArticleItemNew)) {
+			v = (View) v.getParent();
+		}
+		((ArticleItemNew) v).ivArrows.performClick();
+		Screens.idle(100);
+		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+				.findViewById(R.id.popupwindow_homepage_right_layout2).performClick();
+		see(a, "删除成功");
+		Screens.idle(2100);
+		Screens.waitUntil("list without the deleted article", () -> {
+			Screens.idle(20);
+			return !Screens.describe(a).contains("竞业限制补偿金未支付怎么办");
+		});
+		see(a, "加班费的计算基数如何确定");
+	}
+
+	/** 发文章：标题、内容、栏目、正文不少于 200 字依次检查，都满足后发布，文章存进后端、出现在我的文章里 */
+	@Test
+	public void publishChecksThenStores() {
+		LoginActivityTest.login("13800000001", "abc123");
+		Activity list = Robolectric.buildActivity(MyArticleActivity.class).setup().get();
+		Screens.click(list, "发文章");
+		Activity a = Screens.next(list);
+		String[][] steps = {{"", "", "请您填写标题"}, {"试用期辞退的赔偿标准", "", "请您填写内容"},
+				{"试用期辞退的赔偿标准", "短文", "请您勾选“法律专题”栏目分类"}, {"选择", "短文", "请您填写正文，不少于200字"}};
+		for (String[] step : steps) {
+			if (step[0].equals("选择")) {
+				Screens.click(a, "选择");
+				Screens.clickInDialog("确定");
+			} else {
+				Screens.type(a, R.id.etTitle, step[0]);
+			}
+			Screens.type(a, R.id.et, step[1]);
+			Screens.click(a, "发送");
+			see(a, step[2]);
+			Screens.clickInDialog("知道了");
+		}
+		Screens.type(a, R.id.et, new String(new char[200]).replace('\0', '试'));
+		Screens.click(a, "发送");
+		see(a, "发布成功");
+		see(Robolectric.buildActivity(MyArticleActivity.class).setup().get(), "试用期辞退的赔偿标准");
+	}
+}

@@ -1,0 +1,60 @@
+package cn.welnotor.android.lawyer.chat;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+
+import cn.welnotor.android.lawyer.Screens;
+import cn.welnotor.android.lawyer.act.LoginActivityTest;
+import cn.welnotor.android.lawyer.act.OwnCollectActivityTest;
+import cn.welnotor.android.oneservice.im.ui.activity.ConversationActivity;
+
+import cn.welnotor.android.oneservice.im.SealUserInfoManager;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J23：联系人列出好友；点一位进入和他的会话，在会话里删除好友后联系人里不再有他 */
+@RunWith(RobolectricTestRunner.class)
+public class ContactsActivityTest {
+
+	private static List<String> names(Activity a) {
+		return Screens.texts(a.getWindow().getDecorView());
+	}
+
+	@Test
+	public void chatWithAFriendThenUnfriend() {
+		LoginActivityTest.login("13800000001", "abc123");
+		// 登录后应用连上 IM，打开本地的好友库并从服务器同步好友
+		Screens.waitUntil("friends synced", () -> !SealUserInfoManager.getInstance().getFriendsFromDb().isEmpty());
+		Activity contacts = Robolectric.buildActivity(ContactsActivity.class).setup().get();
+		Screens.waitFor(contacts, "王明");
+		Screens.waitFor(contacts, "李律师");
+
+		OwnCollectActivityTest.clickRow(contacts, "王明", names(contacts).indexOf("王明"));
+		// 会话页由 IM 的隐式 Intent 打开，像系统一样按清单解析
+		Intent chat = shadowOf(contacts).getNextStartedActivity();
+		ResolveInfo ri = contacts.getPackageManager().resolveActivity(chat, 0);
+		chat.setClassName(ri.activityInfo.packageName, ri.activityInfo.name);
+		Activity conv = Screens.open(chat);
+		assertEquals(ConversationActivity.class, conv.getClass());
+		Screens.waitFor(conv, "已加好友");
+
+		Screens.click(conv, "已加好友");
+		Screens.clickInDialog("确定");
+		Screens.waitUntil("unfriended", () -> Screens.find(conv.getWindow().getDecorView(), "加好友") != null);
+
+		Activity again = Robolectric.buildActivity(ContactsActivity.class).setup().get();
+		// 先显示本地库，再按服务器的好友列表刷新
+		Screens.waitUntil("王明 gone", () -> !Screens.describe(again).contains("王明"));
+		assertTrue(Screens.describe(again).contains("李律师"));
+	}
+}

@@ -1,0 +1,94 @@
+package cn.welnotor.android.oneservice.aliVideo;
+
+import android.app.Activity;
+import android.view.View;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import cn.welnotor.android.lawyer.R;
+import cn.welnotor.android.lawyer.Screens;
+import cn.welnotor.android.lawyer.act.LoginActivityTest;
+import cn.welnotor.android.oneservice.aliEdtior.publish.PublishActivity;
+import cn.welnotor.android.oneservice.aliVideo.bean.VideoListBean;
+import cn.welnotor.android.lawyer.act.ContractListActivityTest;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J22：我的视频：已发布的作品 → 编辑 → 选中一个删除，服务器删掉后列表不再有它 */
+@RunWith(RobolectricTestRunner.class)
+public class MyVideoActivityTest {
+
+	@Test
+	public void deletePublished() {
+		LoginActivityTest.login("13800000001", "abc123");
+		Activity a = Robolectric.buildActivity(MyVideoActivity.class).setup().get();
+		Screens.idle(1000);
+		ContractListActivityTest.shows(a, "租房押金怎么要回来");
+		Screens.tap(a, R.id.btn_bianji);
+		Screens.idle(1000);
+		View v = Screens.find(a.getWindow().getDecorView(), "租房押金怎么要回来");
+		while (!v.hasOnClickListeners()) {
+			v = (View) v.getParent();
+		}
+		v.performClick();
+		Screens.tap(a, R.id.delete_tv);
+		Screens.dialog().findViewById(R.id.tv_clean).performClick();
+		Screens.waitFor(a, "已删除1个作品");
+		Screens.waitUntil("list reloaded", () -> {
+			Screens.idle(20);
+			return !titles(VideoListFragment.live_l_prv.getData()).contains("租房押金怎么要回来");
+		});
+		assertTrue(titles(VideoListFragment.live_l_prv.getData()).contains("劳动合同解除的三个要点"));
+	}
+
+	private static List<String> titles(List<?> data) {
+		List<String> out = new ArrayList<>();
+		for (Object o : data) {
+			out.add(((VideoListBean.DBean) o).getTitle());
+		}
+		return out;
+	}
+
+	@Test
+	public void publishDraft() {
+		LoginActivityTest.login("13800000001", "abc123");
+		Activity a = Robolectric.buildActivity(MyVideoActivity.class).setup().get();
+		Screens.tap(a, R.id.rb_caogao);
+		Screens.idle(1000);
+		ContractListActivityTest.shows(a, "草稿：借条的写法");
+		View v = Screens.find(a.getWindow().getDecorView(), "草稿：借条的写法");
+		while (!v.hasOnClickListeners()) {
+			v = (View) v.getParent();
+		}
+		v.performClick();
+		Activity publish = Screens.next(a);
+		assertEquals(PublishActivity.class, publish.getClass());
+		Screens.type(publish, R.id.publish_desc, "");
+		Screens.tap(publish, R.id.fabu_bt);
+		Screens.waitFor(publish, "请按要求输入标题");
+		Screens.idle(2100);
+		Screens.type(publish, R.id.publish_desc, "借条的正确写法");
+		Screens.tap(publish, R.id.fabu_bt);
+		Screens.waitUntil("share screen", () -> {
+			Screens.idle(20);
+			return shadowOf(publish).peekNextStartedActivity() != null;
+		});
+		assertEquals(ShareActivity.class.getName(), shadowOf(publish).getNextStartedActivity().getComponent().getClassName());
+
+		Activity again = Robolectric.buildActivity(MyVideoActivity.class).setup().get();
+		Screens.waitUntil("published", () -> {
+			Screens.idle(20);
+			return titles(VideoListFragment.live_l_prv.getData()).contains("借条的正确写法");
+		});
+		assertFalse(titles(VideoListFragment3.live_l_prv.getData()).contains("借条的正确写法"));
+	}
+}

@@ -1,0 +1,96 @@
+// 后端替身（代替应用自己的后端）：律师文章与动态这些接口（作业 J09）。
+package backend;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import static backend.Backend.ROUTES;
+import static backend.Backend.fail;
+import static backend.Backend.list;
+import static backend.Backend.map;
+import static backend.Backend.ok;
+import static backend.Backend.token;
+import static backend.Backend.user;
+import static backend.Backend.userById;
+
+final class Articles {
+
+	private Articles() {
+	}
+
+	static void register() {
+		// userId 这位作者的文章，新的在前；第 pageNo 页（从 1 起），每页 pageSize 条，t 为总条数
+		ROUTES.put("/api/lawyer/article/articleList", p -> {
+			String me = token(p);
+			List<Object> mine = new ArrayList<>();
+			for (Map<String, Object> a : list("articles")) {
+				if (String.valueOf(((Number) a.get("userId")).longValue()).equals(p.get("userId"))) {
+					mine.add(0, row(a, me));
+				}
+			}
+			int size = Integer.parseInt(p.get("pageSize"));
+			int from = Math.min(mine.size(), (Integer.parseInt(p.get("pageNo")) - 1) * size);
+			return map("s", true, "m", "", "d", mine.subList(from, Math.min(mine.size(), from + size)), "t", mine.size());
+		});
+		// 发文章时选的"法律专题"栏目
+		ROUTES.put("/zt/article/channelList", p -> ok("", list("channels")));
+		// 发布文章：存为这位用户的新文章（栏目须是 channels 里的）
+		ROUTES.put("/api/lawyer/article/publish", p -> {
+			Map<String, Object> u = user(p);
+			boolean known = false;
+			for (Map<String, Object> c : list("channels")) {
+				known |= String.valueOf(c.get("id")).equals(p.get("level1"));
+			}
+			if (!known || p.get("title") == null || p.get("title").isEmpty()) {
+				throw fail("300002", "请填写标题并选择栏目");
+			}
+			long id = 900;
+			for (Map<String, Object> a : list("articles")) {
+				id = Math.max(id, ((Number) a.get("id")).longValue());
+			}
+			list("articles").add(map("id", id + 1, "userId", u.get("id"), "title", p.get("title"), "content", p.get("content"),
+					"source", p.get("sources"), "subordinateColumns", Long.parseLong(p.get("subordinateColumns")),
+					"level1", Long.parseLong(p.get("level1")), "imgs", new ArrayList<>(), "readCount", 0L, "commentCount", 0L,
+					"status", 0L, "createTime", System.currentTimeMillis(), "praisers", new ArrayList<>(), "collectors", new ArrayList<>()));
+			return ok("发布成功", "");
+		});
+		// 只能删自己的文章
+		ROUTES.put("/api/lawyer/article/deleteArticles", p -> {
+			Object me = user(p).get("id");
+			Map<String, Object> a = find(p.get("id"));
+			if (a == null || ((Number) a.get("userId")).longValue() != ((Number) me).longValue()) {
+				throw fail("300001", "文章不存在");
+			}
+			list("articles").remove(a);
+			return ok("删除成功", "");
+		});
+	}
+
+	static Map<String, Object> find(String id) {
+		for (Map<String, Object> a : list("articles")) {
+			if (String.valueOf(((Number) a.get("id")).longValue()).equals(id)) {
+				return a;
+			}
+		}
+		return null;
+	}
+
+	/** 一篇文章按 ArticleDetailEntity 的样子给出：作者资料，me 是否已点赞、收藏 */
+	@SuppressWarnings("unchecked")
+	static Map<String, Object> row(Map<String, Object> a, String me) {
+		Map<String, Object> r = new LinkedHashMap<>(a);
+		Map<String, Object> author = userById(String.valueOf(((Number) a.get("userId")).longValue()));
+		Map<String, Object> info = Profile.info(author);
+		r.put("userName", info.containsKey("name") ? info.get("name") : author.get("nickName"));
+		r.put("headPortrait", author.get("headPortrait"));
+		r.put("lawyer", author.get("isLawyer"));
+		r.put("certificateTypeId", info.get("certificateTypeId"));
+		r.put("pointPraiseCount", ((List<Object>) a.get("praisers")).size());
+		r.put("pointPraise", ((List<Object>) a.get("praisers")).contains(me));
+		r.put("collect", ((List<Object>) a.get("collectors")).contains(me));
+		r.put("collectCount", ((List<Object>) a.get("collectors")).size());
+		return r;
+	}
+}
