@@ -85,6 +85,7 @@ public final class Backend {
 				}
 				db = data;
 				Account.register();
+				Dynamics.register();
 				Profile.register();
 				News.register();
 				Articles.register();

@@ -95,7 +95,6 @@ public class NewsAdGalleryNew extends Gallery implements AdapterView.OnItemClick
         setAdapter(new AdAdapter());
         setOnItemClickListener(this);
         setOnTouchListener(this);
-        setOnItemSelectedListener(this);
         setSoundEffectsEnabled(false);
         setAnimationDuration(700);
         setUnselectedAlpha(1);
@@ -106,6 +105,8 @@ public class NewsAdGalleryNew extends Gallery implements AdapterView.OnItemClick
         setFocusableInTouchMode(true);
 
         initOvalLayout2();
+        // 圆点建好后才听选中（Robolectric 的 setSelection 当场回调选中）
+        setOnItemSelectedListener(this);
         startTimer();
     }
 

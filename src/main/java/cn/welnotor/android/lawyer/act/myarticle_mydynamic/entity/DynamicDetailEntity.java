@@ -168,6 +168,134 @@ public class DynamicDetailEntity implements Serializable {
         return updateTime;
     }
 
+    public void setId(long id) {
+        this.id = id;
+    }
+
+    public void setUserId(long userId) {
+        this.userId = userId;
+    }
+
+    public void setUserName(String userName) {
+        this.userName = userName;
+    }
+
+    public void setHeadPortrait(String headPortrait) {
+        this.headPortrait = headPortrait;
+    }
+
+    public void setCertificateTypeId(int certificateTypeId) {
+        this.certificateTypeId = certificateTypeId;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public void setPinyin(String pinyin) {
+        this.pinyin = pinyin;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+
+    public void setPicurl(String picurl) {
+        this.picurl = picurl;
+    }
+
+    public void setTimespan(String timespan) {
+        this.timespan = timespan;
+    }
+
+    public void setImg1(String img1) {
+        this.img1 = img1;
+    }
+
+    public void setImg2(String img2) {
+        this.img2 = img2;
+    }
+
+    public void setImg3(String img3) {
+        this.img3 = img3;
+    }
+
+    public void setImg4(String img4) {
+        this.img4 = img4;
+    }
+
+    public void setImg5(String img5) {
+        this.img5 = img5;
+    }
+
+    public void setImg6(String img6) {
+        this.img6 = img6;
+    }
+
+    public void setImg7(String img7) {
+        this.img7 = img7;
+    }
+
+    public void setImg8(String img8) {
+        this.img8 = img8;
+    }
+
+    public void setImg9(String img9) {
+        this.img9 = img9;
+    }
+
+    public void setMediaList(List<MediaList> mediaList) {
+        this.mediaList = mediaList;
+    }
+
+    public void setReadCount(int readCount) {
+        this.readCount = readCount;
+    }
+
+    public void setCommentCount(int commentCount) {
+        this.commentCount = commentCount;
+    }
+
+    public void setPointPraiseCount(int pointPraiseCount) {
+        this.pointPraiseCount = pointPraiseCount;
+    }
+
+    public void setCollectCount(int collectCount) {
+        this.collectCount = collectCount;
+    }
+
+    public void setPraiseDescription(String praiseDescription) {
+        this.praiseDescription = praiseDescription;
+    }
+
+    public void setPointPraise(boolean pointPraise) {
+        this.pointPraise = pointPraise;
+    }
+
+    public void setCollect(boolean collect) {
+        this.collect = collect;
+    }
+
+    public void setStatus(boolean status) {
+        this.status = status;
+    }
+
+    public void setReason(String reason) {
+        this.reason = reason;
+    }
+
+    public void setCreateTime(long createTime) {
+        this.createTime = createTime;
+    }
+
+    public void setUpdateTime(long updateTime) {
+        this.updateTime = updateTime;
+    }
+
     /**
      * 图片/视频：type 为 "video" 时 path 是视频地址，thumb 是封面
      */
@@ -186,6 +314,18 @@ public class DynamicDetailEntity implements Serializable {
 
         public String getThumb() {
             return thumb;
+        }
+
+        public void setType(String type) {
+            this.type = type;
+        }
+
+        public void setPath(String path) {
+            this.path = path;
+        }
+
+        public void setThumb(String thumb) {
+            this.thumb = thumb;
         }
     }
 }

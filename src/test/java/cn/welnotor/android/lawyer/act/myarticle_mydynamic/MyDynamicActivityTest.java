@@ -1,0 +1,60 @@
+package cn.welnotor.android.lawyer.act.myarticle_mydynamic;
+
+import android.app.Activity;
+import android.view.View;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import cn.welnotor.android.lawyer.R;
+import cn.welnotor.android.lawyer.Screens;
+import cn.welnotor.android.lawyer.act.MainActivity;
+import cn.welnotor.android.lawyer.act.MainActivityTest;
+import cn.welnotor.android.lawyer.homepage.DynamicItemNew;
+
+import static cn.welnotor.android.lawyer.act.MainActivityTest.see;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J09：从我的页"文章和动态"进我的动态，只列出自己的动态；空内容不能发，发一条后它出现在我的动态里，再用右侧菜单删掉 */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1600dp")
+public class MyDynamicActivityTest {
+
+	@Test
+	public void publishThenDelete() {
+		MainActivity m = MainActivityTest.main("13800000001");
+		Screens.click(m, "我的");
+		Screens.tap(m, R.id.ll_zhishu3);
+		Screens.clickInDialog("发布动态");
+		Activity list = Screens.next(m);
+		see(list, "周末社区普法讲座：遗嘱的几种形式。");
+		assertFalse(Screens.describe(list).contains("婚前财产协议要注意公证。"));
+		Screens.click(list, "发动态");
+		Activity a = Screens.next(list);
+		Screens.click(a, "发表");
+		see(a, "请您填写内容");
+		Screens.type(a, R.id.et, "开庭前整理证据目录的小建议");
+		Screens.click(a, "发表");
+		see(a, "发布成功");
+		Activity b = Screens.open(list.getIntent());
+		see(b, "开庭前整理证据目录的小建议");
+		View v = Screens.find(b.getWindow().getDecorView(), "开庭前整理证据目录的小建议");
+		while (!(v instanceof DynamicItemNew)) {
+			v = (View) v.getParent();
+		}
+		((DynamicItemNew) v).ivArrows.performClick();
+		Screens.idle(100);
+		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+				.findViewById(R.id.popupwindow_homepage_right_layout2).performClick();
+		see(b, "删除成功");
+		Screens.waitUntil("list without the deleted dynamic", () -> {
+			Screens.idle(20);
+			return !Screens.describe(b).contains("开庭前整理证据目录的小建议");
+		});
+		see(b, "周末社区普法讲座：遗嘱的几种形式。");
+	}
+}
