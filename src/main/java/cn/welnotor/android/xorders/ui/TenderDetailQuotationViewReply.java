@@ -54,19 +54,26 @@ public class TenderDetailQuotationViewReply extends LinearLayout {
         tv_time.setText(data.getCreateTime() != 0 ? DateUtil.getConsultTime(data.getCreateTime()) : "");
         String prefix = TextUtils.equals(userId, "" + data.getLawyerId()) ? "楼主：" : "律师：";
         tv_content.setText(SpannUtil.indexOfColor(prefix + (data.getContent() == null ? "" : data.getContent()), prefix, "#3078ED"));
+        showAudioAndMedia(data, audio_content, yywls_rv, add_lawyer_pav);
+    }
+
+    /**
+     * 语音转文字、语音条和图片/视频：回复和补充说明共用
+     */
+    static void showAudioAndMedia(TenderLawyerReply data, ExpandTextView audioContent, RecordArticleView recordView, LinearLayout pavLayout) {
         if (TextUtils.isEmpty(data.getAudioContent())) {
-            audio_content.setVisibility(GONE);
+            audioContent.setVisibility(GONE);
         } else {
-            audio_content.setVisibility(VISIBLE);
-            audio_content.setText(SpannUtil.indexOfColor("自动转换：" + data.getAudioContent(), "自动转换：", "#FE841D"));
+            audioContent.setVisibility(VISIBLE);
+            audioContent.setText(SpannUtil.indexOfColor("自动转换：" + data.getAudioContent(), "自动转换：", "#FE841D"));
         }
         if (!TextUtils.isEmpty(data.getAudioPath()) && !TextUtils.isEmpty(data.getAudioLength())) {
-            yywls_rv.setVisibility(VISIBLE);
-            yywls_rv.setRecordArt(Integer.parseInt(data.getAudioLength()), data.getAudioPath(), "", true, true);
+            recordView.setVisibility(VISIBLE);
+            recordView.setRecordArt(Integer.parseInt(data.getAudioLength()), data.getAudioPath(), "", true, true);
         } else {
-            yywls_rv.setVisibility(GONE);
+            recordView.setVisibility(GONE);
         }
-        add_lawyer_pav.removeAllViews();
+        pavLayout.removeAllViews();
         if (data.getMediaList() != null && data.getMediaList().size() > 0) {
             List<PavBean> list = new ArrayList<>();
             for (int i = 0; i < data.getMediaList().size(); i++) {
@@ -79,9 +86,9 @@ public class TenderDetailQuotationViewReply extends LinearLayout {
                 }
                 list.add(bean);
             }
-            PhotoAndVideoShowView photoAndVideoShowView = new PhotoAndVideoShowView(mContext);
+            PhotoAndVideoShowView photoAndVideoShowView = new PhotoAndVideoShowView(pavLayout.getContext());
             photoAndVideoShowView.setData(list, true);
-            add_lawyer_pav.addView(photoAndVideoShowView);
+            pavLayout.addView(photoAndVideoShowView);
         }
     }
 

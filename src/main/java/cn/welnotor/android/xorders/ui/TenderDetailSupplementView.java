@@ -11,16 +11,11 @@ import android.widget.TextView;
 import cn.welnotor.android.imkit.model.tender.TenderDetailAll;
 import cn.welnotor.android.imkit.model.tender.TenderLawyerReply;
 import cn.welnotor.android.lawyer.R;
-import cn.welnotor.android.lawyer.constants.UrlConstant;
 import cn.welnotor.android.lawyer.util.DateUtil;
 import cn.welnotor.android.lawyer.util.SpannUtil;
 import cn.welnotor.android.lawyer.view.ExpandTextView;
-import cn.welnotor.android.oneservice.entity.PavBean;
-import cn.welnotor.android.oneservice.view.PhotoAndVideoShowView;
 import cn.welnotor.android.oneservice.view.RecordArticleView;
 
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * 订单详情-用户的一条补充说明（文字、语音、图片视频）
@@ -60,35 +55,7 @@ public class TenderDetailSupplementView extends LinearLayout {
         } else {
             tv_content.setText(SpannUtil.indexOfColor("补充说明：" + data.getContent(), "补充说明：", "#FE841D"));
         }
-        if (TextUtils.isEmpty(data.getAudioContent())) {
-            audio_content.setVisibility(GONE);
-        } else {
-            audio_content.setVisibility(VISIBLE);
-            audio_content.setText(SpannUtil.indexOfColor("自动转换：" + data.getAudioContent(), "自动转换：", "#FE841D"));
-        }
-        if (!TextUtils.isEmpty(data.getAudioPath()) && !TextUtils.isEmpty(data.getAudioLength())) {
-            yywls_rv.setVisibility(VISIBLE);
-            yywls_rv.setRecordArt(Integer.parseInt(data.getAudioLength()), data.getAudioPath(), "", true, true);
-        } else {
-            yywls_rv.setVisibility(GONE);
-        }
-        add_lawyer_pav.removeAllViews();
-        if (data.getMediaList() != null && data.getMediaList().size() > 0) {
-            List<PavBean> list = new ArrayList<>();
-            for (int i = 0; i < data.getMediaList().size(); i++) {
-                PavBean bean = new PavBean();
-                if ("video".equals(data.getMediaList().get(i).getType())) {
-                    bean.setImgPath(UrlConstant.getMergedURL(UrlConstant.BASE_DOMAIN_NAME_FILE, data.getMediaList().get(i).getThumb()));
-                    bean.setVideoPath(UrlConstant.getMergedURL(UrlConstant.BASE_DOMAIN_NAME_FILE, data.getMediaList().get(i).getPath()));
-                } else {
-                    bean.setImgPath(UrlConstant.getMergedURL(UrlConstant.BASE_DOMAIN_NAME_FILE, data.getMediaList().get(i).getPath()));
-                }
-                list.add(bean);
-            }
-            PhotoAndVideoShowView photoAndVideoShowView = new PhotoAndVideoShowView(mContext);
-            photoAndVideoShowView.setData(list, true);
-            add_lawyer_pav.addView(photoAndVideoShowView);
-        }
+        TenderDetailQuotationViewReply.showAudioAndMedia(data, audio_content, yywls_rv, add_lawyer_pav);
         line.setVisibility(isHidden ? GONE : VISIBLE);
     }
 
