@@ -31,10 +31,14 @@ final class Wallet {
 		};
 		ROUTES.put("/fin/wallet/recharge/coin", recharge);
 		ROUTES.put("/fin/wallet/recharge/cash", recharge);
-		// 支付宝/银联/农行：支付服务不可用，充值单仍未支付
+		// 银联：给充值单发交易流水号 tn（银联控件替身付不了，充值单仍未支付）；支付宝/农行：支付服务不可用，充值单仍未支付
 		ROUTES.put("/pay/pay/payJson", p -> {
 			Map<String, Object> r = order(p.get("attach"));
 			r.put("payType", p.get("payType"));
+			if ("unionApp".equals(p.get("payType"))) {
+				r.put("tn", String.format("%021d", System.nanoTime()));
+				return map("success", "true", "result", r.get("tn"));
+			}
 			return map("success", "false", "result", r.get("state"));
 		});
 		// 微信：同样未支付

@@ -959,6 +959,12 @@ public class PaymentwayActivity4 extends BaseTitleActivity{
                                 finish();
                             }
                         });
+                    }else if("unionApp".equals(payWay)){
+                        getTn();
+                    }else if("ccb".equals(payWay)){
+                        jianHangPay();
+                    }else if("abcApp".equals(payWay)){
+                        nongHangPay();
                     }else{
                         // The remaining amount is passed as the displayed text of pay_money_left,
                         // not a recomputed number, and pk goes along as "attach".

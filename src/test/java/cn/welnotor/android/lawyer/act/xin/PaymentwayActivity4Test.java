@@ -17,6 +17,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import com.unionpay.uppay.PayActivity;
+
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -50,6 +53,33 @@ public class PaymentwayActivity4Test {
 		// 没有付款：余额还是原来的
 		Activity wealth = Robolectric.buildActivity(MyTreasureActivity.class).setup().get();
 		Screens.waitFor(wealth, "1288.50");
+	}
+
+	/** 银联：拿到流水号后进银联控件（付不了，支付失败）；建行：打开建行支付页 */
+	@Test
+	public void unionPayAndBankReachTheirGateways() {
+		LoginActivityTest.login("13800000001", "abc123");
+		Intent in = new Intent(RuntimeEnvironment.getApplication(), PaymentwayActivity4.class)
+				.putExtra("money", "50").putExtra("type", "1");
+		Activity pay = Screens.open(in);
+		Screens.waitFor(pay, "1288.5元");
+		Screens.tap(pay, R.id.ll_more);
+		((RadioButton) pay.findViewById(R.id.paymentway_rg_rb_yinlian)).setChecked(true);
+		Screens.tap(pay, R.id.paymentway_bt_ok);
+		Screens.waitUntil("UnionPay", () -> shadowOf(pay).peekNextStartedActivity() != null);
+		Intent started = shadowOf(pay).peekNextStartedActivity();
+		assertEquals(PayActivity.class.getName(), started.getComponent().getClassName());
+		Activity up = Screens.next(pay);
+		shadowOf(pay).receiveResult(started, shadowOf(up).getResultCode(), shadowOf(up).getResultIntent());
+		Screens.waitFor(pay, "支付失败！");
+
+		Activity ccb = Screens.open(in);
+		Screens.waitFor(ccb, "1288.5元");
+		Screens.tap(ccb, R.id.ll_more);
+		((RadioButton) ccb.findViewById(R.id.paymentway_rg_rb_jianhang)).setChecked(true);
+		Screens.tap(ccb, R.id.paymentway_bt_ok);
+		Screens.waitUntil("建行", () -> shadowOf(ccb).peekNextStartedActivity() != null);
+		assertTrue(Screens.next(ccb) instanceof JianHangPay);
 	}
 
 	@Test
