@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -40,5 +41,21 @@ public class WebViewActivityTest {
 		assertEquals(FeedbackActivity2.class.getName(), shadowOf(web).getNextStartedActivity().getComponent().getClassName());
 		app.finish();
 		assertTrue(web.isFinishing());
+	}
+
+	/** 首页菜单的律师费、诉讼费计算器打开随应用带的计算页 */
+	@Test
+	public void feeCalculatorsOpenTheirPages() throws Exception {
+		MainActivity m = MainActivityTest.main("13800000001");
+		int[] items = {R.id.popupwindow_homepage_right_layout2, R.id.popupwindow_homepage_right_layout3};
+		String[] pages = {"www/calculator/lsfjsq.html", "www/calculator/lsssfjsq.html"};
+		for (int i = 0; i < 2; i++) {
+			Screens.tap(m, R.id.img_pop_button);
+			shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(items[i]).performClick();
+			Activity calc = Screens.next(m);
+			assertEquals("file:///android_asset/" + pages[i], shadowOf((WebView) calc.findViewById(R.id.activity_web_webview)).getLastLoadedUrl());
+			String html = new String(calc.getAssets().open(pages[i]).readAllBytes(), "UTF-8");
+			assertTrue(html.contains("<input id=\"amount\"") && html.contains("function fee(a)"));
+		}
 	}
 }
