@@ -41,7 +41,7 @@ public class JavaScriptinterface {
     @JavascriptInterface
     public void goLawDetail(String id) {
         Intent intent = new Intent(mContext, LawyerDetailActivity3.class);
-        intent.putExtra("id", id);
+        intent.putExtra("id", Long.parseLong(id));
         mContext.startActivity(intent);
     }
 

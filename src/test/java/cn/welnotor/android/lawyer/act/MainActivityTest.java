@@ -12,6 +12,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import cn.welnotor.android.lawyer.Screens;
 
+import static org.junit.Assert.assertFalse;
+
 /** J02：登录后的主界面：首页读出咨询和最新订单，工作台读出我的财富 */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -60,5 +62,6 @@ public class MainActivityTest {
 		Screens.waitFor(m, "股权转让合同起草");
 		Screens.click(m, "工作台");
 		Screens.waitFor(m, "1288.50");
+		assertFalse(Screens.describe(m).contains("我的黄页"));
 	}
 }

@@ -1,10 +1,12 @@
 package cn.welnotor.android.lawyer.act;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.webkit.WebView;
 
 import cn.welnotor.android.lawyer.R;
 import cn.welnotor.android.lawyer.Screens;
+import cn.welnotor.android.lawyer.act.lawyerweb.LawyerDetailActivity3;
 import cn.welnotor.android.lawyer.act.xin.HelpCenterActivity;
 import cn.welnotor.android.lawyer.app.LoginManager;
 import cn.welnotor.android.lawyer.iInterface.JavaScriptinterface;
@@ -38,6 +40,10 @@ public class WebViewActivityTest {
 		assertEquals("lawyer", app.getRole());
 		app.toFeedBack();
 		assertEquals(FeedbackActivity2.class.getName(), shadowOf(web).getNextStartedActivity().getComponent().getClassName());
+		app.goLawDetail("10002");
+		Intent lawyer = shadowOf(web).getNextStartedActivity();
+		assertEquals(LawyerDetailActivity3.class.getName(), lawyer.getComponent().getClassName());
+		assertEquals(10002L, lawyer.getLongExtra("id", 0));
 		app.finish();
 		assertTrue(web.isFinishing());
 	}

@@ -40,6 +40,7 @@ public class ConsultListActivityTest {
 		MainActivityTest.see(detail, "回复成功");
 		MainActivityTest.see(detail, "张明");
 		MainActivityTest.see(detail, "可以起诉，房东须证明损坏超出正常使用。");
+		assertTrue(!Screens.describe(detail).contains("由于该回复被删除"));
 	}
 
 	@Test

@@ -2,6 +2,7 @@ package cn.welnotor.android.lawyer.act.scanlogin;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.TextView;
 
 import cn.welnotor.android.lawyer.R;
 import cn.welnotor.android.lawyer.Screens;
@@ -53,6 +54,7 @@ public class ScanLoginActivityTest {
 		LoginActivityTest.login("13800000001", "abc123");
 		ScanLoginActivity a = scanned("QR8812");
 		Screens.waitFor(a, "好律师网登录确认");
+		assertEquals("取消登录", ((TextView) a.findViewById(R.id.tvUnLogin)).getText().toString());
 		Screens.tap(a, R.id.tvLogin);
 		Screens.waitUntil("login confirmed", a::isFinishing);
 
