@@ -1,4 +1,4 @@
-// 后端替身（代替应用自己的后端）：直播申请（作业 J20）、看视频（J21）、我的视频（J22）的接口。
+// 后端替身（代替应用自己的后端）：直播申请和开直播（作业 J20）、看视频（J21）、我的视频（J22）的接口。
 // 视频本身在阿里云点播上，这里只有视频的记录（data.json 的 videos）：kind 为 published 已发布、draft 草稿、playback 直播回放。
 package backend;
 
@@ -11,6 +11,7 @@ import static backend.Backend.fail;
 import static backend.Backend.list;
 import static backend.Backend.map;
 import static backend.Backend.ok;
+import static backend.Backend.table;
 import static backend.Backend.user;
 import static backend.Backend.userById;
 
@@ -113,6 +114,118 @@ final class Media {
 			}
 			return ok("已删除" + n + "个作品", "");
 		});
+
+		// ---- J20 开直播：封面、直播间（data.json 的 liveRooms）、观众、结束 ----
+		// 上传直播封面：d 是封面地址（文件本身收不到，只记下发给谁的地址）
+		ROUTES.put("/api/liveVideo/uploadLiveImg", p -> {
+			Map<String, Object> u = user(p);
+			String cover = "/live/cover/" + u.get("id") + "-" + (list("liveCovers").size() + 1) + ".jpg";
+			list("liveCovers").add(map("userId", u.get("id"), "cover", cover));
+			return ok("", cover);
+		});
+		// 创建直播间：只有直播权限已通过（status 1）的律师，封面须是自己上传的；d 是 CreateLiveResult
+		ROUTES.put("/api/liveVideo/addLiveVideo", p -> {
+			Map<String, Object> u = user(p);
+			Map<String, Object> a = apply(String.valueOf(u.get("id")));
+			if (a == null || ((Number) a.get("status")).intValue() != 1) {
+				throw fail("600020", "尚未取得直播权限");
+			}
+			String title = p.getOrDefault("title", "").trim();
+			if (title.isEmpty() || title.length() > 60) {
+				throw fail("600014", "请按要求输入标题");
+			}
+			String cover = p.getOrDefault("cover", "");
+			if (!list("liveCovers").contains(map("userId", u.get("id"), "cover", cover))) {
+				throw fail("600021", "请上传封面");
+			}
+			long id = 7001;
+			for (Map<String, Object> r : list("liveRooms")) {
+				id = Math.max(id, ((Number) r.get("id")).longValue() + 1);
+			}
+			Map<String, Object> room = map("id", id, "lawyerId", u.get("id"), "title", title, "cover", cover,
+					"rtmp", "rtmp://live.counsel-app.example/lawyer/" + id, "isTranscribe", p.getOrDefault("isTranscribe", "0"),
+					"isHsScreen", p.getOrDefault("isHsScreen", "0"), "status", "live", "time", 0L,
+					"audience", new ArrayList<Object>(), "supporters", new ArrayList<Object>(), "coins", 0L);
+			list("liveRooms").add(room);
+			return ok("", map("liveChatroom", map("id", id),
+					"liveVideo", map("rtmp", room.get("rtmp"), "title", title, "cover", cover)));
+		});
+		// 直播录制的申请状态：status 是回放申请状态（-1 未申请），operation 是审核意见
+		ROUTES.put("/api/livePlaybackApply/getLivePlaybackApply", p -> {
+			user(p);
+			Map<String, Object> a = apply(p.get("lawyerId"));
+			if (a == null) {
+				throw fail("-1", "尚未申请直播权限");
+			}
+			return ok("", map("status", a.get("playbackApplyStatus"), "operation", a.get("remark")));
+		});
+		// 直播间的观众（LiveUser），分页；t 是总数
+		ROUTES.put("/api/liveChatroom/getAudienceList", p -> {
+			Map<String, Object> room = room(p);
+			List<Object> out = new ArrayList<>();
+			for (Object id : (List<?>) room.get("audience")) {
+				Map<String, Object> v = userById(Library.id(id));
+				if (v != null) {
+					out.add(map("id", v.get("id"), "nickName", v.get("nickName"), "mobile", v.get("mobile"),
+							"headPortrait", v.get("headPortrait"), "isLawyer", v.get("isLawyer"), "isFriend", false, "isBlock", false));
+				}
+			}
+			return Home.page(out, p.get("pageNo"), p.get("pageSize"));
+		});
+		// 结束直播：记下时长，d 是本场的观众数、点赞人数、收益（LiveFinish）
+		ROUTES.put("/api/liveChatroom/finishChatroom", p -> {
+			Map<String, Object> room = room(p);
+			room.put("status", "finished");
+			room.put("time", Long.parseLong(p.getOrDefault("time", "0")));
+			return ok("", map("viewsNumbers", ((List<?>) room.get("audience")).size(),
+					"supportPeople", ((List<?>) room.get("supporters")).size(), "balanceTotal", room.get("coins")));
+		});
+
+		// ---- J22 发布短视频：能否发布、上传凭证、上传后登记 ----
+		// i 为 "1" 时不能发布，d.reason 是原因（data.json 的 videoBans：用户 id → 原因）
+		ROUTES.put("/u/api/user/shortVideoRelease", p -> {
+			Object reason = table("videoBans").get(Library.id(p.get("userId")));
+			Map<String, Object> r = ok("", map("reason", reason == null ? "" : reason));
+			r.put("i", reason == null ? "0" : "1");
+			return r;
+		});
+		// 上传到点播用的临时凭证（getStsToken.DBean），一小时有效
+		ROUTES.put("/api/shortVideo/getAliSTS", p -> {
+			user(p);
+			Map<String, Object> sts = map("accessKeyId", "STS." + Backend.digits(16), "accessKeySecret", Backend.digits(32),
+					"securityToken", Backend.digits(64),
+					"expiration", java.time.Instant.now().plusSeconds(3600).toString());
+			return ok("", sts);
+		});
+		// 上传成功后登记视频：status 1 发布、0 草稿；d 是分享用的视频信息（SubmitSuccessBean.DBean）
+		ROUTES.put("/api/shortVideo/saveVideoInfo", p -> {
+			Map<String, Object> u = user(p);
+			String title = p.getOrDefault("title", "").trim();
+			if (title.isEmpty() || title.length() > 60) {
+				throw fail("600014", "请按要求输入标题");
+			}
+			long id = 9001;
+			for (Map<String, Object> v : list("videos")) {
+				id = Math.max(id, ((Number) v.get("id")).longValue() + 1);
+			}
+			boolean publish = "1".equals(p.get("status"));
+			list("videos").add(map("id", id, "authorid", u.get("id"), "kind", publish ? "published" : "draft", "title", title,
+					"picurl", p.getOrDefault("picUrl", ""), "url", p.getOrDefault("videoId", ""), "vtype", 1L,
+					"status", publish ? 1L : 0L, "hsScreen", false, "timespan", "0", "visites", 0L,
+					"createtime", System.currentTimeMillis(), "collectors", new ArrayList<Object>()));
+			return ok("", map("id", id, "title", title, "picurl", p.getOrDefault("picUrl", "")));
+		});
+	}
+
+	/** 参数 chatroomId 的直播间，须是当前用户自己的 */
+	private static Map<String, Object> room(Map<String, String> p) {
+		String uid = String.valueOf(user(p).get("id"));
+		for (Map<String, Object> r : list("liveRooms")) {
+			if (Library.id(r.get("id")).equals(Library.id(p.get("chatroomId"))) && Library.id(r.get("lawyerId")).equals(uid)) {
+				return r;
+			}
+		}
+		throw fail("600022", "直播间不存在");
 	}
 
 	private static Map<String, Object> apply(String lawyerId) {

@@ -1,22 +1,35 @@
 package cn.welnotor.android.lawyer.act;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.View;
 import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import cn.welnotor.android.lawyer.R;
 import cn.welnotor.android.lawyer.Screens;
 import cn.welnotor.android.lawyer.act.alivclivepusher.AliLiveApplyActivity1;
 import cn.welnotor.android.lawyer.act.alivclivepusher.AliLiveApplyActivity2;
+import cn.welnotor.android.lawyer.act.alivclivepusher.AliLiveFinishedActivity;
+import cn.welnotor.android.lawyer.act.alivclivepusher.AliLivePushActivity;
+
+import java.io.FileOutputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J20：视频直播 → 我要直播：没申请过先填申请（须同意规则），提交后进入审核中；再进来直接是审核中 */
+/** J20：视频直播 → 我要直播：没申请过先填申请（须同意规则），提交后进入审核中；再进来直接是审核中。已通过的律师进开播页开直播 */
 @RunWith(RobolectricTestRunner.class)
 public class VideoEntranceActivityTest {
 
@@ -56,5 +69,47 @@ public class VideoEntranceActivityTest {
 		assertEquals(AliLiveApplyActivity2.class, Screens.next(form).getClass());
 
 		assertEquals(AliLiveApplyActivity2.class, live(entrance).getClass());
+	}
+
+	/** 李诗的直播权限已通过：拍封面、写标题、开播；推流连不上时提示，关闭直播后看到本场统计 */
+	@Test
+	public void approvedLawyerGoesLive() throws Exception {
+		LoginActivityTest.login("13800000002", "abc123");
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.BLUETOOTH,
+				Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+				Manifest.permission.READ_EXTERNAL_STORAGE);
+		Activity entrance = Robolectric.buildActivity(VideoEntranceActivity.class).setup().get();
+		Activity push = live(entrance);
+		assertEquals(AliLivePushActivity.class, push.getClass());
+
+		// 封面：拍照，再由裁剪应用把图存到它给的位置
+		Screens.tap(push, R.id.ivHead);
+		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tvPicture).performClick();
+		Intent capture = shadowOf(push).getNextStartedActivity();
+		shadowOf(push).receiveResult(capture, Activity.RESULT_OK, null);
+		Intent crop = shadowOf(push).getNextStartedActivity();
+		Uri out = crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+		try (FileOutputStream f = new FileOutputStream(out.getPath())) {
+			Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, f);
+		}
+		shadowOf(push).receiveResult(crop, Activity.RESULT_OK, null);
+		Screens.type(push, R.id.etTitle, "劳动仲裁在线答疑");
+		Screens.tap(push, R.id.btnStartPlay);
+		Screens.waitFor(push, "网络连接失败，请稍后再试。");
+
+		// 更多 → 私信：输入框能打开
+		Screens.clickInDialog("确定");
+		Screens.tap(push, R.id.ivMore);
+		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tvMessage).performClick();
+		View panel = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+		assertEquals("说的什么吧(不超过150个字)", ((EditText) panel.findViewById(R.id.input_editor)).getHint().toString());
+
+		Screens.tap(push, R.id.ivClose);
+		Screens.clickInDialog("确定");
+		Activity finished = Screens.next(push);
+		assertEquals(AliLiveFinishedActivity.class, finished.getClass());
+		// 结束直播后服务器给出本场的观众数、点赞数、收益
+		Screens.waitUntil("totals", () -> ((TextView) finished.findViewById(R.id.tvLawCoin)).length() > 0);
+		assertEquals("0", ((TextView) finished.findViewById(R.id.tvSeeNum)).getText().toString());
 	}
 }
