@@ -1,9 +1,14 @@
 // Stand-in for Aliyun short video's composer factory (not served; native encoder, VOD upload
-// service). The composer it gives has no encoder and no upload service: compose answers
-// onComposeError, an upload answers onUploadFailed.
+// service). The composer it gives has no encoder and no upload service: a video with no edits
+// (the config is the video file itself) is composed by copying it, anything else answers
+// onComposeError; an upload answers onUploadFailed.
 package com.aliyun.qupai.editor;
 
 import android.content.Context;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 
 import com.alibaba.sdk.android.vod.upload.model.SvideoInfo;
 
@@ -16,8 +21,14 @@ public class AliyunComposeFactory {
             }
 
             public int compose(String configPath, String outputPath, AliyunIComposeCallBack callback) {
-                callback.onComposeError(ERROR_NO_ENCODER);
-                return ERROR_NO_ENCODER;
+                try {
+                    Files.copy(new File(configPath).toPath(), new File(outputPath).toPath(), StandardCopyOption.REPLACE_EXISTING);
+                } catch (Exception e) {
+                    callback.onComposeError(ERROR_NO_ENCODER);
+                    return ERROR_NO_ENCODER;
+                }
+                callback.onComposeCompleted();
+                return 0;
             }
 
             public void cancelCompose() {

@@ -1,7 +1,15 @@
 package cn.welnotor.android.oneservice.aliVideo;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.view.View;
+import android.widget.TextView;
+
+import java.io.File;
+import java.nio.file.Files;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -9,6 +17,7 @@ import java.util.List;
 import cn.welnotor.android.lawyer.R;
 import cn.welnotor.android.lawyer.Screens;
 import cn.welnotor.android.lawyer.act.LoginActivityTest;
+import cn.welnotor.android.lawyer.act.VideoEntranceActivity;
 import cn.welnotor.android.oneservice.aliEdtior.publish.PublishActivity;
 import cn.welnotor.android.oneservice.aliVideo.bean.VideoListBean;
 import cn.welnotor.android.lawyer.act.ContractListActivityTest;
@@ -17,6 +26,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.util.DataSource;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -90,5 +103,41 @@ public class MyVideoActivityTest {
 			return titles(VideoListFragment.live_l_prv.getData()).contains("借条的正确写法");
 		});
 		assertFalse(titles(VideoListFragment3.live_l_prv.getData()).contains("借条的正确写法"));
+	}
+
+	/** 视频直播 → 发布短视频：录制页（本机不能拍）→ 从手机选视频 → 编辑 → 合成 → 写标题发布 */
+	@Test
+	public void recordFromEntrance() throws Exception {
+		LoginActivityTest.login("13800000001", "abc123");
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+				Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+		Activity entrance = Robolectric.buildActivity(VideoEntranceActivity.class).setup().get();
+		Screens.tap(entrance, R.id.VideoRelease);
+		Screens.waitUntil("recorder", () -> {
+			Screens.idle(20);
+			return shadowOf(entrance).peekNextStartedActivity() != null;
+		});
+		Activity recorder = Screens.next(entrance);
+		assertEquals(AliyunVideoRecorder.class, recorder.getClass());
+		Screens.tap(recorder, R.id.btn_pick);
+		Activity media = Screens.next(recorder);
+		File clip = new File(media.getCacheDir(), "clip.mp4");
+		Files.write(clip.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
+		shadowOf(media).receiveResult(shadowOf(media).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(clip)));
+		// 合成结果的第一帧（本机解不了视频，像解码器一样给出）
+		ShadowMediaMetadataRetriever.addFrame(DataSource.toDataSource(new File(media.getExternalFilesDir(null), "output_compose_video.mp4").getPath()),
+				0, Bitmap.createBitmap(64, 36, Bitmap.Config.ARGB_8888));
+		Activity editor = Screens.next(media);
+		Screens.tap(editor, R.id.btn_frame_ok);
+		Activity publish = Screens.next(editor);
+		assertEquals(PublishActivity.class, publish.getClass());
+		Screens.waitFor(publish, "视频合成成功");
+		Screens.idle(2100);
+		Screens.type(publish, R.id.publish_desc, "试用期辞退要赔偿吗");
+		Screens.tap(publish, R.id.fabu_bt);
+		// 取到上传凭证后上传；上传服务不可用时提示上传失败，留在发布页
+		TextView progress = ShadowDialog.getLatestDialog().findViewById(R.id.progresstext);
+		Screens.waitUntil("upload failed", () -> "上传失败".contentEquals(progress.getText()) && Screens.dialog() == null);
+		assertFalse(publish.isFinishing());
 	}
 }
