@@ -124,9 +124,11 @@ public class MyVideoActivityTest {
 		File clip = new File(media.getCacheDir(), "clip.mp4");
 		Files.write(clip.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
 		shadowOf(media).receiveResult(shadowOf(media).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(clip)));
-		// 合成结果的第一帧（本机解不了视频，像解码器一样给出）
-		ShadowMediaMetadataRetriever.addFrame(DataSource.toDataSource(new File(media.getExternalFilesDir(null), "output_compose_video.mp4").getPath()),
-				0, Bitmap.createBitmap(64, 36, Bitmap.Config.ARGB_8888));
+		// 选中的视频和合成结果的第一帧（本机解不了视频，像解码器一样给出）
+		for (String name : new String[]{"svideo_media.mp4", "output_compose_video.mp4"}) {
+			ShadowMediaMetadataRetriever.addFrame(DataSource.toDataSource(new File(media.getExternalFilesDir(null), name).getPath()),
+					0, Bitmap.createBitmap(64, 36, Bitmap.Config.ARGB_8888));
+		}
 		Activity editor = Screens.next(media);
 		Screens.tap(editor, R.id.btn_frame_ok);
 		Activity publish = Screens.next(editor);
