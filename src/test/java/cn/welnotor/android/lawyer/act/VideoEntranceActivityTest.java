@@ -56,7 +56,7 @@ public class VideoEntranceActivityTest {
 
 	@Test
 	public void applyForLive() {
-		LoginActivityTest.login("13800000001", "abc123");
+		LoginActivityTest.login("13800000002", "abc123");
 		Activity entrance = Robolectric.buildActivity(VideoEntranceActivity.class).setup().get();
 		Activity form = live(entrance);
 		assertEquals(AliLiveApplyActivity1.class, form.getClass());
@@ -71,10 +71,10 @@ public class VideoEntranceActivityTest {
 		assertEquals(AliLiveApplyActivity2.class, live(entrance).getClass());
 	}
 
-	/** 李诗的直播权限已通过：拍封面、写标题、开播；推流连不上时提示，关闭直播后看到本场统计 */
+	/** 张明的直播权限已通过：拍封面、写标题、开播；推流连不上时提示，关闭直播后看到本场统计 */
 	@Test
 	public void approvedLawyerGoesLive() throws Exception {
-		LoginActivityTest.login("13800000002", "abc123");
+		LoginActivityTest.login("13800000001", "abc123");
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.BLUETOOTH,
 				Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
 				Manifest.permission.READ_EXTERNAL_STORAGE);
