@@ -1,9 +1,15 @@
 // Stand-in for Aliyun short video's composer factory (not served; native encoder, VOD upload
-// service). The composer it gives has no encoder and no upload service: compose answers
-// onComposeError, an upload answers onUploadFailed.
+// service). The composer it gives has no encoder and no upload service: a video with no edits
+// (the config is the video file itself) that the platform decoder reads is composed by copying
+// it, anything else answers onComposeError; an upload answers onUploadFailed.
 package com.aliyun.qupai.editor;
 
 import android.content.Context;
+import android.media.MediaMetadataRetriever;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 
 import com.alibaba.sdk.android.vod.upload.model.SvideoInfo;
 
@@ -16,8 +22,25 @@ public class AliyunComposeFactory {
             }
 
             public int compose(String configPath, String outputPath, AliyunIComposeCallBack callback) {
-                callback.onComposeError(ERROR_NO_ENCODER);
-                return ERROR_NO_ENCODER;
+                MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+                try {
+                    // a file the decoder shows no frame of can't be composed
+                    retriever.setDataSource(configPath);
+                    if (retriever.getFrameAtTime(0) == null) {
+                        throw new IllegalArgumentException("no video frames: " + configPath);
+                    }
+                    Files.copy(new File(configPath).toPath(), new File(outputPath).toPath(), StandardCopyOption.REPLACE_EXISTING);
+                } catch (Exception e) {
+                    callback.onComposeError(ERROR_NO_ENCODER);
+                    return ERROR_NO_ENCODER;
+                } finally {
+                    try {
+                        retriever.release();
+                    } catch (Exception ignored) {
+                    }
+                }
+                callback.onComposeCompleted();
+                return 0;
             }
 
             public void cancelCompose() {
