@@ -203,9 +203,8 @@ public class RequestPlatform extends BaseActivity {
 	 */
 	public void upfile() {
 
-		// Upload runs only when the grid exists and at least one image is selected; otherwise the
-		// confirm button does nothing. In this class questplat is reached only after a successful
-		// upload.
+		// Upload runs only when the grid exists and at least one image is selected. Without images
+		// the request goes straight to questplat with no filesKey.
 		if (noScrollgridview != null && Bimp.tempSelectBitmap.size() > 0) {
 			RequestParams params = new RequestParams();
 			// 上传文件
@@ -266,6 +265,8 @@ public class RequestPlatform extends BaseActivity {
 					
 					cancelLoading();
 				}},params);
+		} else {
+			questplat("");
 		}
 
 	}

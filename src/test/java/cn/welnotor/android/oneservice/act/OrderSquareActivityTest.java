@@ -7,15 +7,24 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import android.content.Intent;
+
+import org.robolectric.RuntimeEnvironment;
+
 import cn.welnotor.android.lawyer.R;
 import cn.welnotor.android.lawyer.Screens;
 import cn.welnotor.android.lawyer.act.MainActivityTest;
+import cn.welnotor.android.lawyer.act.xin.LightingCallDetialAcrivity;
+import cn.welnotor.android.lawyer.act.xin.LightningCallOrderSquare;
+import cn.welnotor.android.lawyer.act.xin.NowTimefActivityOrderDetial;
+import cn.welnotor.android.lawyer.view.WelnoTorPullToRefresh;
 import cn.welnotor.android.xorders.ui.OneServiceDetailActivity2;
+import cn.welnotor.android.xorders.ui.TenderDetailAct;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J12：首页"订单广场" → 订单详情 → 立即接单；已被接走的订单再打开只提示已被抢 */
+/** J12：首页"订单广场" → 订单详情 → 立即接单；已被接走的订单再打开只提示已被抢；竞标订单报价；闪电咨询抢单 */
 @Config(qualifiers = "h1600dp")
 @RunWith(RobolectricTestRunner.class)
 public class OrderSquareActivityTest {
@@ -39,5 +48,54 @@ public class OrderSquareActivityTest {
 		Activity again = Screens.next(square);
 		MainActivityTest.see(again, "该订单刚刚已被抢");
 		assertTrue(!Screens.describe(again).contains("立即接单"));
+	}
+
+	@Test
+	public void quoteOnTenderAndGrabLightningCall() {
+		Activity main = MainActivityTest.main("13800000001");
+		Screens.tap(main, R.id.order_park_parent);
+		Activity square = Screens.next(main);
+		// 律师合作（报价区间 1000~2000 元）：超出区间的报价不提交，区间内的列为我的报价
+		MainActivityTest.see(square, "去报价");
+		MainActivityTest.row(square, "建设工程款纠纷");
+		Activity tender = Screens.next(square);
+		assertTrue(tender instanceof TenderDetailAct);
+		MainActivityTest.see(tender, "律师尚未报价");
+		Screens.click(tender, "提交报价");
+		Activity reply = Screens.next(tender);
+		Screens.type(reply, R.id.et_reply2_price, "3000");
+		Screens.tap(reply, R.id.bt_reply2_submit);
+		MainActivityTest.see(reply, "报价需在1000~2000元之间");
+		Screens.type(reply, R.id.et_reply2_price, "1500");
+		Screens.tap(reply, R.id.bt_reply2_submit);
+		Screens.waitUntil("quote sent", reply::isFinishing);
+		MainActivityTest.row(square, "建设工程款纠纷");
+		Activity again = Screens.next(square);
+		MainActivityTest.see(again, "1500.0");
+		MainActivityTest.see(again, "张明");
+		MainActivityTest.see(again, "当前报价律师：1人");
+
+		// 委托律师（待竞标）的旧版详情（列表往下翻）
+		((WelnoTorPullToRefresh) square.findViewById(R.id.list_order_square)).getListView().setSelection(4);
+		MainActivityTest.see(square, "公司股东知情权纠纷委托");
+		MainActivityTest.row(square, "公司股东知情权纠纷委托");
+		Activity bidding = Screens.next(square);
+		assertTrue(bidding instanceof NowTimefActivityOrderDetial);
+		MainActivityTest.see(bidding, "ESE202411002");
+		MainActivityTest.see(bidding, "竞标报价");
+
+		// 闪电咨询：列表和详情都有这一单，抢单后拨打客户电话，列表里不再有它
+		Activity lightning = Screens.open(new Intent(RuntimeEnvironment.getApplication(), LightningCallOrderSquare.class));
+		MainActivityTest.see(lightning, "交通事故责任认定咨询");
+		MainActivityTest.see(square, "交通事故责任认定咨询");
+		MainActivityTest.row(square, "交通事故责任认定咨询");
+		Activity call = Screens.next(square);
+		assertTrue(call instanceof LightingCallDetialAcrivity);
+		MainActivityTest.see(call, "LNO202411003");
+		MainActivityTest.see(call, "等待接单");
+		Screens.tap(call, R.id.btn_zhidian);
+		Screens.waitUntil("grabbed", () -> call.findViewById(R.id.btn_next).getVisibility() == android.view.View.VISIBLE);
+		Activity fresh = Screens.open(new Intent(RuntimeEnvironment.getApplication(), LightningCallOrderSquare.class));
+		MainActivityTest.see(fresh, "暂无订单");
 	}
 }
