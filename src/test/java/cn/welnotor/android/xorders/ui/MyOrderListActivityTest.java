@@ -99,6 +99,20 @@ public class MyOrderListActivityTest {
 		Screens.clickInDialog("确定");
 		MainActivityTest.see(agree, "订单结束");
 		MainActivityTest.see(agree, "退款金额:300元");
+
+		// 退款协商中的订单申请平台调处，转入平台调处中
+		state(orders, "退款协商中");
+		MainActivityTest.see(orders, "劳动仲裁委托代理");
+		MainActivityTest.row(orders, "劳动仲裁委托代理");
+		Activity dispute = Screens.next(orders);
+		MainActivityTest.see(dispute, "退款协商中");
+		Screens.click(dispute, "申请平台调处");
+		Activity apply = Screens.next(dispute);
+		Screens.type(apply, R.id.shenqingshiyou, "客户已收到仲裁申请书");
+		Screens.type(apply, R.id.goutongqingkuang, "客户拒绝协商");
+		Screens.tap(apply, R.id.bt_cancelorder_ok);
+		MainActivityTest.see(apply, "申请平台调处成功！");
+		MainActivityTest.see(Screens.open(dispute.getIntent()), "平台调处中");
 	}
 
 	/** 订单状态：把选择轮拨到 label，点确认 */
