@@ -219,11 +219,12 @@ final class Orders {
 			o.put("stateId", 39);
 			return ok("已同意退款", "");
 		});
-		// 退款详情（RefundBean）：申请时附上的文件
+		// 退款详情（RefundBean、RefundBean1.DBean）：退款申请和申请时附上的文件
 		ROUTES.put("/order/orderquery/orderRefundDetail", p -> {
+			user(p);
 			@SuppressWarnings("unchecked")
 			Map<String, Object> refund = (Map<String, Object>) byId(p.get("orderId")).get("refund");
-			return ok("", map("files", refund == null ? new ArrayList<>() : refund.get("files")));
+			return ok("", map("orderRefund", refund, "files", refund == null ? new ArrayList<>() : refund.get("files")));
 		});
 		// 申请平台调处：退款申请中或协商中（40、41）的订单转入平台调处中（38）；订单号是 ordNo（或 orderNo）
 		ROUTES.put("/order/order/mediate", p -> {

@@ -89,6 +89,8 @@ public class MyOrderListActivityTest {
 		MainActivityTest.row(orders, "商铺租赁合同起草");
 		Activity refund = Screens.next(orders);
 		MainActivityTest.see(refund, "申请退款比例及金额：50%（150元）");
+		Screens.click(refund, "查看退款申请");
+		MainActivityTest.see(Screens.next(refund), "对服务数量不满");
 		Screens.click(refund, "拒绝退款");
 		Screens.clickInDialog("确定");
 		MainActivityTest.see(refund, "您已拒绝客户的退款申请");
