@@ -2,8 +2,10 @@
 package backend;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeSet;
 
 import static backend.Backend.ROUTES;
 import static backend.Backend.fail;
@@ -95,7 +97,7 @@ final class Orders {
 			Map<String, Object> o = find(p.get("orderNo"));
 			List<Object> quotes = new ArrayList<>();
 			for (Map<String, Object> q : quotes(o)) {
-				Map<String, Object> r = new java.util.LinkedHashMap<>(q);
+				Map<String, Object> r = new LinkedHashMap<>(q);
 				r.put("lawyerCardViewVo", Home.card(num(q, "lawyerId")));
 				r.put("list", new ArrayList<>());
 				quotes.add(r);
@@ -272,7 +274,7 @@ final class Orders {
 	}
 
 	private static List<Map<String, Object>> distinct(List<Map<String, Object>> orders, String key) {
-		java.util.TreeSet<Long> seen = new java.util.TreeSet<>();
+		TreeSet<Long> seen = new TreeSet<>();
 		for (Map<String, Object> o : orders) {
 			seen.add(num(o, key));
 		}
