@@ -1,4 +1,4 @@
-// 后端替身（代替应用自己的后端）：合同模板库（作业 J17）、站内搜索里的合同（J18）、法律机构名录（J19）的接口。
+// 后端替身（代替应用自己的后端）：合同模板库、法律大数据、法律法规库（作业 J17）、站内搜索里的合同（J18）、法律机构名录（J19）的接口。
 package backend;
 
 import java.util.ArrayList;
@@ -89,6 +89,106 @@ final class Library {
 			return ok("收藏成功", "");
 		});
 
+		// 按关键词搜合同：documentId 为逗号分隔的分类 id（空为全部），keyWord 匹配名称或简介；
+		// d 是 [{documentList: 命中合同所在的一级分类及命中数, contractList: 本页合同}]，t 是命中总数
+		ROUTES.put("/contract/contract/getContractListByLevelOne", p -> {
+			String kw = p.getOrDefault("keyWord", "");
+			List<String> cats = new ArrayList<>();
+			for (String c : p.getOrDefault("documentId", "").split(",")) {
+				if (!c.trim().isEmpty()) {
+					cats.add(id(c.trim()));
+				}
+			}
+			List<Map<String, Object>> hit = new ArrayList<>();
+			List<Object> documents = new ArrayList<>();
+			for (Map<String, Object> cat : list("contractCategories")) {
+				if (!"0".equals(id(cat.get("parentId"))) || (!cats.isEmpty() && !cats.contains(id(cat.get("id"))))) {
+					continue;
+				}
+				int n = 0;
+				for (Map<String, Object> c : contracts(id(cat.get("id")))) {
+					if ((c.get("name") + "" + c.get("overview")).contains(kw)) {
+						hit.add(c);
+						n++;
+					}
+				}
+				if (n > 0) {
+					documents.add(map("id", cat.get("id"), "classificationName", cat.get("classificationName"), "count", n));
+				}
+			}
+			Map<String, Object> pg = Home.page(top(hit, hit.size()), p.get("p"), p.get("l"));
+			List<Object> d = new ArrayList<>();
+			d.add(map("documentList", documents, "contractList", pg.get("d")));
+			pg.put("d", d);
+			return pg;
+		});
+		// 合同文件的路径：id 是合同的 docDirId，d 是 {path}
+		ROUTES.put("/contract/contract/getPath", p -> {
+			for (Map<String, Object> c : list("contracts")) {
+				if (id(c.get("docDirId")).equals(id(p.get("id")))) {
+					return ok("", map("path", c.get("docPath")));
+				}
+			}
+			throw fail("500003", "文件不存在");
+		});
+		// 下载合同：免费或已购买的合同记一条下载，c 为 "2"、d 为下载号（之后凭它取文件）；要购买的回答 c "4"
+		ROUTES.put("/contract/contract/getDownload", p -> {
+			Object uid = user(p).get("id");
+			Map<String, Object> c = contract(p.get("id"));
+			if (((Number) c.get("cost")).doubleValue() > 0 && !Boolean.TRUE.equals(c.get("paid"))) {
+				Map<String, Object> r = ok("该合同需购买后才能下载", "");
+				r.put("c", "4");
+				return r;
+			}
+			long downId = 800;
+			for (Map<String, Object> d : list("contractDownloads")) {
+				downId = Math.max(downId, ((Number) d.get("id")).longValue());
+			}
+			list("contractDownloads").add(map("id", downId + 1, "userId", uid, "contractId", c.get("id")));
+			Map<String, Object> r = ok("", downId + 1);
+			r.put("c", "2");
+			return r;
+		});
+		// 取下载号 downId 对应的合同文件（只给下载它的用户）：一份小文本文件
+		ROUTES.put("/contract/downloadFile", p -> {
+			Object uid = user(p).get("id");
+			for (Map<String, Object> d : list("contractDownloads")) {
+				if (id(d.get("id")).equals(id(p.get("downId"))) && uid.equals(d.get("userId"))) {
+					Map<String, Object> c = contract(id(d.get("contractId")));
+					return (c.get("name") + "\r\n\r\n" + c.get("overview") + "\r\n").getBytes(java.nio.charset.StandardCharsets.UTF_8);
+				}
+			}
+			throw fail("500004", "下载已失效");
+		});
+		// 法律大数据：contractTypeId 为 id（1000）的资料分页；d 是 {list}，另有 pageNo、pageSize、pageCount、t
+		ROUTES.put("/contract/contract/listAllByType", p -> {
+			List<Map<String, Object>> all = new ArrayList<>();
+			for (Map<String, Object> c : list("lawData")) {
+				if (id(c.get("contractTypeId")).equals(id(p.get("id")))) {
+					all.add(c);
+				}
+			}
+			Map<String, Object> pg = Home.page(all, p.get("pageNo"), p.get("pageSize"));
+			int size = Integer.parseInt(p.getOrDefault("pageSize", "10"));
+			pg.put("d", map("list", pg.get("d")));
+			pg.put("pageNo", Integer.parseInt(p.getOrDefault("pageNo", "1")));
+			pg.put("pageSize", size);
+			pg.put("pageCount", (all.size() + size - 1) / size);
+			return pg;
+		});
+
+		// ---- J17 法律法规库：最新法规（发布日期倒序）、按关键词搜、详情；page 页号、rows 每页条数 ----
+		ROUTES.put("/wenku/wenku/selectDocument", p -> Home.page(regulations(""), p.get("page"), p.get("rows")));
+		ROUTES.put("/wenku/wenku/selectDocumentByKeyWord", p -> Home.page(regulations(p.getOrDefault("kw", "")), p.get("page"), p.get("rows")));
+		ROUTES.put("/wenku/wenku/selectById", p -> {
+			for (Map<String, Object> r : list("regulations")) {
+				if (id(r.get("id")).equals(id(p.get("id")))) {
+					return ok("", r);
+				}
+			}
+			throw fail("500005", "法规不存在");
+		});
+
 		// ---- J18 搜索合同：名称含 cName 的合同分页 ----
 		ROUTES.put("/contract/contract/listAllNew", p -> {
 			List<Map<String, Object>> hit = new ArrayList<>();
@@ -140,6 +240,18 @@ final class Library {
 				out.add(c);
 			}
 		}
+		return out;
+	}
+
+	/** 标题、关键词、简介或正文含 kw 的法规，新发布的在前 */
+	private static List<Map<String, Object>> regulations(String kw) {
+		List<Map<String, Object>> out = new ArrayList<>();
+		for (Map<String, Object> r : list("regulations")) {
+			if ((r.get("title") + "" + r.get("keyword") + r.get("introduce") + r.get("content")).contains(kw)) {
+				out.add(r);
+			}
+		}
+		out.sort(Comparator.comparing((Map<String, Object> r) -> String.valueOf(r.get("publishDate"))).reversed());
 		return out;
 	}
 

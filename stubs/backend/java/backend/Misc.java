@@ -1,11 +1,20 @@
-// 后端替身（代替应用自己的后端）：收藏（J25）、意见反馈（J26）、法律援助众筹（J27）、推广平台（J28）、扫码登录（J29）这些接口。
+// 后端替身（代替应用自己的后端）：收藏（J25）、意见反馈和检查更新（J26）、法律援助众筹（J27）、推广平台（J28）、扫码登录（J29）这些接口。
 package backend;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import javax.imageio.ImageIO;
+
 import static backend.Backend.ROUTES;
+import static backend.Backend.db;
 import static backend.Backend.fail;
 import static backend.Backend.list;
 import static backend.Backend.map;
@@ -68,8 +77,50 @@ final class Misc {
 			return ok("", page(mine, num(p.get("p"), 1), num(p.get("l"), 10)));
 		});
 
+		// 反馈详情：自己的一条反馈，childrenList 是追问（pid 为它）和平台的回复（commentType 1）
+		ROUTES.put("/api/feedback/getFeedBackDetails", p -> {
+			Object uid = user(p).get("id");
+			for (Map<String, Object> f : list("feedbacks")) {
+				if (uid.equals(f.get("userId")) && f.get("id").equals((long) num(p.get("feedbackId"), -1))) {
+					List<Object> children = new ArrayList<>();
+					for (Map<String, Object> c : list("feedbacks")) {
+						if (((Number) c.get("pid")).longValue() == ((Number) f.get("id")).longValue()) {
+							children.add(c);
+						}
+					}
+					if (!String.valueOf(f.get("reply")).isEmpty()) {
+						children.add(map("id", f.get("id"), "content", f.get("reply"), "replyTime", f.get("replyTime"), "commentType", 1));
+					}
+					Map<String, Object> d = new java.util.LinkedHashMap<>(f);
+					d.put("commentType", 0);
+					d.put("childrenList", children);
+					return ok("", d);
+				}
+			}
+			throw fail("1", "反馈不存在");
+		});
+		// 检查更新：服务器上的版本（ConsultEntityParser 读 s 和 result）
+		ROUTES.put("/lawyer/version.json", p -> map("s", "true", "result", db.get("appVersion")));
+
 		// ---- J27 法律援助众筹：援助中的项目列表，d 是数组 ----
 		ROUTES.put("/crfPro/list", p -> ok("", list("crfProjects")));
+		// 项目详情：项目本身，alreadPay 是已支付的支持金额（支付做不到，未支付的单不算）
+		ROUTES.put("/crfPro/showDetail", p -> {
+			for (Map<String, Object> c : list("crfProjects")) {
+				if (String.valueOf(c.get("id")).equals(String.valueOf(num(p.get("id"), -1)))) {
+					double paid = 0;
+					for (Map<String, Object> r : list("recharges")) {
+						if (String.valueOf(c.get("id")).equals(r.get("crfId")) && "paid".equals(r.get("state"))) {
+							paid += Double.parseDouble(String.valueOf(r.get("money")));
+						}
+					}
+					Map<String, Object> d = new java.util.LinkedHashMap<>(c);
+					d.put("alreadPay", paid);
+					return ok("", d);
+				}
+			}
+			throw fail("1", "项目不存在");
+		});
 
 		// ---- J28 推广平台 ----
 		ROUTES.put("/api/popularize/getPromoterInfo", p -> ok("", map("promoter", promoter(user(p)))));
@@ -81,6 +132,42 @@ final class Misc {
 			}
 			pr.put("shopManageNumber", n);
 			return ok("绑定成功", "");
+		});
+
+		// 申请高级推广人：记下申请，状态改为待审核（1）；待审核时不能再申请
+		ROUTES.put("/api/popularize/applySeniorPromoter", p -> {
+			Map<String, Object> pr = promoter(user(p));
+			if (((Number) pr.get("status")).intValue() == 1) {
+				throw fail("1", "您的申请正在审核中");
+			}
+			for (String f : new String[]{"name", "phoneNo", "shopAddress"}) {
+				if (p.get(f) == null || p.get(f).trim().isEmpty()) {
+					throw fail("1", "请填写完整的申请信息");
+				}
+			}
+			pr.put("status", 1L);
+			pr.put("seniorApply", map("name", p.get("name"), "phoneNo", p.get("phoneNo"), "shopAddress", p.get("shopAddress"),
+					"requestReason", p.get("requestReason"), "from", p.get("from"), "createTime", System.currentTimeMillis()));
+			return ok("申请已提交", "");
+		});
+		// 线上邀请码的二维码图片（PNG）：内容是带邀请码的注册页地址
+		ROUTES.put("/api/popularize/getQrCode", p -> {
+			for (Map<String, Object> pr : list("promoters")) {
+				if (String.valueOf(pr.get("onlineInvitationCode")).equals(p.get("inviteCode"))) {
+					BitMatrix m = new QRCodeWriter().encode("https://m.counsel-app.example/getUser/getUserLogin.html?code="
+							+ p.get("inviteCode"), BarcodeFormat.QR_CODE, 200, 200);
+					ByteArrayOutputStream out = new ByteArrayOutputStream();
+					BufferedImage img = new BufferedImage(m.getWidth(), m.getHeight(), BufferedImage.TYPE_INT_RGB);
+					for (int x = 0; x < m.getWidth(); x++) {
+						for (int y = 0; y < m.getHeight(); y++) {
+							img.setRGB(x, y, m.get(x, y) ? 0x000000 : 0xFFFFFF);
+						}
+					}
+					ImageIO.write(img, "png", out);
+					return out.toByteArray();
+				}
+			}
+			throw fail("1", "邀请码不存在");
 		});
 
 		// ---- J29 扫码登录：电脑端出的二维码 webQrcodes（status 0 待扫、1 已扫待确认、2 已登录、3 已取消） ----

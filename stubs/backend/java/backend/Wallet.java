@@ -1,7 +1,9 @@
-// 后端替身（代替应用自己的后端）：充值/支付（作业 J15）和钱包的结算账户（作业 J16）接口。
+// 后端替身（代替应用自己的后端）：充值/支付（作业 J15）、众筹支持的付款单（J27）和钱包的结算账户、提现（作业 J16）接口。
 // 支付做不到：充值单记下来，支付接口一律回答未支付（支付失败），余额不变。
 package backend;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -13,6 +15,7 @@ import static backend.Backend.fail;
 import static backend.Backend.list;
 import static backend.Backend.map;
 import static backend.Backend.ok;
+import static backend.Backend.table;
 import static backend.Backend.user;
 
 final class Wallet {
@@ -31,6 +34,13 @@ final class Wallet {
 		};
 		ROUTES.put("/fin/wallet/recharge/coin", recharge);
 		ROUTES.put("/fin/wallet/recharge/cash", recharge);
+		// 支持众筹项目 crfid：同样先开一张未支付的单，d 是流水号
+		ROUTES.put("/fin/wallet/crf/coinRecharge", p -> {
+			String pk = UUID.randomUUID().toString().replace("-", "");
+			list("recharges").add(map("pk", pk, "userId", user(p).get("id"), "money", p.get("money"),
+					"crfId", p.get("crfid"), "state", "unpaid"));
+			return ok("", pk);
+		});
 		// 支付宝/银联/农行：支付服务不可用，充值单仍未支付
 		ROUTES.put("/pay/pay/payJson", p -> {
 			Map<String, Object> r = order(p.get("attach"));
@@ -97,6 +107,26 @@ final class Wallet {
 			a.put("state", 2L);
 			return ok("设置成功", "");
 		});
+		// 提现：账户须是自己的结算账户，金额不超过余额；余额扣下，申请记下来
+		ROUTES.put("/fin/payApplyMoney/withdrawCash", p -> {
+			Map<String, Object> u = user(p);
+			Map<String, Object> a = account(p, p.get("accountId"));
+			BigDecimal money;
+			try {
+				money = new BigDecimal(p.get("money")).setScale(2, RoundingMode.HALF_UP);
+			} catch (Exception e) {
+				throw fail("400006", "提现金额不正确");
+			}
+			String uid = String.valueOf(u.get("id"));
+			BigDecimal balance = new BigDecimal(String.valueOf(table("wallet").getOrDefault(uid, "0.00")));
+			if (money.signum() <= 0 || money.compareTo(balance) > 0) {
+				throw fail("400007", "可提现余额不足");
+			}
+			table("wallet").put(uid, balance.subtract(money).toPlainString());
+			list("withdrawals").add(map("userId", u.get("id"), "accountId", a.get("id"), "money", money.toPlainString(),
+					"createTime", System.currentTimeMillis(), "state", "applied"));
+			return ok("提现申请已提交", "");
+		});
 		// 开户银行、开户地区（m 站上的 JSON 配置）
 		ROUTES.put("/appWebView/paymentName.js", p -> db.get("banks"));
 		ROUTES.putIfAbsent("/appWebView/area.js", p -> db.get("areas"));
@@ -131,11 +161,16 @@ final class Wallet {
 		throw fail("400004", "账户不存在");
 	}
 
-	/** 按表单写账户：platformName 传的是银行 id，areaId 是城市 id；areaName 存成 "省id|省名,市id|市名" */
+	/** 按表单写账户：platformName 传的是银行 id（或支付宝的 1），areaId 是城市 id；areaName 存成 "省id|省名,市id|市名" */
 	@SuppressWarnings("unchecked")
 	private static void fill(Map<String, Object> a, Map<String, String> p) {
 		a.put("no", p.get("no"));
 		a.put("name", p.get("userName"));
+		// platformName "1" 是支付宝（AlipayActivity 发的），其余是银行 id
+		if ("1".equals(p.get("platformName"))) {
+			a.put("platformId", 1L);
+			a.put("platformName", "支付宝");
+		}
 		for (Map<String, Object> b : list("banks")) {
 			if (b.get("id").equals(p.get("platformName"))) {
 				a.put("platformId", Long.parseLong((String) b.get("id")));

@@ -14,10 +14,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J16：余额 → 结算账户列表 → 改银行卡号；默认账户不能删除 */
+/** J16：余额 → 结算账户列表 → 改银行卡号；默认账户不能删除；添加支付宝账户，提现 */
 @RunWith(RobolectricTestRunner.class)
 public class MyTreasureActivityTest {
 
@@ -105,5 +106,40 @@ public class MyTreasureActivityTest {
 		Activity again = Robolectric.buildActivity(AccountActivity.class).setup().get();
 		Screens.waitFor(again, "6222000020002222");
 		Screens.waitFor(again, "大连市");
+	}
+
+	/** 添加支付宝结算账户，它列在支付宝一栏；选它提现 200，余额随之减少（用 13800000002，别的测试读 10001 的余额） */
+	@Test
+	public void addAlipayThenWithdraw() {
+		LoginActivityTest.login("13800000002", "abc123");
+		Activity wealth = Robolectric.buildActivity(MyTreasureActivity.class).setup().get();
+		Screens.waitFor(wealth, "500.00");
+		Screens.tap(wealth, R.id.img_shoukuan);
+		Activity accounts = Screens.next(wealth);
+		Screens.tap(accounts, R.id.ll_add);
+		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rl_zhifubao).performClick();
+		Activity alipay = Screens.next(accounts);
+		Screens.type(alipay, R.id.et_alipay_name, "李诗");
+		Screens.type(alipay, R.id.et_alipay_no, "li@alipay.example");
+		Screens.tap(alipay, R.id.bt_alipay_ok);
+		Screens.waitFor(alipay, "添加成功");
+		Activity again = Robolectric.buildActivity(AccountActivity.class).setup().get();
+		Screens.waitFor(again, "li@alipay.example");
+		assertEquals(R.id.ll_zhifubao, ((View) row(again, "li@alipay.example").getParent()).getId());
+
+		Screens.tap(wealth, R.id.img_tixian);
+		Activity withdraw = Screens.next(wealth);
+		Screens.waitFor(withdraw, "可提现余额：500.00元");
+		Screens.tap(withdraw, R.id.rl_withdraw_account);
+		pickResult(withdraw, picker -> {
+			Screens.waitFor(picker, "li@alipay.example");
+			row(picker, "li@alipay.example").performClick();
+			Screens.clickInDialog("选择为提现账户");
+		});
+		Screens.waitFor(withdraw, "支付宝-li@alipay.example");
+		Screens.type(withdraw, R.id.et_withdraw_money, "200");
+		Screens.tap(withdraw, R.id.bt_withdraw_ok);
+		Screens.waitFor(withdraw, "提现申请已提交");
+		Screens.waitFor(Robolectric.buildActivity(MyTreasureActivity.class).setup().get(), "300.00");
 	}
 }

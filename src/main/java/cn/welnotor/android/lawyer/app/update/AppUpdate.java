@@ -65,12 +65,16 @@ public class AppUpdate {
 		initData();
 	}
 
-	// 已取得版本信息时直接判断，不再请求
+	// 已取得版本信息时直接判断，不再请求；还没有（null）时像上一个构造方法一样去取
 	public AppUpdate(Context context, AppVersion version) {
 		mContext = context;
 		inflater = LayoutInflater.from(context);
 		init();
-		showVersion(version);
+		if (version == null) {
+			initData();
+		} else {
+			showVersion(version);
+		}
 	}
 
 	private void init() {
