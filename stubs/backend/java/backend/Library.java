@@ -150,7 +150,7 @@ final class Library {
 			return r;
 		});
 		// 取下载号 downId 对应的合同文件（只给下载它的用户）：一份小文本文件
-		ROUTES.put("/contract/downloadFile", p -> {
+		ROUTES.put("/contract/contract/downloadFile", p -> {
 			Object uid = user(p).get("id");
 			for (Map<String, Object> d : list("contractDownloads")) {
 				if (id(d.get("id")).equals(id(p.get("downId"))) && uid.equals(d.get("userId"))) {

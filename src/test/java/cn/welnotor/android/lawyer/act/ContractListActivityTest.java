@@ -1,19 +1,31 @@
 package cn.welnotor.android.lawyer.act;
 
+import android.Manifest;
 import android.app.Activity;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import cn.welnotor.android.lawyer.R;
 import cn.welnotor.android.lawyer.Screens;
+import cn.welnotor.android.lawyer.fragment.ContractSearchFragment;
+import cn.welnotor.android.lawyer.view.HuntRecyclerPullToRefreshDefault;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** J17：合同模板首页（各分类热门）→ 合同详情 → 收藏，再收藏一次被拒 */
+/** J17：合同模板首页（各分类热门）→ 合同详情 → 收藏，再收藏一次被拒；按关键词搜合同、下载 */
 @RunWith(RobolectricTestRunner.class)
 public class ContractListActivityTest {
 
@@ -54,5 +66,37 @@ public class ContractListActivityTest {
 		Screens.waitFor(again, "篇幅：12页");
 		Screens.tap(again, R.id.toolbar_import_navigation_collection);
 		Screens.waitFor(again, "您已取消收藏。");
+	}
+
+	/** 按关键词搜合同，从结果打开免费的合同并下载 */
+	@Test
+	public void searchAndDownload() {
+		LoginActivityTest.login("13800000001", "abc123");
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+				Manifest.permission.WRITE_EXTERNAL_STORAGE);
+		ContractListActivity list = Robolectric.buildActivity(ContractListActivity.class).setup().get();
+		shows(list, "热门房产");
+		Screens.tap(list, R.id.search_img);
+		Fragment search = list.getSupportFragmentManager().getFragments().stream()
+				.filter(f -> f instanceof ContractSearchFragment).findFirst().get();
+		EditText et = search.getView().findViewById(R.id.search_text);
+		et.setText("租赁");
+		et.onEditorAction(EditorInfo.IME_ACTION_SEND);
+		shows(list, "共有1条符合搜索条件");
+		// 结果列表里每行和列表一样高：滑到第一行合同
+		RecyclerView rv = ((HuntRecyclerPullToRefreshDefault) search.getView().findViewById(R.id.contract_download_detail_hl))
+				.getRefreshRecyclerView().getRefreshableView();
+		rv.scrollToPosition(1);
+		shows(list, "房屋租赁合同");
+		assertFalse(Screens.describe(list).contains("借款合同"));
+
+		rv.getChildAt(0).findViewById(R.id.contract_layout).performClick();
+		Activity detail = Screens.next(list);
+		Screens.waitFor(detail, "篇幅：8页");
+		// 下载前看剩余空间：给模拟的存储一些空闲块
+		ShadowStatFs.registerStats(RuntimeEnvironment.getApplication().getExternalFilesDir(null), 100000, 100000, 100000);
+		Screens.tap(detail, R.id.go_download);
+		Activity down = Screens.next(detail);
+		Screens.waitFor(down, "下载成功");
 	}
 }
