@@ -11,8 +11,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.welnotor.android.lawyer.R;
 import cn.welnotor.android.lawyer.Screens;
+import cn.welnotor.android.lawyer.act.xin.ActivitylawDataItem;
 import cn.welnotor.android.lawyer.fragment.ContractSearchFragment;
 import cn.welnotor.android.lawyer.view.HuntRecyclerPullToRefreshDefault;
+import cn.welnotor.android.oneservice.act.FlfgkActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,7 +27,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J17：合同模板首页（各分类热门）→ 合同详情 → 收藏，再收藏一次被拒；按关键词搜合同、下载 */
+/** J17：合同模板首页（各分类热门）→ 合同详情 → 收藏，再收藏一次被拒；按关键词搜合同、下载；法律大数据、法律法规库 */
 @RunWith(RobolectricTestRunner.class)
 public class ContractListActivityTest {
 
@@ -98,5 +100,17 @@ public class ContractListActivityTest {
 		Screens.tap(detail, R.id.go_download);
 		Activity down = Screens.next(detail);
 		Screens.waitFor(down, "下载成功");
+	}
+
+	/** 法律大数据列出资料；法律法规库列出最新法规，打开一部看到它的正文 */
+	@Test
+	public void lawDataAndRegulations() {
+		LoginActivityTest.login("13800000001", "abc123");
+		shows(Robolectric.buildActivity(ActivitylawDataItem.class).setup().get(), "2024年劳动争议案件大数据报告");
+		Activity flfg = Robolectric.buildActivity(FlfgkActivity.class).setup().get();
+		shows(flfg, "中华人民共和国劳动合同法");
+		MainActivityTest.row(flfg, "中华人民共和国民法典");
+		Activity detail = Screens.next(flfg);
+		Screens.waitFor(detail, "合同是民事主体之间设立、变更、终止民事法律关系的协议");
 	}
 }
