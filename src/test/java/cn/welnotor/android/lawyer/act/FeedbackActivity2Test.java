@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import cn.welnotor.android.lawyer.R;
 import cn.welnotor.android.lawyer.Screens;
+import cn.welnotor.android.lawyer.ucenter.AboutUsActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -14,7 +15,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J26：提交意见反馈（空内容先被拦下），提交后进"我的反馈"看到它在处理中 */
+/** J26：提交意见反馈（空内容先被拦下），提交后进"我的反馈"看到它在处理中，打开看到内容；关于我们检查更新 */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackActivity2Test {
 
@@ -37,5 +38,22 @@ public class FeedbackActivity2Test {
 		assertTrue(screen.contains("处理中"));
 		// 别人的反馈不在"我的反馈"里
 		assertFalse(screen.contains("希望增加夜间模式"));
+
+		// 打开这条反馈：详情里是它的内容
+		MainActivityTest.row(mine, "订单列表加载太慢");
+		Activity detail = Screens.next(mine);
+		assertEquals(FeedbackItemDetailAct.class, detail.getClass());
+		MainActivityTest.see(detail, "订单列表加载太慢");
+		assertTrue(Screens.describe(detail).contains("提交时间"));
+	}
+
+	/** 关于我们：版本信息还没取到时点检查更新也去取；服务器上的正是本版本，显示已是最新 */
+	@Test
+	public void aboutUsSaysUpToDate() {
+		LoginActivityTest.login("13800000001", "abc123");
+		Activity about = Robolectric.buildActivity(AboutUsActivity.class).setup().get();
+		Screens.tap(about, R.id.activity_about_update_app);
+		Screens.waitFor(about, "当前已是最新版本");
+		assertFalse(Screens.describe(about).contains("Not Found"));
 	}
 }
