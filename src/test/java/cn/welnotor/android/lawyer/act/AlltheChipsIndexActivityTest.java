@@ -3,6 +3,7 @@ package cn.welnotor.android.lawyer.act;
 import android.app.Activity;
 
 import android.widget.ListView;
+import android.widget.RadioButton;
 
 import cn.welnotor.android.lawyer.R;
 import cn.welnotor.android.lawyer.Screens;
@@ -15,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J27：法律援助列表显示众筹项目和它们的状态 */
+/** J27：法律援助列表显示众筹项目和它们的状态；打开项目，支持它（支付做不到） */
 @RunWith(RobolectricTestRunner.class)
 public class AlltheChipsIndexActivityTest {
 
@@ -30,5 +31,25 @@ public class AlltheChipsIndexActivityTest {
 		assertTrue(screen.contains("援助中"));
 		// 列表头（横幅）加两个项目
 		assertEquals(3, ((ListView) a.findViewById(R.id.lv_zhongchou)).getAdapter().getCount());
+	}
+
+	/** 打开项目看到它的内容；支持 2 元用支付宝付：付款单开出，支付做不到，显示支付失败 */
+	@Test
+	public void openAndSupportProject() {
+		LoginActivityTest.login("13800000001", "abc123");
+		Activity a = Robolectric.buildActivity(AlltheChipsIndexActivity.class).setup().get();
+		Screens.waitFor(a, "农民工讨薪援助");
+		MainActivityTest.row(a, "农民工讨薪援助");
+		Activity detail = Screens.next(a);
+		Screens.waitFor(detail, "目标金额：500000元");
+		assertTrue(Screens.describe(detail).contains("河南郑州"));
+		Screens.tap(detail, R.id.bt_chips_support);
+		Activity money = Screens.next(detail);
+		Screens.tap(money, R.id.rb_10);
+		Screens.tap(money, R.id.bt_next);
+		Activity pay = Screens.next(money);
+		((RadioButton) pay.findViewById(R.id.paymentway_rg_rb_zhifubao)).setChecked(true);
+		Screens.tap(pay, R.id.paymentway_bt_ok);
+		Screens.waitFor(pay, "支付失败");
 	}
 }
