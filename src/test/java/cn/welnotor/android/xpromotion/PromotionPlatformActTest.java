@@ -1,6 +1,7 @@
 package cn.welnotor.android.xpromotion;
 
 import android.app.Activity;
+import android.widget.ImageView;
 
 import cn.welnotor.android.lawyer.R;
 import cn.welnotor.android.lawyer.Screens;
@@ -14,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J28：推广平台显示推广人资料和邀请码；绑定店铺管理号（格式不对时服务器拒绝） */
+/** J28：推广平台显示推广人资料和邀请码；绑定店铺管理号（格式不对时服务器拒绝）；申请高级推广人，邀请码二维码 */
 @RunWith(RobolectricTestRunner.class)
 public class PromotionPlatformActTest {
 
@@ -37,5 +38,26 @@ public class PromotionPlatformActTest {
 		Screens.tap(fill, R.id.x_promotion_input_submit);
 		Screens.waitFor(fill, "绑定成功");
 		assertTrue(fill.isFinishing());
+	}
+
+	/** 申请高级推广人：申请被接受，再进来显示待审核；线上邀请码的二维码显示出来 */
+	@Test
+	public void applySeniorAndShowQrCode() {
+		LoginActivityTest.login("13800000002", "abc123");
+		Activity a = Robolectric.buildActivity(PromotionPlatformAct.class).setup().get();
+		Screens.waitFor(a, "U10002");
+		Screens.tap(a, R.id.ll_btn_adv_promoter_apply);
+		Activity apply = Screens.next(a);
+		Screens.type(apply, R.id.x_apply_adv_name, "李诗");
+		Screens.type(apply, R.id.x_apply_adv_phone, "13800000002");
+		Screens.type(apply, R.id.x_apply_adv_address, "上海市浦东新区世纪大道2号");
+		Screens.tap(apply, R.id.x_apply_adv_submit);
+		Screens.waitFor(apply, "申请已提交，我们将在2个工作日内完成审核");
+		Activity again = Robolectric.buildActivity(PromotionPlatformAct.class).setup().get();
+		Screens.waitFor(again, "您的高级推广人申请已提交");
+
+		Screens.tap(again, R.id.ll_adv_promoter_share_code_to_ewm);
+		ImageView qr = Screens.dialog().findViewById(R.id.iv_dialog_img);
+		Screens.waitUntil("QR image", () -> qr.getDrawable() != null);
 	}
 }
