@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import android.widget.ListView;
+import android.widget.RadioButton;
 
 import cn.welnotor.android.lawyer.R;
 import cn.welnotor.android.lawyer.Screens;
@@ -17,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J27：法律援助列表显示众筹项目和它们的状态 */
+/** J27：法律援助列表显示众筹项目和它们的状态；打开项目，支持它（支付做不到） */
 @RunWith(RobolectricTestRunner.class)
 public class AlltheChipsIndexActivityTest {
 
@@ -34,14 +35,26 @@ public class AlltheChipsIndexActivityTest {
 		assertEquals(3, ((ListView) a.findViewById(R.id.lv_zhongchou)).getAdapter().getCount());
 	}
 
-	/** 选援助金额：写着"5元"的一项付 5 元 */
+	/** 打开项目看到它的内容；选"5元"付 5 元，用支付宝付：付款单开出，支付做不到，显示支付失败 */
 	@Test
-	public void chosenAmountIsWhatIsPaid() {
+	public void openAndSupportProject() {
 		LoginActivityTest.login("13800000001", "abc123");
-		Activity a = Robolectric.buildActivity(AlltheChipsSelectMoneyNumActivity.class, new Intent().putExtra("id", "61")).setup().get();
-		assertTrue(Screens.describe(a).contains("2元"));
-		Screens.click(a, "5元");
-		Screens.tap(a, R.id.bt_next);
-		assertEquals(5, shadowOf(a).getNextStartedActivity().getIntExtra("money", 0));
+		Activity a = Robolectric.buildActivity(AlltheChipsIndexActivity.class).setup().get();
+		Screens.waitFor(a, "农民工讨薪援助");
+		MainActivityTest.row(a, "农民工讨薪援助");
+		Activity detail = Screens.next(a);
+		Screens.waitFor(detail, "目标金额：500000元");
+		assertTrue(Screens.describe(detail).contains("河南郑州"));
+		Screens.tap(detail, R.id.bt_chips_support);
+		Activity money = Screens.next(detail);
+		assertTrue(Screens.describe(money).contains("2元"));
+		Screens.click(money, "5元");
+		Screens.tap(money, R.id.bt_next);
+		Intent toPay = shadowOf(money).getNextStartedActivity();
+		assertEquals(5, toPay.getIntExtra("money", 0));
+		Activity pay = Screens.open(toPay);
+		((RadioButton) pay.findViewById(R.id.paymentway_rg_rb_zhifubao)).setChecked(true);
+		Screens.tap(pay, R.id.paymentway_bt_ok);
+		Screens.waitFor(pay, "支付失败");
 	}
 }
