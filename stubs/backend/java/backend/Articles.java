@@ -66,6 +66,37 @@ final class Articles {
 			list("articles").remove(a);
 			return ok("删除成功", "");
 		});
+		// 文章详情：存着的这篇（标题、正文如发布时）
+		ROUTES.put("/api/lawyer/article/getDetail", p -> {
+			String me = token(p);
+			Map<String, Object> a = find(p.get("id"));
+			if (a == null) {
+				throw fail("300001", "文章不存在");
+			}
+			return ok("", row(a, me));
+		});
+		// 收藏、取消收藏文章：记在文章的 collectors 里（收藏夹的文章页据此列出）
+		ROUTES.put("/api/lawyer/article/collectCount", p -> collect(p, true));
+		ROUTES.put("/api/lawyer/article/cancelCollect", p -> collect(p, false));
+	}
+
+	@SuppressWarnings("unchecked")
+	private static Map<String, Object> collect(Map<String, String> p, boolean on) {
+		String me = String.valueOf(user(p).get("id"));
+		Map<String, Object> a = find(p.get("articleId"));
+		if (a == null) {
+			throw fail("300001", "文章不存在");
+		}
+		List<Object> fans = (List<Object>) a.get("collectors");
+		if (on == fans.contains(me)) {
+			throw fail("300005", on ? "已收藏" : "尚未收藏");
+		}
+		if (on) {
+			fans.add(me);
+		} else {
+			fans.remove(me);
+		}
+		return ok(on ? "收藏成功" : "取消收藏成功", "");
 	}
 
 	static Map<String, Object> find(String id) {

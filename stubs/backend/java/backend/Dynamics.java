@@ -56,6 +56,22 @@ final class Dynamics {
 			list("dynamics").remove(mine(p, p.get("id")));
 			return ok("删除成功", "");
 		});
+		// 动态详情：存着的这条
+		ROUTES.put("/api/lawyer/dynamics/getDetail", p -> ok("", row(find(p.get("id")), token(p))));
+		// 收藏、取消收藏动态：记在动态的 collectors 里
+		ROUTES.put("/api/lawyer/dynamics/collectCount", p -> collect(p, true));
+		ROUTES.put("/api/lawyer/dynamics/cancelCollect", p -> collect(p, false));
+		// 收藏夹的动态页：userId 收藏的动态，新的在前
+		ROUTES.put("/api/lawyer/dynamics/collectList", p -> {
+			String me = p.get("userId");
+			List<Object> mine = new ArrayList<>();
+			for (Map<String, Object> d : list("dynamics")) {
+				if (((List<?>) d.get("collectors")).contains(me)) {
+					mine.add(0, row(d, me));
+				}
+			}
+			return Home.page(mine, p.get("pageNo"), p.get("pageSize"));
+		});
 		// 改自己的动态：路径末尾是动态 id
 		for (Map<String, Object> d : list("dynamics")) {
 			update(((Number) d.get("id")).longValue());
@@ -70,6 +86,30 @@ final class Dynamics {
 			d.put("updateTime", System.currentTimeMillis());
 			return ok("修改成功", "");
 		});
+	}
+
+	private static Map<String, Object> find(String id) {
+		for (Map<String, Object> d : list("dynamics")) {
+			if (String.valueOf(((Number) d.get("id")).longValue()).equals(id)) {
+				return d;
+			}
+		}
+		throw fail("300004", "动态不存在");
+	}
+
+	@SuppressWarnings("unchecked")
+	private static Map<String, Object> collect(Map<String, String> p, boolean on) {
+		String me = String.valueOf(user(p).get("id"));
+		List<Object> fans = (List<Object>) find(p.get("dynamicId")).get("collectors");
+		if (on == fans.contains(me)) {
+			throw fail("300005", on ? "已收藏" : "尚未收藏");
+		}
+		if (on) {
+			fans.add(me);
+		} else {
+			fans.remove(me);
+		}
+		return ok(on ? "收藏成功" : "取消收藏成功", "");
 	}
 
 	/** k 的用户自己的这条动态，不是则失败 */

@@ -79,6 +79,9 @@ final class Media {
 			}
 			return ok("取消收藏成功", "");
 		});
+		// 收藏夹的视频页：userid 收藏的视频
+		ROUTES.put("/api/videofavorites/getMyFavoritesVideo", p -> Home.page(cards(v -> !"draft".equals(v.get("kind"))
+				&& ((List<?>) v.get("collectors")).contains(Library.id(p.get("userid")))), p.get("pageNo"), p.get("pageSize")));
 
 		// ---- J22 我的视频：已发布、草稿、直播回放，删除 ----
 		ROUTES.put("/api/shortVideo/getMyPublishedVideo", p -> mine(p, "published"));

@@ -39,6 +39,58 @@ final class Misc {
 			}
 			return ok("取消收藏成功", "");
 		});
+		// 收藏的律师（服务方）：律师的 favorites 里记着收藏了他的用户 id
+		ROUTES.put("/api/user/favorites/initFavoritesByLawyer", p -> {
+			String uid = String.valueOf(user(p).get("id"));
+			List<Map<String, Object>> mine = new ArrayList<>();
+			for (Map<String, Object> l : list("lawyers")) {
+				if (((List<?>) l.get("favorites")).contains(uid)) {
+					Map<String, Object> card = Home.card(((Number) l.get("userId")).longValue());
+					card.put("isFavorite", true);
+					card.put("lawExpertise", l.get("expertise"));
+					mine.add(map("id", l.get("userId"), "lawyerCardInfo", card));
+				}
+			}
+			return ok("", page(mine, num(p.get("pageNo"), 1), 10));
+		});
+		ROUTES.put("/api/user/favorites/createFavoritesByLawyer", p -> lawyerFavorite(p, true));
+		ROUTES.put("/api/user/favorites/removeFavoritesByLawyer", p -> lawyerFavorite(p, false));
+		// 收藏的法律法规（favoriteWenku：用户 id、文库 id），lawDocument 取自文库 wenku
+		ROUTES.put("/api/user/favorites/initFavoritesByWenku", p -> {
+			Object uid = user(p).get("id");
+			List<Object> mine = new ArrayList<>();
+			for (Map<String, Object> f : list("favoriteWenku")) {
+				Map<String, Object> doc = wenku(f.get("wenkuId"));
+				if (uid.equals(f.get("userId")) && doc != null) {
+					mine.add(0, map("id", f.get("id"), "lawDocument", doc));
+				}
+			}
+			return Home.page(mine, p.get("pageNo"), p.get("pageSize"));
+		});
+		ROUTES.put("/api/user/favorites/createFavoritesByWenku", p -> {
+			Object uid = user(p).get("id");
+			if (wenku(p.get("wenkuId")) == null) {
+				throw fail("1", "法规不存在");
+			}
+			List<Map<String, Object>> all = list("favoriteWenku");
+			long id = 1;
+			for (Map<String, Object> f : all) {
+				if (uid.equals(f.get("userId")) && Library.id(f.get("wenkuId")).equals(Library.id(p.get("wenkuId")))) {
+					throw fail("1", "已收藏");
+				}
+				id = Math.max(id, ((Number) f.get("id")).longValue() + 1);
+			}
+			all.add(map("id", id, "userId", uid, "wenkuId", Long.parseLong(Library.id(p.get("wenkuId")))));
+			return ok("收藏成功", "");
+		});
+		ROUTES.put("/api/user/favorites/removeFavoritesByWenku", p -> {
+			Object uid = user(p).get("id");
+			if (!list("favoriteWenku").removeIf(f -> uid.equals(f.get("userId"))
+					&& Library.id(f.get("wenkuId")).equals(Library.id(p.get("wenkuId"))))) {
+				throw fail("1", "未收藏");
+			}
+			return ok("取消收藏成功", "");
+		});
 
 		// ---- J26 意见反馈 ----
 		ROUTES.put("/api/feedback/createFeedbackNew", p -> {
@@ -109,6 +161,36 @@ final class Misc {
 			qrcode(p).put("status", 3L);
 			return ok("已取消登录", "");
 		});
+	}
+
+	@SuppressWarnings("unchecked")
+	private static Map<String, Object> lawyerFavorite(Map<String, String> p, boolean on) {
+		String uid = String.valueOf(user(p).get("id"));
+		Map<String, Object> l = Home.lawyer(num(p.get("userLawId"), -1));
+		if (l == null) {
+			throw fail("1", "律师不存在");
+		}
+		List<Object> fans = (List<Object>) l.get("favorites");
+		if (on == fans.contains(uid)) {
+			throw fail("1", on ? "已收藏" : "未收藏");
+		}
+		if (on) {
+			fans.add(uid);
+		} else {
+			fans.remove(uid);
+		}
+		return ok(on ? "收藏成功" : "取消收藏成功", "");
+	}
+
+	/** 文库里的这篇法规，没有（或还没有文库数据）则为 null */
+	@SuppressWarnings("unchecked")
+	private static Map<String, Object> wenku(Object id) {
+		for (Map<String, Object> w : (List<Map<String, Object>>) Backend.db.getOrDefault("wenku", new ArrayList<>())) {
+			if (Library.id(w.get("id")).equals(Library.id(id))) {
+				return w;
+			}
+		}
+		return null;
 	}
 
 	/** 还能用的二维码（待扫或已扫待确认），否则回答失效 */

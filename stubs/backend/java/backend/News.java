@@ -1,13 +1,20 @@
-// 后端替身（代替应用自己的后端）：法律资讯列表这些接口（作业 J08）。
+// 后端替身（代替应用自己的后端）：法律资讯列表、资讯详情与评论、资讯收藏、法律专题这些接口（作业 J08）。
 package backend;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
 import static backend.Backend.ROUTES;
+import static backend.Backend.fail;
 import static backend.Backend.list;
 import static backend.Backend.map;
+import static backend.Backend.ok;
+import static backend.Backend.token;
+import static backend.Backend.user;
+import static backend.Backend.userById;
 
 final class News {
 
@@ -29,6 +36,165 @@ final class News {
 			int from = Math.min(all.size(), (Integer.parseInt(p.get("p")) - 1) * size);
 			return map("s", true, "m", "", "d", all.subList(from, Math.min(all.size(), from + size)), "t", all.size());
 		});
+		// 资讯、专题文章的详情：路径带着 id（/zt/article/{id}/get），每篇一条路由
+		for (Map<String, Object> a : articles()) {
+			Object id = Library.id(a.get("id"));
+			ROUTES.put("/zt/zt/article/" + id + "/get", p -> ok("", map("title", a.get("title"), "content", a.get("content"),
+					"source", a.get("source"), "publishTime", a.get("publishTime"))));
+		}
+
+		// ---- 评论：按资讯的 path 存，pid 为所回复的评论 id（0 为评论本身） ----
+		ROUTES.put("/cmt/newsComment/commentOrReply", p -> {
+			Map<String, Object> u = user(p);
+			String content = p.getOrDefault("content", "").trim();
+			if (content.isEmpty() || content.length() > 120) {
+				throw fail("1", "请填写评论内容");
+			}
+			List<Map<String, Object>> all = list("newsComments");
+			long id = 1;
+			for (Map<String, Object> c : all) {
+				id = Math.max(id, ((Number) c.get("id")).longValue() + 1);
+			}
+			all.add(map("id", id, "path", p.get("path"), "pid", Long.parseLong(p.getOrDefault("pid", "0")), "userId", u.get("id"),
+					"nickname", "true".equals(p.get("anonymity")) ? "匿名用户" : name(u), "headImage", u.get("headPortrait"),
+					"content", content, "createTime", System.currentTimeMillis()));
+			return ok("评论成功", id);
+		});
+		// path 下的评论，新的在前，各带回复；t 为这条资讯的评论总数
+		ROUTES.put("/cmt/newsComment/getCommentInfo", p -> {
+			token(p);
+			List<Map<String, Object>> d = new ArrayList<>();
+			for (Map<String, Object> c : comments(p.get("path"))) {
+				if (((Number) c.get("pid")).longValue() == 0) {
+					List<Object> reply = new ArrayList<>();
+					for (Map<String, Object> r : comments(p.get("path"))) {
+						if (((Number) r.get("pid")).longValue() == ((Number) c.get("id")).longValue()) {
+							reply.add(0, map("headImage", r.get("headImage"), "nickname", r.get("nickname"), "content", r.get("content"),
+									"sname", c.get("nickname")));
+						}
+					}
+					d.add(0, map("comment", map("id", c.get("id"), "headImage", c.get("headImage"), "nickname", c.get("nickname"),
+							"content", c.get("content")), "reply", reply, "replyCount", reply.size()));
+				}
+			}
+			Map<String, Object> r = ok("", Misc.page(d, Misc.num(p.get("pageNo"), 1), Misc.num(p.get("pageSize"), 10)));
+			r.put("t", comments(p.get("path")).size());
+			return r;
+		});
+		ROUTES.put("/cmt/newsComment/getCommentCount", p -> ok("", List.of(map("Commentcount", comments(p.get("path")).size()))));
+
+		// ---- 资讯收藏（ztFavorites）：typeId 1 资讯、2 专题文章 ----
+		// 是否已收藏：t 为 1 表示已收藏，d 里是收藏记录（id 供取消时用）
+		ROUTES.put("/zt/zt/articleUserFav/get", p -> {
+			Map<String, Object> f = favorite(token(p), p.get("articleId"));
+			Map<String, Object> r = ok("", f == null ? List.of() : List.of(map("id", f.get("id"), "articleId", f.get("articleId"))));
+			r.put("t", f == null ? 0 : 1);
+			return r;
+		});
+		ROUTES.put("/zt/zt/articleUserFav/add", p -> {
+			Object uid = user(p).get("id");
+			if (find(p.get("articleId")) == null) {
+				throw fail("1", "文章不存在");
+			}
+			if (favorite(String.valueOf(uid), p.get("articleId")) != null) {
+				throw fail("1", "已收藏");
+			}
+			long id = 1;
+			for (Map<String, Object> f : list("ztFavorites")) {
+				id = Math.max(id, ((Number) f.get("id")).longValue() + 1);
+			}
+			Map<String, Object> f = map("id", id, "userId", uid, "articleId", Long.parseLong(Library.id(p.get("articleId"))),
+					"typeId", (long) Misc.num(p.get("typeId"), 1), "createTime", System.currentTimeMillis());
+			list("ztFavorites").add(f);
+			return ok("收藏成功", map("id", id, "articleId", f.get("articleId")));
+		});
+		// 按收藏记录 id 取消（只能取消自己的）
+		ROUTES.put("/zt/zt/articleUserFav/del", p -> {
+			Object uid = user(p).get("id");
+			if (!list("ztFavorites").removeIf(f -> uid.equals(f.get("userId")) && Library.id(f.get("id")).equals(Library.id(p.get("id"))))) {
+				throw fail("1", "未收藏");
+			}
+			return ok("取消收藏成功", "");
+		});
+		// 收藏夹的文章页（typeId 3）：收藏的资讯、专题文章（XinWenBean.DBean），再接收藏的律师文章（typeId 4）
+		ROUTES.put("/zt/favorite/initUserFavorites", p -> {
+			String me = token(p);
+			SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");
+			List<Map<String, Object>> d = new ArrayList<>();
+			for (Map<String, Object> f : list("ztFavorites")) {
+				Map<String, Object> a = find(Library.id(f.get("articleId")));
+				if (me.equals(Library.id(f.get("userId"))) && a != null) {
+					d.add(0, map("id", f.get("articleId"), "userId", 0, "typeId", f.get("typeId"), "headline", a.get("title"),
+							"image", a.containsKey("faceImgPath") ? a.get("faceImgPath") : a.get("icon"), "preview", a.get("preview"),
+							"date", day.format(new Date(((Number) a.get("publishTime")).longValue())), "mUrl", a.get("uri")));
+				}
+			}
+			for (Map<String, Object> a : list("articles")) {
+				if (((List<?>) a.get("collectors")).contains(me)) {
+					Map<String, Object> author = userById(Library.id(a.get("userId")));
+					d.add(map("id", a.get("id"), "userId", a.get("userId"), "typeId", 4, "headline", a.get("title"), "image", "",
+							"preview", a.get("content"), "date", day.format(new Date(((Number) a.get("createTime")).longValue())),
+							"mUrl", Profile.info(author).get("pinyin")));
+				}
+			}
+			return ok("", Misc.page(d, Misc.num(p.get("p"), 1), 10));
+		});
+
+		// ---- 法律专题：专题栏目（发现页的 CMS 数据，栏目即 channels）和推荐的专题文章 ----
+		ROUTES.put("/appWebView/home_app_lawyer_cms.js", p -> {
+			List<Object> nav = new ArrayList<>();
+			for (Map<String, Object> c : list("channels")) {
+				nav.add(map("id", c.get("id"), "title", c.get("name"), "icon1", "", "icon2", "", "icon3", "", "zhongchou", 0));
+			}
+			return map("banner", List.of(), "campaign", List.of(), "news", List.of(), "homeztnav", nav);
+		});
+		ROUTES.put("/zt/article/getRecommendNewsArticle", p -> {
+			List<Map<String, Object>> all = new ArrayList<>(list("ztArticles"));
+			all.sort((a, b) -> Long.compare(((Number) b.get("publishTime")).longValue(), ((Number) a.get("publishTime")).longValue()));
+			return Home.page(all, p.get("pageNo"), p.get("pageSize"));
+		});
+	}
+
+	/** 资讯和专题文章（详情、收藏都按 id 找） */
+	private static List<Map<String, Object>> articles() {
+		List<Map<String, Object>> all = new ArrayList<>(list("news"));
+		all.addAll(list("ztArticles"));
+		return all;
+	}
+
+	private static Map<String, Object> find(String id) {
+		for (Map<String, Object> a : articles()) {
+			if (Library.id(a.get("id")).equals(Library.id(id))) {
+				return a;
+			}
+		}
+		return null;
+	}
+
+	/** 用户 uid 对文章 articleId 的收藏记录，没有则为 null */
+	private static Map<String, Object> favorite(String uid, String articleId) {
+		for (Map<String, Object> f : list("ztFavorites")) {
+			if (uid.equals(Library.id(f.get("userId"))) && Library.id(f.get("articleId")).equals(Library.id(articleId))) {
+				return f;
+			}
+		}
+		return null;
+	}
+
+	private static List<Map<String, Object>> comments(String path) {
+		List<Map<String, Object>> out = new ArrayList<>();
+		for (Map<String, Object> c : list("newsComments")) {
+			if (String.valueOf(c.get("path")).equals(path)) {
+				out.add(c);
+			}
+		}
+		return out;
+	}
+
+	/** 评论里显示的名字：律师用执业姓名，其余用昵称 */
+	private static Object name(Map<String, Object> u) {
+		Map<String, Object> info = Profile.info(u);
+		return info.containsKey("name") ? info.get("name") : u.get("nickName");
 	}
 
 	private static List<Map<String, Object>> sorted() {

@@ -19,7 +19,7 @@ import static cn.welnotor.android.lawyer.act.MainActivityTest.see;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J08：搜索无结果时点"查看更多法律资讯"，先取幻灯片资讯再打开法律资讯页；列表按发布时间列出资讯，点一条进详情 */
+/** J08：搜索无结果时点"查看更多法律资讯"，先取幻灯片资讯再打开法律资讯页；列表按发布时间列出资讯，点一条进详情（标题、正文、评论、收藏） */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class HotNewsActivityTest {
@@ -46,6 +46,30 @@ public class HotNewsActivityTest {
 		Intent detail = shadowOf(a).getNextStartedActivity();
 		assertEquals(ActivityBigDataDetails.class.getName(), detail.getComponent().getClassName());
 		assertEquals(804L, detail.getLongExtra("articleId", 0));
-		see(Screens.open(detail), "新闻详情");
+		Activity d = Screens.open(detail);
+		see(d, "新闻详情");
+		see(d, "多地法院试行在线调解");
+		see(d, "调解协议经司法确认后具有强制执行力。");
+		// 发一条评论，它列在详情下面；再收藏这条资讯
+		Screens.tap(d, R.id.commentEdit);
+		Screens.type(d, R.id.et_content, "在线调解省时省力");
+		Screens.tap(d, R.id.btn_reply);
+		see(d, "在线调解省时省力");
+		Screens.tap(d, R.id.commentshoucang);
+		see(d, "您已成功收藏。");
+	}
+
+	/** 发现 → 法律专题：列出专题栏目和推荐的专题文章，点一篇看正文 */
+	@Test
+	public void topicsFromDiscover() {
+		MainActivity m = MainActivityTest.main("13800000001");
+		Screens.click(m, "发现");
+		Screens.click(m, "法律专题");
+		Screens.idle(7500);
+		see(m, "婚姻家庭");
+		see(m, "经济补偿金的计算标准");
+		MainActivityTest.row(m, "经济补偿金的计算标准");
+		Activity d = Screens.next(m);
+		see(d, "六个月以上不满一年的，按一年计算。");
 	}
 }

@@ -53,7 +53,7 @@ public class MyArticleActivityTest {
 		see(a, "加班费的计算基数如何确定");
 	}
 
-	/** 发文章：标题、内容、栏目、正文不少于 200 字依次检查，都满足后发布，文章存进后端、出现在我的文章里 */
+	/** 发文章：标题、内容、栏目、正文不少于 200 字依次检查，都满足后发布，文章存进后端、出现在我的文章里，打开看到它的正文 */
 	@Test
 	public void publishChecksThenStores() {
 		LoginActivityTest.login("13800000001", "abc123");
@@ -77,6 +77,12 @@ public class MyArticleActivityTest {
 		Screens.type(a, R.id.et, new String(new char[200]).replace('\0', '试'));
 		Screens.click(a, "发送");
 		see(a, "发布成功");
-		see(Robolectric.buildActivity(MyArticleActivity.class).setup().get(), "试用期辞退的赔偿标准");
+		Activity mine = Robolectric.buildActivity(MyArticleActivity.class).setup().get();
+		see(mine, "试用期辞退的赔偿标准");
+		// 打开刚发的文章：标题和正文如发布时
+		MainActivityTest.row(mine, "试用期辞退的赔偿标准");
+		Activity d = Screens.next(mine);
+		see(d, "试用期辞退的赔偿标准");
+		see(d, new String(new char[200]).replace('\0', '试'));
 	}
 }

@@ -19,7 +19,7 @@ import static cn.welnotor.android.lawyer.act.MainActivityTest.see;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J09：从我的页"文章和动态"进我的动态，只列出自己的动态；空内容不能发，发一条后它出现在我的动态里，再用右侧菜单删掉 */
+/** J09：从我的页"文章和动态"进我的动态，只列出自己的动态；空内容不能发，发一条后它出现在我的动态里、打开看到内容，再用右侧菜单删掉 */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class MyDynamicActivityTest {
@@ -46,6 +46,9 @@ public class MyDynamicActivityTest {
 		while (!(v instanceof DynamicItemNew)) {
 			v = (View) v.getParent();
 		}
+		// 打开刚发的动态看到它的内容
+		((DynamicItemNew) v).rlContent.performClick();
+		see(Screens.next(b), "开庭前整理证据目录的小建议");
 		((DynamicItemNew) v).ivArrows.performClick();
 		Screens.idle(100);
 		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
