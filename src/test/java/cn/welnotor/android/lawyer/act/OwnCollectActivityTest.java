@@ -1,21 +1,29 @@
 package cn.welnotor.android.lawyer.act;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
+import cn.welnotor.android.lawyer.Information.ActivityBigDataDetails;
+import cn.welnotor.android.lawyer.R;
 import cn.welnotor.android.lawyer.Screens;
+import cn.welnotor.android.lawyer.act.myarticle_mydynamic.ArticleDetailActivity;
+import cn.welnotor.android.lawyer.act.myarticle_mydynamic.DynamicDetailActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J25：收藏夹的合同页列出收藏的合同；普通合同打开详情，套餐只提示去电脑端看 */
+/** J25：收藏夹的合同页列出收藏的合同；普通合同打开详情，套餐只提示去电脑端看；其他页列出从各自详情页收藏的 */
 @RunWith(RobolectricTestRunner.class)
 public class OwnCollectActivityTest {
 
@@ -46,5 +54,49 @@ public class OwnCollectActivityTest {
 		android.content.Intent detail = shadowOf(a).getNextStartedActivity();
 		assertEquals(ContractDetailActivity.class.getName(), detail.getComponent().getClassName());
 		assertEquals("3101", detail.getStringExtra("id"));
+	}
+
+	/** 点详情页底栏的收藏，等它变成 on（已收藏）或未收藏 */
+	private static void collect(Activity a, boolean on) {
+		TextView v = a.findViewById(R.id.llBottomBar).findViewById(R.id.tvCollect);
+		v.performClick();
+		Screens.waitUntil("collected " + on, () -> {
+			Screens.idle(20);
+			return v.isSelected() == on;
+		});
+	}
+
+	/** 在资讯、文章、动态的详情页收藏，它们列在收藏夹的文章、动态页；取消收藏后不再列出 */
+	@Test
+	public void collectedFromTheirScreens() {
+		LoginActivityTest.login("13800000001", "abc123");
+		for (boolean on : new boolean[]{true, false}) {
+			Activity news = Screens.open(new Intent(RuntimeEnvironment.getApplication(), ActivityBigDataDetails.class)
+					.putExtra("type", 2).putExtra("showPath", "/news/805.html").putExtra("articleId", 805L));
+			Screens.idle(500);
+			Screens.tap(news, R.id.commentshoucang);
+			MainActivityTest.see(news, on ? "您已成功收藏。" : "您已取消收藏。");
+			Activity article = Screens.open(new Intent(RuntimeEnvironment.getApplication(), ArticleDetailActivity.class)
+					.putExtra("articleId", "903"));
+			MainActivityTest.see(article, "彩礼返还的三种情形");
+			collect(article, on);
+			Activity dynamic = Screens.open(new Intent(RuntimeEnvironment.getApplication(), DynamicDetailActivity.class)
+					.putExtra("id", 703L));
+			MainActivityTest.see(dynamic, "婚前财产协议要注意公证。");
+			collect(dynamic, on);
+
+			Activity a = Robolectric.buildActivity(OwnCollectActivity.class).setup().get();
+			Screens.idle(400);
+			for (String[] tab : new String[][]{{"文章", "新公司法注册资本认缴期限解读"}, {"文章", "彩礼返还的三种情形"}, {"动态", "婚前财产协议要注意公证。"}}) {
+				Screens.click(a, tab[0]);
+				String text = tab[1];
+				if (on) {
+					MainActivityTest.see(a, text);
+				} else {
+					Screens.idle(1000);
+					assertFalse(Screens.describe(a).contains(text));
+				}
+			}
+		}
 	}
 }
