@@ -55,7 +55,7 @@ final class Misc {
 		});
 		ROUTES.put("/api/user/favorites/createFavoritesByLawyer", p -> lawyerFavorite(p, true));
 		ROUTES.put("/api/user/favorites/removeFavoritesByLawyer", p -> lawyerFavorite(p, false));
-		// 收藏的法律法规（favoriteWenku：用户 id、文库 id），lawDocument 取自文库 wenku
+		// 收藏的法律法规（favoriteWenku：用户 id、文库 id）；列出时 lawDocument 取自文库（data.json 的 wenku），文库里没有的不列
 		ROUTES.put("/api/user/favorites/initFavoritesByWenku", p -> {
 			Object uid = user(p).get("id");
 			List<Object> mine = new ArrayList<>();
@@ -69,9 +69,6 @@ final class Misc {
 		});
 		ROUTES.put("/api/user/favorites/createFavoritesByWenku", p -> {
 			Object uid = user(p).get("id");
-			if (wenku(p.get("wenkuId")) == null) {
-				throw fail("1", "法规不存在");
-			}
 			List<Map<String, Object>> all = list("favoriteWenku");
 			long id = 1;
 			for (Map<String, Object> f : all) {
@@ -182,7 +179,7 @@ final class Misc {
 		return ok(on ? "收藏成功" : "取消收藏成功", "");
 	}
 
-	/** 文库里的这篇法规，没有（或还没有文库数据）则为 null */
+	/** 文库（data.json 的 wenku）里的这篇法规，没有（或还没有文库数据）则为 null */
 	@SuppressWarnings("unchecked")
 	private static Map<String, Object> wenku(Object id) {
 		for (Map<String, Object> w : (List<Map<String, Object>>) Backend.db.getOrDefault("wenku", new ArrayList<>())) {
