@@ -64,7 +64,7 @@ final class Misc {
 		});
 		ROUTES.put("/api/user/favorites/createFavoritesByLawyer", p -> lawyerFavorite(p, true));
 		ROUTES.put("/api/user/favorites/removeFavoritesByLawyer", p -> lawyerFavorite(p, false));
-		// 收藏的法律法规（favoriteWenku：用户 id、文库 id）；列出时 lawDocument 取自文库（data.json 的 wenku），文库里没有的不列
+		// 收藏的法律法规（favoriteWenku：用户 id、文库 id）；列出时 lawDocument 取自法规库（data.json 的 regulations），库里没有的不列
 		ROUTES.put("/api/user/favorites/initFavoritesByWenku", p -> {
 			Object uid = user(p).get("id");
 			List<Object> mine = new ArrayList<>();
@@ -88,6 +88,16 @@ final class Misc {
 			}
 			all.add(map("id", id, "userId", uid, "wenkuId", Long.parseLong(Library.id(p.get("wenkuId")))));
 			return ok("收藏成功", "");
+		});
+		// 这篇法规（id）是否已收藏：s 为 true 表示已收藏
+		ROUTES.put("/wenku/wenku/isFavorite", p -> {
+			Object uid = user(p).get("id");
+			for (Map<String, Object> f : list("favoriteWenku")) {
+				if (uid.equals(f.get("userId")) && Library.id(f.get("wenkuId")).equals(Library.id(p.get("id")))) {
+					return ok("已收藏", "");
+				}
+			}
+			throw fail("1", "未收藏");
 		});
 		ROUTES.put("/api/user/favorites/removeFavoritesByWenku", p -> {
 			Object uid = user(p).get("id");
@@ -266,10 +276,9 @@ final class Misc {
 		return ok(on ? "收藏成功" : "取消收藏成功", "");
 	}
 
-	/** 文库（data.json 的 wenku）里的这篇法规，没有（或还没有文库数据）则为 null */
-	@SuppressWarnings("unchecked")
+	/** 法规库（data.json 的 regulations）里的这篇法规，没有则为 null */
 	private static Map<String, Object> wenku(Object id) {
-		for (Map<String, Object> w : (List<Map<String, Object>>) Backend.db.getOrDefault("wenku", new ArrayList<>())) {
+		for (Map<String, Object> w : list("regulations")) {
 			if (Library.id(w.get("id")).equals(Library.id(id))) {
 				return w;
 			}

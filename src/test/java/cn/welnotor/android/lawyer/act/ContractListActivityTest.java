@@ -102,7 +102,7 @@ public class ContractListActivityTest {
 		Screens.waitFor(down, "下载成功");
 	}
 
-	/** 法律大数据列出资料；法律法规库列出最新法规，打开一部看到它的正文 */
+	/** 法律大数据列出资料；法律法规库列出最新法规，打开一部看到它的正文，收藏后它列在收藏夹里 */
 	@Test
 	public void lawDataAndRegulations() {
 		LoginActivityTest.login("13800000001", "abc123");
@@ -112,5 +112,12 @@ public class ContractListActivityTest {
 		MainActivityTest.row(flfg, "中华人民共和国民法典");
 		Activity detail = Screens.next(flfg);
 		Screens.waitFor(detail, "合同是民事主体之间设立、变更、终止民事法律关系的协议");
+		// 收藏后它列在收藏夹的法律法规页
+		Screens.tap(detail, R.id.common_top_bar_img_fav);
+		Screens.idle(500);
+		Activity fav = Robolectric.buildActivity(OwnCollectActivity.class).setup().get();
+		Screens.idle(400);
+		Screens.click(fav, "法律法规");
+		MainActivityTest.see(fav, "中华人民共和国民法典");
 	}
 }
