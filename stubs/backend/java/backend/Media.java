@@ -62,7 +62,7 @@ final class Media {
 			return ok("", map("title", v.get("title"), "authorid", v.get("authorid"), "name", lawyerName(v.get("authorid")),
 					"headPortrait", author == null ? "" : author.get("headPortrait"), "certificateTypeId", 1, "company", "",
 					"collection", fans.contains(Library.id(p.get("userid"))), "collectcut", String.valueOf(fans.size()),
-					"commencut", "0"));
+					"commencut", String.valueOf(comments(v.get("id")).size())));
 		});
 		ROUTES.put("/api/videofavorites/createFavoritesByShortVid", p -> {
 			List<Object> fans = collectors(p);
@@ -78,6 +78,52 @@ final class Media {
 				throw fail("600011", "尚未收藏");
 			}
 			return ok("取消收藏成功", "");
+		});
+
+		// ---- J21 首页视频一栏、“更多”视频流、评论、礼物 ----
+		// 首页推荐（LiveVideoBean 列表）：已发布的视频和直播回放，新的在前
+		ROUTES.put("/api/shortVideo/indexRecommendVideoByAPP", p -> ok("", cards(v -> !"draft".equals(v.get("kind")))));
+		// 上下滑动的视频流（AllVideoInfoBean 列表）
+		ROUTES.put("/api/shortVideo/findVideo", p -> {
+			List<Object> out = new ArrayList<>();
+			for (Object o : cards(v -> !"draft".equals(v.get("kind")))) {
+				out.add(((Map<?, ?>) o).get("allVideoInfo"));
+			}
+			return ok("", out);
+		});
+		// 评论（CommentListBean.DBean 分页），新的在前
+		ROUTES.put("/api/shortVideo/selectVideoComment", p -> Home.page(comments(video(p.get("vid")).get("id")),
+				p.get("pageNo"), p.get("pageSize")));
+		ROUTES.put("/api/shortVideo/createVideoComment", p -> {
+			Map<String, Object> u = user(p);
+			Map<String, Object> v = video(p.get("vid"));
+			String content = p.getOrDefault("content", "").trim();
+			if (content.isEmpty()) {
+				throw fail("600015", "请输入评论内容");
+			}
+			list("videoComments").add(map("id", list("videoComments").size() + 1L, "vid", v.get("id"), "name", u.get("nickName"),
+					"headPortrait", u.get("headPortrait"), "content", content, "createtime", System.currentTimeMillis()));
+			return ok("评论成功", "");
+		});
+		// 礼物列表（GiftInfoBean）：price 是猎币数
+		ROUTES.put("/api/livePresents/getPresentsList", p -> ok("", list("presents")));
+		// 猎币余额：d 是数字
+		ROUTES.put("/fin/wallet/query/huntCoinBalance", p -> ok("", coins(String.valueOf(user(p).get("id")))));
+		// 给视频作者送礼：扣猎币；不够时 c 为 "-2"（应用据此提示去充值）
+		ROUTES.put("/api/ShortVideoPresents/sendShortVideoPresents", p -> {
+			String uid = String.valueOf(user(p).get("id"));
+			video(p.get("videoid"));
+			for (Map<String, Object> g : list("presents")) {
+				if (Library.id(g.get("id")).equals(Library.id(p.get("parentsId")))) {
+					long cost = ((Number) g.get("price")).longValue() * Math.max(1, Long.parseLong(p.getOrDefault("giftNumber", "1")));
+					if (cost > coins(uid)) {
+						throw fail("-2", "猎币余额不足");
+					}
+					Backend.table("huntCoins").put(uid, coins(uid) - cost);
+					return ok("赠送成功", "");
+				}
+			}
+			throw fail("600016", "礼物不存在");
 		});
 
 		// ---- J22 我的视频：已发布、草稿、直播回放，删除 ----
@@ -136,6 +182,23 @@ final class Media {
 	@SuppressWarnings("unchecked")
 	private static List<Object> collectors(Map<String, String> p) {
 		return (List<Object>) video(p.get("vid")).get("collectors");
+	}
+
+	/** 视频 vid 的评论，新的在前 */
+	private static List<Object> comments(Object vid) {
+		List<Object> out = new ArrayList<>();
+		for (Map<String, Object> c : list("videoComments")) {
+			if (Library.id(c.get("vid")).equals(Library.id(vid))) {
+				out.add(0, c);
+			}
+		}
+		return out;
+	}
+
+	/** 用户 uid 的猎币余额 */
+	private static long coins(String uid) {
+		Object n = Backend.table("huntCoins").get(uid);
+		return n == null ? 0 : ((Number) n).longValue();
 	}
 
 	private static Object lawyerName(Object authorid) {

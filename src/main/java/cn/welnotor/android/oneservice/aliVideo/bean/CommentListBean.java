@@ -32,5 +32,26 @@ public class CommentListBean {
         public long getCreatetime() {
             return createtime;
         }
+
+        // 列表由 fastjson 解析，它经 setter 填字段
+        public void setId(long id) {
+            this.id = id;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+
+        public void setHeadPortrait(String headPortrait) {
+            this.headPortrait = headPortrait;
+        }
+
+        public void setContent(String content) {
+            this.content = content;
+        }
+
+        public void setCreatetime(long createtime) {
+            this.createtime = createtime;
+        }
     }
 }

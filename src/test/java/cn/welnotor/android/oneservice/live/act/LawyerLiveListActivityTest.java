@@ -3,11 +3,15 @@ package cn.welnotor.android.oneservice.live.act;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 
 import cn.welnotor.android.lawyer.R;
 import cn.welnotor.android.lawyer.Screens;
 import cn.welnotor.android.lawyer.act.LoginActivityTest;
+import cn.welnotor.android.lawyer.act.MainActivity;
+import cn.welnotor.android.lawyer.act.MainActivityTest;
 import cn.welnotor.android.lawyer.act.ContractListActivityTest;
+import cn.welnotor.android.oneservice.act.AllVideoShowListActivity;
 import cn.welnotor.android.oneservice.aliVideo.AliVodPlayerActivity;
 
 import org.junit.Test;
@@ -18,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** J21：律师的视频列表（不含草稿）→ 打开横屏视频的播放页，看到作者，收藏 */
+/** J21：律师的视频列表（不含草稿）→ 打开横屏视频的播放页，看到作者，收藏、评论、送礼；首页的视频一栏和“更多”视频流 */
 @RunWith(RobolectricTestRunner.class)
 public class LawyerLiveListActivityTest {
 
@@ -41,5 +45,36 @@ public class LawyerLiveListActivityTest {
 		Screens.waitFor(player, "张明");
 		Screens.tap(player, R.id.img_shoucang);
 		Screens.waitFor(player, "已收藏");
+
+		// 评论：发出的评论列出来，条数加一
+		Screens.tap(player, R.id.img_pinglun);
+		View panel = player.findViewById(R.id.videoinputpanel);
+		((EditText) panel.findViewById(R.id.et_comment)).setText("讲得很清楚");
+		panel.findViewById(R.id.tv_comment_send).performClick();
+		MainActivityTest.see(player, "讲得很清楚");
+		Screens.waitFor(player, "1条评论");
+		panel.findViewById(R.id.iv_comment_close).performClick();
+
+		// 礼物：列出礼物和猎币；送一朵鲜花扣 10 猎币，奖杯买不起
+		Screens.tap(player, R.id.btn_gift);
+		MainActivityTest.see(player, "猎币：300");
+		Screens.click(player, "鲜花\n10猎币");
+		Screens.click(player, "赠送");
+		Screens.waitUntil("gift sent", () -> player.findViewById(R.id.gift_ll).getVisibility() == View.GONE);
+		Screens.tap(player, R.id.btn_gift);
+		MainActivityTest.see(player, "猎币：290");
+		Screens.click(player, "奖杯\n1000猎币");
+		Screens.click(player, "赠送");
+		Screens.waitFor(player, "当前余额不足");
+	}
+
+	@Test
+	public void homeRowAndFeed() {
+		MainActivity m = MainActivityTest.main("13800000002");
+		MainActivityTest.see(m, "离婚财产分割常识");
+		Screens.click(m, "短视频  更多 >");
+		Activity feed = Screens.next(m);
+		assertEquals(AllVideoShowListActivity.class, feed.getClass());
+		MainActivityTest.see(feed, "李诗");
 	}
 }
