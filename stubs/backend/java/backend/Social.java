@@ -1,4 +1,4 @@
-// 后端替身（代替应用自己的后端）：好友（联系人）这些接口（作业 J23）。聊天消息本身走 IM 替身（stubs/io/rong），不经过这里。
+// 后端替身（代替应用自己的后端）：好友（联系人）、黑名单这些接口（作业 J23）。聊天消息本身走 IM 替身（stubs/io/rong），不经过这里。
 package backend;
 
 import java.util.ArrayList;
@@ -66,6 +66,35 @@ final class Social {
 				throw fail("1", "对方不是您的好友");
 			}
 			return ok("删除成功", "");
+		});
+		// 黑名单（聊天设置 → 加入黑名单）：userBlacks 里每条是 userId 拉黑了 blackId
+		ROUTES.put("/api/userBlack/addUserBlack", p -> {
+			Object uid = user(p).get("id");
+			Object bid = profile(p.get("friendId")).get("id");
+			if (!list("userBlacks").stream().anyMatch(b -> uid.equals(b.get("userId")) && bid.equals(b.get("blackId")))) {
+				list("userBlacks").add(map("userId", uid, "blackId", bid));
+			}
+			return ok("已加入黑名单", "");
+		});
+		ROUTES.put("/api/userBlack/delUserBlack", p -> {
+			Object uid = user(p).get("id");
+			Object bid = profile(p.get("friendId")).get("id");
+			if (!list("userBlacks").removeIf(b -> uid.equals(b.get("userId")) && bid.equals(b.get("blackId")))) {
+				throw fail("1", "对方不在黑名单中");
+			}
+			return ok("已移出黑名单", "");
+		});
+		// 黑名单列表：d 里每条带 userCentre（被拉黑用户的资料）
+		ROUTES.put("/api/userBlack/selectUserBlackList", p -> {
+			Object uid = user(p).get("id");
+			List<Object> d = new ArrayList<>();
+			for (Map<String, Object> b : list("userBlacks")) {
+				if (uid.equals(b.get("userId"))) {
+					Map<String, Object> pr = profile(String.valueOf(b.get("blackId")));
+					d.add(map("userCentre", map("id", pr.get("id"), "nickName", pr.get("nickName"), "headPortrait", pr.get("headPortrait"))));
+				}
+			}
+			return ok("", d);
 		});
 	}
 

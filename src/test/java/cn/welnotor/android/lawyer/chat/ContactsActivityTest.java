@@ -3,11 +3,18 @@ package cn.welnotor.android.lawyer.chat;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.view.View;
+import android.widget.TextView;
+
+import cn.welnotor.android.lawyer.R;
 
 import cn.welnotor.android.lawyer.Screens;
 import cn.welnotor.android.lawyer.act.LoginActivityTest;
 import cn.welnotor.android.lawyer.act.OwnCollectActivityTest;
+import cn.welnotor.android.lawyer.act.xin.MySettingActivity;
+import cn.welnotor.android.oneservice.im.ui.activity.BaseActivityIm;
 import cn.welnotor.android.oneservice.im.ui.activity.ConversationActivity;
+import cn.welnotor.android.oneservice.im.ui.activity.PrivateChatDetailActivity;
 
 import cn.welnotor.android.oneservice.im.SealUserInfoManager;
 
@@ -17,17 +24,36 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J23：联系人列出好友；点一位进入和他的会话，在会话里删除好友后联系人里不再有他 */
+/** J23：联系人列出好友；点一位进入和他的会话，拉黑再移出黑名单，在会话里删除好友后联系人里不再有他 */
 @RunWith(RobolectricTestRunner.class)
 public class ContactsActivityTest {
 
 	private static List<String> names(Activity a) {
 		return Screens.texts(a.getWindow().getDecorView());
+	}
+
+	/** 聊天设置的“更多”里点 action（加入/移除黑名单） */
+	private static void blacklist(Activity detail, String action) {
+		Screens.click(detail, "更多");
+		View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+		assertEquals(action, ((TextView) menu.findViewById(R.id.blacklist_text_status)).getText().toString());
+		menu.findViewById(R.id.blacklist_status).performClick();
+		Screens.idle(100);
+	}
+
+	/** 我的 → 设置 → 黑名单 显示的内容 */
+	private static String blackList() {
+		Activity settings = Robolectric.buildActivity(MySettingActivity.class).setup().get();
+		settings.findViewById(R.id.rlBlackList).performClick();
+		Activity black = Screens.next(settings);
+		Screens.idle(500);
+		return Screens.describe(black);
 	}
 
 	@Test
@@ -47,6 +73,16 @@ public class ContactsActivityTest {
 		Activity conv = Screens.open(chat);
 		assertEquals(ConversationActivity.class, conv.getClass());
 		Screens.waitFor(conv, "已加好友");
+
+		// 聊天设置 → 更多 → 加入黑名单：我的 → 设置 → 黑名单里列出他；再移除，黑名单为空
+		((BaseActivityIm) conv).getHeadRightButton().performClick();
+		Activity detail = Screens.next(conv);
+		assertEquals(PrivateChatDetailActivity.class, detail.getClass());
+		blacklist(detail, "加入黑名单");
+		Screens.clickInDialog("确定");
+		Screens.waitUntil("blacklisted", () -> blackList().contains("王明"));
+		blacklist(detail, "移除黑名单");
+		Screens.waitUntil("unblacklisted", () -> blackList().contains("黑名单为空"));
 
 		Screens.click(conv, "已加好友");
 		Screens.clickInDialog("确定");
