@@ -1,4 +1,4 @@
-// 后端替身（代替应用自己的后端）：启动、登录、注册、找回密码、账号与安全这些接口（作业 J01、J03-J06）。
+// 后端替身（代替应用自己的后端）：启动、登录、注册、找回密码、账号与安全、消息提醒设置这些接口（作业 J01、J03-J06、J24）。
 package backend;
 
 import java.awt.Color;
@@ -136,6 +136,32 @@ final class Account {
 		ROUTES.put("/notify/notice/aLiYunPushSetting/get", p -> ok("", setting(p)));
 		ROUTES.put("/notify/notice/aLiYunPushSetting/lawyer/consult/get", p -> ok("", map("isRemind",
 				!Boolean.FALSE.equals(setting(p).get("remind" + p.get("sysServiceId"))))));
+		// 改消息提醒设置：每个接口改自己的几项（参数名、字段名成对），下次 get 读到改后的设置
+		ROUTES.put("/notify/notice/aLiYunPushSetting/setOnHtlmail", save("remindHtlmail", "remindHtlmail"));
+		ROUTES.put("/notify/notice/aLiYunPushSetting/setOnNews", save("remindNews", "remindNews"));
+		ROUTES.put("/notify/notice/aLiYunPushSetting/setOnSound", save("isSound", "isSound"));
+		ROUTES.put("/notify/notice/aLiYunPushSetting/setOnQuake", save("isQuake", "isQuake"));
+		ROUTES.put("/notify/notice/aLiYunPushSetting/showAlert", save("showAlert", "showAlert"));
+		ROUTES.put("/notify/notice/aLiYunPushSetting/lawyer/conAndOrd/setAll", save("on", "on"));
+		ROUTES.put("/notify/notice/aLiYunPushSetting/sealTalkSetOne", save("sealTalk", "sealTalk"));
+		ROUTES.put("/notify/notice/aLiYunPushSetting/setWealthSMSRemind", save("smsWealthRemind", "smsWealth"));
+		ROUTES.put("/notify/notice/aLiYunPushSetting/setAll", save("on", "on", "isSound", "isSound", "isQuake", "isQuake",
+				"showAlert", "showAlert", "remindHtlmail", "remindHtlmail", "remindConsult", "remindConsult",
+				"remindKehuConsult", "remindKehuConsult", "remindKehuAsk", "remindKehuAsk", "remindKehuOrder", "remindKehuOrder",
+				"remindWealth", "remindWealth", "remindNews", "remindNews", "sealTalk", "sealTalk"));
+		// 免打扰：isFree 开关和时段（关掉时只带 isFree）
+		ROUTES.put("/notify/notice/aLiYunPushSetting/setIsFree", save("isFree", "free", "freeTimeStart", "freeTimeStart",
+				"freeTimeEnd", "freeTimeEnd"));
+		ROUTES.put("/notify/notice/aLiYunPushSetting/setFreeTime", save("freeTimeStart", "freeTimeStart", "freeTimeEnd", "freeTimeEnd"));
+		// 律师的咨询（sysServiceId）、订单（orderType）提醒，一项一项地开关
+		ROUTES.put("/notify/notice/aLiYunPushSetting/lawyer/consult/setOne", p -> {
+			setting(p).put("remind" + p.get("sysServiceId"), Boolean.valueOf(p.get("remind")));
+			return ok("设置成功", "");
+		});
+		ROUTES.put("/notify/notice/aLiYunPushSetting/lawyer/order/setOne", p -> {
+			setting(p).put("remindOrder" + p.get("orderType"), Boolean.valueOf(p.get("remind")));
+			return ok("设置成功", "");
+		});
 
 		// ---- J04 注册 ----
 		ROUTES.put("/u/user/saveUser", p -> {
@@ -291,10 +317,10 @@ final class Account {
 		return r;
 	}
 
-	/** userid 这位用户的消息提醒设置（第一次读时从 data.json 的默认设置复制一份） */
+	/** userid（有的接口叫 userId）这位用户的消息提醒设置（第一次读时从 data.json 的默认设置复制一份） */
 	@SuppressWarnings("unchecked")
 	static Map<String, Object> setting(Map<String, String> p) {
-		Map<String, Object> u = Backend.userById(p.get("userid"));
+		Map<String, Object> u = Backend.userById(p.containsKey("userid") ? p.get("userid") : p.get("userId"));
 		if (u == null) {
 			throw fail("600000", "请先登录");
 		}
@@ -302,6 +328,20 @@ final class Account {
 			u.put("setting", new java.util.LinkedHashMap<>((Map<String, Object>) db.get("setting")));
 		}
 		return (Map<String, Object>) u.get("setting");
+	}
+
+	/** 改设置的接口：fields 是成对的参数名、字段名；带了哪个参数就改哪项（"true"/"false" 存成布尔） */
+	private static Backend.Api save(String... fields) {
+		return p -> {
+			Map<String, Object> s = setting(p);
+			for (int i = 0; i < fields.length; i += 2) {
+				String v = p.get(fields[i]);
+				if (v != null) {
+					s.put(fields[i + 1], "true".equals(v) || "false".equals(v) ? (Object) Boolean.valueOf(v) : v);
+				}
+			}
+			return ok("设置成功", "");
+		};
 	}
 
 	/** 绑定或换绑手机/邮箱：核对发到新地址的验证码；换绑还要先过安全验证 */

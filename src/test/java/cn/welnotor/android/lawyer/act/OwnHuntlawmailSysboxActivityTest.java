@@ -1,9 +1,11 @@
 package cn.welnotor.android.lawyer.act;
 
 import android.app.Activity;
+import android.widget.ToggleButton;
 
 import cn.welnotor.android.lawyer.R;
 import cn.welnotor.android.lawyer.Screens;
+import cn.welnotor.android.lawyer.ucenter.MessageRemindActivity2;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -14,7 +16,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J24：系统通知列表只有发给自己的；打开一条看内容，删除后列表里不再有它 */
+/** J24：系统通知列表只有发给自己的；打开一条看内容，删除后列表里不再有它；推送设置存在服务器上 */
 @RunWith(RobolectricTestRunner.class)
 public class OwnHuntlawmailSysboxActivityTest {
 
@@ -39,5 +41,27 @@ public class OwnHuntlawmailSysboxActivityTest {
 		Screens.idle(400);
 		Screens.waitFor(again, "平台规则更新");
 		assertFalse(Screens.describe(again).contains("认证审核通过"));
+	}
+
+	/** 工作台 → 接单提醒：关掉律邮推送、开启免打扰，重新登录后再打开仍是这样 */
+	@Test
+	public void pushSettingsStay() {
+		MainActivity m = MainActivityTest.main("13800000002");
+		Screens.click(m, "工作台");
+		MainActivityTest.row(m, "接单提醒");
+		Activity remind = Screens.next(m);
+		assertEquals(MessageRemindActivity2.class, remind.getClass());
+		ToggleButton mail = (ToggleButton) remind.findViewById(R.id.function_togglebutton01);
+		Screens.waitUntil("settings read", mail::isChecked);
+		mail.performClick();
+		Screens.clickInDialog("确定关闭");
+		Screens.waitFor(remind, "设置成功");
+		Screens.tap(remind, R.id.prevent_disturb);
+		Screens.waitFor(remind, "保存成功");
+
+		LoginActivityTest.login("13800000002", "abc123");
+		Activity again = Robolectric.buildActivity(MessageRemindActivity2.class).setup().get();
+		Screens.waitFor(again, "22:00 - 08:00");
+		assertFalse(((ToggleButton) again.findViewById(R.id.function_togglebutton01)).isChecked());
 	}
 }
