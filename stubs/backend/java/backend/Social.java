@@ -71,7 +71,7 @@ final class Social {
 		ROUTES.put("/api/userBlack/addUserBlack", p -> {
 			Object uid = user(p).get("id");
 			Object bid = profile(p.get("friendId")).get("id");
-			if (!list("userBlacks").stream().anyMatch(b -> uid.equals(b.get("userId")) && bid.equals(b.get("blackId")))) {
+			if (list("userBlacks").stream().noneMatch(b -> uid.equals(b.get("userId")) && bid.equals(b.get("blackId")))) {
 				list("userBlacks").add(map("userId", uid, "blackId", bid));
 			}
 			return ok("已加入黑名单", "");
