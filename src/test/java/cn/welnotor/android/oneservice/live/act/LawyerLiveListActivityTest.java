@@ -3,13 +3,16 @@ package cn.welnotor.android.oneservice.live.act;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 
 import cn.welnotor.android.lawyer.R;
 import cn.welnotor.android.lawyer.Screens;
 import cn.welnotor.android.lawyer.act.LoginActivityTest;
-import cn.welnotor.android.lawyer.act.ContractListActivityTest;
+import cn.welnotor.android.lawyer.act.MainActivity;
 import cn.welnotor.android.lawyer.act.MainActivityTest;
+import cn.welnotor.android.lawyer.act.ContractListActivityTest;
 import cn.welnotor.android.lawyer.act.OwnCollectActivity;
+import cn.welnotor.android.oneservice.act.AllVideoShowListActivity;
 import cn.welnotor.android.oneservice.aliVideo.AliVodPlayerActivity;
 
 import org.junit.Test;
@@ -20,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** J21：律师的视频列表（不含草稿）→ 打开横屏视频的播放页，看到作者，收藏（列在收藏夹的视频页），取消收藏 */
+/** J21：律师的视频列表（不含草稿）→ 打开横屏视频的播放页，看到作者，评论、送礼，收藏（列在收藏夹的视频页）、取消收藏；首页的视频一栏和“更多”视频流 */
 @RunWith(RobolectricTestRunner.class)
 public class LawyerLiveListActivityTest {
 
@@ -43,6 +46,28 @@ public class LawyerLiveListActivityTest {
 		Screens.waitFor(player, "张明");
 		Screens.tap(player, R.id.img_shoucang);
 		Screens.waitFor(player, "已收藏");
+
+		// 评论：发出的评论列出来，条数加一
+		Screens.tap(player, R.id.img_pinglun);
+		View panel = player.findViewById(R.id.videoinputpanel);
+		((EditText) panel.findViewById(R.id.et_comment)).setText("讲得很清楚");
+		panel.findViewById(R.id.tv_comment_send).performClick();
+		MainActivityTest.see(player, "讲得很清楚");
+		Screens.waitFor(player, "1条评论");
+		panel.findViewById(R.id.iv_comment_close).performClick();
+
+		// 礼物：列出礼物和猎币；送一朵鲜花扣 10 猎币，奖杯买不起
+		Screens.tap(player, R.id.btn_gift);
+		MainActivityTest.see(player, "猎币：300");
+		Screens.click(player, "鲜花\n10猎币");
+		Screens.click(player, "赠送");
+		Screens.waitUntil("gift sent", () -> player.findViewById(R.id.gift_ll).getVisibility() == View.GONE);
+		Screens.tap(player, R.id.btn_gift);
+		MainActivityTest.see(player, "猎币：290");
+		Screens.click(player, "奖杯\n1000猎币");
+		Screens.click(player, "赠送");
+		Screens.waitFor(player, "当前余额不足");
+
 		// 收藏的视频列在我的收藏夹的视频页；在播放页取消收藏后不再列出
 		Activity mine = Screens.open(new Intent(RuntimeEnvironment.getApplication(), OwnCollectActivity.class));
 		Screens.click(mine, "视频");
@@ -54,5 +79,15 @@ public class LawyerLiveListActivityTest {
 		MainActivityTest.see(mine, "合同文书");
 		Screens.idle(1000);
 		assertFalse(Screens.describe(mine).contains("劳动合同解除的三个要点"));
+	}
+
+	@Test
+	public void homeRowAndFeed() {
+		MainActivity m = MainActivityTest.main("13800000002");
+		MainActivityTest.see(m, "离婚财产分割常识");
+		Screens.click(m, "短视频  更多 >");
+		Activity feed = Screens.next(m);
+		assertEquals(AllVideoShowListActivity.class, feed.getClass());
+		MainActivityTest.see(feed, "李诗");
 	}
 }
