@@ -2,6 +2,8 @@
 package backend;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -12,7 +14,9 @@ import static backend.Backend.list;
 import static backend.Backend.map;
 import static backend.Backend.ok;
 import static backend.Backend.table;
+import static backend.Backend.token;
 import static backend.Backend.user;
+import static backend.Backend.userById;
 
 final class Home {
 
@@ -24,6 +28,72 @@ final class Home {
 		ROUTES.put("/fin/wallet/query/cashBalance", p -> {
 			Object balance = table("wallet").get(String.valueOf(user(p).get("id")));
 			return ok("", balance == null ? "0.00" : balance);
+		});
+		// 首页轮播图：banners 里 type 为 LVSHI_HOME_BANNER 的几张
+		ROUTES.put("/api/bannerImg/getLawyerBannerImg", p -> {
+			List<Object> d = new ArrayList<>();
+			for (Map<String, Object> b : list("banners")) {
+				if ("LVSHI_HOME_BANNER".equals(b.get("type"))) {
+					d.add(map("picUrl", b.get("picUrl")));
+				}
+			}
+			return ok("", d);
+		});
+		// 首页律师文章（Article）：新的在前，第 pageNo 页，每页 pageSize 条
+		ROUTES.put("/api/lawyerArticle/indexList", p -> {
+			String me = token(p);
+			List<Map<String, Object>> all = new ArrayList<>(list("articles"));
+			all.sort((a, b) -> Long.compare(Orders.num(b, "createTime"), Orders.num(a, "createTime")));
+			List<Object> out = new ArrayList<>();
+			for (Map<String, Object> a : all) {
+				Map<String, Object> r = Articles.row(a, me);
+				Map<String, Object> info = Profile.info(userById(String.valueOf(Orders.num(a, "userId"))));
+				r.put("authorName", r.get("userName"));
+				r.put("authorHeadPortrait", r.get("headPortrait"));
+				r.put("authorDomain", info.get("pinyin"));
+				r.put("authorCertificateType", String.valueOf(Orders.num(info, "certificateTypeId")));
+				r.put("ifPraise", r.get("pointPraise"));
+				r.put("ifCollect", r.get("collect"));
+				out.add(r);
+			}
+			return page(out, p.get("pageNo"), p.get("pageSize"));
+		});
+		// 加入社区：这位律师所在区县（服务方资料里 areaVo.district 的代码）的街道和社区，已加入的 select 为 true
+		ROUTES.put("/api/userCommunity/getLawyerCommunityByCode", p -> {
+			token(p);
+			String lawyerId = p.get("lawyerId");
+			List<?> joined = (List<?>) table("lawyerCommunities").getOrDefault(lawyerId, new ArrayList<>());
+			List<Object> d = new ArrayList<>();
+			for (Object o : (List<?>) table("communities").getOrDefault(districtCode(lawyerId), new ArrayList<>())) {
+				@SuppressWarnings("unchecked")
+				Map<String, Object> street = (Map<String, Object>) o;
+				List<Object> children = new ArrayList<>();
+				for (Object c : (List<?>) street.get("children")) {
+					@SuppressWarnings("unchecked")
+					Map<String, Object> child = new LinkedHashMap<>((Map<String, Object>) c);
+					child.put("select", joined.contains(child.get("id")));
+					children.add(child);
+				}
+				d.add(map("id", street.get("id"), "name", street.get("name"), "children", children));
+			}
+			return ok("", d);
+		});
+		// 保存加入的社区：codes 是选中的社区代码（逗号分隔），须是这位律师所在区县的
+		ROUTES.put("/api/userCommunity/updateLawyerCommunity", p -> {
+			Map<String, Object> u = user(p);
+			String lawyerId = String.valueOf(u.get("id"));
+			List<Object> known = new ArrayList<>();
+			for (Object o : (List<?>) table("communities").getOrDefault(districtCode(lawyerId), new ArrayList<>())) {
+				for (Object c : (List<?>) ((Map<?, ?>) o).get("children")) {
+					known.add(((Map<?, ?>) c).get("id"));
+				}
+			}
+			List<String> codes = Arrays.asList(String.valueOf(p.get("codes")).split(","));
+			if (!known.containsAll(codes)) {
+				throw fail("1", "请选择您所在区县的社区/行政村");
+			}
+			table("lawyerCommunities").put(lawyerId, new ArrayList<>(codes));
+			return ok("修改成功", "");
 		});
 		// 咨询的法律类型（应用读成 PPSType 列表）
 		ROUTES.put("/ppsType.js", p -> db.get("ppsTypes"));
@@ -79,6 +149,15 @@ final class Home {
 					"content", content, "time", System.currentTimeMillis(), "praise", 0));
 			return ok("回复成功", "");
 		});
+	}
+
+	/** 律师所在区县的代码："代码|名称" 形式的 areaVo.district 里 | 前的部分 */
+	@SuppressWarnings("unchecked")
+	private static String districtCode(String lawyerId) {
+		Object prof = table("profiles").get(lawyerId);
+		Object area = prof == null ? null : ((Map<String, Object>) prof).get("areaVo");
+		String district = area == null ? "" : String.valueOf(((Map<String, Object>) area).get("district"));
+		return district.contains("|") ? district.substring(0, district.indexOf('|')) : "";
 	}
 
 	/** 列表里一条咨询（应用的 Consult） */

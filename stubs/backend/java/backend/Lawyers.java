@@ -1,4 +1,4 @@
-// 后端替身（代替应用自己的后端）：找律师（J10）的接口。
+// 后端替身（代替应用自己的后端）：找律师、律师主页与排行（J10），搜律师（J18）的接口。
 package backend;
 
 import java.util.ArrayList;
@@ -7,9 +7,12 @@ import java.util.List;
 import java.util.Map;
 
 import static backend.Backend.ROUTES;
+import static backend.Backend.fail;
 import static backend.Backend.list;
 import static backend.Backend.map;
 import static backend.Backend.ok;
+import static backend.Backend.token;
+import static backend.Backend.userById;
 
 final class Lawyers {
 
@@ -34,6 +37,64 @@ final class Lawyers {
 				}
 			}
 			return ok("", map("lawyers", here, "otherCity", new ArrayList<>(other.values())));
+		});
+		// 律师主页（LawyerDetail）：按 lawyerId 找的那位律师的资料，favorite 是看的人是否收藏了他
+		ROUTES.put("/api/lawyer/yellowPage", p -> {
+			String me = token(p);
+			Map<String, Object> l = Home.lawyer(Long.parseLong(p.get("lawyerId")));
+			if (l == null) {
+				throw fail("1", "该律师不存在");
+			}
+			Map<String, Object> vo = Profile.info(userById(String.valueOf(Orders.num(l, "userId"))));
+			vo.put("areaResponseVo", vo.containsKey("areaVo") ? vo.get("areaVo") : map("province", l.get("province"), "city", l.get("city"), "district", l.get("district")));
+			vo.put("userServiceType", vo.get("serviceTypeIds"));
+			vo.put("startOccupation", l.get("professionalLife"));
+			return ok("", map("lawyerInfoVo", vo, "favorite", ((List<?>) l.get("favorites")).contains(me), "pinyin", vo.get("pinyin"),
+					"praise", 0, "viewsNumbers", 0, "favoritesNum", ((List<?>) l.get("favorites")).size(), "criticism", 0.0,
+					"onlineConsultList", new ArrayList<>()));
+		});
+		// 律师排行：每个榜按它的指标从高到低排 lawyers 里的律师（活跃指数、解答数、发布的文章动态视频数 ……）
+		Backend.Api rank = p -> {
+			List<Map<String, Object>> rows = new ArrayList<>();
+			for (Map<String, Object> l : list("lawyers")) {
+				long id = Orders.num(l, "userId");
+				Map<String, Object> info = Profile.info(userById(String.valueOf(id)));
+				long dynamics = ((Number) info.get("dynamicCount")).longValue();
+				long videos = ((Number) info.get("videoCount")).longValue();
+				rows.add(map("lawyerId", id, "lawyerName", l.get("lawyerName"), "headPortrait", "", "authIdentity", l.get("authIdentity"),
+						"consultCount", Orders.num(l, "answerIndex"), "onlineTime", 0L, "dynamicCount", dynamics, "videoCount", videos,
+						"publishCount", ((Number) info.get("articleCount")).longValue() + dynamics + videos, "score", Orders.num(l, "activeIndex")));
+			}
+			Map<String, Object> d = new LinkedHashMap<>();
+			String[][] boards = {{"counsult", "consultCount"}, {"online", "onlineTime"}, {"share", "dynamicCount"}, {"video", "videoCount"},
+					{"score", "score"}, {"consult", "consultCount"}, {"publish", "publishCount"}};
+			for (String[] b : boards) {
+				List<Map<String, Object>> board = new ArrayList<>(rows);
+				board.sort((x, y) -> Long.compare(Orders.num(y, b[1]), Orders.num(x, b[1])));
+				d.put(b[0], board);
+			}
+			return ok("", d);
+		};
+		ROUTES.put("/api/searchLawyer/getRankList", rank);
+		ROUTES.put("/api/searchLawyer/indexListByRank", rank);
+		// 搜律师：name 出现在姓名、律所或专长里的律师，按活跃指数排，分页；t 是总数
+		ROUTES.put("/api/searchLawyer/searchLawyer", p -> {
+			String kw = p.get("name") == null ? "" : p.get("name");
+			List<Map<String, Object>> hit = new ArrayList<>();
+			for (Map<String, Object> l : list("lawyers")) {
+				if ((l.get("lawyerName") + "," + l.get("organization") + "," + l.get("expertise")).contains(kw)) {
+					hit.add(l);
+				}
+			}
+			hit.sort((a, b) -> Long.compare(Orders.num(b, "activeIndex"), Orders.num(a, "activeIndex")));
+			List<Object> out = new ArrayList<>();
+			for (Map<String, Object> l : hit) {
+				Map<String, Object> bean = Home.card(Orders.num(l, "userId"));
+				bean.put("lawExpertise", l.get("expertise"));
+				bean.put("active", l.get("activeIndex"));
+				out.add(bean);
+			}
+			return Home.page(out, p.get("pageNo"), p.get("pageSize"));
 		});
 	}
 }

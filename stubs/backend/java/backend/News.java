@@ -1,4 +1,4 @@
-// 后端替身（代替应用自己的后端）：法律资讯列表这些接口（作业 J08）。
+// 后端替身（代替应用自己的后端）：法律资讯列表这些接口（作业 J08），全站搜索的文章（J18）。
 package backend;
 
 import java.util.ArrayList;
@@ -28,6 +28,19 @@ final class News {
 			int size = Integer.parseInt(p.get("l"));
 			int from = Math.min(all.size(), (Integer.parseInt(p.get("p")) - 1) * size);
 			return map("s", true, "m", "", "d", all.subList(from, Math.min(all.size(), from + size)), "t", all.size());
+		});
+		// 全站搜索的文章：标题或简介里有 cName 的资讯，第 p 页（从 1 起），每页 l 条；t 为总条数
+		ROUTES.put("/zt/article/serachAllForFS", p -> {
+			String kw = p.get("cName") == null ? "" : p.get("cName");
+			List<Map<String, Object>> hit = new ArrayList<>();
+			for (Map<String, Object> r : sorted()) {
+				if ((r.get("title") + "," + r.get("preview")).contains(kw)) {
+					hit.add(r);
+				}
+			}
+			int size = Integer.parseInt(p.get("l"));
+			int from = Math.min(hit.size(), (Integer.parseInt(p.get("p")) - 1) * size);
+			return map("s", true, "m", "", "d", hit.subList(from, Math.min(hit.size(), from + size)), "t", hit.size());
 		});
 	}
 

@@ -1,11 +1,16 @@
 // 后端替身（代替应用自己的后端）：服务方资料与认证这些接口（作业 J07）。
 package backend;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 import static backend.Backend.ROUTES;
+import static backend.Backend.digits;
+import static backend.Backend.fail;
 import static backend.Backend.list;
+import static backend.Backend.map;
 import static backend.Backend.ok;
 import static backend.Backend.table;
 import static backend.Backend.user;
@@ -19,7 +24,8 @@ final class Profile {
 	static void register() {
 		// 服务方资料（LawyerInfo）：没有 lawyers 记录的用户为未申请（state -1）
 		ROUTES.put("/api/lawyer/getLawyerInfo", p -> ok("", info(user(p))));
-		// 保存服务方资料的一项或几项：姓名记进 lawyers（没有记录则新建为待审核），类型记进用户，其余记进 profiles
+		// 保存服务方资料的一项或几项：姓名记进 lawyers（没有记录则新建为待审核），类型记进用户，
+		// fileKey 把那批上传的资质文件记为 identifyPicture，isCommit 为 true 是提交审核（auditState 2 审核中），其余记进 profiles
 		ROUTES.put("/api/lawyer/saveOrUpdateLawyer", p -> {
 			Map<String, Object> u = user(p);
 			Map<String, Object> prof = (Map<String, Object>) table("profiles").computeIfAbsent(String.valueOf(u.get("id")), k -> new LinkedHashMap<>());
@@ -28,11 +34,68 @@ final class Profile {
 					lawyer(u).put("lawyerName", e.getValue());
 				} else if ("isOrg".equals(e.getKey())) {
 					u.put("isOrg", Boolean.parseBoolean(e.getValue()));
+				} else if ("fileKey".equals(e.getKey())) {
+					if (table("uploads").containsKey(e.getValue())) {
+						prof.put("identifyPicture", String.join(",", (List<String>) table("uploads").remove(e.getValue())));
+					}
+				} else if ("isCommit".equals(e.getKey())) {
+					if (Boolean.parseBoolean(e.getValue())) {
+						lawyer(u).put("auditState", 2L);
+					}
 				} else if (!"k".equals(e.getKey()) && !"isLawyer".equals(e.getKey())) {
 					prof.put(e.getKey(), e.getValue());
 				}
 			}
 			return ok("保存成功", "");
+		});
+		// 上传一张资质文件：同一个 filesKey 的文件归为一批（没有则新开一批），d 是文件路径
+		ROUTES.put("/api/upload/uploadImage", p -> {
+			Map<String, Object> u = user(p);
+			String key = p.get("filesKey") == null || p.get("filesKey").isEmpty() ? "f" + digits(12) : p.get("filesKey");
+			List<String> files = (List<String>) table("uploads").computeIfAbsent(key, k -> new ArrayList<String>());
+			String path = "/zizhi/" + u.get("id") + "_" + key + "_" + (files.size() + 1) + ".jpg";
+			files.add(path);
+			return map("s", true, "c", "0", "m", "上传成功", "d", path, "filesKey", key);
+		});
+		// 申请修改认证信息前：把现有认证信息抄成一份修改草稿（已有修改记录则不动）
+		ROUTES.put("/api/tabCertificateAuditlog/addUserTemp", p -> {
+			audit(user(p));
+			return ok("", "");
+		});
+		// 认证核心信息：现有资料，tabCertificateAuditlog 是修改记录（没有则是现有认证信息）
+		ROUTES.put("/api/lawyer/getLawyer", p -> {
+			Map<String, Object> u = user(p);
+			Map<String, Object> d = info(u);
+			d.put("tabCertificateAuditlog", audit(u));
+			return ok("", d);
+		});
+		// 提交认证信息的修改申请：记进修改记录，状态 0（审核中）；fileKey 那批上传的文件为新的资质文件
+		ROUTES.put("/api/tabCertificateAuditlog/modifyCertificateAudit", p -> {
+			Map<String, Object> u = user(p);
+			if (((Number) info(u).get("state")).intValue() != 1) {
+				throw fail("1", "服务方身份审核通过后才能申请修改");
+			}
+			Map<String, Object> a = audit(u);
+			for (String key : new String[]{"name", "certificateTypeId", "no"}) {
+				if (p.get(key) != null && !p.get(key).isEmpty()) {
+					a.put(key, p.get(key));
+				}
+			}
+			if (p.get("fileKey") != null && table("uploads").containsKey(p.get("fileKey"))) {
+				a.put("identifyPicture", String.join(",", (List<String>) table("uploads").remove(p.get("fileKey"))));
+			}
+			a.put("state", 0L);
+			return ok("提交成功，请等待审核", "");
+		});
+	}
+
+	/** 这位用户的认证修改记录（certificateAudits 里），没有则从现有认证信息抄一份，状态 -1（未申请） */
+	@SuppressWarnings("unchecked")
+	private static Map<String, Object> audit(Map<String, Object> u) {
+		return (Map<String, Object>) table("certificateAudits").computeIfAbsent(String.valueOf(u.get("id")), k -> {
+			Map<String, Object> d = info(u);
+			return map("lawyerId", d.get("lawyerId"), "state", -1L, "name", d.get("name"), "certificateTypeId", d.get("certificateTypeId"),
+					"no", d.get("no"), "identifyPicture", d.get("identifyPicture"), "profileImage", d.get("profileImage"), "directoryId", 0L);
 		});
 	}
 
@@ -57,6 +120,9 @@ final class Profile {
 				d.put("consultCount", l.get("answerIndex"));
 			}
 		}
+		// 认证信息的修改申请：-1 没有申请，0 审核中（certificateAudits 里的状态）
+		Object audit = table("certificateAudits").get(String.valueOf(id));
+		d.put("modifyState", audit == null ? -1 : ((Map<String, Object>) audit).get("state"));
 		d.put("articleCount", count("articles", "userId", id));
 		d.put("dynamicCount", count("dynamics", "userId", id));
 		d.put("videoCount", count("videos", "authorid", id));

@@ -5,14 +5,19 @@ import android.view.View;
 import android.view.ViewParent;
 import android.widget.AdapterView;
 
+import androidx.viewpager.widget.ViewPager;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import cn.welnotor.android.lawyer.R;
 import cn.welnotor.android.lawyer.Screens;
 
-/** J02：登录后的主界面：首页读出咨询和最新订单，工作台读出我的财富 */
+import static org.junit.Assert.assertTrue;
+
+/** J02：登录后的主界面：首页读出轮播图、律师文章、咨询和最新订单，工作台读出我的财富；首页加入社区 */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
@@ -58,7 +63,25 @@ public class MainActivityTest {
 		MainActivity m = main("13800000001");
 		Screens.waitFor(m, "公司拖欠三个月工资怎么办");
 		Screens.waitFor(m, "股权转让合同起草");
+		Screens.waitFor(m, "彩礼返还的三种情形");
+		ViewPager banner = m.findViewById(R.id.home_ad_viewpager);
+		Screens.waitUntil("2 banners", () -> banner.getAdapter() != null && banner.getAdapter().getCount() == 2);
 		Screens.click(m, "工作台");
 		Screens.waitFor(m, "1288.50");
+	}
+
+	@Test
+	public void joinCommunity() {
+		MainActivity m = main("13800000001");
+		Screens.click(m, "加入社区");
+		Activity join = Screens.next(m);
+		see(join, "永安里社区");
+		assertTrue(!Screens.describe(join).contains("取消全选"));
+		row(join, "永安里社区");
+		Screens.tap(join, R.id.tv_right);
+		see(join, "修改成功");
+		Activity again = Screens.open(join.getIntent());
+		see(again, "建外街道");
+		see(again, "取消全选"); // 建外街道只有永安里社区一个，已加入
 	}
 }
