@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J18：全站搜索：没有关键词时提示；搜"合同"，各栏目标出服务器找到的条数 */
+/** J18：全站搜索：没有关键词时提示；搜"合同"，各栏目标出服务器找到的条数；搜"劳动"找到律师和文章，搜不到的词显示空结果 */
 @RunWith(RobolectricTestRunner.class)
 public class LawSearchActivityTest {
 
@@ -32,5 +32,18 @@ public class LawSearchActivityTest {
 		et.setText("合同");
 		et.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
 		Screens.waitFor(a, "合同下载(4)");
+		et.setText("劳动");
+		et.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+		Screens.idle(400); // 列表 300 毫秒后才刷新
+		Screens.waitFor(a, "找律师(1)");
+		Screens.waitFor(a, "文章(1)");
+		Screens.click(a, "找律师(1)");
+		Screens.waitFor(a, "明理律师事务所"); // 张明的律所（专长劳动纠纷）
+		et.setText("区块链");
+		et.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+		Screens.idle(400);
+		Screens.waitFor(a, "找律师(0)");
+		Screens.waitFor(a, "文章(0)");
+		Screens.waitFor(a, "抱歉，沒有找到与“区块链”相关的结果。");
 	}
 }
