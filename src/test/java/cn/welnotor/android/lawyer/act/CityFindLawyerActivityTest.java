@@ -2,6 +2,7 @@ package cn.welnotor.android.lawyer.act;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -14,7 +15,7 @@ import cn.welnotor.android.lawyer.Screens;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J10：首页的同城律师；在城市页选上海后，首页换成上海的律师 */
+/** J10：首页的同城律师；在城市页选上海后，首页换成上海的律师，点开是她的主页；两处排行榜按活跃指数列出律师 */
 @Config(qualifiers = "h3000dp")
 @RunWith(RobolectricTestRunner.class)
 public class CityFindLawyerActivityTest {
@@ -30,7 +31,34 @@ public class CityFindLawyerActivityTest {
 		MainActivityTest.row(city, "上海 律师");
 		assertTrue(city.isFinishing());
 		shadowOf(main).receiveResult(asked, Activity.RESULT_OK, shadowOf(city).getResultIntent());
-		MainActivityTest.see(main, "李诗");
-		assertTrue(!Screens.describe(main).contains("张明"));
+		View local = main.findViewById(R.id.ll_local_lawyer); // 首页文章的作者也有这两位，只看同城律师一块
+		Screens.waitUntil("李诗", () -> {
+			Screens.idle(20);
+			return Screens.texts(local).contains("李诗");
+		});
+		assertTrue(!Screens.texts(local).contains("张明"));
+		View v = Screens.find(local, "李诗");
+		while (!v.hasOnClickListeners()) {
+			v = (View) v.getParent();
+		}
+		v.performClick();
+		Activity page = Screens.next(main);
+		MainActivityTest.see(page, "李诗"); // 别的律师的主页，不是看的人（张明）的
+		assertTrue(Screens.describe(page), !page.isFinishing() && !Screens.describe(page).contains("张明"));
+	}
+
+	@Test
+	public void rankings() {
+		MainActivity main = MainActivityTest.main("13800000001");
+		Screens.click(main, "我的");
+		Screens.tap(main, R.id.ll_zhishu1);
+		Screens.clickInDialog("查看排行榜");
+		Activity rank = Screens.next(main);
+		MainActivityTest.see(rank, "近7日活跃指数为40");
+		String shown = Screens.describe(rank);
+		assertTrue(shown, shown.indexOf("近7日活跃指数为86") < shown.indexOf("近7日活跃指数为40"));
+		Screens.click(main, "发现");
+		MainActivityTest.row(main, "律师排行");
+		MainActivityTest.see(Screens.next(main), "近7日活跃指数为86");
 	}
 }
