@@ -1,10 +1,15 @@
 package cn.welnotor.android.lawyer.act.xin;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.GridView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -13,10 +18,16 @@ import cn.welnotor.android.lawyer.Screens;
 import cn.welnotor.android.lawyer.act.MainActivity;
 import cn.welnotor.android.lawyer.act.MainActivityTest;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
+
+import javax.imageio.ImageIO;
+
 import static cn.welnotor.android.lawyer.act.MainActivityTest.see;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J07：账户信息管理 → 服务方信息，改真实姓名，界面显示新名字，后端存下（重开服务方信息仍是新名字） */
+/** J07：账户信息管理 → 服务方信息，改真实姓名，界面显示新名字，后端存下（重开服务方信息仍是新名字）；
+ * 已通过审核的律师上传资质文件、申请修改认证信息，之后看到修改在审核中 */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class FuWuFangMsgActivityTest {
@@ -44,5 +55,57 @@ public class FuWuFangMsgActivityTest {
 			see(fu, name);
 			see(Screens.open(fu.getIntent()), name);
 		}
+	}
+
+	@Test
+	public void certifiedChangeWithFileIsPending() throws Exception {
+		MainActivity m = MainActivityTest.main("13800000001");
+		Screens.click(m, "我的");
+		MainActivityTest.row(m, "张明");
+		Activity acc = Screens.next(m);
+		MainActivityTest.row(acc, "服务方信息");
+		Activity fu = Screens.next(acc);
+		see(fu, "明理律师事务所");
+		MainActivityTest.row(fu, "真实姓名");
+		Screens.clickInDialog("申请修改");
+		Activity change = Screens.open(forResult(fu, -1));
+		see(change, "张明");
+		// 资质文件：从相册选一张图，传上去
+		Screens.tap(change, R.id.rl_zizhi_file);
+		Intent asked = forResult(change, 3);
+		Activity upload = Screens.open(asked);
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+		GridView grid = upload.findViewById(R.id.gridview);
+		grid.performItemClick(null, 0, 0);
+		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.activity_picture).performClick();
+		File png = new File(RuntimeEnvironment.getApplication().getCacheDir(), "zizhi.png");
+		ImageIO.write(new BufferedImage(20, 20, BufferedImage.TYPE_INT_RGB), "png", png);
+		shadowOf(upload).receiveResult(forResult(upload, 11), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+		Screens.waitUntil("the uploaded file", () -> grid.getAdapter().getCount() == 2);
+		Screens.tap(upload, R.id.btn_save);
+		shadowOf(change).receiveResult(asked, shadowOf(upload).getResultCode(), shadowOf(upload).getResultIntent());
+		// 真实姓名改为张明远，提交修改申请
+		Screens.tap(change, R.id.rl_real_name);
+		asked = forResult(change, 1);
+		Activity edit = Screens.open(asked);
+		Screens.type(edit, R.id.et_msg, "张明远");
+		Screens.tap(edit, R.id.btn_save);
+		shadowOf(change).receiveResult(asked, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+		Screens.click(change, "提交");
+		see(change, "提交成功，请等待审核");
+		Activity again = Screens.open(fu.getIntent());
+		see(again, "张明"); // 审核通过前仍是原来的名字
+		MainActivityTest.row(again, "真实姓名");
+		see(again, "您对认证信息的修改申请正在审核中");
+	}
+
+	/** from 以 requestCode 启动的下一个界面（-1：从 fragment 启动的，不看请求码） */
+	private static Intent forResult(Activity from, int requestCode) {
+		for (ShadowActivity.IntentForResult r; (r = shadowOf(from).getNextStartedActivityForResult()) != null; ) {
+			if (r.requestCode == requestCode || (requestCode == -1 && r.requestCode > 0xffff)) {
+				return r.intent;
+			}
+		}
+		throw new AssertionError("nothing started for result " + requestCode + " on\n" + Screens.describe(from));
 	}
 }
