@@ -74,14 +74,7 @@ public class FuWuFangMsgActivityTest {
 		Screens.tap(change, R.id.rl_zizhi_file);
 		Intent asked = forResult(change, 3);
 		Activity upload = Screens.open(asked);
-		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-		GridView grid = upload.findViewById(R.id.gridview);
-		grid.performItemClick(null, 0, 0);
-		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.activity_picture).performClick();
-		File png = new File(RuntimeEnvironment.getApplication().getCacheDir(), "zizhi.png");
-		ImageIO.write(new BufferedImage(20, 20, BufferedImage.TYPE_INT_RGB), "png", png);
-		shadowOf(upload).receiveResult(forResult(upload, 11), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
-		Screens.waitUntil("the uploaded file", () -> grid.getAdapter().getCount() == 2);
+		uploadPicture(upload);
 		Screens.tap(upload, R.id.btn_save);
 		shadowOf(change).receiveResult(asked, shadowOf(upload).getResultCode(), shadowOf(upload).getResultIntent());
 		// 真实姓名改为张明远，提交修改申请
@@ -99,8 +92,20 @@ public class FuWuFangMsgActivityTest {
 		see(again, "您对认证信息的修改申请正在审核中");
 	}
 
+	/** 在资质文件页从相册选一张图，等它传上去 */
+	static void uploadPicture(Activity upload) throws Exception {
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+		GridView grid = upload.findViewById(R.id.gridview);
+		grid.performItemClick(null, 0, 0);
+		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.activity_picture).performClick();
+		File png = new File(RuntimeEnvironment.getApplication().getCacheDir(), "zizhi.png");
+		ImageIO.write(new BufferedImage(20, 20, BufferedImage.TYPE_INT_RGB), "png", png);
+		shadowOf(upload).receiveResult(forResult(upload, 11), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+		Screens.waitUntil("the uploaded file", () -> grid.getAdapter().getCount() == 2);
+	}
+
 	/** from 以 requestCode 启动的下一个界面（-1：从 fragment 启动的，不看请求码） */
-	private static Intent forResult(Activity from, int requestCode) {
+	static Intent forResult(Activity from, int requestCode) {
 		for (ShadowActivity.IntentForResult r; (r = shadowOf(from).getNextStartedActivityForResult()) != null; ) {
 			if (r.requestCode == requestCode || (requestCode == -1 && r.requestCode > 0xffff)) {
 				return r.intent;
