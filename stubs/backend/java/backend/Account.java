@@ -62,7 +62,7 @@ final class Account {
 			if (u == null || !u.get("password").equals(p.get("password"))) {
 				throw fail("210001", "账号或密码错误");
 			}
-			return login(u, "登录成功");
+			return login(p, u, "登录成功");
 		});
 		// 出错过一次后，带图片验证码登录（密码是明文）
 		ROUTES.put("/u/user/imgVerifyLogin", p -> {
@@ -71,7 +71,7 @@ final class Account {
 			if (u == null || !u.get("password").equals(md5(String.valueOf(p.get("password"))))) {
 				throw fail("210001", "账号或密码错误");
 			}
-			return login(u, "登录成功");
+			return login(p, u, "登录成功");
 		});
 		ROUTES.put("/u/reflushCode", p -> {
 			token(p);
@@ -86,7 +86,7 @@ final class Account {
 				throw fail("210002", "手机号码尚未注册");
 			}
 			checkCode(p.get("mobile"), p.get("noteVerifyCode"));
-			return login(u, "登录成功");
+			return login(p, u, "登录成功");
 		});
 		// 手机号（或用户名、邮箱）是否已注册
 		ROUTES.put("/u/user/findByUserName", p -> {
@@ -179,7 +179,7 @@ final class Account {
 					"email", "", "password", md5(p.get("password")), "userName", "", "isLawyer", true, "isOrg", false,
 					"headPortrait", "", "thirdName", "", "bindWeChat", false, "inviteCode", p.getOrDefault("inviteCode", ""));
 			list("users").add(u);
-			return login(u, "注册成功");
+			return login(p, u, "注册成功");
 		});
 
 		// ---- J05 找回密码 ----
@@ -305,9 +305,12 @@ final class Account {
 		ROUTES.put("/api/userCenter/modifyTheBindingEmail", p -> bind(p, "email", "emailVerifyCode", true));
 	}
 
-	/** 登录成功的回答：新令牌和用户资料（userData） */
-	private static Map<String, Object> login(Map<String, Object> u, String m) {
+	/** 登录成功的回答：新令牌和用户资料（userData）；登录时带来的设备令牌 k 也从此代表这位用户 */
+	private static Map<String, Object> login(Map<String, String> p, Map<String, Object> u, String m) {
 		String token = newToken(String.valueOf(u.get("id")));
+		if (p.get("k") != null && table("tokens").containsKey(p.get("k"))) {
+			table("tokens").put(p.get("k"), String.valueOf(u.get("id")));
+		}
 		Map<String, Object> user = map("id", u.get("id"), "uuid", u.get("uuid"), "nickName", u.get("nickName"),
 				"mobile", u.get("mobile"), "email", u.get("email"), "headPortrait", u.get("headPortrait"),
 				"isLawyer", u.get("isLawyer"), "isOrg", u.get("isOrg"), "token", token);

@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.CheckBox;
@@ -17,6 +18,7 @@ import cn.welnotor.android.lawyer.act.alivclivepusher.AliLiveApplyActivity1;
 import cn.welnotor.android.lawyer.act.alivclivepusher.AliLiveApplyActivity2;
 import cn.welnotor.android.lawyer.act.alivclivepusher.AliLiveFinishedActivity;
 import cn.welnotor.android.lawyer.act.alivclivepusher.AliLivePushActivity;
+import cn.welnotor.android.lawyer.bitmap.util.FileUtils;
 
 import java.io.FileOutputStream;
 
@@ -75,6 +77,7 @@ public class VideoEntranceActivityTest {
 	@Test
 	public void approvedLawyerGoesLive() throws Exception {
 		LoginActivityTest.login("13800000001", "abc123");
+		FileUtils.SDPATH = Environment.getExternalStorageDirectory() + "/welnotor/"; // 静态路径只算一次：换成本测试的存储卡
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.BLUETOOTH,
 				Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
 				Manifest.permission.READ_EXTERNAL_STORAGE);

@@ -8,6 +8,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import android.content.Intent;
+import android.widget.EditText;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -74,6 +75,11 @@ public class OrderSquareActivityTest {
 		MainActivityTest.see(again, "1500.0");
 		MainActivityTest.see(again, "张明");
 		MainActivityTest.see(again, "当前报价律师：1人");
+		// 已报过价：按钮成了修改报价，改成 1800
+		Screens.click(again, "修改报价");
+		((EditText) Screens.find(Screens.dialog().getWindow().getDecorView(), "1500")).setText("1800");
+		Screens.clickInDialog("确定");
+		MainActivityTest.see(again, "1800.0");
 
 		// 委托律师（待竞标）的旧版详情（列表往下翻）
 		((WelnoTorPullToRefresh) square.findViewById(R.id.list_order_square)).getListView().setSelection(4);

@@ -27,8 +27,8 @@ import static org.junit.Assert.assertFalse;
 @RunWith(RobolectricTestRunner.class)
 public class LawyerLiveListActivityTest {
 
-	@Test
-	public void watchAndCollect() {
+	/** 以李诗登录，从张明的视频列表打开一个横屏视频的播放页 */
+	private static Activity player() {
 		LoginActivityTest.login("13800000002", "abc123");
 		Activity list = Screens.open(new Intent(RuntimeEnvironment.getApplication(), LawyerLiveListActivity.class)
 				.putExtra("lawyerId", 10001L));
@@ -44,9 +44,33 @@ public class LawyerLiveListActivityTest {
 		Activity player = Screens.next(list);
 		assertEquals(AliVodPlayerActivity.class, player.getClass());
 		Screens.waitFor(player, "张明");
+		return player;
+	}
+
+	/** 收藏：列在收藏夹的视频页；取消收藏后不再列出 */
+	@Test
+	public void watchAndCollect() {
+		Activity player = player();
 		Screens.tap(player, R.id.img_shoucang);
 		Screens.waitFor(player, "已收藏");
 
+		// 收藏的视频列在我的收藏夹的视频页；在播放页取消收藏后不再列出
+		Activity mine = Screens.open(new Intent(RuntimeEnvironment.getApplication(), OwnCollectActivity.class));
+		Screens.click(mine, "视频");
+		MainActivityTest.see(mine, "劳动合同解除的三个要点");
+		Screens.tap(player, R.id.img_shoucang);
+		Screens.idle(1000);
+		mine = Screens.open(new Intent(RuntimeEnvironment.getApplication(), OwnCollectActivity.class));
+		Screens.click(mine, "视频");
+		MainActivityTest.see(mine, "合同文书");
+		Screens.idle(1000);
+		assertFalse(Screens.describe(mine).contains("劳动合同解除的三个要点"));
+	}
+
+	/** 播放页上评论和送礼 */
+	@Test
+	public void commentAndGift() {
+		Activity player = player();
 		// 评论：发出的评论列出来，条数加一
 		Screens.tap(player, R.id.img_pinglun);
 		View panel = player.findViewById(R.id.videoinputpanel);
@@ -67,18 +91,6 @@ public class LawyerLiveListActivityTest {
 		Screens.click(player, "奖杯\n1000猎币");
 		Screens.click(player, "赠送");
 		Screens.waitFor(player, "当前余额不足");
-
-		// 收藏的视频列在我的收藏夹的视频页；在播放页取消收藏后不再列出
-		Activity mine = Screens.open(new Intent(RuntimeEnvironment.getApplication(), OwnCollectActivity.class));
-		Screens.click(mine, "视频");
-		MainActivityTest.see(mine, "劳动合同解除的三个要点");
-		Screens.tap(player, R.id.img_shoucang);
-		Screens.idle(1000);
-		mine = Screens.open(new Intent(RuntimeEnvironment.getApplication(), OwnCollectActivity.class));
-		Screens.click(mine, "视频");
-		MainActivityTest.see(mine, "合同文书");
-		Screens.idle(1000);
-		assertFalse(Screens.describe(mine).contains("劳动合同解除的三个要点"));
 	}
 
 	@Test
