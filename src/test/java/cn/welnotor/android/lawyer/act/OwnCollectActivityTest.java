@@ -73,7 +73,10 @@ public class OwnCollectActivityTest {
 		for (boolean on : new boolean[]{true, false}) {
 			Activity news = Screens.open(new Intent(RuntimeEnvironment.getApplication(), ActivityBigDataDetails.class)
 					.putExtra("type", 2).putExtra("showPath", "/news/805.html").putExtra("articleId", 805L));
-			Screens.idle(500);
+			Screens.waitUntil("news loaded", () -> { // 收藏状态读回后加载框才关
+				Screens.idle(20);
+				return Screens.dialog() == null;
+			});
 			Screens.tap(news, R.id.commentshoucang);
 			MainActivityTest.see(news, on ? "您已成功收藏。" : "您已取消收藏。");
 			Activity article = Screens.open(new Intent(RuntimeEnvironment.getApplication(), ArticleDetailActivity.class)
