@@ -15,6 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import cn.welnotor.android.lawyer.R;
 import cn.welnotor.android.lawyer.Screens;
+import cn.welnotor.android.lawyer.app.LoginManager;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -78,6 +79,7 @@ public class MainActivityTest {
 	@Test
 	public void joinCommunity() {
 		MainActivity m = main("13800000001");
+		Screens.waitUntil("lawyer info", () -> LoginManager.getInstance().getUserEntity().getmLawyerInfo() != null); // 主界面读回律师资料后
 		Screens.click(m, "加入社区");
 		Activity join = Screens.next(m);
 		see(join, "永安里社区");
