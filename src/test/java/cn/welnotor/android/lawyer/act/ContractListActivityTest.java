@@ -78,6 +78,7 @@ public class ContractListActivityTest {
 				Manifest.permission.WRITE_EXTERNAL_STORAGE);
 		ContractListActivity list = Robolectric.buildActivity(ContractListActivity.class).setup().get();
 		shows(list, "热门房产");
+		shows(list, "全部"); // 分类读回后才能搜
 		Screens.tap(list, R.id.search_img);
 		Fragment search = list.getSupportFragmentManager().getFragments().stream()
 				.filter(f -> f instanceof ContractSearchFragment).findFirst().get();
