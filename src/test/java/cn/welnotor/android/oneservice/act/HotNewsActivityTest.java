@@ -54,6 +54,11 @@ public class HotNewsActivityTest {
 		Screens.tap(d, R.id.commentEdit);
 		Screens.type(d, R.id.et_content, "在线调解省时省力");
 		Screens.tap(d, R.id.btn_reply);
+		see(d, "评论成功");
+		Screens.waitUntil("toast closed", () -> {
+			Screens.idle(20);
+			return Screens.dialog() == null;
+		});
 		see(d, "在线调解省时省力");
 		Screens.tap(d, R.id.commentshoucang);
 		see(d, "您已成功收藏。");

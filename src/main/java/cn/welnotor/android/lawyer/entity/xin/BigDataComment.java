@@ -13,15 +13,31 @@ public class BigDataComment {
         return id;
     }
 
+    public void setId(long id) {
+        this.id = id;
+    }
+
     public String getHeadImage() {
         return headImage;
+    }
+
+    public void setHeadImage(String headImage) {
+        this.headImage = headImage;
     }
 
     public String getNickname() {
         return nickname;
     }
 
+    public void setNickname(String nickname) {
+        this.nickname = nickname;
+    }
+
     public String getContent() {
         return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
     }
 }

@@ -76,8 +76,8 @@ public class LawyerLiveListActivityTest {
 		View panel = player.findViewById(R.id.videoinputpanel);
 		((EditText) panel.findViewById(R.id.et_comment)).setText("讲得很清楚");
 		panel.findViewById(R.id.tv_comment_send).performClick();
-		MainActivityTest.see(player, "讲得很清楚");
 		Screens.waitFor(player, "1条评论");
+		MainActivityTest.see(player, "讲得很清楚"); // 输入框已清空：这是列表里的评论
 		panel.findViewById(R.id.iv_comment_close).performClick();
 
 		// 礼物：列出礼物和猎币；送一朵鲜花扣 10 猎币，奖杯买不起
