@@ -6,6 +6,7 @@ import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -15,7 +16,7 @@ import cn.welnotor.android.lawyer.Screens;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J10：首页的同城律师；在城市页选上海后，首页换成上海的律师，点开是她的主页；两处排行榜按活跃指数列出律师 */
+/** J10：首页的同城律师；在城市页选上海后，首页换成上海的律师，点开是她的主页，收藏她（J25 服务方页列出）；两处排行榜按活跃指数列出律师 */
 @Config(qualifiers = "h3000dp")
 @RunWith(RobolectricTestRunner.class)
 public class CityFindLawyerActivityTest {
@@ -45,6 +46,17 @@ public class CityFindLawyerActivityTest {
 		Activity page = Screens.next(main);
 		MainActivityTest.see(page, "李诗"); // 别的律师的主页，不是看的人（张明）的
 		assertTrue(Screens.describe(page), !page.isFinishing() && !Screens.describe(page).contains("张明"));
+		// 收藏这位律师，他列在收藏夹的服务方页
+		Screens.waitUntil("page loaded", () -> {
+			Screens.idle(20);
+			return Screens.dialog() == null;
+		});
+		Screens.tap(page, R.id.ivFavorite);
+		MainActivityTest.see(page, "您已成功收藏。");
+		Activity fav = Robolectric.buildActivity(OwnCollectActivity.class).setup().get();
+		Screens.idle(400);
+		Screens.click(fav, "服务方");
+		MainActivityTest.see(fav, "李诗");
 	}
 
 	@Test
