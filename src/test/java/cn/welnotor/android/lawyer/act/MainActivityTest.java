@@ -66,12 +66,12 @@ public class MainActivityTest {
 		MainActivity m = main("13800000001");
 		Screens.waitFor(m, "公司拖欠三个月工资怎么办");
 		Screens.waitFor(m, "股权转让合同起草");
-		RecyclerView articles = m.findViewById(R.id.local_cn_lawyer_article_recycler_view); // 最新的律师文章（别的测试可能新发了或删了）
+		// 最新的律师文章（别的测试可能新发了或删了）；先显示缓存的一份，读回后整块换掉，所以每次重新找
 		Screens.waitUntil("articles", () -> {
 			Screens.idle(20);
-			return articles != null && articles.getAdapter().getItemCount() > 0 && articles.getChildCount() > 0;
+			RecyclerView articles = m.findViewById(R.id.local_cn_lawyer_article_recycler_view);
+			return articles != null && articles.getAdapter().getItemCount() > 0 && !Screens.texts(articles).isEmpty();
 		});
-		assertTrue(Screens.texts(articles).toString(), !Screens.texts(articles).isEmpty());
 		ViewPager banner = m.findViewById(R.id.home_ad_viewpager);
 		Screens.waitUntil("2 banners", () -> banner.getAdapter() != null && banner.getAdapter().getCount() == 2);
 		Screens.click(m, "工作台");

@@ -3,6 +3,7 @@ package cn.welnotor.android.lawyer.act;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -73,9 +74,11 @@ public class OwnCollectActivityTest {
 		for (boolean on : new boolean[]{true, false}) {
 			Activity news = Screens.open(new Intent(RuntimeEnvironment.getApplication(), ActivityBigDataDetails.class)
 					.putExtra("type", 2).putExtra("showPath", "/news/805.html").putExtra("articleId", 805L));
-			Screens.waitUntil("news loaded", () -> { // 收藏状态读回后加载框才关
+			ImageView star = news.findViewById(R.id.commentshoucang);
+			int shown = on ? R.drawable.xqsoucang : R.drawable.pxfenxiang_dianji; // 收藏状态读回后的图标
+			Screens.waitUntil("favourite state", () -> {
 				Screens.idle(20);
-				return Screens.dialog() == null;
+				return star.getDrawable() != null && shadowOf(star.getDrawable()).getCreatedFromResId() == shown;
 			});
 			Screens.tap(news, R.id.commentshoucang);
 			MainActivityTest.see(news, on ? "您已成功收藏。" : "您已取消收藏。");
