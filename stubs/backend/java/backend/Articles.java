@@ -80,14 +80,18 @@ final class Articles {
 		ROUTES.put("/api/lawyer/article/cancelCollect", p -> collect(p, false));
 	}
 
-	@SuppressWarnings("unchecked")
 	private static Map<String, Object> collect(Map<String, String> p, boolean on) {
-		String me = String.valueOf(user(p).get("id"));
 		Map<String, Object> a = find(p.get("articleId"));
 		if (a == null) {
 			throw fail("300001", "文章不存在");
 		}
-		List<Object> fans = (List<Object>) a.get("collectors");
+		return collect(a, String.valueOf(user(p).get("id")), on);
+	}
+
+	/** me 收藏（on）或取消收藏文章、动态 item：记在它的 collectors 里 */
+	@SuppressWarnings("unchecked")
+	static Map<String, Object> collect(Map<String, Object> item, String me, boolean on) {
+		List<Object> fans = (List<Object>) item.get("collectors");
 		if (on == fans.contains(me)) {
 			throw fail("300005", on ? "已收藏" : "尚未收藏");
 		}

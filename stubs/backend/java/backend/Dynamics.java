@@ -97,19 +97,8 @@ final class Dynamics {
 		throw fail("300004", "动态不存在");
 	}
 
-	@SuppressWarnings("unchecked")
 	private static Map<String, Object> collect(Map<String, String> p, boolean on) {
-		String me = String.valueOf(user(p).get("id"));
-		List<Object> fans = (List<Object>) find(p.get("dynamicId")).get("collectors");
-		if (on == fans.contains(me)) {
-			throw fail("300005", on ? "已收藏" : "尚未收藏");
-		}
-		if (on) {
-			fans.add(me);
-		} else {
-			fans.remove(me);
-		}
-		return ok(on ? "收藏成功" : "取消收藏成功", "");
+		return Articles.collect(find(p.get("dynamicId")), String.valueOf(user(p).get("id")), on);
 	}
 
 	/** k 的用户自己的这条动态，不是则失败 */
