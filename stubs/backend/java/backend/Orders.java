@@ -143,6 +143,42 @@ final class Orders {
 					"currLawyerOpinion", mine == null ? "" : mine.get("content"), "orderContent", o.get("description"),
 					"instructions", o.get("description"), "isDirect", false, "files", new ArrayList<>(), "orderDynamics", new ArrayList<>()));
 		});
+		// 委托律师订单竞标报价（lawyerCost 以元计，lawyerOpinion 是初步意见）：只在尚待律师竞标（31）时、每位律师一次，
+		// 记为这位律师的报价（分），orderDetailed 按报价计人数、列出他的报价和意见
+		ROUTES.put("/order/lawyerOrder/rushOrder", p -> {
+			long me = num(user(p), "id");
+			Map<String, Object> o = find(p.get("orderNo"));
+			if (num(o, "stateId") != 31) {
+				throw fail("1", "该订单已不接受报价");
+			}
+			if (quote(o, me) != null) {
+				throw fail("1", "您已对该订单报过价");
+			}
+			long price;
+			try {
+				price = Long.parseLong(p.get("lawyerCost")) * 100;
+			} catch (NumberFormatException e) {
+				throw fail("1", "请输入正确金额");
+			}
+			quotes(o).add(map("id", num(o, "id") * 100 + quotes(o).size() + 1, "orderId", o.get("id"), "lawyerId", me, "price", price,
+					"content", p.get("lawyerOpinion") == null ? "" : p.get("lawyerOpinion"), "createTime", System.currentTimeMillis()));
+			return ok("报价成功", "");
+		});
+		// 订单是否已收藏：d 是这位用户是否收藏了这一单
+		ROUTES.put("/order/order/isFavorite", p -> {
+			long me = num(user(p), "id");
+			return ok("", favorites(find(p.get("orderNo"))).contains(me));
+		});
+		// 收藏订单：记在订单上，各用户分开；已收藏的不再收藏
+		ROUTES.put("/order/order/favorite", p -> {
+			long me = num(user(p), "id");
+			List<Object> fav = favorites(find(p.get("orderNo")));
+			if (fav.contains(me)) {
+				throw fail("1", "您已收藏过该订单");
+			}
+			fav.add(me);
+			return ok("收藏成功", "");
+		});
 		// 闪电咨询广场：还没有律师接的电话咨询（类型 6，状态 36）
 		ROUTES.put("/order/orderquery/lnoDeputeOrders", p -> {
 			user(p);
@@ -168,15 +204,17 @@ final class Orders {
 					"order", map("id", o.get("id"), "orderNo", o.get("orderNo"), "totalCost", o.get("cost"), "stateId", o.get("stateId"),
 							"orderType", o.get("orderType"), "userId", o.get("userId"))));
 		});
-		// 闪电咨询抢单：没人接的才能抢，抢到后归这位律师
+		// 闪电咨询抢单：没人接的才能抢，抢到后归这位律师；已归这位律师的，他可以再次致电
 		ROUTES.put("/order/lawyerOrder/lawyerCallByOrder", p -> {
 			long me = num(user(p), "id");
 			Map<String, Object> o = find(p.get("orderNo"));
-			if (num(o, "stateId") != 36 || num(o, "lawyerId") != 0) {
+			if (num(o, "stateId") != 36 || (num(o, "lawyerId") != 0 && num(o, "lawyerId") != me)) {
 				throw fail("1", "很抱歉，该订单刚刚已被抢，再看看其他订单吧！");
 			}
-			o.put("lawyerId", me);
-			o.put("takeTime", System.currentTimeMillis());
+			if (num(o, "lawyerId") == 0) {
+				o.put("lawyerId", me);
+				o.put("takeTime", System.currentTimeMillis());
+			}
 			return ok("抢单成功", "");
 		});
 		// 交付服务成果：服务中的订单，由接单律师提交
@@ -292,6 +330,12 @@ final class Orders {
 	@SuppressWarnings("unchecked")
 	private static List<Map<String, Object>> quotes(Map<String, Object> o) {
 		return (List<Map<String, Object>>) o.computeIfAbsent("quotes", k -> new ArrayList<>());
+	}
+
+	/** 收藏了订单的用户 id */
+	@SuppressWarnings("unchecked")
+	private static List<Object> favorites(Map<String, Object> o) {
+		return (List<Object>) o.computeIfAbsent("favorites", k -> new ArrayList<>());
 	}
 
 	/** 律师 me 对订单的报价，没有则为 null */

@@ -8,6 +8,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import org.robolectric.RuntimeEnvironment;
@@ -24,8 +25,9 @@ import cn.welnotor.android.xorders.ui.TenderDetailAct;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** J12：首页"订单广场" → 订单详情 → 立即接单；已被接走的订单再打开只提示已被抢；竞标订单报价；闪电咨询抢单 */
+/** J12：首页"订单广场" → 订单详情 → 立即接单；已被接走的订单再打开只提示已被抢；竞标订单报价；委托律师订单收藏、竞标报价；闪电咨询抢单 */
 @Config(qualifiers = "h1600dp")
 @RunWith(RobolectricTestRunner.class)
 public class OrderSquareActivityTest {
@@ -75,6 +77,7 @@ public class OrderSquareActivityTest {
 		MainActivityTest.see(again, "1500.0");
 		MainActivityTest.see(again, "张明");
 		MainActivityTest.see(again, "当前报价律师：1人");
+		assertTrue(!Screens.describe(again).contains("暂无数据") && !Screens.describe(again).contains("查看中标律师"));
 		// 已报过价：按钮成了修改报价，改成 1800
 		Screens.click(again, "修改报价");
 		((EditText) Screens.find(Screens.dialog().getWindow().getDecorView(), "1500")).setText("1800");
@@ -89,6 +92,18 @@ public class OrderSquareActivityTest {
 		assertTrue(bidding instanceof NowTimefActivityOrderDetial);
 		MainActivityTest.see(bidding, "ESE202411002");
 		MainActivityTest.see(bidding, "竞标报价");
+		// 收藏后再打开仍是已收藏；竞标报价后竞标人数为 1
+		Screens.click(bidding, "收藏");
+		MainActivityTest.see(bidding, "已收藏");
+		Screens.click(bidding, "竞标报价");
+		View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+		((EditText) pop.findViewById(R.id.baojiaedittext)).setText("3000");
+		((EditText) pop.findViewById(R.id.firstreasonedittext)).setText("可代为起诉查阅账簿");
+		pop.findViewById(R.id.bt_cancelorder_ok).performClick();
+		MainActivityTest.see(bidding, "报价成功");
+		Activity bid = Screens.open(bidding.getIntent());
+		MainActivityTest.see(bid, "1人");
+		MainActivityTest.see(bid, "已收藏");
 
 		// 闪电咨询：列表和详情都有这一单，抢单后拨打客户电话，列表里不再有它
 		Activity lightning = Screens.open(new Intent(RuntimeEnvironment.getApplication(), LightningCallOrderSquare.class));

@@ -15,13 +15,16 @@ import org.robolectric.annotation.Config;
 import cn.welnotor.android.lawyer.R;
 import cn.welnotor.android.lawyer.Screens;
 import cn.welnotor.android.lawyer.act.MainActivityTest;
+import cn.welnotor.android.lawyer.act.xin.LightingCallDetialAcrivity;
 import cn.welnotor.android.lawyer.view.OrderStatePop;
 import cn.welnotor.android.oneservice.optimize.customview.LimitEditText;
 import cn.welnotor.android.oneservice.view.PickView;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** J13：工作台"服务订单" → 我的订单：只列出这位律师接下的订单及其状态；按状态、类型筛选；交付服务成果、服务完成；答复退款、申请平台调处 */
+/** J13：工作台"服务订单" → 我的订单：只列出这位律师接下的订单及其状态；按状态、类型筛选；交付服务成果、服务完成；答复退款、申请平台调处；接下的闪电咨询再次致电 */
 @Config(qualifiers = "h1600dp")
 @RunWith(RobolectricTestRunner.class)
 public class MyOrderListActivityTest {
@@ -115,6 +118,22 @@ public class MyOrderListActivityTest {
 		Screens.tap(apply, R.id.bt_cancelorder_ok);
 		MainActivityTest.see(apply, "申请平台调处成功！");
 		MainActivityTest.see(Screens.open(dispute.getIntent()), "平台调处中");
+	}
+
+	@Test
+	public void callOwnLightningOrderAgain() {
+		Activity main = MainActivityTest.main("13800000001");
+		Screens.click(main, "工作台");
+		MainActivityTest.row(main, "服务订单");
+		Activity orders = Screens.next(main);
+		MainActivityTest.see(orders, "离婚财产分割电话咨询");
+		MainActivityTest.row(orders, "离婚财产分割电话咨询");
+		Activity call = Screens.next(orders);
+		assertTrue(call instanceof LightingCallDetialAcrivity);
+		MainActivityTest.see(call, "LNO202411010");
+		Screens.tap(call, R.id.btn_zhidian);
+		Screens.waitUntil("calling", () -> shadowOf(call).peekNextStartedActivity() != null);
+		assertEquals("tel:13900000011", shadowOf(call).getNextStartedActivity().getDataString());
 	}
 
 	/** 订单状态：把选择轮拨到 label，点确认 */
