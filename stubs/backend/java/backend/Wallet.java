@@ -1,34 +1,56 @@
 // 后端替身（代替应用自己的后端）：充值/支付（作业 J15）、众筹支持的付款单（J27）和钱包的结算账户、提现（作业 J16）接口。
-// 支付做不到：充值单记下来，支付接口一律回答未支付（支付失败），余额不变。
+// 支付做不到：充值单记下来，支付接口照应用要的开出支付单（银联流水号、支付宝订单串、农行支付页、微信预支付单），
+// 但支付宝、银联、农行、微信都连不上，付不成，充值单一律未支付，余额不变。
 package backend;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
+import java.security.Signature;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Base64;
+import java.util.Date;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
 import java.util.UUID;
 
+import static backend.Backend.GSON;
 import static backend.Backend.ROUTES;
 import static backend.Backend.db;
+import static backend.Backend.digits;
 import static backend.Backend.fail;
 import static backend.Backend.list;
 import static backend.Backend.map;
+import static backend.Backend.md5;
 import static backend.Backend.ok;
 import static backend.Backend.table;
 import static backend.Backend.user;
 
 final class Wallet {
 
+	// 替身商户在支付宝、微信的编号和密钥（连不上它们，只用来给支付单签名）
+	private static final String ALI_APP_ID = "YOUR_ALIPAY_APP_ID";
+	private static final KeyPair MERCHANT_KEY = rsa();
+	private static final String WX_APP_ID = "YOUR_WECHAT_APP_ID";
+	private static final String WX_MCH_ID = "YOUR_WECHAT_MCH_ID";
+	private static final String WX_KEY = UUID.randomUUID().toString().replace("-", "");
+
 	private Wallet() {
 	}
 
 	static void register() {
 		// ---- J15 充值、支付 ----
-		// 充值（律币/余额）先开一张未支付的充值单，d 是它的流水号（之后作为 attach 去支付）
+		// 充值（律币/余额）先开一张未支付的充值单，d 是它的流水号（之后作为 attach 去支付）；
+		// 金额：律币充值（PaymentwayActivity4）发 money_online，余额充值（getYuePk）发 amount
 		Backend.Api recharge = p -> {
 			String pk = UUID.randomUUID().toString().replace("-", "");
-			list("recharges").add(map("pk", pk, "userId", user(p).get("id"), "money", p.get("money_online"),
+			list("recharges").add(map("pk", pk, "userId", user(p).get("id"),
+					"money", p.containsKey("money_online") ? p.get("money_online") : p.get("amount"),
 					"balance", p.get("balance"), "state", "unpaid"));
 			return ok("", pk);
 		};
@@ -41,21 +63,60 @@ final class Wallet {
 					"crfId", p.get("crfid"), "state", "unpaid"));
 			return ok("", pk);
 		});
-		// 银联：给充值单发交易流水号 tn（银联控件替身付不了，充值单仍未支付）；支付宝/农行：支付服务不可用，充值单仍未支付
+		// 给充值单开支付单，金额 amount 须与充值单相符：银联发交易流水号 tn（银联控件替身付不了）；
+		// 支付宝给订单串（应用交给支付宝 SDK，SDK 连不上支付宝，回答未支付）；农行给农行支付页的地址（JianHangPay 打开它）
 		ROUTES.put("/pay/pay/payJson", p -> {
 			Map<String, Object> r = order(p.get("attach"));
 			r.put("payType", p.get("payType"));
+			String amount;
+			try {
+				amount = new BigDecimal(p.get("amount")).setScale(2, RoundingMode.HALF_UP).toPlainString();
+			} catch (Exception e) {
+				amount = null;
+			}
+			if (amount == null || !amount.equals(money(r))) {
+				return map("success", "false", "result", "amountError");
+			}
 			if ("unionApp".equals(p.get("payType"))) {
 				r.put("tn", String.format("%021d", System.nanoTime()));
 				return map("success", "true", "result", r.get("tn"));
 			}
+			if ("aliDataForApp".equals(p.get("payType"))) {
+				return map("success", "true", "result", aliOrder(r, amount));
+			}
+			if ("abcApp".equals(p.get("payType"))) {
+				return map("success", "true", "result", "https://www.counsel-app.example/pay/pay/abcPay.html?attach=" + r.get("pk") + "&amount=" + amount);
+			}
 			return map("success", "false", "result", r.get("state"));
 		});
-		// 微信：同样未支付
+		// 农行支付页：一张平常的页面，写着订单和金额；连不上农行，付不了，充值单仍未支付
+		ROUTES.put("/pay/pay/abcPay.html", p -> {
+			Map<String, Object> r = order(p.get("attach"));
+			return ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>中国农业银行网上支付</title></head><body>"
+					+ "<h3>中国农业银行网上支付</h3><p>订单号：" + r.get("pk") + "</p><p>金额：" + money(r) + " 元</p>"
+					+ "<p>未支付：连不上农行支付，不能付款。</p></body></html>").getBytes(StandardCharsets.UTF_8);
+		});
+		// 微信：给充值单下预支付单，回答调起微信支付要的字段（PayPriceActivity、PaymentwayActivity4 读小写的，
+		// PaymentwayActivity 读 appId/mchId/prepayId/nonceStr），按微信的规则 MD5 签名；微信未装，调不起来，充值单仍未支付
 		ROUTES.put("/pay/pay/getappwxpayord", p -> {
 			Map<String, Object> r = order(p.get("attach"));
 			r.put("payType", "weixin");
-			return map("success", false, "d", r.get("state"), "result", r.get("state"));
+			r.put("prepayId", "wx" + System.currentTimeMillis() + digits(10));
+			Map<String, String> q = new TreeMap<>();
+			q.put("appid", WX_APP_ID);
+			q.put("noncestr", UUID.randomUUID().toString().replace("-", ""));
+			q.put("package", "Sign=WXPay");
+			q.put("partnerid", WX_MCH_ID);
+			q.put("prepayid", (String) r.get("prepayId"));
+			q.put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+			StringBuilder sb = new StringBuilder();
+			for (Map.Entry<String, String> e : q.entrySet()) {
+				sb.append(e.getKey()).append('=').append(e.getValue()).append('&');
+			}
+			Map<String, Object> a = map("success", true, "appId", WX_APP_ID, "mchId", WX_MCH_ID, "prepayId", r.get("prepayId"),
+					"nonceStr", q.get("noncestr"), "sign", md5(sb + "key=" + WX_KEY).toUpperCase());
+			a.putAll(q);
+			return a;
 		});
 
 		// ---- J16 结算账户 ----
@@ -143,6 +204,49 @@ final class Wallet {
 			}
 		}
 		throw fail("400005", "订单不存在");
+	}
+
+	/** 充值单的金额（两位小数） */
+	private static String money(Map<String, Object> r) {
+		try {
+			return new BigDecimal(String.valueOf(r.get("money"))).setScale(2, RoundingMode.HALF_UP).toPlainString();
+		} catch (Exception e) {
+			throw fail("400008", "订单金额不正确");
+		}
+	}
+
+	/** 支付宝 APP 支付的订单串（alipay.trade.app.pay）：参数按名排好，值做 url 编码，用替身商户的私钥做 RSA2 签名 */
+	private static String aliOrder(Map<String, Object> r, String amount) throws Exception {
+		Map<String, String> q = new TreeMap<>();
+		q.put("app_id", ALI_APP_ID);
+		q.put("biz_content", GSON.toJson(map("out_trade_no", r.get("pk"), "total_amount", amount,
+				"subject", r.get("crfId") == null ? "充值" : "法律援助众筹支持", "product_code", "QUICK_MSECURITY_PAY")));
+		q.put("charset", "utf-8");
+		q.put("format", "json");
+		q.put("method", "alipay.trade.app.pay");
+		q.put("sign_type", "RSA2");
+		q.put("timestamp", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+		q.put("version", "1.0");
+		StringBuilder content = new StringBuilder();
+		StringBuilder out = new StringBuilder();
+		for (Map.Entry<String, String> e : q.entrySet()) {
+			content.append(content.length() == 0 ? "" : "&").append(e.getKey()).append('=').append(e.getValue());
+			out.append(e.getKey()).append('=').append(URLEncoder.encode(e.getValue(), "UTF-8")).append('&');
+		}
+		Signature sign = Signature.getInstance("SHA256withRSA");
+		sign.initSign(MERCHANT_KEY.getPrivate());
+		sign.update(content.toString().getBytes(StandardCharsets.UTF_8));
+		return out + "sign=" + URLEncoder.encode(Base64.getEncoder().encodeToString(sign.sign()), "UTF-8");
+	}
+
+	private static KeyPair rsa() {
+		try {
+			KeyPairGenerator g = KeyPairGenerator.getInstance("RSA");
+			g.initialize(2048);
+			return g.generateKeyPair();
+		} catch (Exception e) {
+			throw new IllegalStateException(e);
+		}
 	}
 
 	private static List<Map<String, Object>> accounts(Map<String, String> p) {

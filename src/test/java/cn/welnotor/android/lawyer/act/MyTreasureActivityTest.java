@@ -3,7 +3,9 @@ package cn.welnotor.android.lawyer.act;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.RadioButton;
 
 import cn.welnotor.android.lawyer.R;
 import cn.welnotor.android.lawyer.Screens;
@@ -13,6 +15,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import com.unionpay.uppay.PayActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -54,6 +58,27 @@ public class MyTreasureActivityTest {
 		row(again, "zhang@alipay.example").performLongClick();
 		Screens.clickInDialog("确定");
 		Screens.waitFor(again, "默认账户不能删除");
+	}
+
+	/** 充值 100 元，用银联付：充值单开出，拿到流水号进银联控件（付不了，支付失败） */
+	@Test
+	public void topUpByUnionPay() {
+		LoginActivityTest.login("13800000001", "abc123");
+		Activity wealth = Robolectric.buildActivity(MyTreasureActivity.class).setup().get();
+		Screens.waitFor(wealth, "1288.50");
+		Screens.tap(wealth, R.id.img_chongzhi);
+		((EditText) Screens.dialog().findViewById(R.id.et_money)).setText("100");
+		Screens.dialog().findViewById(R.id.tv_ok).performClick();
+		Activity pay = Screens.next(wealth);
+		((RadioButton) pay.findViewById(R.id.paymentway_rg_rb_yinlian)).setChecked(true);
+		Screens.tap(pay, R.id.paymentway_bt_ok);
+		try {
+			Screens.waitUntil("UnionPay", () -> shadowOf(pay).peekNextStartedActivity() != null);
+		} catch (AssertionError e) {
+			throw new AssertionError(Screens.describe(pay), e);
+		}
+		pickResult(pay, up -> assertTrue(up instanceof PayActivity));
+		Screens.waitFor(pay, "支付失败！");
 	}
 
 	/** 在 from 上打开它刚启动的界面，做完 act 后把那个界面的结果交回 from */
