@@ -113,7 +113,7 @@ public class PaymentwayActivity4 extends BaseTitleActivity{
     private TextView tv_yue;//账户可用余额
     /**
      * Balance deduction committed at confirm time. The amounts in getLielvbiPk, getTn, pay,
-     * doWxPay and jianHangPay subtract this value.
+     * doWxPay, jianHangPay and nongHangPay subtract this value.
      */
     private Double yuezhifu = (double) 0;
 
@@ -1005,8 +1005,8 @@ public class PaymentwayActivity4 extends BaseTitleActivity{
     private void nongHangPay(){
 
         RequestParams params = new RequestParams();
-        // Sends the full NeedPayMoney as the amount, without subtracting yuezhifu.
-        params.put("amount",NeedPayMoney+"");//支付价格
+        Double temp = Long.valueOf(NeedPayMoney)-yuezhifu;
+        params.put("amount",temp+"");//支付价格
         params.put("attach", !TextUtils.isEmpty(pk)?pk:"");
         params.put("payType", "abcApp");
         MyDao.getNongHangPay(params, new UIHandler<String>() {

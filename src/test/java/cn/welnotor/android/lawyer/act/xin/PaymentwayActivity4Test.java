@@ -2,6 +2,7 @@ package cn.welnotor.android.lawyer.act.xin;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.RadioButton;
 
@@ -55,7 +56,7 @@ public class PaymentwayActivity4Test {
 		Screens.waitFor(wealth, "1288.50");
 	}
 
-	/** 银联：拿到流水号后进银联控件（付不了，支付失败）；建行：打开建行支付页 */
+	/** 银联：拿到流水号后进银联控件（付不了，支付失败）；建行：打开建行支付页；农行（余额抵扣 20）：打开农行支付页，付其余的 30 元 */
 	@Test
 	public void unionPayAndBankReachTheirGateways() {
 		LoginActivityTest.login("13800000001", "abc123");
@@ -80,6 +81,17 @@ public class PaymentwayActivity4Test {
 		Screens.tap(ccb, R.id.paymentway_bt_ok);
 		Screens.waitUntil("建行", () -> shadowOf(ccb).peekNextStartedActivity() != null);
 		assertTrue(Screens.next(ccb) instanceof JianHangPay);
+
+		Activity abc = Screens.open(in);
+		Screens.waitFor(abc, "1288.5元");
+		Screens.type(abc, R.id.et_pay_general_input_money, "20");
+		Screens.tap(abc, R.id.ll_more);
+		((RadioButton) abc.findViewById(R.id.paymentway_rg_rb_nonghang)).setChecked(true);
+		Screens.tap(abc, R.id.paymentway_bt_ok);
+		Screens.waitUntil("农行", () -> shadowOf(abc).peekNextStartedActivity() != null);
+		Activity bank = Screens.next(abc);
+		String page = shadowOf((WebView) bank.findViewById(R.id.wv_jianhang_pay)).getLastLoadedUrl();
+		assertTrue(page, page.contains("abcPay.html") && page.contains("amount=30.00"));
 	}
 
 	@Test
