@@ -262,10 +262,13 @@ final class Library {
 		return s.subList(0, Math.min(n, s.size()));
 	}
 
+	/** id 对应的合同或法律大数据资料（二者同走合同的接口） */
 	private static Map<String, Object> contract(String id) {
-		for (Map<String, Object> c : list("contracts")) {
-			if (id(c.get("id")).equals(id(id))) {
-				return c;
+		for (String t : new String[] {"contracts", "lawData"}) {
+			for (Map<String, Object> c : list(t)) {
+				if (id(c.get("id")).equals(id(id))) {
+					return c;
+				}
 			}
 		}
 		throw fail("500002", "合同不存在");
