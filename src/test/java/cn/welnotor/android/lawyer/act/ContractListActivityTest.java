@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.welnotor.android.lawyer.R;
 import cn.welnotor.android.lawyer.Screens;
 import cn.welnotor.android.lawyer.act.xin.ActivitylawDataItem;
+import cn.welnotor.android.lawyer.act.xin.PaymentContractActivitynew;
 import cn.welnotor.android.lawyer.fragment.ContractSearchFragment;
 import cn.welnotor.android.lawyer.view.HuntRecyclerPullToRefreshDefault;
 import cn.welnotor.android.oneservice.act.FlfgkActivity;
@@ -21,9 +22,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowStatFs;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -57,6 +60,10 @@ public class ContractListActivityTest {
 		Activity detail = Screens.next(list);
 		assertTrue(detail instanceof ContractDetailNewsActivity);
 		Screens.waitFor(detail, "篇幅：12页");
+		// 未购买：有"去支付"，没有"下载"；去支付打开合同支付页
+		assertNull(Screens.find(detail.getWindow().getDecorView(), "下载"));
+		Screens.click(detail, "去支付");
+		assertTrue(Screens.next(detail) instanceof PaymentContractActivitynew);
 		Screens.tap(detail, R.id.toolbar_import_navigation_collection);
 		Screens.waitFor(detail, "您已成功收藏。");
 
@@ -105,9 +112,15 @@ public class ContractListActivityTest {
 
 	/** 法律大数据列出资料；法律法规库列出最新法规，打开一部看到它的正文，收藏后它列在收藏夹里 */
 	@Test
+	@Config(qualifiers = "h1600dp")
 	public void lawDataAndRegulations() {
 		LoginActivityTest.login("13800000001", "abc123");
-		shows(Robolectric.buildActivity(ActivitylawDataItem.class).setup().get(), "2024年劳动争议案件大数据报告");
+		Activity data = Robolectric.buildActivity(ActivitylawDataItem.class).setup().get();
+		shows(data, "2024年劳动争议案件大数据报告");
+		shows(data, "购买");
+		// 打开一份要购买的资料：详情读回它的价格
+		MainActivityTest.row(data, "民间借贷纠纷裁判数据分析");
+		shows(Screens.next(data), "￥ 9.90");
 		Activity flfg = Robolectric.buildActivity(FlfgkActivity.class).setup().get();
 		shows(flfg, "中华人民共和国劳动合同法");
 		MainActivityTest.row(flfg, "中华人民共和国民法典");
