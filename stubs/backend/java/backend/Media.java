@@ -95,6 +95,16 @@ final class Media {
 			}
 			return ok("", out);
 		});
+		// 从首页某个视频点进来的视频流：vid 那个视频在前，其后是其余的
+		ROUTES.put("/api/shortVideo/findVideoByVid", p -> {
+			Map<String, Object> v = video(p.get("vid"));
+			List<Object> out = new ArrayList<>();
+			out.add(info(v));
+			for (Object o : cards(w -> w != v && !"draft".equals(w.get("kind")))) {
+				out.add(((Map<?, ?>) o).get("allVideoInfo"));
+			}
+			return ok("", out);
+		});
 		// 评论（CommentListBean.DBean 分页），新的在前
 		ROUTES.put("/api/shortVideo/selectVideoComment", p -> Home.page(comments(video(p.get("vid")).get("id")),
 				p.get("pageNo"), p.get("pageSize")));

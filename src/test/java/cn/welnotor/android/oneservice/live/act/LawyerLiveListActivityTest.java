@@ -3,15 +3,19 @@ package cn.welnotor.android.oneservice.live.act;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import cn.welnotor.android.lawyer.R;
 import cn.welnotor.android.lawyer.Screens;
 import cn.welnotor.android.lawyer.act.LoginActivityTest;
 import cn.welnotor.android.lawyer.act.MainActivity;
 import cn.welnotor.android.lawyer.act.MainActivityTest;
-import cn.welnotor.android.lawyer.act.ContractListActivityTest;
 import cn.welnotor.android.lawyer.act.OwnCollectActivity;
+import cn.welnotor.android.lawyer.view.WelnoTorPullToGridRefresh;
 import cn.welnotor.android.oneservice.act.AllVideoShowListActivity;
 import cn.welnotor.android.oneservice.aliVideo.AliVodPlayerActivity;
 
@@ -33,10 +37,8 @@ public class LawyerLiveListActivityTest {
 		Activity list = Screens.open(new Intent(RuntimeEnvironment.getApplication(), LawyerLiveListActivity.class)
 				.putExtra("lawyerId", 10001L));
 		Screens.idle(1000);
-		ContractListActivityTest.shows(list, "劳动合同解除的三个要点");
+		View v = scrollTo(((WelnoTorPullToGridRefresh) list.findViewById(R.id.live_l_prv)).getGridView(), "劳动合同解除的三个要点");
 		assertFalse(Screens.describe(list).contains("草稿"));
-
-		View v = Screens.find(list.getWindow().getDecorView(), "劳动合同解除的三个要点");
 		while (!v.hasOnClickListeners()) {
 			v = (View) v.getParent();
 		}
@@ -96,10 +98,45 @@ public class LawyerLiveListActivityTest {
 	@Test
 	public void homeRowAndFeed() {
 		MainActivity m = MainActivityTest.main("13800000002");
-		MainActivityTest.see(m, "离婚财产分割常识");
+		scrollTo(homeRow(m), "离婚财产分割常识");
 		Screens.click(m, "短视频  更多 >");
 		Activity feed = Screens.next(m);
 		assertEquals(AllVideoShowListActivity.class, feed.getClass());
-		MainActivityTest.see(feed, "李诗");
+		MainActivityTest.see(feed, "律师"); // 最新的视频的作者（谁的视频最新，要看别的测试发布过什么）
+	}
+
+	/** 点首页视频一栏里张明的一个视频：视频流从这个视频开始（不是从最新的视频开始） */
+	@Test
+	public void homeCardOpensItsVideo() {
+		MainActivity m = MainActivityTest.main("13800000002");
+		scrollTo(homeRow(m), "劳动合同解除的三个要点");
+		MainActivityTest.row(m, "劳动合同解除的三个要点");
+		Activity feed = Screens.next(m);
+		assertEquals(AllVideoShowListActivity.class, feed.getClass());
+		MainActivityTest.see(feed, "张明");
+		assertFalse(Screens.describe(feed).contains("李诗"));
+	}
+
+	/** 首页的视频一栏 */
+	private static RecyclerView homeRow(Activity m) {
+		MainActivityTest.see(m, "短视频  更多 >");
+		return ((View) Screens.find(m.getWindow().getDecorView(), "短视频  更多 >").getParent()).findViewById(R.id.live_b_rv);
+	}
+
+	/** 列表（等数据到了）一项项往后排，直到写着 text 的一项排出来：新发布的视频排在前面，会把它挤出屏幕 */
+	private static View scrollTo(ViewGroup list, String text) {
+		int[] i = {0};
+		Screens.waitUntil(text, () -> {
+			int n = list instanceof AbsListView ? ((AbsListView) list).getCount()
+					: ((RecyclerView) list).getAdapter() == null ? 0 : ((RecyclerView) list).getAdapter().getItemCount();
+			if (list instanceof AbsListView) {
+				((AbsListView) list).setSelection(i[0]++ % Math.max(1, n));
+			} else {
+				((RecyclerView) list).scrollToPosition(i[0]++ % Math.max(1, n));
+			}
+			Screens.idle(100);
+			return Screens.find(list, text) != null;
+		});
+		return Screens.find(list, text);
 	}
 }
