@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
-import android.widget.TextView;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -27,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.util.DataSource;
 
@@ -137,9 +135,22 @@ public class MyVideoActivityTest {
 		Screens.idle(2100);
 		Screens.type(publish, R.id.publish_desc, "试用期辞退要赔偿吗");
 		Screens.tap(publish, R.id.fabu_bt);
-		// 取到上传凭证后上传；上传服务不可用时提示上传失败，留在发布页
-		TextView progress = ShadowDialog.getLatestDialog().findViewById(R.id.progresstext);
-		Screens.waitUntil("upload failed", () -> "上传失败".contentEquals(progress.getText()) && Screens.dialog() == null);
-		assertFalse(publish.isFinishing());
+		// 取到上传凭证后上传，登记视频后转到分享页；列在我的视频的已发布里，封面是传上去的那张
+		Screens.waitUntil("share screen", () -> {
+			Screens.idle(20);
+			return shadowOf(publish).peekNextStartedActivity() != null;
+		});
+		assertEquals(ShareActivity.class.getName(), shadowOf(publish).getNextStartedActivity().getComponent().getClassName());
+		Robolectric.buildActivity(MyVideoActivity.class).setup();
+		Screens.waitUntil("published", () -> {
+			Screens.idle(20);
+			return titles(VideoListFragment.live_l_prv.getData()).contains("试用期辞退要赔偿吗");
+		});
+		for (Object o : VideoListFragment.live_l_prv.getData()) {
+			VideoListBean.DBean v = (VideoListBean.DBean) o;
+			if (v.getTitle().equals("试用期辞退要赔偿吗")) {
+				assertTrue(new File(Uri.parse(v.getPicurl()).getPath()).length() > 0);
+			}
+		}
 	}
 }
