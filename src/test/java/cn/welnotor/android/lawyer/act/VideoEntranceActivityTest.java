@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -19,6 +20,7 @@ import cn.welnotor.android.lawyer.act.alivclivepusher.AliLiveApplyActivity2;
 import cn.welnotor.android.lawyer.act.alivclivepusher.AliLiveFinishedActivity;
 import cn.welnotor.android.lawyer.act.alivclivepusher.AliLivePushActivity;
 import cn.welnotor.android.lawyer.bitmap.util.FileUtils;
+import cn.welnotor.android.oneservice.live.act.FullLiveShowActivity;
 
 import java.io.FileOutputStream;
 
@@ -56,6 +58,11 @@ public class VideoEntranceActivityTest {
 		return Screens.next(entrance);
 	}
 
+	/** a 上以 end 结尾的文字有几处 */
+	private static long lines(Activity a, String end) {
+		return Screens.texts(a.getWindow().getDecorView()).stream().filter(t -> t.endsWith(end)).count();
+	}
+
 	@Test
 	public void applyForLive() {
 		LoginActivityTest.login("13800000002", "abc123");
@@ -73,7 +80,7 @@ public class VideoEntranceActivityTest {
 		assertEquals(AliLiveApplyActivity2.class, live(entrance).getClass());
 	}
 
-	/** 张明的直播权限已通过：拍封面、写标题、开播；推流连不上时提示，关闭直播后看到本场统计 */
+	/** 张明的直播权限已通过：拍封面、写标题、开播；推流连不上时提示；主播和观众发的话各显示一次；关闭直播后看到本场统计 */
 	@Test
 	public void approvedLawyerGoesLive() throws Exception {
 		LoginActivityTest.login("13800000001", "abc123");
@@ -106,6 +113,23 @@ public class VideoEntranceActivityTest {
 		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tvMessage).performClick();
 		View panel = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
 		assertEquals("说的什么吧(不超过150个字)", ((EditText) panel.findViewById(R.id.input_editor)).getHint().toString());
+		// 主播发的一句话在聊天区只出现一次
+		((EditText) panel.findViewById(R.id.input_editor)).setText("欢迎大家提问");
+		panel.findViewById(R.id.input_send).performClick();
+		Screens.waitFor(push, "主播：欢迎大家提问");
+		Screens.idle(1000);
+		assertEquals(1, lines(push, "：欢迎大家提问"));
+		// 观众李诗在观看页发一句：观看页和主播的聊天区里各出现一次
+		LoginActivityTest.login("13800000002", "abc123");
+		Activity room = Screens.open(new Intent(RuntimeEnvironment.getApplication(), FullLiveShowActivity.class));
+		View send = Screens.find(room.getWindow().getDecorView(), "发送");
+		((EditText) ((ViewGroup) send.getParent()).getChildAt(0)).setText("想问下仲裁时效");
+		send.performClick();
+		Screens.waitFor(push, "：想问下仲裁时效");
+		Screens.idle(1000);
+		assertEquals(1, lines(room, "想问下仲裁时效"));
+		assertEquals(1, lines(push, "：想问下仲裁时效"));
+		LoginActivityTest.login("13800000001", "abc123");
 
 		Screens.tap(push, R.id.ivClose);
 		Screens.clickInDialog("确定");

@@ -26,7 +26,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 直播聊天室消息的分发：聊天室里每条新消息以 what=MESSAGE_ARRIVED、obj=消息体 发给注册的 Handler；
+ * 直播聊天室消息的分发：聊天室里别人发的每条新消息以 what=MESSAGE_ARRIVED、obj=消息体 发给注册的 Handler
+ * （自己发的由发送的界面自己显示，经 sendMessage 发的在发送成功时分发）；
  * 礼物消息另以 what=GIFT_ARRIVED、obj=GiftShowBean 发出（用于飘礼物）
  */
 public class LiveKit {
@@ -61,7 +62,9 @@ public class LiveKit {
 				for (Message message : RongIMClient.getInstance().getHistoryMessages(type, targetId)) {
 					if (message.getMessageId() > lastMessageId && message.getSentStatus() != Message.SentStatus.SENDING) {
 						lastMessageId = message.getMessageId();
-						dispatch(message.getContent());
+						if (!TextUtils.equals(message.getSenderUserId(), RongIMClient.getInstance().getCurrentUserId())) {
+							dispatch(message.getContent());
+						}
 					}
 				}
 			}
@@ -89,7 +92,7 @@ public class LiveKit {
 	/**
 	 * 以当前用户身份发到当前聊天室；还没进过聊天室时只在本地分发
 	 */
-	public static void sendMessage(MessageContent content) {
+	public static void sendMessage(final MessageContent content) {
 		content.setUserInfo(currentUser);
 		if (TextUtils.isEmpty(currentRoomId)) {
 			dispatch(content);
@@ -103,6 +106,7 @@ public class LiveKit {
 
 					@Override
 					public void onSuccess(Message message) {
+						dispatch(content);
 					}
 
 					@Override
