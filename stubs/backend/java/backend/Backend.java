@@ -200,7 +200,7 @@ public final class Backend {
 		}
 	}
 
-	/** 查询串和 url 编码的表单参数；multipart 表单只取文字字段 */
+	/** 查询串和 url 编码的表单参数；multipart 表单的文字字段按 UTF-8 读，文件字段的内容按字节原样（ISO-8859-1，一字节一字符）放在字段名下 */
 	private static Map<String, String> params(HttpExchange ex) throws Exception {
 		Map<String, String> p = new HashMap<>();
 		decode(ex.getRequestURI().getRawQuery(), p);
@@ -215,11 +215,13 @@ public final class Backend {
 		String text = new String(body.toByteArray(), StandardCharsets.UTF_8);
 		if (ct.startsWith("multipart/")) {
 			String boundary = "--" + ct.substring(ct.indexOf("boundary=") + 9);
-			for (String part : text.split(java.util.regex.Pattern.quote(boundary))) {
+			for (String part : new String(body.toByteArray(), StandardCharsets.ISO_8859_1).split(java.util.regex.Pattern.quote(boundary))) {
 				int head = part.indexOf("\r\n\r\n");
 				int name = part.indexOf("name=\"");
-				if (head > 0 && name > 0 && name < head && !part.substring(0, head).contains("filename=")) {
-					p.put(part.substring(name + 6, part.indexOf('"', name + 6)), part.substring(head + 4, part.length() - 2));
+				if (head > 0 && name > 0 && name < head) {
+					String value = part.substring(head + 4, part.length() - 2);
+					p.put(part.substring(name + 6, part.indexOf('"', name + 6)), part.substring(0, head).contains("filename=") ? value
+							: new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
 				}
 			}
 		} else {

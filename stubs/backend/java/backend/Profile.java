@@ -1,6 +1,7 @@
 // 后端替身（代替应用自己的后端）：服务方资料与认证这些接口（作业 J07）。
 package backend;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -57,6 +58,16 @@ final class Profile {
 			files.add(path);
 			return map("s", true, "c", "0", "m", "上传成功", "d", path, "filesKey", key);
 		});
+		// 证件照第一步：收下选的图片（替身不抠图，原样存下），d 是图片路径，应用取回它再裁切
+		ROUTES.put("/u/uploadImage/lawyerHeaderPortrait", p -> ok("上传成功", image(user(p), p)));
+		// 证件照第二步：收下裁切后的图片，记为这位服务方的证件照（profileImage）和头像，d 是图片路径
+		ROUTES.put("/u/appUploadOriginalImg", p -> {
+			Map<String, Object> u = user(p);
+			String path = image(u, p);
+			((Map<String, Object>) table("profiles").computeIfAbsent(String.valueOf(u.get("id")), k -> new LinkedHashMap<>())).put("profileImage", path);
+			u.put("headPortrait", path);
+			return ok("上传成功", path);
+		});
 		// 申请修改认证信息前：把现有认证信息抄成一份修改草稿（已有修改记录则不动）
 		ROUTES.put("/api/tabCertificateAuditlog/addUserTemp", p -> {
 			audit(user(p));
@@ -87,6 +98,17 @@ final class Profile {
 			a.put("state", 0L);
 			return ok("提交成功，请等待审核", "");
 		});
+	}
+
+	/** 存下 multipart 里的图片 file（字节原样），之后 GET 返回的路径就得到这张图片 */
+	private static String image(Map<String, Object> u, Map<String, String> p) {
+		if (p.get("file") == null || p.get("file").isEmpty()) {
+			throw fail("1", "请选择图片");
+		}
+		byte[] data = p.get("file").getBytes(StandardCharsets.ISO_8859_1);
+		String path = "/upload/head/" + u.get("id") + "_" + digits(12) + ".jpg";
+		ROUTES.put(path, q -> data);
+		return path;
 	}
 
 	/** 这位用户的认证修改记录（certificateAudits 里），没有则从现有认证信息抄一份，状态 -1（未申请） */

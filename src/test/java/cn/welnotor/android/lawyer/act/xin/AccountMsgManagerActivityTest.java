@@ -42,6 +42,7 @@ public class AccountMsgManagerActivityTest {
 	public void submitCertificationWithFile() throws Exception {
 		MainActivity m = MainActivityTest.main("13800000006");
 		Screens.click(m, "我的");
+		see(m, "周正");
 		MainActivityTest.row(m, "周正");
 		Activity acc = Screens.next(m);
 		see(acc, "未通过");

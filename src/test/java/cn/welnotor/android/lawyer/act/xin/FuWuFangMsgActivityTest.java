@@ -6,6 +6,10 @@ import android.content.Intent;
 import android.net.Uri;
 import android.widget.GridView;
 
+import androidx.core.content.FileProvider;
+
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,6 +24,8 @@ import cn.welnotor.android.lawyer.act.MainActivityTest;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.lang.reflect.Field;
+import java.util.Map;
 
 import javax.imageio.ImageIO;
 
@@ -27,15 +33,25 @@ import static cn.welnotor.android.lawyer.act.MainActivityTest.see;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J07：账户信息管理 → 服务方信息，改真实姓名，界面显示新名字，后端存下（重开服务方信息仍是新名字）；
- * 已通过审核的律师上传资质文件、申请修改认证信息，之后看到修改在审核中 */
+ * 已通过审核的律师上传资质文件、申请修改认证信息，之后看到修改在审核中；未通过、没有证件照的律师上传证件照，提交时不再要证件照 */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class FuWuFangMsgActivityTest {
+
+	/** FileProvider 把算出的存储根目录（每个测试各有一个临时目录）记在静态表里：前后都清掉，各测试按自己的目录重算 */
+	@Before
+	@After
+	public void forgetFileRoots() throws Exception {
+		Field cache = FileProvider.class.getDeclaredField("sCache");
+		cache.setAccessible(true);
+		((Map<?, ?>) cache.get(null)).clear();
+	}
 
 	@Test
 	public void editNameIsStored() {
 		MainActivity m = MainActivityTest.main("13800000002");
 		Screens.click(m, "我的");
+		see(m, "李诗");
 		MainActivityTest.row(m, "李诗");
 		Activity acc = Screens.next(m);
 		MainActivityTest.row(acc, "服务方信息");
@@ -61,6 +77,7 @@ public class FuWuFangMsgActivityTest {
 	public void certifiedChangeWithFileIsPending() throws Exception {
 		MainActivity m = MainActivityTest.main("13800000001");
 		Screens.click(m, "我的");
+		see(m, "张明");
 		MainActivityTest.row(m, "张明");
 		Activity acc = Screens.next(m);
 		MainActivityTest.row(acc, "服务方信息");
@@ -90,6 +107,44 @@ public class FuWuFangMsgActivityTest {
 		see(again, "张明"); // 审核通过前仍是原来的名字
 		MainActivityTest.row(again, "真实姓名");
 		see(again, "您对认证信息的修改申请正在审核中");
+	}
+
+	@Test
+	public void uncertifiedUploadsPhoto() throws Exception {
+		MainActivity m = MainActivityTest.main("13800000002");
+		Screens.click(m, "我的");
+		see(m, "李诗");
+		MainActivityTest.row(m, "李诗");
+		Activity acc = Screens.next(m);
+		MainActivityTest.row(acc, "服务方信息");
+		Activity fu = Screens.next(acc);
+		see(fu, "正和律师事务所");
+		Screens.tap(fu, R.id.rl_zizhi_file);
+		Intent asked = forResult(fu, 3);
+		Activity upload = Screens.open(asked);
+		uploadPicture(upload);
+		Screens.tap(upload, R.id.btn_save);
+		see(upload, "上传成功");
+		shadowOf(fu).receiveResult(asked, shadowOf(upload).getResultCode(), null);
+		// 证件照：从相册选一张传上去，取回后裁切（后端须给出这张图），裁好的再传上去
+		Screens.tap(fu, R.id.rl_zhengjianzhao);
+		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.activity_picture).performClick();
+		File png = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
+		ImageIO.write(new BufferedImage(30, 40, BufferedImage.TYPE_INT_RGB), "png", png);
+		shadowOf(fu).receiveResult(forResult(fu, 5), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+		Intent[] crop = new Intent[1];
+		Screens.waitUntil("the crop", () -> {
+			ShadowActivity.IntentForResult r = shadowOf(fu).getNextStartedActivityForResult();
+			crop[0] = r != null && r.requestCode == 6 ? r.intent : crop[0];
+			return crop[0] != null;
+		});
+		shadowOf(fu).receiveResult(crop[0], Activity.RESULT_OK, null);
+		Screens.waitUntil("the photo", () -> Screens.dialog() == null);
+		// 重开服务方信息，证件照已存下：提交不再要证件照，接着查下一项
+		Activity again = Screens.open(fu.getIntent());
+		see(again, "正和律师事务所");
+		Screens.tap(again, R.id.btn_submit);
+		see(again, "请选择出生日期");
 	}
 
 	/** 在资质文件页从相册选一张图，等它传上去 */
