@@ -4,9 +4,13 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewParent;
 import android.widget.AdapterView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
+
+import java.util.HashSet;
+import java.util.Set;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -66,11 +70,15 @@ public class MainActivityTest {
 		MainActivity m = main("13800000001");
 		Screens.waitFor(m, "公司拖欠三个月工资怎么办");
 		Screens.waitFor(m, "股权转让合同起草");
-		// 最新的律师文章（别的测试可能新发了或删了）；先显示缓存的一份，读回后整块换掉，所以每次重新找
+		// 最新的律师文章（别的测试可能新发了或删了），每篇一行、显示它自己的标题；先显示缓存的一份，读回后整块换掉，所以每次重新找
 		Screens.waitUntil("articles", () -> {
 			Screens.idle(20);
 			RecyclerView articles = m.findViewById(R.id.local_cn_lawyer_article_recycler_view);
-			return articles != null && articles.getAdapter().getItemCount() > 0 && !Screens.texts(articles).isEmpty();
+			Set<String> titles = new HashSet<>();
+			for (int i = 0; articles != null && i < articles.getChildCount(); i++) {
+				titles.add(((TextView) articles.getChildAt(i).findViewById(R.id.local_cn_lawyer_article_item_title)).getText().toString());
+			}
+			return articles != null && articles.getAdapter().getItemCount() > 0 && titles.size() == articles.getAdapter().getItemCount();
 		});
 		ViewPager banner = m.findViewById(R.id.home_ad_viewpager);
 		Screens.waitUntil("2 banners", () -> banner.getAdapter() != null && banner.getAdapter().getCount() == 2);
