@@ -310,9 +310,10 @@ public class ActivityBigDataDetails extends BaseTitleActivity {
 
         pulltorefresh.setVisibility(View.VISIBLE);
         netErrView.setVisibility(View.GONE);
-        // getFavorite also calls showLoading. Each request's callbacks call cancelLoading.
+        // getFavorite also calls showLoading. The detail and favourite callbacks call cancelLoading.
         showLoading();
         getDataDetail(articleId);
+        findcomment();
         getFavorite();//查询是否收藏
         setShare();
     }
@@ -492,7 +493,7 @@ public class ActivityBigDataDetails extends BaseTitleActivity {
                         @Override
                         public void onClick(View view) {
                             // Retry runs the whole setup again: it re-reads the extras, rebinds
-                            // the listeners and reissues the detail and favourite requests.
+                            // the listeners and reissues the detail, comment and favourite requests.
                             initViews();
                         }
                     });
@@ -1157,7 +1158,7 @@ public class ActivityBigDataDetails extends BaseTitleActivity {
         @Override
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
-            // Comments are loaded only once the page has finished. After that the list is shown
+            // Comments are loaded again once the page has finished. After that the list is shown
             // and the scroll goes back to the top.
             cancelLoading();
             init();

@@ -62,6 +62,7 @@ public class HotNewsActivityTest {
 		see(d, "在线调解省时省力");
 		Screens.tap(d, R.id.commentshoucang);
 		see(d, "您已成功收藏。");
+		see(Screens.open(detail), "在线调解省时省力"); // 再打开时评论随详情读出
 	}
 
 	/** 发现 → 法律专题：列出专题栏目和推荐的专题文章，点一篇看正文 */
