@@ -1,4 +1,4 @@
-// 后端替身（代替应用自己的后端）：律师动态的接口（作业 J09：我的动态、发动态、删动态）。
+// 后端替身（代替应用自己的后端）：律师动态的接口（作业 J09：我的动态、发动态、删动态；律师动态列表、律师主页的动态）。
 package backend;
 
 import java.util.ArrayList;
@@ -11,6 +11,7 @@ import static backend.Backend.fail;
 import static backend.Backend.list;
 import static backend.Backend.map;
 import static backend.Backend.ok;
+import static backend.Backend.table;
 import static backend.Backend.token;
 import static backend.Backend.user;
 import static backend.Backend.userById;
@@ -33,6 +34,26 @@ final class Dynamics {
 			int size = Integer.parseInt(p.get("pageSize"));
 			int from = Math.min(mine.size(), (Integer.parseInt(p.get("pageNo")) - 1) * size);
 			return map("s", true, "m", "", "d", mine.subList(from, Math.min(mine.size(), from + size)), "t", mine.size());
+		});
+		// 律师动态（发现、首页）：各位律师的动态，新的在前，分页；未登录也能看
+		ROUTES.put("/api/lawyer/dynamics/dynamicListAll", p -> {
+			Object me = p.get("k") == null ? null : table("tokens").get(p.get("k"));
+			List<Object> all = new ArrayList<>();
+			for (Map<String, Object> d : list("dynamics")) {
+				all.add(0, row(d, (String) me));
+			}
+			return Home.page(all, p.get("pageNo"), p.get("pageSize"));
+		});
+		// 律师主页的动态页：userId 这位律师的动态，新的在前，分页
+		ROUTES.put("/api/lawyer/dynamics/dynamicList", p -> {
+			Object me = p.get("k") == null ? null : table("tokens").get(p.get("k"));
+			List<Object> his = new ArrayList<>();
+			for (Map<String, Object> d : list("dynamics")) {
+				if (String.valueOf(((Number) d.get("userId")).longValue()).equals(p.get("userId"))) {
+					his.add(0, row(d, (String) me));
+				}
+			}
+			return Home.page(his, p.get("pageNo"), p.get("pageSize"));
 		});
 		// 发动态：存为这位用户的新动态（上传的文件不保存，只记文字）
 		ROUTES.put("/api/lawyer/dynamics/publish", p -> {

@@ -70,6 +70,7 @@ public class MainActivityTest {
 		MainActivity m = main("13800000001");
 		Screens.waitFor(m, "公司拖欠三个月工资怎么办");
 		Screens.waitFor(m, "股权转让合同起草");
+		Screens.waitFor(m, "遗产继承先看有没有遗嘱。"); // 律师动态一块：最新的动态
 		// 最新的律师文章（别的测试可能新发了或删了），每篇一行、显示它自己的标题；先显示缓存的一份，读回后整块换掉，所以每次重新找
 		Screens.waitUntil("articles", () -> {
 			Screens.idle(20);

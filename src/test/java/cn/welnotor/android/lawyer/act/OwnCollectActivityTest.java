@@ -7,11 +7,22 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
 import cn.welnotor.android.lawyer.Information.ActivityBigDataDetails;
 import cn.welnotor.android.lawyer.R;
 import cn.welnotor.android.lawyer.Screens;
+import cn.welnotor.android.lawyer.act.lawyerweb.LawyerDynamicFragment;
 import cn.welnotor.android.lawyer.act.myarticle_mydynamic.ArticleDetailActivity;
 import cn.welnotor.android.lawyer.act.myarticle_mydynamic.DynamicDetailActivity;
+import cn.welnotor.android.lawyer.act.myarticle_mydynamic.entity.DynamicDetailEntity;
+import cn.welnotor.android.lawyer.homepage.DynamicItemNew;
+import cn.welnotor.android.lawyer.view.WelnoTorPullToRefresh;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J25：收藏夹的合同页列出收藏的合同；普通合同打开详情，套餐只提示去电脑端看；其他页列出从各自详情页收藏的 */
@@ -104,5 +116,61 @@ public class OwnCollectActivityTest {
 				}
 			}
 		}
+	}
+
+	/** 动态列表读到的各条动态，按列出的次序 */
+	private static List<String> dynamics(View v) {
+		while (!(v instanceof WelnoTorPullToRefresh)) {
+			v = (View) v.getParent();
+		}
+		List<String> out = new ArrayList<>();
+		for (Object d : ((WelnoTorPullToRefresh) v).getData()) {
+			if (d instanceof DynamicDetailEntity) {
+				out.add(((DynamicDetailEntity) d).getContent());
+			}
+		}
+		return out;
+	}
+
+	/** 发现 → 律师动态列出各位律师的动态，新的在前；打开别的律师的一条收藏它，它列在收藏夹的动态页；作者主页的动态页只列他的 */
+	@Test
+	public void lawyersDynamicCollected() {
+		MainActivity m = MainActivityTest.main("13800000001");
+		Screens.click(m, "发现");
+		MainActivityTest.row(m, "律师动态");
+		Activity list = Screens.next(m);
+		String his = "遗产继承先看有没有遗嘱。";
+		MainActivityTest.see(list, his);
+		View v = Screens.find(list.getWindow().getDecorView(), his);
+		List<String> all = dynamics(v);
+		assertTrue(all.toString(), all.indexOf(his) < all.indexOf("婚前财产协议要注意公证。")
+				&& all.indexOf("婚前财产协议要注意公证。") < all.indexOf("今天在区法院调解成功一起劳动争议，双方当场履行。"));
+		while (!(v instanceof DynamicItemNew)) {
+			v = (View) v.getParent();
+		}
+		((DynamicItemNew) v).rlContent.performClick();
+		Activity dynamic = Screens.next(list);
+		MainActivityTest.see(dynamic, his);
+		collect(dynamic, true);
+		Activity a = Robolectric.buildActivity(OwnCollectActivity.class).setup().get();
+		Screens.idle(400);
+		Screens.click(a, "动态");
+		MainActivityTest.see(a, his);
+
+		MainActivityTest.row(dynamic, "李诗");
+		// 作者主页的动态页：律师卡片占满了这一版的屏幕，点不到页签，读这一页的列表读到的
+		FragmentActivity page = (FragmentActivity) Screens.next(dynamic);
+		MainActivityTest.see(page, "执业3年");
+		View[] tab = new View[1];
+		for (Fragment f : page.getSupportFragmentManager().getFragments()) {
+			if (f instanceof LawyerDynamicFragment) {
+				tab[0] = f.getView().findViewById(R.id.pullToRefresh);
+			}
+		}
+		Screens.waitUntil("his dynamics", () -> {
+			Screens.idle(20);
+			return !dynamics(tab[0]).isEmpty();
+		});
+		assertEquals(Arrays.asList(his, "婚前财产协议要注意公证。"), dynamics(tab[0]));
 	}
 }
