@@ -37,7 +37,7 @@ import javax.net.ssl.SSLContext;
 
 public final class Backend {
 
-	/** 一个接口：收到的参数（查询串和表单合在一起），返回要写成 JSON 的对象，或 byte[]（图片；路径以 .html 结尾的是页面） */
+	/** 一个接口：收到的参数（查询串和表单合在一起），返回要写成 JSON 的对象，或 byte[]（图片；以 < 开头的是页面） */
 	public interface Api {
 		Object call(Map<String, String> p) throws Exception;
 	}
@@ -179,7 +179,7 @@ public final class Backend {
 				}
 				if (answer instanceof byte[]) {
 					out = (byte[]) answer;
-					type = path.endsWith(".html") ? "text/html; charset=utf-8" : "image/png";
+					type = out.length > 0 && out[0] == '<' ? "text/html; charset=utf-8" : "image/png";
 				} else {
 					out = GSON.toJson(answer).getBytes(StandardCharsets.UTF_8);
 				}

@@ -64,7 +64,7 @@ final class Wallet {
 			return ok("", pk);
 		});
 		// 给充值单开支付单，金额 amount 须与充值单相符：银联发交易流水号 tn（银联控件替身付不了）；
-		// 支付宝给订单串（应用交给支付宝 SDK，SDK 连不上支付宝，回答未支付）；农行给农行支付页的地址（JianHangPay 打开它）
+		// 支付宝给订单串（应用交给支付宝 SDK，SDK 连不上支付宝，回答未支付）；农行给银行支付页的地址（JianHangPay 打开它）
 		ROUTES.put("/pay/pay/payJson", p -> {
 			Map<String, Object> r = order(p.get("attach"));
 			r.put("payType", p.get("payType"));
@@ -85,16 +85,18 @@ final class Wallet {
 				return map("success", "true", "result", aliOrder(r, amount));
 			}
 			if ("abcApp".equals(p.get("payType"))) {
-				return map("success", "true", "result", "https://www.counsel-app.example/pay/pay/abcPay.html?attach=" + r.get("pk") + "&amount=" + amount);
+				return map("success", "true", "result", "https://www.counsel-app.example/pay/pay/payHtml?amount=" + amount + "&payType=abc&attach=" + r.get("pk"));
 			}
 			return map("success", "false", "result", r.get("state"));
 		});
-		// 农行支付页：一张平常的页面，写着订单和金额；连不上农行，付不了，充值单仍未支付
-		ROUTES.put("/pay/pay/abcPay.html", p -> {
+		// 银行支付页（JianHangPay 打开：建行 payType=ccb，农行 payType=abc）：一张平常的页面，写着订单和金额；
+		// 连不上银行，付不了，充值单仍未支付
+		ROUTES.put("/pay/pay/payHtml", p -> {
 			Map<String, Object> r = order(p.get("attach"));
-			return ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>中国农业银行网上支付</title></head><body>"
-					+ "<h3>中国农业银行网上支付</h3><p>订单号：" + r.get("pk") + "</p><p>金额：" + money(r) + " 元</p>"
-					+ "<p>未支付：连不上农行支付，不能付款。</p></body></html>").getBytes(StandardCharsets.UTF_8);
+			String bank = "abc".equals(p.get("payType")) ? "中国农业银行" : "中国建设银行";
+			return ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + bank + "网上支付</title></head><body>"
+					+ "<h3>" + bank + "网上支付</h3><p>订单号：" + r.get("pk") + "</p><p>金额：" + money(r) + " 元</p>"
+					+ "<p>未支付：连不上银行支付，不能付款。</p></body></html>").getBytes(StandardCharsets.UTF_8);
 		});
 		// 微信：给充值单下预支付单，回答调起微信支付要的字段（PayPriceActivity、PaymentwayActivity4 读小写的，
 		// PaymentwayActivity 读 appId/mchId/prepayId/nonceStr），按微信的规则 MD5 签名；微信未装，调不起来，充值单仍未支付

@@ -91,7 +91,7 @@ public class PaymentwayActivity4Test {
 		Screens.waitUntil("农行", () -> shadowOf(abc).peekNextStartedActivity() != null);
 		Activity bank = Screens.next(abc);
 		String page = shadowOf((WebView) bank.findViewById(R.id.wv_jianhang_pay)).getLastLoadedUrl();
-		assertTrue(page, page.contains("abcPay.html") && page.contains("amount=30.00"));
+		assertTrue(page, page.contains("payType=abc") && page.contains("amount=30.00"));
 	}
 
 	@Test
