@@ -2,18 +2,19 @@ package cn.welnotor.android.lawyer.act;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
 
 import cn.welnotor.android.lawyer.Information.ActivityBigDataDetails;
 import cn.welnotor.android.lawyer.R;
 import cn.welnotor.android.lawyer.Screens;
-import cn.welnotor.android.lawyer.act.lawyerweb.LawyerDynamicFragment;
 import cn.welnotor.android.lawyer.act.myarticle_mydynamic.ArticleDetailActivity;
 import cn.welnotor.android.lawyer.act.myarticle_mydynamic.DynamicDetailActivity;
 import cn.welnotor.android.lawyer.act.myarticle_mydynamic.entity.DynamicDetailEntity;
@@ -21,7 +22,6 @@ import cn.welnotor.android.lawyer.homepage.DynamicItemNew;
 import cn.welnotor.android.lawyer.view.WelnoTorPullToRefresh;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
@@ -132,6 +132,24 @@ public class OwnCollectActivityTest {
 		return out;
 	}
 
+	/** 页签翻页的滑动靠画帧推进（Robolectric 不画）：一帧帧画到停下，回答停在屏幕上的那一页 */
+	private static View settle(Activity a) {
+		ViewPager pager = a.findViewById(R.id.viewPager);
+		View decor = a.getWindow().getDecorView();
+		Canvas canvas = new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888));
+		Screens.waitUntil("page settled", () -> {
+			Screens.idle(20);
+			decor.draw(canvas);
+			return pager.getScrollX() == pager.getCurrentItem() * pager.getWidth();
+		});
+		for (int i = 0; i < pager.getChildCount(); i++) {
+			if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
+				return pager.getChildAt(i);
+			}
+		}
+		throw new AssertionError("no page at " + pager.getScrollX());
+	}
+
 	/** 发现 → 律师动态列出各位律师的动态，新的在前；打开别的律师的一条收藏它，它列在收藏夹的动态页；作者主页的动态页只列他的 */
 	@Test
 	public void lawyersDynamicCollected() {
@@ -158,19 +176,26 @@ public class OwnCollectActivityTest {
 		MainActivityTest.see(a, his);
 
 		MainActivityTest.row(dynamic, "李诗");
-		// 作者主页的动态页：律师卡片占满了这一版的屏幕，点不到页签，读这一页的列表读到的
+		// 作者主页：点名片下的“动态”页签（页签的字两边带空格），翻到的那一页列出他的动态，滚到底是他较早的一条（不是别人更早的）
 		FragmentActivity page = (FragmentActivity) Screens.next(dynamic);
 		MainActivityTest.see(page, "执业3年");
-		View[] tab = new View[1];
-		for (Fragment f : page.getSupportFragmentManager().getFragments()) {
-			if (f instanceof LawyerDynamicFragment) {
-				tab[0] = f.getView().findViewById(R.id.pullToRefresh);
-			}
-		}
+		Screens.click(page, "   动态   ");
+		View shown = settle(page);
 		Screens.waitUntil("his dynamics", () -> {
 			Screens.idle(20);
-			return !dynamics(tab[0]).isEmpty();
+			return Screens.texts(shown).contains(his);
 		});
-		assertEquals(Arrays.asList(his, "婚前财产协议要注意公证。"), dynamics(tab[0]));
+		View rows = Screens.find(shown, his);
+		while (!(rows instanceof ListView)) {
+			rows = (View) rows.getParent();
+		}
+		((ListView) rows).setSelection(((ListView) rows).getCount() - 1);
+		Screens.waitUntil("his other dynamic", () -> {
+			Screens.idle(20);
+			return Screens.texts(shown).contains("婚前财产协议要注意公证。");
+		});
+		assertFalse(Screens.texts(shown).contains("今天在区法院调解成功一起劳动争议，双方当场履行。"));
+		// 名片滚出屏幕后，页签钉在顶上
+		assertTrue(Screens.texts(page.findViewById(R.id.tbLayoutTop)).contains("动态"));
 	}
 }

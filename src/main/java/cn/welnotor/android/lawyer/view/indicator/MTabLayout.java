@@ -23,6 +23,16 @@ public class MTabLayout extends HorizontalScrollView {
 
 	public TabStrip mTabStrip;
 	private ViewPager viewPager;
+	private ViewPager.OnPageChangeListener pageListener;
+	// 先绑定、后 setAdapter 时（律师主页就是这样），等 adapter 换了再重建标签
+	private ViewPager.OnAdapterChangeListener adapterListener = new ViewPager.OnAdapterChangeListener() {
+		@Override
+		public void onAdapterChanged(ViewPager pager, PagerAdapter oldAdapter, PagerAdapter newAdapter) {
+			if (pager == viewPager) {
+				setupWithViewPager(pager);
+			}
+		}
+	};
 
 	public MTabLayout(Context context) {
 		super(context);
@@ -42,6 +52,15 @@ public class MTabLayout extends HorizontalScrollView {
 	}
 
 	public void setupWithViewPager(final ViewPager viewPager) {
+		if (this.viewPager != null) {
+			this.viewPager.removeOnPageChangeListener(pageListener);
+		}
+		if (this.viewPager != viewPager) {
+			if (this.viewPager != null) {
+				this.viewPager.removeOnAdapterChangeListener(adapterListener);
+			}
+			viewPager.addOnAdapterChangeListener(adapterListener);
+		}
 		this.viewPager = viewPager;
 		mTabStrip.removeAllViews();
 		PagerAdapter adapter = viewPager.getAdapter();
@@ -61,7 +80,7 @@ public class MTabLayout extends HorizontalScrollView {
 			});
 			mTabStrip.addView(tab, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1));
 		}
-		viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+		pageListener = new ViewPager.SimpleOnPageChangeListener() {
 			@Override
 			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 				mTabStrip.setIndicatorPosition(position, positionOffset);
@@ -71,7 +90,8 @@ public class MTabLayout extends HorizontalScrollView {
 			public void onPageSelected(int position) {
 				selectTab(position);
 			}
-		});
+		};
+		viewPager.addOnPageChangeListener(pageListener);
 		selectTab(viewPager.getCurrentItem());
 	}
 
