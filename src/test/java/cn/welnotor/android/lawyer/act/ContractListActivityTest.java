@@ -15,6 +15,7 @@ import cn.welnotor.android.lawyer.act.xin.ActivitylawDataItem;
 import cn.welnotor.android.lawyer.act.xin.PaymentContractActivitynew;
 import cn.welnotor.android.lawyer.fragment.ContractSearchFragment;
 import cn.welnotor.android.lawyer.view.HuntRecyclerPullToRefreshDefault;
+import cn.welnotor.android.lawyer.view.WelnoTorPullToRefresh;
 import cn.welnotor.android.oneservice.act.FlfgkActivity;
 
 import org.junit.Test;
@@ -22,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowStatFs;
 
 import static org.junit.Assert.assertFalse;
@@ -110,17 +110,26 @@ public class ContractListActivityTest {
 		Screens.waitFor(down, "下载成功");
 	}
 
-	/** 法律大数据列出资料；法律法规库列出最新法规，打开一部看到它的正文，收藏后它列在收藏夹里 */
+	/** 法律大数据列出资料，打开一份看到价格、下载按钮，评论后评论列在详情里；法律法规库列出最新法规，打开一部看到它的正文，收藏后它列在收藏夹里 */
 	@Test
-	@Config(qualifiers = "h1600dp")
 	public void lawDataAndRegulations() {
 		LoginActivityTest.login("13800000001", "abc123");
 		Activity data = Robolectric.buildActivity(ActivitylawDataItem.class).setup().get();
 		shows(data, "2024年劳动争议案件大数据报告");
 		shows(data, "购买");
-		// 打开一份要购买的资料：详情读回它的价格
+		// 打开一份要购买的资料（列表的第二行，滑到它）：详情读回它的价格、页数和下载按钮
+		((WelnoTorPullToRefresh) data.findViewById(R.id.huntlawpulltorefresh)).getListView().setSelection(2);
+		shows(data, "民间借贷纠纷裁判数据分析");
 		MainActivityTest.row(data, "民间借贷纠纷裁判数据分析");
-		shows(Screens.next(data), "￥ 9.90");
+		Activity item = Screens.next(data);
+		shows(item, "￥ 9.90");
+		shows(item, "共3页");
+		shows(item, "立即下载");
+		Screens.click(item, "写评论…");
+		Screens.type(item, R.id.et_content, "利率上限的统计很有用");
+		Screens.tap(item, R.id.btn_reply);
+		shows(item, "评论成功"); // 发出后输入栏收起、清空，再出现的这句话是列表里的评论
+		shows(item, "利率上限的统计很有用");
 		Activity flfg = Robolectric.buildActivity(FlfgkActivity.class).setup().get();
 		shows(flfg, "中华人民共和国劳动合同法");
 		MainActivityTest.row(flfg, "中华人民共和国民法典");
