@@ -141,6 +141,8 @@ public class OwnCollectActivityTest {
 		Activity list = Screens.next(m);
 		String his = "遗产继承先看有没有遗嘱。";
 		MainActivityTest.see(list, his);
+		// 一屏列得下好几条动态
+		MainActivityTest.see(list, "婚前财产协议要注意公证。");
 		View v = Screens.find(list.getWindow().getDecorView(), his);
 		List<String> all = dynamics(v);
 		assertTrue(all.toString(), all.indexOf(his) < all.indexOf("婚前财产协议要注意公证。")

@@ -7,7 +7,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import cn.welnotor.android.lawyer.R;
 import cn.welnotor.android.lawyer.Screens;
@@ -21,7 +20,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J09：从我的页"文章和动态"进我的动态，只列出自己的动态；空内容不能发，发一条后它出现在我的动态里、打开看到内容，再用右侧菜单删掉 */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h1600dp")
 public class MyDynamicActivityTest {
 
 	@Test
