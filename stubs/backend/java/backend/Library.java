@@ -122,11 +122,13 @@ final class Library {
 			pg.put("d", d);
 			return pg;
 		});
-		// 合同文件的路径：id 是合同的 docDirId，d 是 {path}
+		// 合同（或法律大数据资料）文件的路径：id 是它的 docDirId，d 是 {path}
 		ROUTES.put("/contract/contract/getPath", p -> {
-			for (Map<String, Object> c : list("contracts")) {
-				if (id(c.get("docDirId")).equals(id(p.get("id")))) {
-					return ok("", map("path", c.get("docPath")));
+			for (String t : new String[] {"contracts", "lawData"}) {
+				for (Map<String, Object> c : list(t)) {
+					if (id(c.get("docDirId")).equals(id(p.get("id")))) {
+						return ok("", map("path", c.get("docPath")));
+					}
 				}
 			}
 			throw fail("500003", "文件不存在");
