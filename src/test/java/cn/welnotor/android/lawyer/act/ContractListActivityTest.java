@@ -125,6 +125,9 @@ public class ContractListActivityTest {
 		shows(item, "￥ 9.90");
 		shows(item, "共3页");
 		shows(item, "立即下载");
+		Screens.idle(500);
+		Screens.click(item, "立即下载"); // 找到了资料的文件；要购买的资料不给下载
+		shows(item, "该合同需购买后才能下载");
 		Screens.click(item, "写评论…");
 		Screens.type(item, R.id.et_content, "利率上限的统计很有用");
 		Screens.tap(item, R.id.btn_reply);
