@@ -125,9 +125,12 @@ public class ContractListActivityTest {
 		shows(item, "￥ 9.90");
 		shows(item, "共3页");
 		shows(item, "立即下载");
-		Screens.idle(500);
-		Screens.click(item, "立即下载"); // 找到了资料的文件；要购买的资料不给下载
-		shows(item, "该合同需购买后才能下载");
+		// 找到了资料的文件后（之前点只会让按钮变灰），要购买的资料不给下载
+		Screens.waitUntil("该合同需购买后才能下载", () -> {
+			Screens.click(item, "立即下载");
+			Screens.idle(300);
+			return Screens.describe(item).contains("该合同需购买后才能下载");
+		});
 		Screens.click(item, "写评论…");
 		Screens.type(item, R.id.et_content, "利率上限的统计很有用");
 		Screens.tap(item, R.id.btn_reply);
