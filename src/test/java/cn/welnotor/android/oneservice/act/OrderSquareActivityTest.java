@@ -44,7 +44,9 @@ public class OrderSquareActivityTest {
 		MainActivityTest.see(detail, "等待接单");
 		Screens.click(detail, "立即接单");
 		Screens.waitUntil("in service", () -> Screens.describe(detail).contains("服务中"));
-		assertEquals(OneServiceDetailActivity2.class, Screens.next(detail).getClass());
+		Activity served = Screens.next(detail);
+		assertEquals(OneServiceDetailActivity2.class, served.getClass());
+		MainActivityTest.see(served, "恭喜您接单成功"); // 它读回订单后才弹出：等它弹过，下面读到的才是新的对话框
 
 		// 列表没刷新时再点这一单：它已在服务中，只提示已被抢，没有接单按钮
 		MainActivityTest.row(square, "劳动合同审核");
