@@ -31,10 +31,7 @@ public class MyOrderListActivityTest {
 
 	@Test
 	public void listsOwnOrders() {
-		Activity main = MainActivityTest.main("13800000001");
-		Screens.click(main, "工作台");
-		MainActivityTest.row(main, "服务订单");
-		Activity orders = Screens.next(main);
+		Activity orders = orders();
 		assertTrue(orders instanceof MyOrderListActivity);
 		MainActivityTest.see(orders, "借款纠纷咨询意见书");
 		MainActivityTest.see(orders, "订单结束");
@@ -43,10 +40,7 @@ public class MyOrderListActivityTest {
 
 	@Test
 	public void filterDeliverCompleteRefundDispute() throws Exception {
-		Activity main = MainActivityTest.main("13800000001");
-		Screens.click(main, "工作台");
-		MainActivityTest.row(main, "服务订单");
-		Activity orders = Screens.next(main);
+		Activity orders = orders();
 		MainActivityTest.see(orders, "房屋买卖合同审核");
 		// 全部服务 → 合同审核，订单状态 → 服务中
 		Screens.tap(orders, R.id.quanbufuwu1);
@@ -122,10 +116,7 @@ public class MyOrderListActivityTest {
 
 	@Test
 	public void callOwnLightningOrderAgain() {
-		Activity main = MainActivityTest.main("13800000001");
-		Screens.click(main, "工作台");
-		MainActivityTest.row(main, "服务订单");
-		Activity orders = Screens.next(main);
+		Activity orders = orders();
 		MainActivityTest.see(orders, "离婚财产分割电话咨询");
 		MainActivityTest.row(orders, "离婚财产分割电话咨询");
 		Activity call = Screens.next(orders);
@@ -134,6 +125,14 @@ public class MyOrderListActivityTest {
 		Screens.tap(call, R.id.btn_zhidian);
 		Screens.waitUntil("calling", () -> shadowOf(call).peekNextStartedActivity() != null);
 		assertEquals("tel:13900000011", shadowOf(call).getNextStartedActivity().getDataString());
+	}
+
+	/** 张明登录，从工作台打开服务订单 */
+	private static Activity orders() {
+		Activity main = MainActivityTest.main("13800000001");
+		Screens.click(main, "工作台");
+		MainActivityTest.row(main, "服务订单");
+		return Screens.next(main);
 	}
 
 	/** 订单状态：把选择轮拨到 label，点确认 */

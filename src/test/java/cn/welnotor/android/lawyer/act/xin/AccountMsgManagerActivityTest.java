@@ -40,11 +40,7 @@ public class AccountMsgManagerActivityTest {
 
 	@Test
 	public void submitCertificationWithFile() throws Exception {
-		MainActivity m = MainActivityTest.main("13800000006");
-		Screens.click(m, "我的");
-		see(m, "周正");
-		MainActivityTest.row(m, "周正");
-		Activity acc = Screens.next(m);
+		Activity acc = FuWuFangMsgActivityTest.account("13800000006", "周正");
 		see(acc, "未通过");
 		MainActivityTest.row(acc, "服务方信息");
 		Activity fu = Screens.next(acc);

@@ -47,13 +47,18 @@ public class FuWuFangMsgActivityTest {
 		((Map<?, ?>) cache.get(null)).clear();
 	}
 
+	/** 登录后从"我的"点自己的名字（等它读回后）打开账户信息管理 */
+	static Activity account(String phone, String name) {
+		MainActivity m = MainActivityTest.main(phone);
+		Screens.click(m, "我的");
+		see(m, name);
+		MainActivityTest.row(m, name);
+		return Screens.next(m);
+	}
+
 	@Test
 	public void editNameIsStored() {
-		MainActivity m = MainActivityTest.main("13800000002");
-		Screens.click(m, "我的");
-		see(m, "李诗");
-		MainActivityTest.row(m, "李诗");
-		Activity acc = Screens.next(m);
+		Activity acc = account("13800000002", "李诗");
 		MainActivityTest.row(acc, "服务方信息");
 		Activity fu = Screens.next(acc);
 		see(fu, "正和律师事务所");
@@ -75,11 +80,7 @@ public class FuWuFangMsgActivityTest {
 
 	@Test
 	public void certifiedChangeWithFileIsPending() throws Exception {
-		MainActivity m = MainActivityTest.main("13800000001");
-		Screens.click(m, "我的");
-		see(m, "张明");
-		MainActivityTest.row(m, "张明");
-		Activity acc = Screens.next(m);
+		Activity acc = account("13800000001", "张明");
 		MainActivityTest.row(acc, "服务方信息");
 		Activity fu = Screens.next(acc);
 		see(fu, "明理律师事务所");
@@ -111,11 +112,7 @@ public class FuWuFangMsgActivityTest {
 
 	@Test
 	public void uncertifiedUploadsPhoto() throws Exception {
-		MainActivity m = MainActivityTest.main("13800000002");
-		Screens.click(m, "我的");
-		see(m, "李诗");
-		MainActivityTest.row(m, "李诗");
-		Activity acc = Screens.next(m);
+		Activity acc = account("13800000002", "李诗");
 		MainActivityTest.row(acc, "服务方信息");
 		Activity fu = Screens.next(acc);
 		see(fu, "正和律师事务所");
