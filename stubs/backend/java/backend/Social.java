@@ -96,6 +96,24 @@ final class Social {
 			}
 			return ok("", d);
 		});
+		// 一对一会话的提示（ImTabBean）：律师（identity 3，别人为 0）和对方 userId 之间服务中（36）的订单是关联订单，
+		// 其中图文咨询（YTZ）单的剩余回复次数 times（订单没记则为 0）和接单时间；没有关联订单时应用提示该客户尚未下单
+		ROUTES.put("/api/tabOnetoonetalk/getTabOnetoonetalk", p -> {
+			Map<String, Object> u = user(p);
+			Map<String, Object> related = null;
+			Map<String, Object> ytz = null;
+			for (Map<String, Object> o : list("orders")) {
+				if (Orders.num(o, "lawyerId") == Orders.num(u, "id") && String.valueOf(Orders.num(o, "userId")).equals(p.get("userId"))
+						&& Orders.num(o, "stateId") == 36) {
+					related = o;
+					ytz = "YTZ".equals(o.get("orderType")) ? o : ytz;
+				}
+			}
+			long times = ytz == null ? 0 : Orders.num(ytz, "times");
+			return ok("", map("identity", Boolean.TRUE.equals(u.get("isLawyer")) ? 3 : 0, "isExistelevanceOrder", related != null,
+					"isExistYTZOrder", ytz != null, "residueTimes", times > 0, "times", times, "isfirst", false, "lawyerPrompt", "",
+					"createServertime", ytz == null ? 0 : Orders.num(ytz, "takeTime")));
+		});
 	}
 
 	private static Map<String, Object> friendship(Object uid, Object fid) {

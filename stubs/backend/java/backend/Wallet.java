@@ -190,9 +190,28 @@ final class Wallet {
 				throw fail("400007", "可提现余额不足");
 			}
 			table("wallet").put(uid, balance.subtract(money).toPlainString());
-			list("withdrawals").add(map("userId", u.get("id"), "accountId", a.get("id"), "money", money.toPlainString(),
+			list("withdrawals").add(map("userId", u.get("id"), "accountId", a.get("id"), "account", a.get("platformName") + "-" + a.get("no"), "money", money.toPlainString(),
 					"createTime", System.currentTimeMillis(), "state", "applied"));
 			return ok("提现申请已提交", "");
+		});
+		// 提现记录（MytreasureWithdrawlListView，direction 1）：这位用户的提现申请，新的在前；第 pageNumber 页，每页 pageSize 条，t 为总数。
+		// 申请提交后无人审核，都在审核中（approval、finished 为 false）
+		ROUTES.put("/fin/user/selectDirection", p -> {
+			List<Object> out = new ArrayList<>();
+			for (Map<String, Object> w : withdrawals(p)) {
+				out.add(map("amount", w.get("money"), "createTime", w.get("createTime"), "approval", false, "finished", false));
+			}
+			return Home.page(out, p.get("pageNumber"), p.get("pageSize"));
+		});
+		// 余额明细（Report）：这位用户余额的进出，新的在前，第 pageNo 页；充值付不成，余额只随提现减少（money 为负）。
+		// type "withdraw" 不在明细对话框跳转的类型里，点开只看不跳
+		ROUTES.put("/fin/wallet/query/cashBalanceDetail", p -> {
+			List<Object> out = new ArrayList<>();
+			for (Map<String, Object> w : withdrawals(p)) {
+				out.add(map("time", w.get("createTime"), "des", "提现", "money", "-" + w.get("money"), "content", "提现到" + w.get("account"),
+						"type", "withdraw", "no", "", "userId", w.get("userId")));
+			}
+			return Home.page(out, p.get("pageNo"), p.get("pageSize"));
 		});
 		// 开户银行、开户地区（m 站上的 JSON 配置）
 		ROUTES.put("/appWebView/paymentName.js", p -> db.get("banks"));
@@ -257,6 +276,18 @@ final class Wallet {
 		for (Map<String, Object> a : list("payAccounts")) {
 			if (String.valueOf(a.get("userId")).equals(uid)) {
 				out.add(a);
+			}
+		}
+		return out;
+	}
+
+	/** 这位用户的提现申请，新的在前 */
+	private static List<Map<String, Object>> withdrawals(Map<String, String> p) {
+		Object uid = user(p).get("id");
+		List<Map<String, Object>> out = new ArrayList<>();
+		for (Map<String, Object> w : list("withdrawals")) {
+			if (uid.equals(w.get("userId"))) {
+				out.add(0, w);
 			}
 		}
 		return out;

@@ -133,7 +133,7 @@ public class MyTreasureActivityTest {
 		Screens.waitFor(again, "大连市");
 	}
 
-	/** 添加支付宝结算账户，它列在支付宝一栏；选它提现 200，余额随之减少（用 13800000002，别的测试读 10001 的余额） */
+	/** 添加支付宝结算账户，它列在支付宝一栏；选它提现 200，余额随之减少，明细和提现记录里有这笔（用 13800000002，别的测试读 10001 的余额） */
 	@Test
 	public void addAlipayThenWithdraw() {
 		LoginActivityTest.login("13800000002", "abc123");
@@ -165,6 +165,16 @@ public class MyTreasureActivityTest {
 		Screens.type(withdraw, R.id.et_withdraw_money, "200");
 		Screens.tap(withdraw, R.id.bt_withdraw_ok);
 		Screens.waitFor(withdraw, "提现申请已提交");
-		Screens.waitFor(Robolectric.buildActivity(MyTreasureActivity.class).setup().get(), "300.00");
+		// 工作台 → 我的财富：余额少了 200；明细列出这笔支出，点开看到提现到的账户；提现一栏里它在审核中
+		Activity main = MainActivityTest.main("13800000002");
+		Screens.click(main, "工作台");
+		Screens.click(main, "我的财富（元） >");
+		Activity after = Screens.next(main);
+		Screens.waitFor(after, "300.00");
+		MainActivityTest.see(after, "-200.00");
+		MainActivityTest.row(after, "-200.00");
+		Screens.waitFor(after, "提现到支付宝-li@alipay.example");
+		Screens.tap(after, R.id.rb_tx);
+		MainActivityTest.see(after, "审核中");
 	}
 }

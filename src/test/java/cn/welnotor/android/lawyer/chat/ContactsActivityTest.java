@@ -73,6 +73,8 @@ public class ContactsActivityTest {
 		Activity conv = Screens.open(chat);
 		assertEquals(ConversationActivity.class, conv.getClass());
 		Screens.waitFor(conv, "已加好友");
+		// 他没有向张明下单：会话上方提示律师
+		Screens.waitFor(conv, "温馨提示：该客户尚未向您下单，或服务已结束。您可自行决定是否继续沟通。");
 
 		// 聊天设置 → 更多 → 加入黑名单：我的 → 设置 → 黑名单里列出他；再移除，黑名单为空
 		((BaseActivityIm) conv).getHeadRightButton().performClick();
