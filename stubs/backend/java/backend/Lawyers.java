@@ -77,6 +77,22 @@ final class Lawyers {
 		};
 		ROUTES.put("/api/searchLawyer/getRankList", rank);
 		ROUTES.put("/api/searchLawyer/indexListByRank", rank);
+		// 发现·律师天地（ServiceFindLawyerBean.DBean）：lawyers 里的律师名片，optimization 按解答数、active 按活跃指数、recommend 按收藏人数从高到低
+		ROUTES.put("/api/searchLawyer/getRecommendLawyers", p -> {
+			Map<String, Object> d = new LinkedHashMap<>();
+			for (String[] b : new String[][]{{"recommend", "favorites"}, {"optimization", "answerIndex"}, {"active", "activeIndex"}}) {
+				List<Map<String, Object>> all = new ArrayList<>(list("lawyers"));
+				all.sort((x, y) -> Long.compare(score(y, b[1]), score(x, b[1])));
+				List<Object> cards = new ArrayList<>();
+				for (Map<String, Object> l : all) {
+					Map<String, Object> bean = Home.card(Orders.num(l, "userId"));
+					bean.put("lawExpertise", l.get("expertise"));
+					cards.add(bean);
+				}
+				d.put(b[0], cards);
+			}
+			return ok("", d);
+		});
 		// 搜律师：name 出现在姓名、律所或专长里的律师，按活跃指数排，分页；t 是总数
 		ROUTES.put("/api/searchLawyer/searchLawyer", p -> {
 			String kw = p.get("name") == null ? "" : p.get("name");
@@ -96,5 +112,10 @@ final class Lawyers {
 			}
 			return Home.page(out, p.get("pageNo"), p.get("pageSize"));
 		});
+	}
+
+	/** 律师在这一项上的分数：列表（收藏他的人）按人数，其余按数值 */
+	private static long score(Map<String, Object> l, String key) {
+		return l.get(key) instanceof List ? ((List<?>) l.get(key)).size() : Orders.num(l, key);
 	}
 }

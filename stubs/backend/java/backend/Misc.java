@@ -62,6 +62,17 @@ final class Misc {
 			}
 			return ok("", page(mine, num(p.get("pageNo"), 1), 10));
 		});
+		// 收藏了哪些律师：d 是这位用户收藏的律师 id（律师行据此点亮收藏星）
+		ROUTES.put("/api/user/favorites/selectLawyerIdByFavorites", p -> {
+			String uid = String.valueOf(user(p).get("id"));
+			List<Object> ids = new ArrayList<>();
+			for (Map<String, Object> l : list("lawyers")) {
+				if (((List<?>) l.get("favorites")).contains(uid)) {
+					ids.add(l.get("userId"));
+				}
+			}
+			return ok("", ids);
+		});
 		ROUTES.put("/api/user/favorites/createFavoritesByLawyer", p -> lawyerFavorite(p, true));
 		ROUTES.put("/api/user/favorites/removeFavoritesByLawyer", p -> lawyerFavorite(p, false));
 		// 收藏的法律法规（favoriteWenku：用户 id、文库 id）；列出时 lawDocument 取自法规库（data.json 的 regulations），库里没有的不列

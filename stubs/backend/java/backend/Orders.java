@@ -40,6 +40,19 @@ final class Orders {
 			}
 			return Home.page(hit, p.containsKey("p") ? p.get("p") : p.get("pageNo"), p.containsKey("l") ? p.get("l") : p.get("pageSize"));
 		});
+		// 首页"最新订单"一页（OrderztBean.DBean 的列表）：律师接下的订单，接单时间新的在前；content 是订单的服务，createTime 是接单的时间
+		ROUTES.put("/api/lawyerOrderReceiving/getLawyerOrderReceiving", p -> {
+			List<Map<String, Object>> taken = new ArrayList<>();
+			for (Map<String, Object> o : list("orders")) {
+				Map<String, Object> l = Home.lawyer(num(o, "lawyerId"));
+				if (l != null && num(o, "takeTime") > 0) {
+					taken.add(map("lawyerName", l.get("lawyerName"), "lawyerHeadportrait", userById(String.valueOf(num(o, "lawyerId"))).get("headPortrait"),
+							"content", o.get("serviceName"), "createTime", o.get("takeTime")));
+				}
+			}
+			taken.sort((a, b) -> Long.compare(num(b, "createTime"), num(a, "createTime")));
+			return ok("", taken);
+		});
 		// 订单详情（OneServiceDetialBean）：lostEfficacy 是接单后是否已满最短服务时间；退款中的订单带 orderRefund，
 		// 协商或调处过的带 orderMediate，律师交付的服务成果在 lawyarServiceList
 		ROUTES.put("/order/orderquery/orderDetail", p -> {

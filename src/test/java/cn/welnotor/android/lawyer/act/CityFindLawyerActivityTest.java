@@ -3,6 +3,10 @@ package cn.welnotor.android.lawyer.act;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,7 +20,7 @@ import cn.welnotor.android.lawyer.Screens;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J10：首页的同城律师；在城市页选上海后，首页换成上海的律师，点开是她的主页，收藏她（J25 服务方页列出）；两处排行榜按活跃指数列出律师 */
+/** J10：首页的同城律师；在城市页选上海后，首页换成上海的律师，点开是她的主页，收藏她（J25 服务方页列出）；两处排行榜按活跃指数列出律师，发现的律师天地列出优选、活跃、热门律师；J18 搜到的律师收藏后，再搜时星是亮的 */
 @Config(qualifiers = "h3000dp")
 @RunWith(RobolectricTestRunner.class)
 public class CityFindLawyerActivityTest {
@@ -60,6 +64,35 @@ public class CityFindLawyerActivityTest {
 	}
 
 	@Test
+	public void collectedLawyerStarShowsOn() {
+		MainActivity main = MainActivityTest.main("13800000001");
+		Screens.tap(main, R.id.home_top_bar_layout_search);
+		Activity search = Screens.next(main);
+		EditText et = search.findViewById(R.id.et_search);
+		et.setText("知识产权");
+		et.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+		Screens.idle(400);
+		Screens.waitFor(search, "找律师(1)");
+		Screens.click(search, "找律师(1)");
+		Screens.waitFor(search, "平安律师事务所");
+		Screens.tap(search, R.id.iv_favorite);
+		MainActivityTest.see(search, "您已成功收藏。");
+		// 再搜一次：新的一行按收藏了的律师 id 点亮星，再点是取消收藏
+		search = Screens.open(search.getIntent());
+		et = search.findViewById(R.id.et_search);
+		et.setText("知识产权");
+		et.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+		Screens.idle(400);
+		Screens.waitFor(search, "找律师(1)");
+		Screens.click(search, "找律师(1)");
+		Screens.waitFor(search, "平安律师事务所");
+		View star = search.findViewById(R.id.iv_favorite);
+		assertTrue(star.getBackground().getConstantState() == search.getDrawable(R.drawable.quxiaoshoucang).getConstantState());
+		Screens.tap(search, R.id.iv_favorite);
+		MainActivityTest.see(search, "您已取消收藏。");
+	}
+
+	@Test
 	public void rankings() {
 		MainActivity main = MainActivityTest.main("13800000001");
 		Screens.click(main, "我的");
@@ -70,6 +103,12 @@ public class CityFindLawyerActivityTest {
 		String shown = Screens.describe(rank);
 		assertTrue(shown, shown.indexOf("近7日活跃指数为86") < shown.indexOf("近7日活跃指数为40"));
 		Screens.click(main, "发现");
+		MainActivityTest.see(main, "热门律师"); // 律师天地（5 秒后读回）：优选按解答数（李诗 95、张明 72），活跃、热门按活跃指数（张明 86、李诗 40）
+		List<String> best = Screens.texts(main.findViewById(R.id.youxuan_lawyer));
+		List<String> active = Screens.texts(main.findViewById(R.id.huoyue_lawyer));
+		assertTrue(best.toString(), best.indexOf("李诗") >= 0 && best.indexOf("李诗") < best.indexOf("张明"));
+		assertTrue(active.toString(), active.indexOf("张明") >= 0 && active.indexOf("张明") < active.indexOf("李诗"));
+		assertTrue(Screens.texts(main.findViewById(R.id.tuijian_lawyer)).contains("专长：劳动纠纷,合同纠纷"));
 		MainActivityTest.row(main, "律师排行");
 		MainActivityTest.see(Screens.next(main), "近7日活跃指数为86");
 	}

@@ -70,6 +70,9 @@ public class MainActivityTest {
 		MainActivity m = main("13800000001");
 		Screens.waitFor(m, "公司拖欠三个月工资怎么办");
 		Screens.waitFor(m, "股权转让合同起草");
+		Screens.click(m, "最新订单"); // 咨询一块的第二页：律师接下的订单（3 秒后读回）
+		see(m, "张明律师 对 ");
+		see(m, "的订单 提供了服务");
 		Screens.waitFor(m, "遗产继承先看有没有遗嘱。"); // 律师动态一块：最新的动态
 		// 最新的律师文章（别的测试可能新发了或删了），每篇一行、显示它自己的标题；先显示缓存的一份，读回后整块换掉，所以每次重新找
 		Screens.waitUntil("articles", () -> {
