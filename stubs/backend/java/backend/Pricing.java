@@ -11,6 +11,7 @@ import static backend.Backend.fail;
 import static backend.Backend.list;
 import static backend.Backend.map;
 import static backend.Backend.ok;
+import static backend.Backend.token;
 import static backend.Backend.user;
 
 final class Pricing {
@@ -88,6 +89,37 @@ final class Pricing {
 				it.put("price", Long.parseLong(p.get("price")));
 			}
 			return ok("设置成功", detail(pr));
+		});
+		// 律师主页的产品格子（productBean）：按 lawyerId 找律师，列出各产品和它的价格；pricing 是固定价格或各价格项里最低的起价
+		ROUTES.put("/order/lawyerpricing/getLawyerProductListFroAPP", p -> {
+			token(p);
+			if (Home.lawyer(Long.parseLong(p.get("lawyerId"))) == null) {
+				throw fail("1", "该律师不存在");
+			}
+			List<Object> out = new ArrayList<>();
+			for (Map<String, Object> pr : list("pricing")) {
+				long pricing = 0;
+				for (Map<String, Object> it : items(pr)) {
+					long price = ((Number) it.get("price")).longValue();
+					pricing = pricing == 0 ? price : Math.min(pricing, price);
+				}
+				out.add(map("id", pr.get("id"), "name", pr.get("name"), "pricing", pricing, "type", pr.get("type"),
+						"status", pr.get("status"), "img", pr.get("img"), "imgUnused", pr.get("imgUnused"), "productEnumType", pr.get("productEnumType")));
+			}
+			return ok("", out);
+		});
+		// 产品介绍页（ProductDetailWrap）：按 name 找产品；没有子产品和分组时，productList、ossList 是空表
+		ROUTES.put("/order/order/products/getProductDetailForAPP", p -> {
+			token(p);
+			for (Map<String, Object> pr : list("pricing")) {
+				if (pr.get("name").equals(p.get("name"))) {
+					Map<String, Object> d = detail(pr);
+					d.putIfAbsent("productList", new ArrayList<>());
+					d.put("ossList", new ArrayList<>());
+					return ok("", d);
+				}
+			}
+			throw fail("300003", "产品不存在");
 		});
 		// 竞标产品的说明，id 接在路径后面
 		for (Map<String, Object> pr : list("pricing")) {

@@ -16,7 +16,7 @@ import cn.welnotor.android.lawyer.Screens;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J10：首页的同城律师；在城市页选上海后，首页换成上海的律师，点开是她的主页，收藏她（J25 服务方页列出）；两处排行榜按活跃指数列出律师 */
+/** J10：首页的同城律师；在城市页选上海后，首页换成上海的律师，点开是她的主页（服务页列出产品和价格），收藏她（J25 服务方页列出）；两处排行榜按活跃指数列出律师 */
 @Config(qualifiers = "h3000dp")
 @RunWith(RobolectricTestRunner.class)
 public class CityFindLawyerActivityTest {
@@ -51,6 +51,10 @@ public class CityFindLawyerActivityTest {
 			Screens.idle(20);
 			return Screens.dialog() == null;
 		});
+		// 服务页签：产品格子列出各产品和价格（私人律师 198000 分）
+		Screens.click(page, "   服务   ");
+		MainActivityTest.see(page, "案件委托");
+		MainActivityTest.see(page, "¥1980.0");
 		Screens.tap(page, R.id.ivFavorite);
 		MainActivityTest.see(page, "您已成功收藏。");
 		Activity fav = Robolectric.buildActivity(OwnCollectActivity.class).setup().get();

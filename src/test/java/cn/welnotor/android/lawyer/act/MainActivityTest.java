@@ -88,6 +88,17 @@ public class MainActivityTest {
 		assertFalse(Screens.describe(m).contains("我的黄页"));
 	}
 
+	/** 首页 → 律师合作：按名称读回的产品介绍，价格由律师报价 */
+	@Test
+	public void lawyerCooperation() {
+		MainActivity m = main("13800000001");
+		Screens.click(m, "律师合作");
+		Activity product = Screens.next(m);
+		see(product, "客户发布律师合作需求，您提交报价竞标。");
+		see(product, "尚待律师报价");
+		assertFalse(product.isFinishing());
+	}
+
 	@Test
 	public void joinCommunity() {
 		MainActivity m = main("13800000001");
