@@ -11,6 +11,7 @@ import static backend.Backend.fail;
 import static backend.Backend.list;
 import static backend.Backend.map;
 import static backend.Backend.ok;
+import static backend.Backend.table;
 import static backend.Backend.token;
 import static backend.Backend.user;
 import static backend.Backend.userById;
@@ -78,6 +79,83 @@ final class Articles {
 		// 收藏、取消收藏文章：记在文章的 collectors 里（收藏夹的文章页据此列出）
 		ROUTES.put("/api/lawyer/article/collectCount", p -> collect(p, true));
 		ROUTES.put("/api/lawyer/article/cancelCollect", p -> collect(p, false));
+		// 律师主页的观点页（栏目 1）、案例页（栏目 2）：userId 这位律师这一栏目的文章，新的在前，分页；未登录也能看
+		ROUTES.put("/api/lawyer/article/viewArticles", p -> column(p, 1));
+		ROUTES.put("/api/lawyer/article/exampleArticles", p -> column(p, 2));
+		// 点赞文章：记在文章的 praisers 里（文章没有取消点赞）
+		ROUTES.put("/api/lawyer/article/poinPraiseCount", p -> mark(article(p.get("articleId")), "praisers", "点赞", String.valueOf(user(p).get("id")), true));
+		// 评论、回复文章，删自己的评论，文章的评论（新的在前，分页）
+		ROUTES.put("/api/lawyer/article/commentsCount", p -> comment(p, "articleComments", "articleId", article(p.get("articleId"))));
+		ROUTES.put("/api/lawyer/article/deleteComments", p -> deleteComment(p, "articleComments"));
+		ROUTES.put("/api/lawyer/article/articleCommentsList", p -> Home.page(comments("articleComments", "articleId", article(p.get("articleId")).get("id")),
+				p.get("pageNo"), p.get("pageSize")));
+	}
+
+	private static Map<String, Object> column(Map<String, String> p, long column) {
+		Object me = p.get("k") == null ? null : table("tokens").get(p.get("k"));
+		List<Object> his = new ArrayList<>();
+		for (Map<String, Object> a : list("articles")) {
+			if (String.valueOf(((Number) a.get("userId")).longValue()).equals(p.get("userId"))
+					&& ((Number) a.get("subordinateColumns")).longValue() == column) {
+				his.add(0, row(a, (String) me));
+			}
+		}
+		return Home.page(his, p.get("pageNo"), p.get("pageSize"));
+	}
+
+	private static Map<String, Object> article(String id) {
+		Map<String, Object> a = find(id);
+		if (a == null) {
+			throw fail("300001", "文章不存在");
+		}
+		return a;
+	}
+
+	/** 评论或回复文章、动态 item，存进 table（key 记 item 的 id）：commentId 为 0 是直接评论，否则回复那条评论；toUid 是被评论、回复的人 */
+	static Map<String, Object> comment(Map<String, String> p, String table, String key, Map<String, Object> item) {
+		Map<String, Object> u = user(p);
+		if (p.get("content") == null || p.get("content").trim().isEmpty() || userById(p.get("toUid")) == null) {
+			throw fail("300003", "请您填写内容");
+		}
+		long id = 0;
+		for (Map<String, Object> c : list(table)) {
+			id = Math.max(id, ((Number) c.get("id")).longValue());
+		}
+		list(table).add(map("id", id + 1, key, item.get("id"), "commentId", Long.parseLong(p.get("commentId")), "fromUid", u.get("id"),
+				"toUid", Long.parseLong(p.get("toUid")), "content", p.get("content"), "createTime", System.currentTimeMillis()));
+		return ok("评论成功", "");
+	}
+
+	/** 删 table 里 k 的用户自己的评论 id */
+	static Map<String, Object> deleteComment(Map<String, String> p, String table) {
+		String me = String.valueOf(user(p).get("id"));
+		for (Map<String, Object> c : list(table)) {
+			if (String.valueOf(c.get("id")).equals(p.get("id")) && String.valueOf(c.get("fromUid")).equals(me)) {
+				list(table).remove(c);
+				return ok("删除成功", "");
+			}
+		}
+		throw fail("300007", "评论不存在");
+	}
+
+	/** table 里 key 为 itemId 的评论，新的在前，按 CommentEntity 的样子：评论人的名字、头像，被回复人的名字 */
+	static List<Object> comments(String table, String key, Object itemId) {
+		List<Object> out = new ArrayList<>();
+		for (Map<String, Object> c : list(table)) {
+			if (String.valueOf(c.get(key)).equals(String.valueOf(itemId))) {
+				Map<String, Object> from = userById(String.valueOf(c.get("fromUid")));
+				out.add(0, map("id", c.get("id"), "commentId", c.get("commentId"), "fromUid", c.get("fromUid"), "fromUserName", name(from),
+						"fromHeadPortrait", from.get("headPortrait"), "toUserName", name(userById(String.valueOf(c.get("toUid")))),
+						"content", c.get("content"), "createTime", c.get("createTime")));
+			}
+		}
+		return out;
+	}
+
+	/** 用户显示的名字：实名资料里的，没有则昵称 */
+	private static Object name(Map<String, Object> u) {
+		Map<String, Object> info = Profile.info(u);
+		return info.containsKey("name") ? info.get("name") : u.get("nickName");
 	}
 
 	private static Map<String, Object> collect(Map<String, String> p, boolean on) {
@@ -85,22 +163,22 @@ final class Articles {
 		if (a == null) {
 			throw fail("300001", "文章不存在");
 		}
-		return collect(a, String.valueOf(user(p).get("id")), on);
+		return mark(a, "collectors", "收藏", String.valueOf(user(p).get("id")), on);
 	}
 
-	/** me 收藏（on）或取消收藏文章、动态 item：记在它的 collectors 里 */
+	/** me 收藏、点赞（on）或取消文章、动态 item：记在它的 field（collectors、praisers）里，word 是回答里说的动作 */
 	@SuppressWarnings("unchecked")
-	static Map<String, Object> collect(Map<String, Object> item, String me, boolean on) {
-		List<Object> fans = (List<Object>) item.get("collectors");
+	static Map<String, Object> mark(Map<String, Object> item, String field, String word, String me, boolean on) {
+		List<Object> fans = (List<Object>) item.get(field);
 		if (on == fans.contains(me)) {
-			throw fail("300005", on ? "已收藏" : "尚未收藏");
+			throw fail("300005", (on ? "已" : "尚未") + word);
 		}
 		if (on) {
 			fans.add(me);
 		} else {
 			fans.remove(me);
 		}
-		return ok(on ? "收藏成功" : "取消收藏成功", "");
+		return ok((on ? "" : "取消") + word + "成功", "");
 	}
 
 	static Map<String, Object> find(String id) {
@@ -126,6 +204,7 @@ final class Articles {
 		r.put("pointPraise", ((List<Object>) a.get("praisers")).contains(me));
 		r.put("collect", ((List<Object>) a.get("collectors")).contains(me));
 		r.put("collectCount", ((List<Object>) a.get("collectors")).size());
+		r.put("commentCount", comments("articleComments", "articleId", a.get("id")).size());
 		return r;
 	}
 }

@@ -93,6 +93,14 @@ final class Dynamics {
 			}
 			return Home.page(mine, p.get("pageNo"), p.get("pageSize"));
 		});
+		// 点赞、取消点赞动态：记在动态的 praisers 里
+		ROUTES.put("/api/lawyer/dynamics/poinPraiseCount", p -> Articles.mark(find(p.get("dynamicId")), "praisers", "点赞", String.valueOf(user(p).get("id")), true));
+		ROUTES.put("/api/lawyer/dynamics/cancelPraise", p -> Articles.mark(find(p.get("dynamicId")), "praisers", "点赞", String.valueOf(user(p).get("id")), false));
+		// 评论、回复动态，删自己的评论，动态的评论（新的在前，分页）
+		ROUTES.put("/api/lawyer/dynamics/commentsCount", p -> Articles.comment(p, "dynamicComments", "dynamicId", find(p.get("dynamicId"))));
+		ROUTES.put("/api/lawyer/dynamics/deleteComments", p -> Articles.deleteComment(p, "dynamicComments"));
+		ROUTES.put("/api/lawyer/dynamics/dynamicCommentsList", p -> Home.page(Articles.comments("dynamicComments", "dynamicId", find(p.get("dynamicId")).get("id")),
+				p.get("pageNo"), p.get("pageSize")));
 		// 改自己的动态：路径末尾是动态 id
 		for (Map<String, Object> d : list("dynamics")) {
 			update(((Number) d.get("id")).longValue());
@@ -119,7 +127,7 @@ final class Dynamics {
 	}
 
 	private static Map<String, Object> collect(Map<String, String> p, boolean on) {
-		return Articles.collect(find(p.get("dynamicId")), String.valueOf(user(p).get("id")), on);
+		return Articles.mark(find(p.get("dynamicId")), "collectors", "收藏", String.valueOf(user(p).get("id")), on);
 	}
 
 	/** k 的用户自己的这条动态，不是则失败 */
@@ -147,6 +155,7 @@ final class Dynamics {
 		r.put("pointPraise", ((List<Object>) d.get("praisers")).contains(me));
 		r.put("collect", ((List<Object>) d.get("collectors")).contains(me));
 		r.put("collectCount", ((List<Object>) d.get("collectors")).size());
+		r.put("commentCount", Articles.comments("dynamicComments", "dynamicId", d.get("id")).size());
 		return r;
 	}
 }

@@ -57,6 +57,20 @@ public class CityFindLawyerActivityTest {
 		Screens.idle(400);
 		Screens.click(fav, "服务方");
 		MainActivityTest.see(fav, "李诗");
+		// 她的观点页列出她的观点文章；案例页没有（她没写案例）
+		Screens.click(page, "   观点   ");
+		View views = OwnCollectActivityTest.settle(page);
+		Screens.waitUntil("her viewpoint", () -> {
+			Screens.idle(20);
+			return Screens.texts(views).contains("彩礼返还的三种情形");
+		});
+		Screens.click(page, "   案例   ");
+		View cases = OwnCollectActivityTest.settle(page);
+		Screens.waitUntil("no cases", () -> {
+			Screens.idle(20);
+			return Screens.texts(cases).toString().contains("律师好忙碌");
+		});
+		assertTrue(!Screens.texts(cases).contains("彩礼返还的三种情形"));
 	}
 
 	@Test

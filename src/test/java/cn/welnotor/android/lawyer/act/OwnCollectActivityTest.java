@@ -133,7 +133,7 @@ public class OwnCollectActivityTest {
 	}
 
 	/** 页签翻页的滑动靠画帧推进（Robolectric 不画）：一帧帧画到停下，回答停在屏幕上的那一页 */
-	private static View settle(Activity a) {
+	static View settle(Activity a) {
 		ViewPager pager = a.findViewById(R.id.viewPager);
 		View decor = a.getWindow().getDecorView();
 		Canvas canvas = new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888));

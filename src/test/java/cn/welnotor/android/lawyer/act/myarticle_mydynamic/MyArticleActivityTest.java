@@ -2,6 +2,8 @@ package cn.welnotor.android.lawyer.act.myarticle_mydynamic;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -84,5 +86,25 @@ public class MyArticleActivityTest {
 		Activity d = Screens.next(mine);
 		see(d, "试用期辞退的赔偿标准");
 		see(d, new String(new char[200]).replace('\0', '试'));
+		// 点赞；评论一条、回复它，再删掉回复：评论列表和评论数跟着变
+		Screens.tap(d, R.id.tvPraise);
+		see(d, "点赞成功");
+		Screens.tap(d, R.id.tvCommentCount);
+		EditText reply = (EditText) ((ViewGroup) d.findViewById(R.id.replyLayout)).getChildAt(0);
+		reply.setText("先看劳动合同的约定");
+		Screens.click(d, "发送");
+		see(d, "张明 ：先看劳动合同的约定");
+		Screens.click(d, "回复");
+		reply.setText("还要看实际工作天数");
+		Screens.click(d, "发送");
+		see(d, "张明 回复 张明 ：还要看实际工作天数");
+		see(d, "全部2条评论");
+		Screens.click(d, "删除");
+		see(d, "删除成功");
+		Screens.waitUntil("reply deleted", () -> {
+			Screens.idle(20);
+			return !Screens.describe(d).contains("还要看实际工作天数") && Screens.describe(d).contains("全部1条评论");
+		});
+		see(d, "张明 ：先看劳动合同的约定");
 	}
 }

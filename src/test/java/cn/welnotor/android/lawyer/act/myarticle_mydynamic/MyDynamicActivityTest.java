@@ -1,6 +1,7 @@
 package cn.welnotor.android.lawyer.act.myarticle_mydynamic;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 
 import org.junit.Test;
@@ -46,7 +47,27 @@ public class MyDynamicActivityTest {
 		}
 		// 打开刚发的动态看到它的内容
 		((DynamicItemNew) v).rlContent.performClick();
-		see(Screens.next(b), "开庭前整理证据目录的小建议");
+		Activity detail = Screens.next(b);
+		see(detail, "开庭前整理证据目录的小建议");
+		// 点赞；评论一条，它列在详情下、评论数跟着变，再删掉它
+		View bar = detail.findViewById(R.id.llBottomBar);
+		bar.findViewById(R.id.tvPraise).performClick();
+		see(detail, "点赞成功");
+		bar.findViewById(R.id.tvCommentCount).performClick();
+		Intent asked = shadowOf(detail).peekNextStartedActivityForResult().intent;
+		Activity c = Screens.next(detail);
+		Screens.type(c, R.id.et, "目录按证明事项分组");
+		Screens.click(c, "发送");
+		see(c, "评论成功");
+		shadowOf(detail).receiveResult(asked, Activity.RESULT_OK, null);
+		see(detail, "目录按证明事项分组");
+		see(detail, "全部1条评论");
+		Screens.click(detail, "删除");
+		see(detail, "删除成功");
+		Screens.waitUntil("comment deleted", () -> {
+			Screens.idle(20);
+			return !Screens.describe(detail).contains("目录按证明事项分组") && Screens.describe(detail).contains("全部0条评论");
+		});
 		((DynamicItemNew) v).ivArrows.performClick();
 		Screens.idle(100);
 		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()

@@ -50,4 +50,32 @@ public class CommentEntity implements Serializable {
     public long getCreateTime() {
         return createTime;
     }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public void setFromUid(long fromUid) {
+        this.fromUid = fromUid;
+    }
+
+    public void setFromUserName(String fromUserName) {
+        this.fromUserName = fromUserName;
+    }
+
+    public void setFromHeadPortrait(String fromHeadPortrait) {
+        this.fromHeadPortrait = fromHeadPortrait;
+    }
+
+    public void setToUserName(String toUserName) {
+        this.toUserName = toUserName;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public void setCreateTime(long createTime) {
+        this.createTime = createTime;
+    }
 }
