@@ -73,6 +73,7 @@ final class Library {
 		ROUTES.put("/contract/contract/get", p -> {
 			Map<String, Object> c = new java.util.LinkedHashMap<>(contract(p.get("id")));
 			c.put("favorites", favorite(p, c) != null);
+			c.put("paid", paid(c));
 			return ok("", c);
 		});
 		ROUTES.put("/api/user/favorites/createFavoritesByContract", p -> {
@@ -133,11 +134,11 @@ final class Library {
 			}
 			throw fail("500003", "文件不存在");
 		});
-		// 下载合同：免费或已购买的合同记一条下载，c 为 "2"、d 为下载号（之后凭它取文件）；要购买的回答 c "4"
+		// 下载合同：免费或已购买的合同记一条下载（连同下载时间），c 为 "2"、d 为下载号（之后凭它取文件）；要购买的回答 c "4"
 		ROUTES.put("/contract/contract/getDownload", p -> {
 			Object uid = user(p).get("id");
 			Map<String, Object> c = contract(p.get("id"));
-			if (((Number) c.get("cost")).doubleValue() > 0 && !Boolean.TRUE.equals(c.get("paid"))) {
+			if (!paid(c)) {
 				Map<String, Object> r = ok("该合同需购买后才能下载", "");
 				r.put("c", "4");
 				return r;
@@ -146,10 +147,26 @@ final class Library {
 			for (Map<String, Object> d : list("contractDownloads")) {
 				downId = Math.max(downId, ((Number) d.get("id")).longValue());
 			}
-			list("contractDownloads").add(map("id", downId + 1, "userId", uid, "contractId", c.get("id")));
+			list("contractDownloads").add(map("id", downId + 1, "userId", uid, "contractId", c.get("id"), "createTime", System.currentTimeMillis()));
 			Map<String, Object> r = ok("", downId + 1);
 			r.put("c", "2");
 			return r;
+		});
+		// 我的下载：当前用户的下载记录分页，新的在前；带 months 时只列近 months 个月的
+		ROUTES.put("/contract/contract/listUserDownloads", p -> {
+			Object uid = user(p).get("id");
+			long since = p.containsKey("months")
+					? java.time.ZonedDateTime.now().minusMonths(Long.parseLong(p.get("months"))).toInstant().toEpochMilli() : 0;
+			List<Map<String, Object>> out = new ArrayList<>();
+			for (Map<String, Object> d : list("contractDownloads")) {
+				if (uid.equals(d.get("userId")) && ((Number) d.get("createTime")).longValue() >= since) {
+					Map<String, Object> c = contract(id(d.get("contractId")));
+					out.add(map("id", d.get("id"), "contractId", c.get("id"), "title", c.get("name"), "cost", c.get("cost"),
+							"paid", paid(c), "createTime", d.get("createTime")));
+				}
+			}
+			out.sort(Comparator.comparing((Map<String, Object> d) -> ((Number) d.get("createTime")).longValue()).reversed());
+			return Home.page(out, p.get("pageNo"), p.get("pageSize"));
 		});
 		// 取下载号 downId 对应的合同文件（只给下载它的用户）：一份小文本文件
 		ROUTES.put("/contract/contract/downloadFile", p -> {
@@ -274,6 +291,11 @@ final class Library {
 			}
 		}
 		throw fail("500002", "合同不存在");
+	}
+
+	/** 合同 c 免费或已购买 */
+	private static boolean paid(Map<String, Object> c) {
+		return ((Number) c.get("cost")).doubleValue() <= 0 || Boolean.TRUE.equals(c.get("paid"));
 	}
 
 	/** 当前用户对合同 c 的收藏（未登录或未收藏为 null） */

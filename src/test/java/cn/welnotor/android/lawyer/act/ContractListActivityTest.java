@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -12,7 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.welnotor.android.lawyer.R;
 import cn.welnotor.android.lawyer.Screens;
 import cn.welnotor.android.lawyer.act.xin.ActivitylawDataItem;
+import cn.welnotor.android.lawyer.act.xin.BookDownloadActivity;
 import cn.welnotor.android.lawyer.act.xin.PaymentContractActivitynew;
+import cn.welnotor.android.lawyer.fragment.BDFragment;
 import cn.welnotor.android.lawyer.fragment.ContractSearchFragment;
 import cn.welnotor.android.lawyer.view.HuntRecyclerPullToRefreshDefault;
 import cn.welnotor.android.lawyer.view.WelnoTorPullToRefresh;
@@ -46,6 +49,12 @@ public class ContractListActivityTest {
 		}
 	}
 
+	/** 我的下载第 tab 页（0 近三个月、2 全部）的列表 */
+	private static ListView downloads(Activity a, int tab) {
+		return ((WelnoTorPullToRefresh) ((BookDownloadActivity) a).getSupportFragmentManager()
+				.findFragmentByTag(BDFragment.class.getName() + tab).getView().findViewById(R.id.bd_three_list)).getListView();
+	}
+
 	@Test
 	public void browseAndCollect() {
 		LoginActivityTest.login("13800000002", "abc123");
@@ -77,7 +86,7 @@ public class ContractListActivityTest {
 		Screens.waitFor(again, "您已取消收藏。");
 	}
 
-	/** 按关键词搜合同，从结果打开免费的合同并下载 */
+	/** 按关键词搜合同，从结果打开免费的合同并下载，它列在我的下载里 */
 	@Test
 	public void searchAndDownload() {
 		LoginActivityTest.login("13800000001", "abc123");
@@ -103,11 +112,33 @@ public class ContractListActivityTest {
 		rv.getChildAt(0).findViewById(R.id.contract_layout).performClick();
 		Activity detail = Screens.next(list);
 		Screens.waitFor(detail, "篇幅：8页");
+		// 免费的合同：只有"下载"，没有"去支付"
+		assertNull(Screens.find(detail.getWindow().getDecorView(), "去支付"));
 		// 下载前看剩余空间：给模拟的存储一些空闲块
 		ShadowStatFs.registerStats(RuntimeEnvironment.getApplication().getExternalFilesDir(null), 100000, 100000, 100000);
-		Screens.tap(detail, R.id.go_download);
+		Screens.click(detail, "下载");
 		Activity down = Screens.next(detail);
 		Screens.waitFor(down, "下载成功");
+
+		// 工作台 → 文书下载：近三个月里有刚下载的合同，早先下载的借款合同只在"全部"里
+		MainActivity m = MainActivityTest.main("13800000001");
+		Screens.click(m, "工作台");
+		Screens.click(m, "文书下载");
+		Activity mine = Screens.next(m);
+		shows(mine, "房屋租赁合同");
+		shows(mine, "已支付");
+		// 每行比半屏还高：滑到列表末尾再看
+		ListView three = downloads(mine, 0);
+		three.setSelection(three.getCount() - 1);
+		Screens.idle(100);
+		assertFalse(Screens.describe(mine).contains("借款合同"));
+		Screens.click(mine, "全部");
+		ListView all = downloads(mine, 2);
+		Screens.waitUntil("借款合同", () -> {
+			all.setSelection(all.getCount() - 1);
+			Screens.idle(20);
+			return Screens.describe(mine).contains("借款合同");
+		});
 	}
 
 	/** 法律大数据列出资料，打开一份看到价格、下载按钮，评论后评论列在详情里；法律法规库列出最新法规，打开一部看到它的正文，收藏后它列在收藏夹里 */
@@ -125,9 +156,14 @@ public class ContractListActivityTest {
 		shows(item, "￥ 9.90");
 		shows(item, "共3页");
 		shows(item, "立即下载");
-		// 找到了资料的文件后（之前点只会让按钮变灰），要购买的资料不给下载
+		// 找到了资料的文件后（之前点只会让按钮变灰），要购买的资料不给下载；点出去了（按钮没变灰）就只等回答，免得迟到的回答盖住后面的提示
+		boolean[] sent = {false};
 		Screens.waitUntil("该合同需购买后才能下载", () -> {
-			Screens.click(item, "立即下载");
+			View b = Screens.find(item.getWindow().getDecorView(), "立即下载");
+			if (!sent[0] && b != null && b.isClickable()) {
+				b.performClick();
+				sent[0] = b.isClickable();
+			}
 			Screens.idle(300);
 			return Screens.describe(item).contains("该合同需购买后才能下载");
 		});
