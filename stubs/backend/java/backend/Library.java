@@ -168,6 +168,13 @@ final class Library {
 			out.sort(Comparator.comparing((Map<String, Object> d) -> ((Number) d.get("createTime")).longValue()).reversed());
 			return Home.page(out, p.get("pageNo"), p.get("pageSize"));
 		});
+		// 删除我的下载：id 是逗号分隔的下载号，只删当前用户自己的
+		ROUTES.put("/contract/contract/deleteUserDownloads", p -> {
+			Object uid = user(p).get("id");
+			List<String> ids = java.util.Arrays.asList(p.getOrDefault("id", "").split(","));
+			list("contractDownloads").removeIf(d -> uid.equals(d.get("userId")) && ids.contains(id(d.get("id"))));
+			return ok("删除成功", "");
+		});
 		// 取下载号 downId 对应的合同文件（只给下载它的用户）：一份小文本文件
 		ROUTES.put("/contract/contract/downloadFile", p -> {
 			Object uid = user(p).get("id");

@@ -139,6 +139,15 @@ public class ContractListActivityTest {
 			Screens.idle(20);
 			return Screens.describe(mine).contains("借款合同");
 		});
+		// 编辑 → 选中借款合同 → 删除：它不再列出
+		Screens.click(mine, "编辑");
+		MainActivityTest.row(mine, "借款合同");
+		Screens.click(mine, "删除");
+		Screens.clickInDialog("确定");
+		Screens.waitUntil("借款合同删掉", () -> {
+			Screens.idle(20);
+			return !Screens.describe(mine).contains("借款合同");
+		});
 	}
 
 	/** 法律大数据列出资料，打开一份看到价格、下载按钮，评论后评论列在详情里；法律法规库列出最新法规，打开一部看到它的正文，收藏后它列在收藏夹里 */
