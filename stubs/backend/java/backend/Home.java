@@ -96,7 +96,7 @@ final class Home {
 			return ok("修改成功", "");
 		});
 		// 咨询的法律类型（应用读成 PPSType 列表）
-		ROUTES.put("/ppsType.js", p -> db.get("ppsTypes"));
+		ROUTES.put("/appWebView/ppsType.js", p -> db.get("ppsTypes"));
 		// 咨询列表（首页、咨询广场）：按关键词、类型筛选，按时间倒序分页；d 是本页，t 是总数
 		ROUTES.put("/consult/onlineConsult/getConsultList", p -> {
 			List<Map<String, Object>> hit = new ArrayList<>();

@@ -26,7 +26,8 @@ final class Profile {
 		// 服务方资料（LawyerInfo）：没有 lawyers 记录的用户为未申请（state -1）
 		ROUTES.put("/api/lawyer/getLawyerInfo", p -> ok("", info(user(p))));
 		// 保存服务方资料的一项或几项：姓名记进 lawyers（没有记录则新建为待审核），类型记进用户，
-		// fileKey 把那批上传的资质文件记为 identifyPicture，isCommit 为 true 是提交审核（auditState 2 审核中），其余记进 profiles
+		// fileKey 把那批上传的资质文件记为 identifyPicture，isCommit 为 true 是提交审核（auditState 2 审核中），
+		// birthday 记为应用读的 birthDay，其余记进 profiles
 		ROUTES.put("/api/lawyer/saveOrUpdateLawyer", p -> {
 			Map<String, Object> u = user(p);
 			Map<String, Object> prof = (Map<String, Object>) table("profiles").computeIfAbsent(String.valueOf(u.get("id")), k -> new LinkedHashMap<>());
@@ -39,6 +40,8 @@ final class Profile {
 					if (table("uploads").containsKey(e.getValue())) {
 						prof.put("identifyPicture", String.join(",", (List<String>) table("uploads").remove(e.getValue())));
 					}
+				} else if ("birthday".equals(e.getKey())) {
+					prof.put("birthDay", e.getValue());
 				} else if ("isCommit".equals(e.getKey())) {
 					if (Boolean.parseBoolean(e.getValue())) {
 						lawyer(u).put("auditState", 2L);
@@ -49,12 +52,14 @@ final class Profile {
 			}
 			return ok("保存成功", "");
 		});
-		// 上传一张资质文件：同一个 filesKey 的文件归为一批（没有则新开一批），d 是文件路径
+		// 上传一张资质文件：同一个 filesKey 的文件归为一批（没有则新开一批），d 是文件路径，GET 它得到这个文件
 		ROUTES.put("/api/upload/uploadImage", p -> {
 			Map<String, Object> u = user(p);
 			String key = p.get("filesKey") == null || p.get("filesKey").isEmpty() ? "f" + digits(12) : p.get("filesKey");
 			List<String> files = (List<String>) table("uploads").computeIfAbsent(key, k -> new ArrayList<String>());
 			String path = "/zizhi/" + u.get("id") + "_" + key + "_" + (files.size() + 1) + ".jpg";
+			byte[] data = p.getOrDefault("file", "").getBytes(StandardCharsets.ISO_8859_1);
+			ROUTES.put(path, q -> data);
 			files.add(path);
 			return map("s", true, "c", "0", "m", "上传成功", "d", path, "filesKey", key);
 		});

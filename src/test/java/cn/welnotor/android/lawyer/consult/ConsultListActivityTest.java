@@ -1,10 +1,13 @@
 package cn.welnotor.android.lawyer.consult;
 
 import android.app.Activity;
+import android.view.View;
+import android.widget.ListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import cn.welnotor.android.lawyer.R;
@@ -12,8 +15,9 @@ import cn.welnotor.android.lawyer.Screens;
 import cn.welnotor.android.lawyer.act.MainActivityTest;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** J11：首页"在线咨询" → 咨询列表 → 咨询详情 → 律师解答；资质未通过审核的律师不能解答 */
+/** J11：首页"在线咨询" → 咨询列表（可按法律类型筛选） → 咨询详情 → 律师解答；资质未通过审核的律师不能解答 */
 @Config(qualifiers = "h3000dp")
 @RunWith(RobolectricTestRunner.class)
 public class ConsultListActivityTest {
@@ -41,6 +45,30 @@ public class ConsultListActivityTest {
 		MainActivityTest.see(detail, "张明");
 		MainActivityTest.see(detail, "可以起诉，房东须证明损坏超出正常使用。");
 		assertTrue(!Screens.describe(detail).contains("由于该回复被删除"));
+	}
+
+	/** 法律类型筛选：弹层列出后端的法律类型，选"劳动纠纷"（其下"全部劳动纠纷"），列表只剩劳动纠纷的咨询 */
+	@Test
+	public void filterByLawType() {
+		Activity main = MainActivityTest.main("13800000001");
+		Screens.tap(main, R.id.zixun_parentview);
+		Activity list = Screens.next(main);
+		MainActivityTest.see(list, "租房押金不退可以起诉吗");
+		Screens.tap(list, R.id.ll_top_tab_left);
+		View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+		ListView types = pop.findViewById(R.id.PlistView);
+		Screens.waitUntil("law types", () -> {
+			Screens.idle(20);
+			return Screens.texts(pop).contains("劳动纠纷");
+		});
+		types.performItemClick(null, Screens.texts(types).indexOf("劳动纠纷"), 0);
+		Screens.idle(100);
+		((ListView) pop.findViewById(R.id.subListView)).performItemClick(null, 0, 0);
+		MainActivityTest.see(list, "公司拖欠三个月工资怎么办");
+		Screens.waitUntil("only 劳动纠纷", () -> {
+			Screens.idle(20);
+			return !Screens.describe(list).contains("租房押金不退可以起诉吗");
+		});
 	}
 
 	@Test

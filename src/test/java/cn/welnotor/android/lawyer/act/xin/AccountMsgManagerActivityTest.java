@@ -3,6 +3,7 @@ package cn.welnotor.android.lawyer.act.xin;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,7 +20,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J07：我的页显示服务方姓名（不再是"登录/注册"），点姓名进账户信息管理，看到审核状态；未通过时不能进个人主页；
- * 未通过的律师上传资质文件、提交认证后，状态成为审核中 */
+ * 未通过的律师上传资质文件（表单上显示这张图）、提交认证后，状态成为审核中 */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class AccountMsgManagerActivityTest {
@@ -54,6 +55,8 @@ public class AccountMsgManagerActivityTest {
 		shadowOf(fu).receiveResult(asked, shadowOf(upload).getResultCode(), null);
 		ViewGroup files = fu.findViewById(R.id.lawyer_auth_data);
 		Screens.waitUntil("the file on the form", () -> files.getChildCount() == 1);
+		ImageView file = (ImageView) files.getChildAt(0); // 显示的是传上去的图片，不是加载失败图
+		Screens.waitUntil("the file's picture", () -> file.getDrawable() != null && shadowOf(file.getDrawable()).getCreatedFromResId() != R.drawable.jiazaishibai_xh);
 		Screens.tap(fu, R.id.btn_submit);
 		see(fu, "保存成功");
 		see(Screens.open(acc.getIntent()), "审核中");

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 import android.widget.GridView;
 
 import androidx.core.content.FileProvider;
@@ -21,6 +22,7 @@ import cn.welnotor.android.lawyer.R;
 import cn.welnotor.android.lawyer.Screens;
 import cn.welnotor.android.lawyer.act.MainActivity;
 import cn.welnotor.android.lawyer.act.MainActivityTest;
+import cn.welnotor.android.lawyer.view.wheel.WheelView;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -33,7 +35,8 @@ import static cn.welnotor.android.lawyer.act.MainActivityTest.see;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J07：账户信息管理 → 服务方信息，改真实姓名，界面显示新名字，后端存下（重开服务方信息仍是新名字）；
- * 已通过审核的律师上传资质文件、申请修改认证信息，之后看到修改在审核中；未通过、没有证件照的律师上传证件照，提交时不再要证件照 */
+ * 已通过审核的律师上传资质文件、申请修改认证信息，之后看到修改在审核中；未通过、没有证件照的律师上传证件照，提交时不再要证件照，
+ * 选的出生日期存下后一直在 */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class FuWuFangMsgActivityTest {
@@ -142,6 +145,16 @@ public class FuWuFangMsgActivityTest {
 		see(again, "正和律师事务所");
 		Screens.tap(again, R.id.btn_submit);
 		see(again, "请选择出生日期");
+		// 出生日期选 1990 年：存下后再重开，出生日期仍在，提交接着查下一项
+		Screens.tap(again, R.id.rl_born_date);
+		View picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+		((WheelView) picker.findViewById(R.id.wv_year)).setCurrentItem(1990 - 1900);
+		picker.findViewById(R.id.datepick_confirm).performClick();
+		see(again, "1990");
+		Activity third = Screens.open(fu.getIntent());
+		see(third, "1990");
+		Screens.tap(third, R.id.btn_submit);
+		see(third, "请选择执业时间");
 	}
 
 	/** 在资质文件页从相册选一张图，等它传上去 */
