@@ -8,6 +8,7 @@ import java.util.List;
 import java.util.Map;
 
 import static backend.Backend.ROUTES;
+import static backend.Backend.db;
 import static backend.Backend.digits;
 import static backend.Backend.fail;
 import static backend.Backend.list;
@@ -27,7 +28,8 @@ final class Profile {
 		ROUTES.put("/api/lawyer/getLawyerInfo", p -> ok("", info(user(p))));
 		// 保存服务方资料的一项或几项：姓名记进 lawyers（没有记录则新建为待审核），类型记进用户，
 		// fileKey 把那批上传的资质文件记为 identifyPicture，isCommit 为 true 是提交审核（auditState 2 审核中），
-		// birthday 记为应用读的 birthDay，其余记进 profiles
+		// birthday 记为应用读的 birthDay，serviceTypeIds（"1,2"）记为业务专长列表 [{id, name}]（倒序存，应用读时再倒回来），
+		// areaId（地区选择器选的最细一级）记为 areaVo，其余记进 profiles
 		ROUTES.put("/api/lawyer/saveOrUpdateLawyer", p -> {
 			Map<String, Object> u = user(p);
 			Map<String, Object> prof = (Map<String, Object>) table("profiles").computeIfAbsent(String.valueOf(u.get("id")), k -> new LinkedHashMap<>());
@@ -42,6 +44,22 @@ final class Profile {
 					}
 				} else if ("birthday".equals(e.getKey())) {
 					prof.put("birthDay", e.getValue());
+				} else if ("serviceTypeIds".equals(e.getKey())) {
+					List<Map<String, Object>> types = new ArrayList<>();
+					for (String id : e.getValue().split(",")) {
+						for (Map<String, Object> f : list("serviceTypes")) {
+							for (Map<String, Object> c : (List<Map<String, Object>>) f.get("children")) {
+								if (c.get("id").equals(id)) {
+									types.add(0, map("id", Long.parseLong(id), "name", c.get("name")));
+								}
+							}
+						}
+					}
+					prof.put("serviceTypeIds", types);
+				} else if ("areaId".equals(e.getKey())) {
+					Map<String, Object> vo = new LinkedHashMap<>();
+					area(list("regions"), e.getValue(), vo);
+					prof.put("areaVo", vo);
 				} else if ("isCommit".equals(e.getKey())) {
 					if (Boolean.parseBoolean(e.getValue())) {
 						lawyer(u).put("auditState", 2L);
@@ -52,6 +70,8 @@ final class Profile {
 			}
 			return ok("保存成功", "");
 		});
+		// 业务专长的选项：类别及其下的专长（服务方资料的 serviceTypeIds 用这里的 id）
+		ROUTES.put("/appWebView/myLawyerServiceType.js", p -> db.get("serviceTypes"));
 		// 上传一张资质文件：同一个 filesKey 的文件归为一批（没有则新开一批），d 是文件路径，GET 它得到这个文件
 		ROUTES.put("/api/upload/uploadImage", p -> {
 			Map<String, Object> u = user(p);
@@ -103,6 +123,20 @@ final class Profile {
 			a.put("state", 0L);
 			return ok("提交成功，请等待审核", "");
 		});
+	}
+
+	/** 在地区树（regions，与应用的地区选择器同一套 id）里找 id：找到时 vo 是从省到它的各级 "id|名称"（province、city、district） */
+	@SuppressWarnings("unchecked")
+	private static boolean area(List<Map<String, Object>> nodes, String id, Map<String, Object> vo) {
+		String key = new String[]{"province", "city", "district"}[vo.size()];
+		for (Map<String, Object> n : nodes) {
+			vo.put(key, n.get("id") + "|" + n.get("name"));
+			if (id.equals(n.get("id")) || n.containsKey("children") && area((List<Map<String, Object>>) n.get("children"), id, vo)) {
+				return true;
+			}
+			vo.remove(key);
+		}
+		return false;
 	}
 
 	/** 存下 multipart 里的图片 file（字节原样），之后 GET 返回的路径就得到这张图片 */

@@ -5,7 +5,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.ListView;
 
 import androidx.core.content.FileProvider;
 
@@ -36,7 +38,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J07：账户信息管理 → 服务方信息，改真实姓名，界面显示新名字，后端存下（重开服务方信息仍是新名字）；
  * 已通过审核的律师上传资质文件、申请修改认证信息，之后看到修改在审核中；未通过、没有证件照的律师上传证件照，提交时不再要证件照，
- * 选的出生日期存下后一直在 */
+ * 选的出生日期、业务专长、主要工作地点存下后一直在 */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class FuWuFangMsgActivityTest {
@@ -155,6 +157,48 @@ public class FuWuFangMsgActivityTest {
 		see(third, "1990");
 		Screens.tap(third, R.id.btn_submit);
 		see(third, "请选择执业时间");
+	}
+
+	@Test
+	public void pickedSkillAndPlaceStay() {
+		Activity acc = account("13800000002", "李诗");
+		MainActivityTest.row(acc, "服务方信息");
+		Activity fu = Screens.next(acc);
+		see(fu, "正和律师事务所");
+		// 业务专长：已有婚姻家庭，再选劳动纠纷，保存
+		Screens.tap(fu, R.id.rl_yewuzhuanchang);
+		Intent asked = forResult(fu, 10);
+		Activity skill = Screens.open(asked);
+		see(skill, "劳动纠纷");
+		MainActivityTest.row(skill, "劳动纠纷");
+		Screens.tap(skill, R.id.tv_right);
+		shadowOf(fu).receiveResult(asked, shadowOf(skill).getResultCode(), shadowOf(skill).getResultIntent());
+		see(fu, "婚姻家庭,劳动纠纷");
+		// 主要工作地点：省、市、区三列各点第一行（北京市-北京市-东城区），保存
+		Screens.tap(fu, R.id.rl_main_work_space);
+		Intent[] place = new Intent[1];
+		Screens.waitUntil("the place picker", () -> {
+			ShadowActivity.IntentForResult r = shadowOf(fu).getNextStartedActivityForResult();
+			place[0] = r != null && r.requestCode == 11 ? r.intent : place[0];
+			return place[0] != null;
+		});
+		Activity picker = Screens.open(place[0]);
+		ViewGroup columns = picker.findViewById(R.id.activity_geren_kehu_select_address_al);
+		for (int i = 0; i < 3; i++) {
+			ListView column = (ListView) columns.getChildAt(i);
+			Screens.waitUntil("the area column", () -> {
+				Screens.idle(20);
+				return column.getChildCount() > 0;
+			});
+			column.performItemClick(column.getChildAt(0), 0, 0);
+		}
+		Screens.tap(picker, R.id.geren_kehu_select_inbox_save);
+		shadowOf(fu).receiveResult(place[0], shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+		see(fu, "北京市-北京市-东城区");
+		// 重开服务方信息：两项都是选的
+		Activity again = Screens.open(fu.getIntent());
+		see(again, "婚姻家庭,劳动纠纷");
+		see(again, "北京市-北京市-东城区");
 	}
 
 	/** 在资质文件页从相册选一张图，等它传上去 */
