@@ -86,6 +86,20 @@ public class CityFindLawyerActivityTest {
 		MainActivity main = MainActivityTest.main("13800000001");
 		Screens.tap(main, R.id.home_top_bar_layout_search);
 		Activity search = Screens.next(main);
+		findZhouZheng(search);
+		Screens.tap(search, R.id.iv_favorite);
+		MainActivityTest.see(search, "您已成功收藏。");
+		// 再搜一次：新的一行按收藏了的律师 id 点亮星，再点是取消收藏
+		search = Screens.open(search.getIntent());
+		findZhouZheng(search);
+		View star = search.findViewById(R.id.iv_favorite);
+		assertTrue(star.getBackground().getConstantState() == search.getDrawable(R.drawable.quxiaoshoucang).getConstantState());
+		Screens.tap(search, R.id.iv_favorite);
+		MainActivityTest.see(search, "您已取消收藏。");
+	}
+
+	/** 搜"知识产权"，切到找律师：列出周正（平安律师事务所） */
+	private static void findZhouZheng(Activity search) {
 		EditText et = search.findViewById(R.id.et_search);
 		et.setText("知识产权");
 		et.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
@@ -93,21 +107,6 @@ public class CityFindLawyerActivityTest {
 		Screens.waitFor(search, "找律师(1)");
 		Screens.click(search, "找律师(1)");
 		Screens.waitFor(search, "平安律师事务所");
-		Screens.tap(search, R.id.iv_favorite);
-		MainActivityTest.see(search, "您已成功收藏。");
-		// 再搜一次：新的一行按收藏了的律师 id 点亮星，再点是取消收藏
-		search = Screens.open(search.getIntent());
-		et = search.findViewById(R.id.et_search);
-		et.setText("知识产权");
-		et.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-		Screens.idle(400);
-		Screens.waitFor(search, "找律师(1)");
-		Screens.click(search, "找律师(1)");
-		Screens.waitFor(search, "平安律师事务所");
-		View star = search.findViewById(R.id.iv_favorite);
-		assertTrue(star.getBackground().getConstantState() == search.getDrawable(R.drawable.quxiaoshoucang).getConstantState());
-		Screens.tap(search, R.id.iv_favorite);
-		MainActivityTest.see(search, "您已取消收藏。");
 	}
 
 	@Test

@@ -63,10 +63,7 @@ public class FuWuFangMsgActivityTest {
 
 	@Test
 	public void editNameIsStored() {
-		Activity acc = account("13800000002", "李诗");
-		MainActivityTest.row(acc, "服务方信息");
-		Activity fu = Screens.next(acc);
-		see(fu, "正和律师事务所");
+		Activity fu = liShiForm();
 		for (String name : new String[]{"李诗雨", "李诗"}) { // 改过再改回，别的测试仍见原名
 			MainActivityTest.row(fu, "真实姓名");
 			ShadowActivity.IntentForResult r;
@@ -117,10 +114,7 @@ public class FuWuFangMsgActivityTest {
 
 	@Test
 	public void uncertifiedUploadsPhoto() throws Exception {
-		Activity acc = account("13800000002", "李诗");
-		MainActivityTest.row(acc, "服务方信息");
-		Activity fu = Screens.next(acc);
-		see(fu, "正和律师事务所");
+		Activity fu = liShiForm();
 		Screens.tap(fu, R.id.rl_zizhi_file);
 		Intent asked = forResult(fu, 3);
 		Activity upload = Screens.open(asked);
@@ -134,13 +128,7 @@ public class FuWuFangMsgActivityTest {
 		File png = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
 		ImageIO.write(new BufferedImage(30, 40, BufferedImage.TYPE_INT_RGB), "png", png);
 		shadowOf(fu).receiveResult(forResult(fu, 5), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
-		Intent[] crop = new Intent[1];
-		Screens.waitUntil("the crop", () -> {
-			ShadowActivity.IntentForResult r = shadowOf(fu).getNextStartedActivityForResult();
-			crop[0] = r != null && r.requestCode == 6 ? r.intent : crop[0];
-			return crop[0] != null;
-		});
-		shadowOf(fu).receiveResult(crop[0], Activity.RESULT_OK, null);
+		shadowOf(fu).receiveResult(forResult(fu, 6), Activity.RESULT_OK, null);
 		Screens.waitUntil("the photo", () -> Screens.dialog() == null);
 		// 重开服务方信息，证件照已存下：提交不再要证件照，接着查下一项
 		Activity again = Screens.open(fu.getIntent());
@@ -161,10 +149,7 @@ public class FuWuFangMsgActivityTest {
 
 	@Test
 	public void pickedSkillAndPlaceStay() {
-		Activity acc = account("13800000002", "李诗");
-		MainActivityTest.row(acc, "服务方信息");
-		Activity fu = Screens.next(acc);
-		see(fu, "正和律师事务所");
+		Activity fu = liShiForm();
 		// 业务专长：已有婚姻家庭，再选劳动纠纷，保存
 		Screens.tap(fu, R.id.rl_yewuzhuanchang);
 		Intent asked = forResult(fu, 10);
@@ -176,13 +161,8 @@ public class FuWuFangMsgActivityTest {
 		see(fu, "婚姻家庭,劳动纠纷");
 		// 主要工作地点：省、市、区三列各点第一行（北京市-北京市-东城区），保存
 		Screens.tap(fu, R.id.rl_main_work_space);
-		Intent[] place = new Intent[1];
-		Screens.waitUntil("the place picker", () -> {
-			ShadowActivity.IntentForResult r = shadowOf(fu).getNextStartedActivityForResult();
-			place[0] = r != null && r.requestCode == 11 ? r.intent : place[0];
-			return place[0] != null;
-		});
-		Activity picker = Screens.open(place[0]);
+		Intent place = forResult(fu, 11);
+		Activity picker = Screens.open(place);
 		ViewGroup columns = picker.findViewById(R.id.activity_geren_kehu_select_address_al);
 		for (int i = 0; i < 3; i++) {
 			ListView column = (ListView) columns.getChildAt(i);
@@ -193,12 +173,21 @@ public class FuWuFangMsgActivityTest {
 			column.performItemClick(column.getChildAt(0), 0, 0);
 		}
 		Screens.tap(picker, R.id.geren_kehu_select_inbox_save);
-		shadowOf(fu).receiveResult(place[0], shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+		shadowOf(fu).receiveResult(place, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
 		see(fu, "北京市-北京市-东城区");
 		// 重开服务方信息：两项都是选的
 		Activity again = Screens.open(fu.getIntent());
 		see(again, "婚姻家庭,劳动纠纷");
 		see(again, "北京市-北京市-东城区");
+	}
+
+	/** 李诗从我的 → 账户信息管理打开的服务方信息 */
+	private static Activity liShiForm() {
+		Activity acc = account("13800000002", "李诗");
+		MainActivityTest.row(acc, "服务方信息");
+		Activity fu = Screens.next(acc);
+		see(fu, "正和律师事务所");
+		return fu;
 	}
 
 	/** 在资质文件页从相册选一张图，等它传上去 */
@@ -215,11 +204,15 @@ public class FuWuFangMsgActivityTest {
 
 	/** from 以 requestCode 启动的下一个界面（-1：从 fragment 启动的，不看请求码） */
 	static Intent forResult(Activity from, int requestCode) {
-		for (ShadowActivity.IntentForResult r; (r = shadowOf(from).getNextStartedActivityForResult()) != null; ) {
-			if (r.requestCode == requestCode || (requestCode == -1 && r.requestCode > 0xffff)) {
-				return r.intent;
+		Intent[] found = new Intent[1];
+		Screens.waitUntil("a start for result " + requestCode + " on " + from.getClass().getSimpleName(), () -> {
+			for (ShadowActivity.IntentForResult r; found[0] == null && (r = shadowOf(from).getNextStartedActivityForResult()) != null; ) {
+				if (r.requestCode == requestCode || (requestCode == -1 && r.requestCode > 0xffff)) {
+					found[0] = r.intent;
+				}
 			}
-		}
-		throw new AssertionError("nothing started for result " + requestCode + " on\n" + Screens.describe(from));
+			return found[0] != null;
+		});
+		return found[0];
 	}
 }
