@@ -152,6 +152,15 @@ final class Articles {
 		return out;
 	}
 
+	/** 点赞的人（红心下的一行）："张明、李诗共2人觉得很赞"，没人点赞为空 */
+	static String praised(List<Object> praisers) {
+		List<String> names = new ArrayList<>();
+		for (Object id : praisers) {
+			names.add(String.valueOf(name(userById(String.valueOf(id)))));
+		}
+		return names.isEmpty() ? "" : String.join("、", names) + "共" + names.size() + "人觉得很赞";
+	}
+
 	/** 用户显示的名字：实名资料里的，没有则昵称 */
 	private static Object name(Map<String, Object> u) {
 		Map<String, Object> info = Profile.info(u);
@@ -202,6 +211,7 @@ final class Articles {
 		r.put("certificateTypeId", info.get("certificateTypeId"));
 		r.put("pointPraiseCount", ((List<Object>) a.get("praisers")).size());
 		r.put("pointPraise", ((List<Object>) a.get("praisers")).contains(me));
+		r.put("praiseDescription", praised((List<Object>) a.get("praisers")));
 		r.put("collect", ((List<Object>) a.get("collectors")).contains(me));
 		r.put("collectCount", ((List<Object>) a.get("collectors")).size());
 		r.put("commentCount", comments("articleComments", "articleId", a.get("id")).size());

@@ -153,6 +153,7 @@ final class Dynamics {
 		r.put("certificateTypeId", info.get("certificateTypeId"));
 		r.put("pointPraiseCount", ((List<Object>) d.get("praisers")).size());
 		r.put("pointPraise", ((List<Object>) d.get("praisers")).contains(me));
+		r.put("praiseDescription", Articles.praised((List<Object>) d.get("praisers")));
 		r.put("collect", ((List<Object>) d.get("collectors")).contains(me));
 		r.put("collectCount", ((List<Object>) d.get("collectors")).size());
 		r.put("commentCount", Articles.comments("dynamicComments", "dynamicId", d.get("id")).size());

@@ -99,6 +99,7 @@ public class MyArticleActivityTest {
 		Screens.click(d, "发送");
 		see(d, "张明 回复 张明 ：还要看实际工作天数");
 		see(d, "全部2条评论");
+		see(d, "张明共1人觉得很赞");
 		Screens.click(d, "删除");
 		see(d, "删除成功");
 		Screens.waitUntil("reply deleted", () -> {

@@ -62,6 +62,7 @@ public class MyDynamicActivityTest {
 		shadowOf(detail).receiveResult(asked, Activity.RESULT_OK, null);
 		see(detail, "目录按证明事项分组");
 		see(detail, "全部1条评论");
+		see(detail, "张明共1人觉得很赞");
 		Screens.click(detail, "删除");
 		see(detail, "删除成功");
 		Screens.waitUntil("comment deleted", () -> {
