@@ -144,8 +144,8 @@ final class Articles {
 		for (Map<String, Object> c : list(table)) {
 			if (String.valueOf(c.get(key)).equals(String.valueOf(itemId))) {
 				Map<String, Object> from = userById(String.valueOf(c.get("fromUid")));
-				out.add(0, map("id", c.get("id"), "commentId", c.get("commentId"), "fromUid", c.get("fromUid"), "fromUserName", name(from),
-						"fromHeadPortrait", from.get("headPortrait"), "toUserName", name(userById(String.valueOf(c.get("toUid")))),
+				out.add(0, map("id", c.get("id"), "commentId", c.get("commentId"), "fromUid", c.get("fromUid"), "fromUserName", News.name(from),
+						"fromHeadPortrait", from.get("headPortrait"), "toUserName", News.name(userById(String.valueOf(c.get("toUid")))),
 						"content", c.get("content"), "createTime", c.get("createTime")));
 			}
 		}
@@ -156,15 +156,9 @@ final class Articles {
 	static String praised(List<Object> praisers) {
 		List<String> names = new ArrayList<>();
 		for (Object id : praisers) {
-			names.add(String.valueOf(name(userById(String.valueOf(id)))));
+			names.add(String.valueOf(News.name(userById(String.valueOf(id)))));
 		}
 		return names.isEmpty() ? "" : String.join("、", names) + "共" + names.size() + "人觉得很赞";
-	}
-
-	/** 用户显示的名字：实名资料里的，没有则昵称 */
-	private static Object name(Map<String, Object> u) {
-		Map<String, Object> info = Profile.info(u);
-		return info.containsKey("name") ? info.get("name") : u.get("nickName");
 	}
 
 	private static Map<String, Object> collect(Map<String, String> p, boolean on) {
@@ -200,21 +194,26 @@ final class Articles {
 	}
 
 	/** 一篇文章按 ArticleDetailEntity 的样子给出：作者资料，me 是否已点赞、收藏 */
-	@SuppressWarnings("unchecked")
 	static Map<String, Object> row(Map<String, Object> a, String me) {
-		Map<String, Object> r = new LinkedHashMap<>(a);
-		Map<String, Object> author = userById(String.valueOf(((Number) a.get("userId")).longValue()));
-		Map<String, Object> info = Profile.info(author);
-		r.put("userName", info.containsKey("name") ? info.get("name") : author.get("nickName"));
+		Map<String, Object> r = row(a, me, "articleComments", "articleId");
+		r.put("lawyer", userById(String.valueOf(((Number) a.get("userId")).longValue())).get("isLawyer"));
+		return r;
+	}
+
+	/** 文章、动态 item 和它作者的名字、头像、证件类型，me 是否已点赞、收藏，点赞、收藏的人和评论数（评论在 table 里，key 记 item 的 id） */
+	@SuppressWarnings("unchecked")
+	static Map<String, Object> row(Map<String, Object> item, String me, String table, String key) {
+		Map<String, Object> r = new LinkedHashMap<>(item);
+		Map<String, Object> author = userById(String.valueOf(((Number) item.get("userId")).longValue()));
+		r.put("userName", News.name(author));
 		r.put("headPortrait", author.get("headPortrait"));
-		r.put("lawyer", author.get("isLawyer"));
-		r.put("certificateTypeId", info.get("certificateTypeId"));
-		r.put("pointPraiseCount", ((List<Object>) a.get("praisers")).size());
-		r.put("pointPraise", ((List<Object>) a.get("praisers")).contains(me));
-		r.put("praiseDescription", praised((List<Object>) a.get("praisers")));
-		r.put("collect", ((List<Object>) a.get("collectors")).contains(me));
-		r.put("collectCount", ((List<Object>) a.get("collectors")).size());
-		r.put("commentCount", comments("articleComments", "articleId", a.get("id")).size());
+		r.put("certificateTypeId", Profile.info(author).get("certificateTypeId"));
+		r.put("pointPraiseCount", ((List<Object>) item.get("praisers")).size());
+		r.put("pointPraise", ((List<Object>) item.get("praisers")).contains(me));
+		r.put("praiseDescription", praised((List<Object>) item.get("praisers")));
+		r.put("collect", ((List<Object>) item.get("collectors")).contains(me));
+		r.put("collectCount", ((List<Object>) item.get("collectors")).size());
+		r.put("commentCount", comments(table, key, item.get("id")).size());
 		return r;
 	}
 }

@@ -2,7 +2,6 @@
 package backend;
 
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -14,7 +13,6 @@ import static backend.Backend.ok;
 import static backend.Backend.table;
 import static backend.Backend.token;
 import static backend.Backend.user;
-import static backend.Backend.userById;
 
 final class Dynamics {
 
@@ -143,20 +141,7 @@ final class Dynamics {
 	}
 
 	/** 一条动态按 DynamicDetailEntity 的样子给出：作者资料，me 是否已点赞、收藏 */
-	@SuppressWarnings("unchecked")
 	static Map<String, Object> row(Map<String, Object> d, String me) {
-		Map<String, Object> r = new LinkedHashMap<>(d);
-		Map<String, Object> author = userById(String.valueOf(((Number) d.get("userId")).longValue()));
-		Map<String, Object> info = Profile.info(author);
-		r.put("userName", info.containsKey("name") ? info.get("name") : author.get("nickName"));
-		r.put("headPortrait", author.get("headPortrait"));
-		r.put("certificateTypeId", info.get("certificateTypeId"));
-		r.put("pointPraiseCount", ((List<Object>) d.get("praisers")).size());
-		r.put("pointPraise", ((List<Object>) d.get("praisers")).contains(me));
-		r.put("praiseDescription", Articles.praised((List<Object>) d.get("praisers")));
-		r.put("collect", ((List<Object>) d.get("collectors")).contains(me));
-		r.put("collectCount", ((List<Object>) d.get("collectors")).size());
-		r.put("commentCount", Articles.comments("dynamicComments", "dynamicId", d.get("id")).size());
-		return r;
+		return Articles.row(d, me, "dynamicComments", "dynamicId");
 	}
 }

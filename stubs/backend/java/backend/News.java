@@ -205,7 +205,7 @@ final class News {
 	}
 
 	/** 评论里显示的名字：律师用执业姓名，其余用昵称 */
-	private static Object name(Map<String, Object> u) {
+	static Object name(Map<String, Object> u) {
 		Map<String, Object> info = Profile.info(u);
 		return info.containsKey("name") ? info.get("name") : u.get("nickName");
 	}
