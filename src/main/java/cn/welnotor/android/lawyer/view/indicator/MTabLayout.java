@@ -65,11 +65,15 @@ public class MTabLayout extends HorizontalScrollView {
 		mTabStrip.removeAllViews();
 		PagerAdapter adapter = viewPager.getAdapter();
 		int count = adapter == null ? 0 : adapter.getCount();
-		int padding = (int) (12 * getResources().getDisplayMetrics().density);
+		float density = getResources().getDisplayMetrics().density;
+		int padding = (int) (12 * density);
+		int side = (int) (8 * density);
 		for (int i = 0; i < count; i++) {
 			TextView tab = new TextView(getContext());
 			tab.setGravity(Gravity.CENTER);
-			tab.setPadding(padding, padding, padding, padding);
+			// 标签一行写完；放得下时各标签按字宽加上平分的余宽，放不下时整条横向滚动
+			tab.setSingleLine(true);
+			tab.setPadding(side, padding, side, padding);
 			tab.setText(adapter.getPageTitle(i));
 			final int position = i;
 			tab.setOnClickListener(new OnClickListener() {
@@ -78,7 +82,7 @@ public class MTabLayout extends HorizontalScrollView {
 					viewPager.setCurrentItem(position);
 				}
 			});
-			mTabStrip.addView(tab, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1));
+			mTabStrip.addView(tab, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT, 1));
 		}
 		pageListener = new ViewPager.SimpleOnPageChangeListener() {
 			@Override
