@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ScrollView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,6 +22,7 @@ import cn.welnotor.android.lawyer.act.lawyerweb.ArticleItemNew;
 
 import static cn.welnotor.android.lawyer.act.MainActivityTest.see;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J09：从我的页"文章和动态"进我的文章，只列出自己的文章；用右侧菜单删掉一篇，列表重新读出后不再有它 */
@@ -107,5 +109,28 @@ public class MyArticleActivityTest {
 			return !Screens.describe(d).contains("还要看实际工作天数") && Screens.describe(d).contains("全部1条评论");
 		});
 		see(d, "张明 ：先看劳动合同的约定");
+	}
+
+	/** 手机大小的屏上，发文章要用的发送、栏目的选择、预览、保存、视频都看得到（有高度，在屏内或在滚动页里） */
+	@Test
+	@Config(qualifiers = "w360dp-h720dp-xhdpi")
+	public void publishControlsInReachOnAPhone() {
+		LoginActivityTest.login("13800000001", "abc123");
+		Activity list = Robolectric.buildActivity(MyArticleActivity.class).setup().get();
+		Screens.click(list, "发文章");
+		Activity a = Screens.next(list);
+		View decor = a.getWindow().getDecorView();
+		for (int id : new int[]{R.id.tv_right, R.id.tvSelectC, R.id.tvPreview, R.id.tvSave, R.id.tx_video, R.id.etTitle, R.id.et}) {
+			View v = a.findViewById(id);
+			int[] at = new int[2];
+			v.getLocationOnScreen(at);
+			boolean inScroll = false;
+			for (Object p = v.getParent(); p instanceof View; p = ((View) p).getParent()) {
+				inScroll |= p instanceof ScrollView;
+			}
+			String name = a.getResources().getResourceEntryName(id);
+			assertTrue(name + " has no height", v.getHeight() > 0);
+			assertTrue(name + " is off the screen at " + at[1], inScroll || at[1] + v.getHeight() <= decor.getHeight());
+		}
 	}
 }
