@@ -34,8 +34,9 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ContactsActivityTest {
 
+	/** 好友列表里的名字（标题栏不算），按列出的次序 */
 	private static List<String> names(Activity a) {
-		return Screens.texts(a.getWindow().getDecorView());
+		return Screens.texts(a.findViewById(R.id.fLayout));
 	}
 
 	/** 聊天设置的“更多”里点 action（加入/移除黑名单） */
