@@ -1,8 +1,11 @@
 package cn.welnotor.android.lawyer.act;
 
+import android.app.Activity;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewParent;
 import android.widget.CheckBox;
+import android.widget.ScrollView;
 
 import backend.Backend;
 import cn.welnotor.android.lawyer.R;
@@ -15,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -82,5 +86,37 @@ public class LoginActivityTest {
 		Screens.tap(a, R.id.btn_register);
 		Screens.waitFor(a, "登录成功");
 		assertEquals("13800000001", LoginManager.getInstance().getUserEntity().getMobile());
+	}
+
+	/** 手机大小：每种方式只显示自己的输入框，登录要读的那个；切换、找回密码、协议和第三方登录都够得着 */
+	@Test
+	@Config(qualifiers = "w360dp-h720dp-xhdpi")
+	public void onPhoneEachModeShowsItsOwnFields() {
+		LoginActivity a = open();
+		reachable(a, R.id.et_phone, R.id.et_password, R.id.btn_register, R.id.tv_phone_verification, R.id.tv_resetting,
+				R.id.txt_zhucexieyi, R.id.txt_yinsi, R.id.iv_qq, R.id.iv_weibo, R.id.iv_weixin);
+		assertFalse(a.findViewById(R.id.etPhone).isShown());
+		assertFalse(a.findViewById(R.id.et_verification_code).isShown());
+		Screens.tap(a, R.id.tv_phone_verification);
+		reachable(a, R.id.etPhone, R.id.et_verification_code, R.id.btn_verification_code, R.id.txt_recommend, R.id.btn_register);
+		assertFalse(a.findViewById(R.id.et_phone).isShown());
+		assertFalse(a.findViewById(R.id.et_password).isShown());
+	}
+
+	/** 看得见、有高度，且在屏幕里或在能滚动的 ScrollView 里 */
+	static void reachable(Activity a, int... ids) {
+		int screen = a.getWindow().getDecorView().getHeight();
+		for (int id : ids) {
+			View v = a.findViewById(id);
+			String name = a.getResources().getResourceEntryName(id);
+			assertTrue(name + " shown", v.isShown() && v.getHeight() > 0);
+			int[] at = new int[2];
+			v.getLocationOnScreen(at);
+			boolean inScroll = false;
+			for (ViewParent p = v.getParent(); p instanceof View; p = p.getParent()) {
+				inScroll |= p instanceof ScrollView;
+			}
+			assertTrue(name + " at " + at[1], inScroll || at[1] + v.getHeight() <= screen);
+		}
 	}
 }
