@@ -29,11 +29,37 @@ public class AutoHeightViewpager extends ViewPager {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         View child = mChildrenViews.get(current);
+        if (child == null) {
+            child = pageAt(current, widthMeasureSpec);
+        }
         if (child != null) {
             child.measure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
             heightMeasureSpec = MeasureSpec.makeMeasureSpec(child.getMeasuredHeight(), MeasureSpec.EXACTLY);
         }
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
+
+    /**
+     * 没有登记视图的页：取上次布局时排在这一页位置上的子视图；还没布局过时取最高的一页
+     */
+    private View pageAt(int position, int widthMeasureSpec) {
+        int pageWidth = getWidth() - getPaddingLeft() - getPaddingRight();
+        int left = getPaddingLeft() + position * (pageWidth + getPageMargin());
+        View tallest = null;
+        for (int i = 0; i < getChildCount(); i++) {
+            View c = getChildAt(i);
+            if (((LayoutParams) c.getLayoutParams()).isDecor) {
+                continue;
+            }
+            if (pageWidth > 0 && c.getWidth() > 0 && Math.abs(c.getLeft() - left) <= 1) {
+                return c;
+            }
+            c.measure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+            if (tallest == null || c.getMeasuredHeight() > tallest.getMeasuredHeight()) {
+                tallest = c;
+            }
+        }
+        return tallest;
     }
 
     public void resetHeight(int position) {

@@ -16,11 +16,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import cn.welnotor.android.lawyer.R;
 import cn.welnotor.android.lawyer.Screens;
+import cn.welnotor.android.lawyer.act.myarticle_mydynamic.ArticleDetailActivity;
 import cn.welnotor.android.lawyer.app.LoginManager;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -89,6 +92,34 @@ public class MainActivityTest {
 		Screens.click(m, "工作台");
 		Screens.waitFor(m, "1288.50");
 		assertFalse(Screens.describe(m).contains("我的黄页"));
+	}
+
+	/** 手机大小：首页从顶上开始（不滚到短视频卡片），在线咨询的两页都有高度；点文章标题打开这篇文章 */
+	@Test
+	@Config(qualifiers = "w360dp-h720dp-xhdpi")
+	public void homeOnPhone() {
+		MainActivity m = main("13800000001");
+		Screens.waitFor(m, "公司拖欠三个月工资怎么办");
+		see(m, "离婚财产分割常识"); // 短视频卡片
+		View pager = m.findViewById(R.id.home_consult_vp);
+		assertTrue(pager.getHeight() > 0);
+		assertEquals(0, scrollOf(pager));
+		Screens.click(m, "最新订单");
+		Screens.idle(100);
+		assertTrue(pager.getHeight() > 0);
+		see(m, "彩礼返还的三种情形");
+		row(m, "彩礼返还的三种情形");
+		Activity article = Screens.next(m);
+		assertTrue(String.valueOf(article), article instanceof ArticleDetailActivity);
+	}
+
+	private static int scrollOf(View v) {
+		for (ViewParent p = v.getParent(); p instanceof View; p = p.getParent()) {
+			if (p instanceof android.widget.ScrollView) {
+				return ((View) p).getScrollY();
+			}
+		}
+		return -1;
 	}
 
 	/** 首页 → 律师合作：按名称读回的产品介绍，价格由律师报价 */
