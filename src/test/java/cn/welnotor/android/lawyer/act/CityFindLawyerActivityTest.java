@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.GridView;
 
 import java.util.List;
 
@@ -128,5 +129,18 @@ public class CityFindLawyerActivityTest {
 		assertTrue(Screens.texts(main.findViewById(R.id.tuijian_lawyer)).contains("专长：劳动纠纷,合同纠纷"));
 		MainActivityTest.row(main, "律师排行");
 		MainActivityTest.see(Screens.next(main), "近7日活跃指数为86");
+	}
+
+	/** 手机大小：律师天地的五个入口、活跃、热门、优选律师都在能滚动的页里；头像格子一行排几位 */
+	@Test
+	@Config(qualifiers = "w360dp-h720dp-xhdpi")
+	public void lawyerWorldOnPhone() {
+		MainActivity main = MainActivityTest.main("13800000001");
+		Screens.click(main, "发现");
+		MainActivityTest.see(main, "热门律师");
+		LoginActivityTest.reachable(main, R.id.ll_lsdt, R.id.ll_lskss, R.id.ll_lsph, R.id.ll_lssp, R.id.ll_lswz,
+				R.id.huoyue_lawyer, R.id.tuijian_lawyer, R.id.youxuan_lawyer);
+		GridView active = main.findViewById(R.id.huoyue_lawyer).findViewById(R.id.grid_view);
+		assertTrue(active.getChildCount() > 1 && active.getChildAt(0).getTop() == active.getChildAt(1).getTop());
 	}
 }
