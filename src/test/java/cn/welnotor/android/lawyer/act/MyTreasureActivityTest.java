@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import com.unionpay.uppay.PayActivity;
 
@@ -79,6 +80,32 @@ public class MyTreasureActivityTest {
 		}
 		pickResult(pay, up -> assertTrue(up instanceof PayActivity));
 		Screens.waitFor(pay, "支付失败！");
+	}
+
+	/** 手机屏幕上：余额、充值 / 提现 / 收款账户和明细页都在屏内；收款账户的两个标题在列表刷新后还在 */
+	@Test
+	@Config(qualifiers = "w360dp-h720dp-xhdpi")
+	public void phoneShowsBalanceButtonsAndAccountHeadings() {
+		LoginActivityTest.login("13800000001", "abc123");
+		Activity wealth = Robolectric.buildActivity(MyTreasureActivity.class).setup().get();
+		Screens.waitFor(wealth, "1288.50");
+		Screens.idle(100);
+		for (int id : new int[]{R.id.tv_number, R.id.img_chongzhi, R.id.img_tixian, R.id.img_shoukuan, R.id.vp}) {
+			onScreen(wealth, wealth.findViewById(id));
+		}
+		Screens.tap(wealth, R.id.img_shoukuan);
+		Activity accounts = Screens.next(wealth);
+		Screens.waitFor(accounts, "6217000010001234");
+		assertTrue(Screens.find(accounts.getWindow().getDecorView(), "银联账户") != null);
+		assertTrue(Screens.find(accounts.getWindow().getDecorView(), "支付宝账户") != null);
+	}
+
+	/** v 有高度，且整块落在屏幕里 */
+	public static void onScreen(Activity a, View v) {
+		int[] at = new int[2];
+		v.getLocationOnScreen(at);
+		int screen = a.getWindow().getDecorView().getHeight();
+		assertTrue(v + " is " + v.getHeight() + " px high at " + at[1], v.getHeight() > 0 && at[1] >= 0 && at[1] + v.getHeight() <= screen);
 	}
 
 	/** 在 from 上打开它刚启动的界面，做完 act 后把那个界面的结果交回 from */

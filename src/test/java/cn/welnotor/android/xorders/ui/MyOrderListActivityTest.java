@@ -2,6 +2,7 @@ package cn.welnotor.android.xorders.ui;
 
 import android.app.Activity;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
@@ -15,6 +16,7 @@ import org.robolectric.annotation.Config;
 import cn.welnotor.android.lawyer.R;
 import cn.welnotor.android.lawyer.Screens;
 import cn.welnotor.android.lawyer.act.MainActivityTest;
+import cn.welnotor.android.lawyer.act.MyTreasureActivityTest;
 import cn.welnotor.android.lawyer.act.xin.LightingCallDetialAcrivity;
 import cn.welnotor.android.lawyer.view.OrderStatePop;
 import cn.welnotor.android.oneservice.optimize.customview.LimitEditText;
@@ -125,6 +127,28 @@ public class MyOrderListActivityTest {
 		Screens.tap(call, R.id.btn_zhidian);
 		Screens.waitUntil("calling", () -> shadowOf(call).peekNextStartedActivity() != null);
 		assertEquals("tel:13900000011", shadowOf(call).getNextStartedActivity().getDataString());
+	}
+
+	/** 手机屏幕上：订单状态选择轮在底部（上面露出变暗的列表）；结束的订单在屏内显示状态，只有它有删除订单，没有继续通话 */
+	@Test
+	@Config(qualifiers = "w360dp-h720dp-xhdpi")
+	public void phoneStatePickerAndEndedOrder() throws Exception {
+		Activity orders = orders();
+		MainActivityTest.see(orders, "借款纠纷咨询意见书");
+		Screens.tap(orders, R.id.dingdanstate1);
+		View root = popup(orders, "statepop").getContentView();
+		Screens.idle(100);
+		View panel = root.findViewById(R.id.pickerlinear);
+		assertTrue(panel.getTop() > root.getHeight() / 2);
+		assertEquals(root.getHeight(), panel.getBottom());
+		popup(orders, "statepop").dismiss();
+
+		MainActivityTest.row(orders, "借款纠纷咨询意见书");
+		Activity ended = Screens.next(orders);
+		MainActivityTest.see(ended, "订单结束");
+		MyTreasureActivityTest.onScreen(ended, ended.findViewById(R.id.tv_order_state));
+		MyTreasureActivityTest.onScreen(ended, ended.findViewById(R.id.btn_delect));
+		assertEquals(View.GONE, ended.findViewById(R.id.continue_call_layout).getVisibility());
 	}
 
 	/** 张明登录，从工作台打开服务订单 */

@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertTrue;
 
@@ -35,6 +36,31 @@ public class PriceManageListActivityTest {
 		Activity list = Robolectric.buildActivity(PriceManageListActivity.class).setup().get();
 		Screens.idle(1000); // 列表 300 毫秒后才开始下拉刷新
 		return list;
+	}
+
+	/** 手机屏幕上：案件委托只在页脚"竞标报价产品"之下占一行，列表里不留只有开关的空行 */
+	@Test
+	@Config(qualifiers = "w360dp-h720dp-xhdpi")
+	public void phoneShowsTenderProductsUnderTheirHeading() {
+		LoginActivityTest.login("13800000001", "abc123");
+		Activity list = openList();
+		Screens.waitFor(list, "电话咨询");
+		Screens.idle(100);
+		View heading = Screens.find(list.getWindow().getDecorView(), "竞标报价产品");
+		View tender = row(list, "案件委托");
+		int[] h = new int[2], t = new int[2];
+		heading.getLocationOnScreen(h);
+		tender.getLocationOnScreen(t);
+		assertTrue(t[1] > h[1]);
+		ListView lv = ((cn.welnotor.android.lawyer.view.WelnoTorPullToRefresh) list.findViewById(R.id.listView)).getListView();
+		int switches = 0;
+		for (int i = 0; i < lv.getChildCount(); i++) {
+			View c = lv.getChildAt(i);
+			if (c instanceof PriceManageListActivity.ItemView && c.getHeight() > 0) {
+				switches++;
+			}
+		}
+		assertTrue("rows with height: " + switches, switches == 3);
 	}
 
 	@Test
