@@ -3,6 +3,8 @@ package cn.welnotor.android.lawyer.consult;
 import android.app.Activity;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -14,6 +16,7 @@ import cn.welnotor.android.lawyer.R;
 import cn.welnotor.android.lawyer.Screens;
 import cn.welnotor.android.lawyer.act.MainActivityTest;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -69,6 +72,41 @@ public class ConsultListActivityTest {
 			Screens.idle(20);
 			return !Screens.describe(list).contains("租房押金不退可以起诉吗");
 		});
+	}
+
+	/** 手机屏上：列表占满顶栏以下（看得到第一条咨询），两个"全部"筛选弹层有高度；我来解答的提交有字、在屏内，录音只显示录音前的样子 */
+	@Test
+	@Config(qualifiers = "w360dp-h720dp-xhdpi")
+	public void phoneShowsConsultsAndTheAnswerBox() {
+		Activity main = MainActivityTest.main("13800000001");
+		Screens.tap(main, R.id.zixun_parentview);
+		Activity list = Screens.next(main);
+		MainActivityTest.see(list, "公司拖欠三个月工资怎么办");
+		onScreen(list, Screens.find(list.getWindow().getDecorView(), "公司拖欠三个月工资怎么办"));
+		for (int tab : new int[] {R.id.ll_top_tab_left, R.id.ll_top_tab_left2}) {
+			Screens.tap(list, tab);
+			PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+			assertTrue("popup height " + pop.getHeight(), pop.getHeight() > 200);
+			pop.dismiss();
+		}
+		MainActivityTest.row(list, "公司拖欠三个月工资怎么办");
+		Activity detail = Screens.next(list);
+		Screens.tap(detail, R.id.tv_consult_new_answer);
+		TextView submit = detail.findViewById(R.id.rv_submit);
+		assertEquals("提交", submit.getText().toString());
+		onScreen(detail, submit);
+		onScreen(detail, detail.findViewById(R.id.crv_tv));
+		String shown = Screens.describe(detail);
+		assertTrue(shown, shown.contains("点击开始录音") && !shown.contains("正在录音") && !shown.contains("1秒"));
+	}
+
+	/** v 有高度，整个在屏幕里 */
+	static void onScreen(Activity a, View v) {
+		int[] at = new int[2];
+		v.getLocationOnScreen(at);
+		int bottom = a.getWindow().getDecorView().getHeight();
+		assertTrue(v + " at " + at[1] + " h " + v.getHeight() + " screen " + bottom,
+				v.isShown() && v.getHeight() > 0 && at[1] >= 0 && at[1] + v.getHeight() <= bottom);
 	}
 
 	@Test
