@@ -11,6 +11,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
+import java.util.List;
+
 import org.robolectric.RuntimeEnvironment;
 
 import cn.welnotor.android.lawyer.R;
@@ -53,6 +55,28 @@ public class OrderSquareActivityTest {
 		Activity again = Screens.next(square);
 		MainActivityTest.see(again, "该订单刚刚已被抢");
 		assertTrue(!Screens.describe(again).contains("立即接单"));
+	}
+
+	/** 手机屏上：订单广场有标题、没有登录提示，订单详情的状态、服务类型、需求、需求详情和立即接单都在屏内 */
+	@Test
+	@Config(qualifiers = "w360dp-h720dp-xhdpi")
+	public void phoneShowsSquareAndOrderDetail() {
+		Activity main = MainActivityTest.main("13800000001");
+		Screens.tap(main, R.id.order_park_parent);
+		Activity square = Screens.next(main);
+		MainActivityTest.see(square, "股权转让合同起草"); // 另一测试会接走"劳动合同审核"
+		List<String> shown = Screens.texts(square.getWindow().getDecorView());
+		assertTrue(shown.toString(), shown.contains("订单广场") && !shown.contains("登录") && !shown.contains("登录后查看"));
+		MainActivityTest.row(square, "股权转让合同起草");
+		Activity detail = Screens.next(square);
+		MainActivityTest.see(detail, "等待接单");
+		View root = detail.getWindow().getDecorView();
+		for (String text : new String[] {"等待接单", "合同起草", "起草一份有限公司股权转让协议。", "需求详情", "立即接单"}) {
+			View v = Screens.find(root, text);
+			int[] at = new int[2];
+			v.getLocationOnScreen(at);
+			assertTrue(text + " at " + at[1] + " h " + v.getHeight(), v.getHeight() > 0 && at[1] + v.getHeight() <= root.getHeight());
+		}
 	}
 
 	@Test
