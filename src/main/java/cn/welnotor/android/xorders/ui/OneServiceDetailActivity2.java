@@ -1241,7 +1241,7 @@ public class OneServiceDetailActivity2 extends BaseTitleActivity implements View
                     showLoading();
                     AddFriend.addFriend(OneServiceDetailActivity2.this,
                             LoginManager.getInstance().getUserEntity().getId(),
-                            detaild.getUserId(), (ImageView) findViewById(R.id.ivAddFriend)
+                            detaild.getUserId(), (TextView) findViewById(R.id.ivAddFriend)
                     );
                 }
 
