@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowStatFs;
 
 import static org.junit.Assert.assertFalse;
@@ -86,6 +87,29 @@ public class ContractListActivityTest {
 		Screens.waitFor(again, "您已取消收藏。");
 	}
 
+	/** 手机屏（360x720dp）上：分类下的合同卡片露出名称，合同详情的名称和"去支付"都在屏内 */
+	@Test
+	@Config(qualifiers = "w360dp-h720dp-xhdpi")
+	public void phoneShowsContractsAndPay() {
+		LoginActivityTest.login("13800000002", "abc123");
+		Activity list = Robolectric.buildActivity(ContractListActivity.class).setup().get();
+		shows(list, "二手房买卖合同");
+		View title = Screens.find(list.getWindow().getDecorView(), "二手房买卖合同");
+		onScreen(title);
+		((View) title.getParent()).findViewById(R.id.contract_layout).performClick();
+		Activity detail = Screens.next(list);
+		Screens.waitFor(detail, "篇幅：12页");
+		onScreen(detail.findViewById(R.id.contract_name));
+		onScreen(Screens.find(detail.getWindow().getDecorView(), "去支付"));
+	}
+
+	private static void onScreen(View v) {
+		int[] at = new int[2];
+		v.getLocationOnScreen(at);
+		int h = v.getRootView().getHeight();
+		assertTrue("height " + v.getHeight() + " at " + at[1] + " of " + h, v.getHeight() > 0 && at[1] >= 0 && at[1] + v.getHeight() <= h);
+	}
+
 	/** 按关键词搜合同，从结果打开免费的合同并下载，它列在我的下载里 */
 	@Test
 	public void searchAndDownload() {
@@ -102,7 +126,7 @@ public class ContractListActivityTest {
 		et.setText("租赁");
 		et.onEditorAction(EditorInfo.IME_ACTION_SEND);
 		shows(list, "共有1条符合搜索条件");
-		// 结果列表里每行和列表一样高：滑到第一行合同
+		// 滑到第一行合同
 		RecyclerView rv = ((HuntRecyclerPullToRefreshDefault) search.getView().findViewById(R.id.contract_download_detail_hl))
 				.getRefreshRecyclerView().getRefreshableView();
 		rv.scrollToPosition(1);
@@ -127,7 +151,7 @@ public class ContractListActivityTest {
 		Activity mine = Screens.next(m);
 		shows(mine, "房屋租赁合同");
 		shows(mine, "已支付");
-		// 每行比半屏还高：滑到列表末尾再看
+		// 滑到列表末尾再看
 		ListView three = downloads(mine, 0);
 		three.setSelection(three.getCount() - 1);
 		Screens.idle(100);
