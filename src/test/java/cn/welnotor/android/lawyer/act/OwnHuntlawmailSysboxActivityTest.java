@@ -53,9 +53,12 @@ public class OwnHuntlawmailSysboxActivityTest {
 		assertEquals(MessageRemindActivity2.class, remind.getClass());
 		ToggleButton mail = (ToggleButton) remind.findViewById(R.id.function_togglebutton01);
 		Screens.waitUntil("settings read", mail::isChecked);
+		MainActivityTest.row(remind, "APP推送"); // 推送的开关在 APP推送 一页里，免打扰在首页
+		assertTrue(mail.isShown());
 		mail.performClick();
 		Screens.clickInDialog("确定关闭");
 		Screens.waitFor(remind, "设置成功");
+		Screens.tap(remind, R.id.common_title_back_img);
 		Screens.tap(remind, R.id.prevent_disturb);
 		Screens.waitFor(remind, "保存成功");
 
