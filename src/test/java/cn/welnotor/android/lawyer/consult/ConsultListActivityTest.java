@@ -12,8 +12,11 @@ import org.robolectric.annotation.Config;
 
 import cn.welnotor.android.lawyer.R;
 import cn.welnotor.android.lawyer.Screens;
+import cn.welnotor.android.lawyer.act.MainActivity;
 import cn.welnotor.android.lawyer.act.MainActivityTest;
+import cn.welnotor.android.lawyer.view.WelnoTorPullToRefresh;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -69,6 +72,27 @@ public class ConsultListActivityTest {
 			Screens.idle(20);
 			return !Screens.describe(list).contains("租房押金不退可以起诉吗");
 		});
+	}
+
+	/** 工作台 → 在线咨询（我的解答）在手机屏上：咨询的标题在列表里看得到，先不是编辑状态；点编辑才出现全选和删除 */
+	@Test
+	@Config(qualifiers = "w360dp-h720dp-xhdpi")
+	public void myAnswersOnAPhone() {
+		MainActivity m = MainActivityTest.main("13800000001");
+		Screens.click(m, "工作台");
+		Screens.click(m, "在线咨询");
+		Activity mine = Screens.next(m);
+		MainActivityTest.see(mine, "公司拖欠三个月工资怎么办");
+		View title = Screens.find(mine.getWindow().getDecorView(), "公司拖欠三个月工资怎么办");
+		View list = ((WelnoTorPullToRefresh) mine.findViewById(R.id.hl_consult)).getListView();
+		int[] t = new int[2];
+		int[] l = new int[2];
+		title.getLocationOnScreen(t);
+		list.getLocationOnScreen(l);
+		assertTrue(title.getHeight() > 0 && t[1] + title.getHeight() <= l[1] + list.getHeight());
+		assertFalse(mine.findViewById(R.id.bt_release_consult).isShown() || mine.findViewById(R.id.own_welnotor_mail_inbox_title_select_img).isShown());
+		Screens.click(mine, "编辑");
+		assertTrue(mine.findViewById(R.id.bt_release_consult).isShown() && mine.findViewById(R.id.own_welnotor_mail_inbox_title_select_img).isShown());
 	}
 
 	@Test
