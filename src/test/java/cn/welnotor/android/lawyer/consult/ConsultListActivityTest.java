@@ -15,6 +15,7 @@ import org.robolectric.annotation.Config;
 import cn.welnotor.android.lawyer.R;
 import cn.welnotor.android.lawyer.Screens;
 import cn.welnotor.android.lawyer.act.MainActivityTest;
+import cn.welnotor.android.lawyer.homepage.VoiceConsultItemViewNew;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -74,7 +75,7 @@ public class ConsultListActivityTest {
 		});
 	}
 
-	/** 手机屏上：列表占满顶栏以下（看得到第一条咨询），两个"全部"筛选弹层有高度；我来解答的提交有字、在屏内，录音只显示录音前的样子 */
+	/** 手机屏上：列表占满顶栏以下（看得到第一条咨询，一条是紧凑的一行），两个"全部"筛选弹层有高度；我来解答的提交有字、在屏内，录音只显示录音前的样子 */
 	@Test
 	@Config(qualifiers = "w360dp-h720dp-xhdpi")
 	public void phoneShowsConsultsAndTheAnswerBox() {
@@ -83,6 +84,13 @@ public class ConsultListActivityTest {
 		Activity list = Screens.next(main);
 		MainActivityTest.see(list, "公司拖欠三个月工资怎么办");
 		onScreen(list, Screens.find(list.getWindow().getDecorView(), "公司拖欠三个月工资怎么办"));
+		// 一条咨询是紧凑的一行：提问人和时间、标题、问题、门类和解答数，不到屏幕高度的三分之一
+		View row = Screens.find(list.getWindow().getDecorView(), "公司拖欠三个月工资怎么办");
+		while (!(row instanceof VoiceConsultItemViewNew)) {
+			row = (View) row.getParent();
+		}
+		assertTrue("row h " + row.getHeight(), row.getHeight() < list.getWindow().getDecorView().getHeight() / 3);
+		onScreen(list, row.findViewById(R.id.tv_consult_item_reply));
 		for (int tab : new int[] {R.id.ll_top_tab_left, R.id.ll_top_tab_left2}) {
 			Screens.tap(list, tab);
 			PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
