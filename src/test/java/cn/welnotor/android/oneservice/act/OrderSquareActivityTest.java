@@ -22,6 +22,7 @@ import cn.welnotor.android.lawyer.act.xin.LightingCallDetialAcrivity;
 import cn.welnotor.android.lawyer.act.xin.LightningCallOrderSquare;
 import cn.welnotor.android.lawyer.act.xin.NowTimefActivityOrderDetial;
 import cn.welnotor.android.lawyer.view.WelnoTorPullToRefresh;
+import cn.welnotor.android.oneservice.ItemView.OrderSquareItemView2;
 import cn.welnotor.android.xorders.ui.OneServiceDetailActivity2;
 import cn.welnotor.android.xorders.ui.TenderDetailAct;
 
@@ -57,7 +58,7 @@ public class OrderSquareActivityTest {
 		assertTrue(!Screens.describe(again).contains("立即接单"));
 	}
 
-	/** 手机屏上：订单广场有标题、没有登录提示，订单详情的状态、服务类型、需求、需求详情和立即接单都在屏内 */
+	/** 手机屏上：订单广场有标题、没有登录提示，一单是紧凑的一行，订单详情的状态、服务类型、需求、需求详情和立即接单都在屏内 */
 	@Test
 	@Config(qualifiers = "w360dp-h720dp-xhdpi")
 	public void phoneShowsSquareAndOrderDetail() {
@@ -67,6 +68,12 @@ public class OrderSquareActivityTest {
 		MainActivityTest.see(square, "股权转让合同起草"); // 另一测试会接走"劳动合同审核"
 		List<String> shown = Screens.texts(square.getWindow().getDecorView());
 		assertTrue(shown.toString(), shown.contains("订单广场") && !shown.contains("登录") && !shown.contains("登录后查看"));
+		// 一单是紧凑的一行：类型和价格、标题、需求、地点和时间、抢，不到屏幕高度的三分之一
+		View row = Screens.find(square.getWindow().getDecorView(), "股权转让合同起草");
+		while (!(row instanceof OrderSquareItemView2)) {
+			row = (View) row.getParent();
+		}
+		assertTrue("row h " + row.getHeight(), row.getHeight() > 0 && row.getHeight() < square.getWindow().getDecorView().getHeight() / 3);
 		MainActivityTest.row(square, "股权转让合同起草");
 		Activity detail = Screens.next(square);
 		MainActivityTest.see(detail, "等待接单");
