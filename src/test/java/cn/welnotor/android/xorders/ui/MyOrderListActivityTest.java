@@ -129,6 +129,24 @@ public class MyOrderListActivityTest {
 		assertEquals("tel:13900000011", shadowOf(call).getNextStartedActivity().getDataString());
 	}
 
+	/** 手机屏幕上：电话咨询订单的状态、客户和私信、订单编号在屏内，致电在底部 */
+	@Test
+	@Config(qualifiers = "w360dp-h720dp-xhdpi")
+	public void phoneCallOrderInReach() {
+		Activity orders = orders();
+		MainActivityTest.see(orders, "离婚财产分割电话咨询");
+		MainActivityTest.row(orders, "离婚财产分割电话咨询");
+		Activity call = Screens.next(orders);
+		MainActivityTest.see(call, "LNO202411010");
+		for (int id : new int[] {R.id.tv_order_state, R.id.textView, R.id.iv_send_mail, R.id.tv_layer_xuqiu, R.id.tv_order_number, R.id.btn_zhidian}) {
+			MyTreasureActivityTest.onScreen(call, call.findViewById(id));
+		}
+		View zhidian = call.findViewById(R.id.btn_zhidian);
+		int[] at = new int[2];
+		zhidian.getLocationOnScreen(at);
+		assertTrue("致电 at " + at[1], at[1] + zhidian.getHeight() > call.getWindow().getDecorView().getHeight() * 3 / 4);
+	}
+
 	/** 手机屏幕上：订单状态选择轮在底部（上面露出变暗的列表）；结束的订单在屏内显示状态，只有它有删除订单，没有继续通话 */
 	@Test
 	@Config(qualifiers = "w360dp-h720dp-xhdpi")
