@@ -23,7 +23,7 @@ import static cn.welnotor.android.lawyer.act.MainActivityTest.see;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J09：从我的页"文章和动态"进我的文章，只列出自己的文章；用右侧菜单删掉一篇，列表重新读出后不再有它 */
+/** J09：从我的页"文章和动态"进我的文章，只列出自己的文章（带阅读数、摘要）；用右侧菜单删掉一篇，列表重新读出后不再有它 */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class MyArticleActivityTest {
@@ -37,6 +37,8 @@ public class MyArticleActivityTest {
 		Activity a = Screens.next(m);
 		see(a, "加班费的计算基数如何确定");
 		see(a, "竞业限制补偿金未支付怎么办");
+		see(a, "阅读(120)"); // 每行有阅读数、摘要和作者，不只标题
+		see(a, "用人单位未支付经济补偿超过三个月的，劳动者可以解除竞业限制约定……");
 		assertFalse(Screens.describe(a).contains("彩礼返还的三种情形"));
 		View v = Screens.find(a.getWindow().getDecorView(), "竞业限制补偿金未支付怎么办");
 		while (!(v instanceof ArticleItemNew)) {
@@ -86,7 +88,11 @@ public class MyArticleActivityTest {
 		Activity d = Screens.next(mine);
 		see(d, "试用期辞退的赔偿标准");
 		see(d, new String(new char[200]).replace('\0', '试'));
-		// 点赞；评论一条、回复它，再删掉回复：评论列表和评论数跟着变
+		// 点赞；评论一条、回复它，再删掉回复：评论列表和评论数跟着变（列表带来的标题、正文先显示，按钮等详情读回后才能用）
+		Screens.waitUntil("detail loaded", () -> {
+			Screens.idle(20);
+			return d.findViewById(R.id.tvPraise).hasOnClickListeners();
+		});
 		Screens.tap(d, R.id.tvPraise);
 		see(d, "点赞成功");
 		Screens.tap(d, R.id.tvCommentCount);

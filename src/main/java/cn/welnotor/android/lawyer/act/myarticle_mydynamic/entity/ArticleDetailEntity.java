@@ -51,16 +51,32 @@ public class ArticleDetailEntity implements Serializable {
         return userName;
     }
 
+    public void setUserName(String userName) {
+        this.userName = userName;
+    }
+
     public String getHeadPortrait() {
         return headPortrait;
+    }
+
+    public void setHeadPortrait(String headPortrait) {
+        this.headPortrait = headPortrait;
     }
 
     public int getCertificateTypeId() {
         return certificateTypeId;
     }
 
+    public void setCertificateTypeId(int certificateTypeId) {
+        this.certificateTypeId = certificateTypeId;
+    }
+
     public boolean isLawyer() {
         return lawyer;
+    }
+
+    public void setLawyer(boolean lawyer) {
+        this.lawyer = lawyer;
     }
 
     public String getTitle() {
@@ -75,12 +91,24 @@ public class ArticleDetailEntity implements Serializable {
         return content;
     }
 
+    public void setContent(String content) {
+        this.content = content;
+    }
+
     public String getSource() {
         return source;
     }
 
+    public void setSource(String source) {
+        this.source = source;
+    }
+
     public int getSubordinateColumns() {
         return subordinateColumns;
+    }
+
+    public void setSubordinateColumns(int subordinateColumns) {
+        this.subordinateColumns = subordinateColumns;
     }
 
     public String getPinyin() {
@@ -95,44 +123,88 @@ public class ArticleDetailEntity implements Serializable {
         return imgs;
     }
 
+    public void setImgs(List<String> imgs) {
+        this.imgs = imgs;
+    }
+
     public List<DynamicDetailEntity.MediaList> getMediaList() {
         return mediaList;
+    }
+
+    public void setMediaList(List<DynamicDetailEntity.MediaList> mediaList) {
+        this.mediaList = mediaList;
     }
 
     public int getReadCount() {
         return readCount;
     }
 
+    public void setReadCount(int readCount) {
+        this.readCount = readCount;
+    }
+
     public int getCommentCount() {
         return commentCount;
+    }
+
+    public void setCommentCount(int commentCount) {
+        this.commentCount = commentCount;
     }
 
     public int getPointPraiseCount() {
         return pointPraiseCount;
     }
 
+    public void setPointPraiseCount(int pointPraiseCount) {
+        this.pointPraiseCount = pointPraiseCount;
+    }
+
     public int getCollectCount() {
         return collectCount;
+    }
+
+    public void setCollectCount(int collectCount) {
+        this.collectCount = collectCount;
     }
 
     public String getPraiseDescription() {
         return praiseDescription;
     }
 
+    public void setPraiseDescription(String praiseDescription) {
+        this.praiseDescription = praiseDescription;
+    }
+
     public boolean isPointPraise() {
         return pointPraise;
+    }
+
+    public void setPointPraise(boolean pointPraise) {
+        this.pointPraise = pointPraise;
     }
 
     public boolean isCollect() {
         return collect;
     }
 
+    public void setCollect(boolean collect) {
+        this.collect = collect;
+    }
+
     public int getStatus() {
         return status;
     }
 
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
     public long getCreateTime() {
         return createTime;
+    }
+
+    public void setCreateTime(long createTime) {
+        this.createTime = createTime;
     }
 
     public boolean isFromCollect() {
