@@ -313,7 +313,8 @@ final class Account {
 		}
 		Map<String, Object> user = map("id", u.get("id"), "uuid", u.get("uuid"), "nickName", u.get("nickName"),
 				"mobile", u.get("mobile"), "email", u.get("email"), "headPortrait", u.get("headPortrait"),
-				"isLawyer", u.get("isLawyer"), "isOrg", u.get("isOrg"), "token", token);
+				"isLawyer", u.get("isLawyer"), "isOrg", u.get("isOrg"), "token", token,
+				"wexinNo", table("wechats").getOrDefault(String.valueOf(u.get("id")), ""));
 		Map<String, Object> r = ok(m, "");
 		r.put("token", token);
 		r.put("userData", user);

@@ -93,12 +93,26 @@ final class Lawyers {
 			}
 			return ok("", d);
 		});
-		// 搜律师：name 出现在姓名、律所或专长里的律师，按活跃指数排，分页；t 是总数
+		// 发现·律师天地的轮播（BannerPageBean，type 5）：lawyerBanners 里每张的律师（lawyers、users 里的姓名、身份、手机号、专长）和图片
+		ROUTES.put("/api/searchLawyer/getIndexBanner", p -> {
+			List<Object> d = new ArrayList<>();
+			for (Map<String, Object> b : "5".equals(p.get("type")) ? list("lawyerBanners") : new ArrayList<Map<String, Object>>()) {
+				long id = Orders.num(b, "lawyerId");
+				Map<String, Object> l = Home.lawyer(id);
+				d.add(map("lawyerId", id, "lawyerName", l.get("lawyerName"), "authIdentity", l.get("authIdentity"),
+						"mobile", userById(String.valueOf(id)).get("mobile"), "lawExpertise", l.get("expertise"),
+						"backgroundBanner", b.get("backgroundBanner"), "headPortraitTr", b.get("headPortraitTr")));
+			}
+			return ok("", d);
+		});
+		// 搜律师：name 出现在姓名、律所或专长里的律师（带 lawyerId 时只是这一位），按活跃指数排，分页；t 是总数
 		ROUTES.put("/api/searchLawyer/searchLawyer", p -> {
 			String kw = p.get("name") == null ? "" : p.get("name");
+			String id = p.get("lawyerId");
 			List<Map<String, Object>> hit = new ArrayList<>();
 			for (Map<String, Object> l : list("lawyers")) {
-				if ((l.get("lawyerName") + "," + l.get("organization") + "," + l.get("expertise")).contains(kw)) {
+				if ((l.get("lawyerName") + "," + l.get("organization") + "," + l.get("expertise")).contains(kw)
+						&& (id == null || id.isEmpty() || id.equals(String.valueOf(Orders.num(l, "userId"))))) {
 					hit.add(l);
 				}
 			}

@@ -161,11 +161,59 @@ final class News {
 			}
 			return map("banner", List.of(), "campaign", List.of(), "news", List.of(), "homeztnav", nav);
 		});
+		// 专题栏目页（ZhuantiListActivity）：n 这个栏目（LawFirstAndThird），下面四张卡片（ztCards，c2 为 1 到 4），第四张"法律知识"下是栏目的小专题（c3）
+		ROUTES.put("/zt/article/getChannelChannel", p -> {
+			Map<String, Object> c = null;
+			for (Map<String, Object> each : list("channels")) {
+				c = each.get("name").equals(p.get("n")) ? each : c;
+			}
+			if (c == null) {
+				throw fail("1", "栏目不存在");
+			}
+			List<Object> cards = new ArrayList<>();
+			for (Map<String, Object> card : list("ztCards")) {
+				cards.add(map("id", card.get("id"), "title", card.get("title"),
+						"childs", Orders.num(card, "id") == 4 ? c.get("topics") : List.of()));
+			}
+			return ok("", List.of(map("id", c.get("id"), "title", c.get("name"), "icon", "", "childs", cards)));
+		});
+		// 栏目页一张卡片的文章（KnowledgePushBean）：栏目 c1、卡片 c2、小专题 c3（没有或 0 为全部）的专题文章，新的在前，第 p 页每页 l 条，t 为总数
+		ROUTES.put("/zt/article/search", p -> zt(p, false));
+		// 推荐的专题文章：同上，只取 recommend 的
+		ROUTES.put("/zt/article/recommend", p -> zt(p, true));
+		// 点开一篇专题文章：阅读数加一
+		ROUTES.put("/zt/article/view", p -> {
+			for (Map<String, Object> a : list("ztArticles")) {
+				if (String.valueOf(a.get("uuid")).equals(p.get("uuid"))) {
+					a.put("views", Orders.num(a, "views") + 1);
+					return ok("", "");
+				}
+			}
+			throw fail("1", "文章不存在");
+		});
+		// 专题文章的"热门""新"标记：阅读数超过 hotNum 为热门，发布 newTime 小时内为新
+		ROUTES.put("/zt/zt/sysShowManage/get", p -> ok("", List.of(Backend.db.get("ztShow"))));
 		ROUTES.put("/zt/article/getRecommendNewsArticle", p -> {
 			List<Map<String, Object>> all = new ArrayList<>(list("ztArticles"));
 			all.sort((a, b) -> Long.compare(((Number) b.get("publishTime")).longValue(), ((Number) a.get("publishTime")).longValue()));
 			return Home.page(all, p.get("pageNo"), p.get("pageSize"));
 		});
+	}
+
+	/** 专题文章：栏目 c1、卡片 c2、小专题 c3 的（recommend 时只要推荐的），新的在前，第 p 页每页 l 条 */
+	private static Map<String, Object> zt(Map<String, String> p, boolean recommend) {
+		List<Map<String, Object>> hit = new ArrayList<>();
+		for (Map<String, Object> a : list("ztArticles")) {
+			if (String.valueOf(Orders.num(a, "channelId")).equals(p.get("c1")) && String.valueOf(Orders.num(a, "card")).equals(p.get("c2"))
+					&& (Misc.num(p.get("c3"), 0) == 0 || Misc.num(p.get("c3"), 0) == Orders.num(a, "topic"))
+					&& (!recommend || Boolean.TRUE.equals(a.get("recommend")))) {
+				hit.add(a);
+			}
+		}
+		hit.sort((a, b) -> Long.compare(Orders.num(b, "publishTime"), Orders.num(a, "publishTime")));
+		int size = Misc.num(p.get("l"), 10);
+		int from = Math.min(hit.size(), (Misc.num(p.get("p"), 1) - 1) * size);
+		return map("s", true, "m", "", "d", new ArrayList<>(hit.subList(from, Math.min(hit.size(), from + size))), "t", hit.size());
 	}
 
 	/** 资讯和专题文章（详情、收藏都按 id 找） */

@@ -90,23 +90,19 @@ final class Pricing {
 			}
 			return ok("设置成功", detail(pr));
 		});
-		// 律师主页的产品格子（productBean）：按 lawyerId 找律师，列出各产品和它的价格；pricing 是固定价格或各价格项里最低的起价
+		// 律师主页的产品格子：按 lawyerId 找律师，列出各产品和它的价格
 		ROUTES.put("/order/lawyerpricing/getLawyerProductListFroAPP", p -> {
 			token(p);
-			if (Home.lawyer(Long.parseLong(p.get("lawyerId"))) == null) {
-				throw fail("1", "该律师不存在");
-			}
-			List<Object> out = new ArrayList<>();
-			for (Map<String, Object> pr : list("pricing")) {
-				long pricing = 0;
-				for (Map<String, Object> it : items(pr)) {
-					long price = ((Number) it.get("price")).longValue();
-					pricing = pricing == 0 ? price : Math.min(pricing, price);
-				}
-				out.add(map("id", pr.get("id"), "name", pr.get("name"), "pricing", pricing, "type", pr.get("type"),
-						"status", pr.get("status"), "img", pr.get("img"), "imgUnused", pr.get("imgUnused"), "productEnumType", pr.get("productEnumType")));
-			}
-			return ok("", out);
+			return ok("", products(p.get("lawyerId")));
+		});
+		// 律师主页服务页点开的产品（ProductOfLawyerWrap）：lawyerid 这位律师的 productid 这个产品的详情，和他的全部产品
+		ROUTES.put("/order/lawyerpricing/getLawyerProductDetails", p -> {
+			token(p);
+			List<Object> all = products(p.get("lawyerid"));
+			Map<String, Object> d = detail(product(p.get("productid")));
+			d.putIfAbsent("productList", new ArrayList<>());
+			d.put("ossList", new ArrayList<>());
+			return ok("", map("productDetail", d, "products", all));
 		});
 		// 产品介绍页（ProductDetailWrap）：按 name 找产品；没有子产品和分组时，productList、ossList 是空表
 		ROUTES.put("/order/order/products/getProductDetailForAPP", p -> {
@@ -133,6 +129,24 @@ final class Pricing {
 	@SuppressWarnings("unchecked")
 	private static List<Map<String, Object>> items(Map<String, Object> pr) {
 		return (List<Map<String, Object>>) pr.get("items");
+	}
+
+	/** lawyerId 这位律师的产品格子（productBean）：各产品和它的价格；pricing 是固定价格或各价格项里最低的起价 */
+	private static List<Object> products(String lawyerId) {
+		if (lawyerId == null || !lawyerId.matches("\\d+") || Home.lawyer(Long.parseLong(lawyerId)) == null) {
+			throw fail("1", "该律师不存在");
+		}
+		List<Object> out = new ArrayList<>();
+		for (Map<String, Object> pr : list("pricing")) {
+			long pricing = 0;
+			for (Map<String, Object> it : items(pr)) {
+				long price = ((Number) it.get("price")).longValue();
+				pricing = pricing == 0 ? price : Math.min(pricing, price);
+			}
+			out.add(map("id", pr.get("id"), "name", pr.get("name"), "pricing", pricing, "type", pr.get("type"),
+					"status", pr.get("status"), "img", pr.get("img"), "imgUnused", pr.get("imgUnused"), "productEnumType", pr.get("productEnumType")));
+		}
+		return out;
 	}
 
 	private static Map<String, Object> product(String id) {

@@ -37,11 +37,42 @@ final class Social {
 			Map<String, Object> f = friendship(uid, pr.get("id"));
 			Map<String, Object> d = entry(f == null ? map("friendId", pr.get("id"), "remark", "") : f);
 			d.put("friend", f != null && Boolean.TRUE.equals(f.get("confirmed")));
-			d.put("wexinType", 0);
+			int type = wexinType(uid, pr.get("id"));
+			d.put("wexinType", type);
+			// 手机号只给下过单的双方；微信号在交换了（2）或对方请求交换、已给出他的（5）时给
 			d.put("userVo", map("id", pr.get("id"), "nickName", pr.get("nickName"), "headPortrait", pr.get("headPortrait"),
-					"bindMobile", "", "wexinNo", ""));
+					"bindMobile", ordered(uid, pr.get("id")) ? pr.get("mobile") : "",
+					"wexinNo", type == 2 || type == 5 ? Backend.table("wechats").getOrDefault(String.valueOf(pr.get("id")), "") : ""));
 			return ok("", d);
 		});
+		// 两人之间是否有订单（一方下单、另一方接单）：d 为 true 时会话上方的手机号、交换微信可用
+		ROUTES.put("/order/order/orderRelationForUser", p -> ok("", ordered(user(p).get("id"), profile(p.get("LawyerId")).get("id"))));
+		// 设置自己的微信号（交换微信时给对方看的）
+		ROUTES.put("/u/user/setWeChat", p -> {
+			Map<String, Object> u = user(p);
+			String wechat = p.get("wechat") == null ? "" : p.get("wechat").trim();
+			if (wechat.isEmpty()) {
+				throw fail("1", "请输入微信号");
+			}
+			Backend.table("wechats").put(String.valueOf(u.get("id")), wechat);
+			return ok("微信号已保存", "");
+		});
+		// 交换微信：向下过单的对方发出请求；同意、拒绝对方发来的请求。wechatSwaps 里每条是 userId 向 friendId 的请求，state 1 请求中、2 已交换、3 已拒绝
+		ROUTES.put("/api/userFriend/requestSwapWeChat", p -> {
+			Object uid = user(p).get("id");
+			Object fid = profile(p.get("friendId")).get("id");
+			if (!ordered(uid, fid)) {
+				throw fail("1", "您与对方尚未达成交易，无法交换微信");
+			}
+			if (!Backend.table("wechats").containsKey(String.valueOf(uid))) {
+				throw fail("1", "请先设置您的微信号");
+			}
+			list("wechatSwaps").removeIf(w -> pair(w, uid, fid) || pair(w, fid, uid));
+			list("wechatSwaps").add(map("userId", uid, "friendId", fid, "state", 1L));
+			return ok("已发出交换微信的请求，等待对方同意", "");
+		});
+		ROUTES.put("/api/userFriend/agreeSwapWeChat", p -> answerSwap(p, 2L, "已同意交换微信"));
+		ROUTES.put("/api/userFriend/refuseSwapWeChat", p -> answerSwap(p, 3L, "已拒绝交换微信"));
 		// 加好友：发出请求，对方确认后才算好友
 		ROUTES.put("/api/userFriend/addUserFriend", p -> {
 			Object uid = user(p).get("id");
@@ -116,6 +147,54 @@ final class Social {
 		});
 	}
 
+	/** 回答 friendId 发给 k 这位用户的交换微信请求：state 2 同意（须已设置自己的微信号）、3 拒绝 */
+	private static Map<String, Object> answerSwap(Map<String, String> p, long state, String m) {
+		Object uid = user(p).get("id");
+		Object fid = profile(p.get("friendId")).get("id");
+		for (Map<String, Object> w : list("wechatSwaps")) {
+			if (pair(w, fid, uid) && Orders.num(w, "state") == 1) {
+				if (state == 2 && !Backend.table("wechats").containsKey(String.valueOf(uid))) {
+					throw fail("1", "请先设置您的微信号");
+				}
+				w.put("state", state);
+				return ok(m, "");
+			}
+		}
+		throw fail("1", "对方没有请求交换微信");
+	}
+
+	/** uid 看 fid 的交换微信状态：0 没有，1 已请求，2 已交换，3 被拒绝，5 对方请求（uid 拒绝过的请求算 0） */
+	private static int wexinType(Object uid, Object fid) {
+		for (Map<String, Object> w : list("wechatSwaps")) {
+			long state = Orders.num(w, "state");
+			if (pair(w, uid, fid)) {
+				return (int) state;
+			}
+			if (pair(w, fid, uid)) {
+				return state == 1 ? 5 : state == 2 ? 2 : 0;
+			}
+		}
+		return 0;
+	}
+
+	private static boolean pair(Map<String, Object> w, Object from, Object to) {
+		return Orders.num(w, "userId") == ((Number) from).longValue() && Orders.num(w, "friendId") == ((Number) to).longValue();
+	}
+
+	/** a、b 两人之间有订单：一个是下单的客户（userId），另一个是接单的律师（lawyerId） */
+	static boolean ordered(Object a, Object b) {
+		long x = ((Number) a).longValue();
+		long y = ((Number) b).longValue();
+		for (Map<String, Object> o : list("orders")) {
+			long client = Orders.num(o, "userId");
+			long lawyer = Orders.num(o, "lawyerId");
+			if (lawyer != 0 && (client == x && lawyer == y || client == y && lawyer == x)) {
+				return true;
+			}
+		}
+		return false;
+	}
+
 	private static Map<String, Object> friendship(Object uid, Object fid) {
 		for (Map<String, Object> f : list("friends")) {
 			if (uid.equals(f.get("userId")) && fid.equals(f.get("friendId"))) {
@@ -135,7 +214,7 @@ final class Social {
 						"remark", f.get("remark")));
 	}
 
-	/** 用户资料：注册用户（users），或只在聊天里出现的用户（imUsers） */
+	/** 用户资料：注册用户（users），只在聊天里出现的用户（imUsers），或下单的客户（orders 里的 userId、姓名、电话） */
 	private static Map<String, Object> profile(String id) {
 		Map<String, Object> u = userById(id);
 		if (u == null) {
@@ -143,6 +222,12 @@ final class Social {
 				if (String.valueOf(m.get("id")).equals(id)) {
 					u = m;
 				}
+			}
+		}
+		for (Map<String, Object> o : list("orders")) {
+			if (u == null && String.valueOf(Orders.num(o, "userId")).equals(id)) {
+				u = map("id", o.get("userId"), "nickName", o.get("userName"), "headPortrait", "", "mobile", o.get("userPhone"),
+						"isLawyer", false, "certificateTypeId", 0L, "enterprise", "");
 			}
 		}
 		if (u == null) {

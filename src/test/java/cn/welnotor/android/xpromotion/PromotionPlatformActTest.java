@@ -23,7 +23,7 @@ public class PromotionPlatformActTest {
 	public void profileThenBindShop() {
 		LoginActivityTest.login("13800000001", "abc123");
 		Activity a = Robolectric.buildActivity(PromotionPlatformAct.class).setup().get();
-		Screens.waitFor(a, "U10001");
+		Screens.waitFor(a, "U10101");
 		assertTrue(Screens.describe(a).contains("普通推广人"));
 
 		Screens.tap(a, R.id.tv_adv_promoter_binding_shop_id);
@@ -45,7 +45,7 @@ public class PromotionPlatformActTest {
 	public void applySeniorAndShowQrCode() {
 		LoginActivityTest.login("13800000002", "abc123");
 		Activity a = Robolectric.buildActivity(PromotionPlatformAct.class).setup().get();
-		Screens.waitFor(a, "U10002");
+		Screens.waitFor(a, "U10102");
 		Screens.tap(a, R.id.ll_btn_adv_promoter_apply);
 		Activity apply = Screens.next(a);
 		Screens.type(apply, R.id.x_apply_adv_name, "李诗");

@@ -20,7 +20,7 @@ import cn.welnotor.android.lawyer.Screens;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J10：首页的同城律师；在城市页选上海后，首页换成上海的律师，点开是她的主页（服务页列出产品和价格），收藏她（J25 服务方页列出）；两处排行榜按活跃指数列出律师，发现的律师天地列出优选、活跃、热门律师；J18 搜到的律师收藏后，再搜时星是亮的 */
+/** J10：首页的同城律师；在城市页选上海后，首页换成上海的律师，点开是她的主页（服务页列出产品和价格，案件委托打开她的产品介绍），收藏她（J25 服务方页列出）；两处排行榜按活跃指数列出律师，发现的律师天地轮播律师、列出优选、活跃、热门律师；J18 搜到的律师收藏后，再搜时星是亮的 */
 @Config(qualifiers = "h3000dp")
 @RunWith(RobolectricTestRunner.class)
 public class CityFindLawyerActivityTest {
@@ -59,6 +59,11 @@ public class CityFindLawyerActivityTest {
 		Screens.click(page, "   服务   ");
 		MainActivityTest.see(page, "案件委托");
 		MainActivityTest.see(page, "¥1980.0");
+		// 案件委托：这位律师的产品介绍，下面是她（不是看的人）的名片
+		MainActivityTest.row(page, "案件委托");
+		Activity product = Screens.next(page);
+		MainActivityTest.see(product, "正和律师事务所");
+		assertTrue(Screens.describe(product), !product.isFinishing() && !Screens.describe(product).contains("张明"));
 		Screens.tap(page, R.id.ivFavorite);
 		MainActivityTest.see(page, "您已成功收藏。");
 		Activity fav = Robolectric.buildActivity(OwnCollectActivity.class).setup().get();
@@ -72,6 +77,7 @@ public class CityFindLawyerActivityTest {
 			Screens.idle(20);
 			return Screens.texts(views).contains("彩礼返还的三种情形");
 		});
+		assertTrue(Screens.texts(views).toString(), Screens.texts(views).contains("阅读(9)"));
 		Screens.click(page, "   案例   ");
 		View cases = OwnCollectActivityTest.settle(page);
 		Screens.waitUntil("no cases", () -> {
@@ -126,6 +132,8 @@ public class CityFindLawyerActivityTest {
 		assertTrue(best.toString(), best.indexOf("李诗") >= 0 && best.indexOf("李诗") < best.indexOf("张明"));
 		assertTrue(active.toString(), active.indexOf("张明") >= 0 && active.indexOf("张明") < active.indexOf("李诗"));
 		assertTrue(Screens.texts(main.findViewById(R.id.tuijian_lawyer)).contains("专长：劳动纠纷,合同纠纷"));
+		MainActivityTest.see(main, "张明执业律师"); // 律师天地顶上的轮播（至少 5 张才显示）：律师、手机号、专长
+		MainActivityTest.see(main, "13800000001");
 		MainActivityTest.row(main, "律师排行");
 		MainActivityTest.see(Screens.next(main), "近7日活跃指数为86");
 	}

@@ -133,7 +133,7 @@ public class MyTreasureActivityTest {
 		Screens.waitFor(again, "大连市");
 	}
 
-	/** 添加支付宝结算账户，它列在支付宝一栏；选它提现 200，余额随之减少，明细和提现记录里有这笔（用 13800000002，别的测试读 10001 的余额） */
+	/** 添加支付宝结算账户，它列在支付宝一栏；选它提现 200，余额随之减少，明细和提现记录里有这笔（用 13800000002，别的测试读 10101 的余额） */
 	@Test
 	public void addAlipayThenWithdraw() {
 		LoginActivityTest.login("13800000002", "abc123");

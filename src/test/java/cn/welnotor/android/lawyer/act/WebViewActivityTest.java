@@ -41,10 +41,10 @@ public class WebViewActivityTest {
 		assertEquals("lawyer", app.getRole());
 		app.toFeedBack();
 		assertEquals(FeedbackActivity2.class.getName(), shadowOf(web).getNextStartedActivity().getComponent().getClassName());
-		app.goLawDetail("10002");
+		app.goLawDetail("10102");
 		Intent lawyer = shadowOf(web).getNextStartedActivity();
 		assertEquals(LawyerDetailActivity3.class.getName(), lawyer.getComponent().getClassName());
-		assertEquals(10002L, lawyer.getLongExtra("id", 0));
+		assertEquals(10102L, lawyer.getLongExtra("id", 0));
 		app.finish();
 		assertTrue(web.isFinishing());
 	}

@@ -4,12 +4,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import cn.welnotor.android.lawyer.R;
 
 import cn.welnotor.android.lawyer.Screens;
 import cn.welnotor.android.lawyer.act.LoginActivityTest;
+import cn.welnotor.android.lawyer.act.MainActivityTest;
 import cn.welnotor.android.lawyer.act.OwnCollectActivityTest;
 import cn.welnotor.android.lawyer.act.xin.MySettingActivity;
 import cn.welnotor.android.oneservice.im.ui.activity.BaseActivityIm;
@@ -30,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J23：联系人列出好友；点一位进入和他的会话，拉黑再移出黑名单，在会话里删除好友后联系人里不再有他 */
+/** J23：联系人列出好友；点一位进入和他的会话，拉黑再移出黑名单，在会话里删除好友后联系人里不再有他；和下过单的客户的会话：对方手机号、交换微信 */
 @RunWith(RobolectricTestRunner.class)
 public class ContactsActivityTest {
 
@@ -94,5 +96,67 @@ public class ContactsActivityTest {
 		// 先显示本地库，再按服务器的好友列表刷新
 		Screens.waitUntil("王明 gone", () -> !Screens.describe(again).contains("王明"));
 		assertTrue(Screens.describe(again).contains("李律师"));
+	}
+
+	/** 会话页由 IM 的隐式 Intent 打开，像系统一样按清单解析 */
+	private static Activity chat(Activity from) {
+		Intent chat = shadowOf(from).getNextStartedActivity();
+		ResolveInfo ri = from.getPackageManager().resolveActivity(chat, 0);
+		chat.setClassName(ri.activityInfo.packageName, ri.activityInfo.name);
+		return Screens.open(chat);
+	}
+
+	/** 工作台 → 服务订单 → 一单 → 私信：标题是客户，他请求过交换微信，同意并填上自己的微信号后看到他的；他的手机号（双方有订单）也能看 */
+	@Test
+	public void orderClientSwapsWeChat() {
+		Activity main = MainActivityTest.main("13800000001");
+		Screens.click(main, "工作台");
+		MainActivityTest.row(main, "服务订单");
+		Activity orders = Screens.next(main);
+		MainActivityTest.see(orders, "离婚财产分割电话咨询");
+		MainActivityTest.row(orders, "离婚财产分割电话咨询");
+		Activity call = Screens.next(orders);
+		Screens.tap(call, R.id.iv_send_mail);
+		Activity conv = chat(call);
+		MainActivityTest.see(conv, "蒋先生（客户）");
+		MainActivityTest.see(conv, "对方请求与您交换微信，是否同意？");
+		Screens.clickInDialog("同意");
+		firstEdit(Screens.dialog().getWindow().getDecorView()).setText("zhangming_law"); // 您的微信号
+		Screens.clickInDialog("确定");
+		MainActivityTest.see(conv, "蒋先生的微信号");
+		MainActivityTest.see(conv, "jiang_20011");
+		Screens.dialog().dismiss();
+		MainActivityTest.see(conv, "查看微信");
+		Screens.click(conv, "对方手机号");
+		MainActivityTest.see(conv, "13900000011");
+	}
+
+	private static EditText firstEdit(View v) {
+		if (v instanceof EditText) {
+			return (EditText) v;
+		}
+		if (v instanceof android.view.ViewGroup) {
+			for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+				EditText e = firstEdit(((android.view.ViewGroup) v).getChildAt(i));
+				if (e != null) {
+					return e;
+				}
+			}
+		}
+		return null;
+	}
+
+	/** 李诗的 id 不是应用留给系统账号的 10001、10002：和她的会话有上方的手机号、微信、好友、备注一行和输入框 */
+	@Test
+	public void chatWithALawyerHasHeaderAndInput() {
+		LoginActivityTest.login("13800000001", "abc123");
+		Screens.waitUntil("friends synced", () -> !SealUserInfoManager.getInstance().getFriendsFromDb().isEmpty());
+		Activity contacts = Robolectric.buildActivity(ContactsActivity.class).setup().get();
+		Screens.waitFor(contacts, "李律师");
+		OwnCollectActivityTest.clickRow(contacts, "李律师", names(contacts).indexOf("李律师"));
+		Activity conv = chat(contacts);
+		MainActivityTest.see(conv, "已加好友");
+		assertTrue(Screens.describe(conv), conv.findViewById(R.id.ll_add).isShown());
+		MainActivityTest.see(conv, "[请输入消息]");
 	}
 }

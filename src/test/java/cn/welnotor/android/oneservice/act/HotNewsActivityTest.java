@@ -2,6 +2,9 @@ package cn.welnotor.android.oneservice.act;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -65,7 +68,7 @@ public class HotNewsActivityTest {
 		see(Screens.open(detail), "在线调解省时省力"); // 再打开时评论随详情读出
 	}
 
-	/** 发现 → 法律专题：列出专题栏目和推荐的专题文章，点一篇看正文 */
+	/** 发现 → 法律专题：列出专题栏目和推荐的专题文章，点一篇看正文；点开一个栏目，它的各页列出栏目的文章 */
 	@Test
 	public void topicsFromDiscover() {
 		MainActivity m = MainActivityTest.main("13800000001");
@@ -77,5 +80,15 @@ public class HotNewsActivityTest {
 		MainActivityTest.row(m, "经济补偿金的计算标准");
 		Activity d = Screens.next(m);
 		see(d, "六个月以上不满一年的，按一年计算。");
+		// 劳动人事栏目（查看）：法律知识页列出它的文章，法律生活页列出另一些
+		View column = Screens.find(m.getWindow().getDecorView(), "劳动人事");
+		while (!(column.getParent() instanceof RecyclerView)) {
+			column = (View) column.getParent();
+		}
+		column.findViewById(R.id.shanglinear).performClick();
+		Activity z = Screens.next(m);
+		see(z, "劳动人事");
+		see(z, "经济补偿金的计算标准");
+		see(z, "试用期被辞退能拿到赔偿吗");
 	}
 }

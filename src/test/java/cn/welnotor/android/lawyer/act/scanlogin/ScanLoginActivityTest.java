@@ -67,10 +67,10 @@ public class ScanLoginActivityTest {
 	@Test
 	public void lawyerCardCodes() {
 		LoginActivityTest.login("13800000001", "abc123");
-		ScanLoginActivity a = scanned("https://m.counsel-app.example/card.html?lawyerId=10002");
+		ScanLoginActivity a = scanned("https://m.counsel-app.example/card.html?lawyerId=10102");
 		Intent card = shadowOf(a).getNextStartedActivity();
 		assertEquals(LawyerDetailActivity3.class.getName(), card.getComponent().getClassName());
-		assertEquals(10002L, card.getLongExtra("id", 0));
+		assertEquals(10102L, card.getLongExtra("id", 0));
 		assertTrue(a.isFinishing());
 
 		ScanLoginActivity bad = scanned("card?lawyerId=x1");

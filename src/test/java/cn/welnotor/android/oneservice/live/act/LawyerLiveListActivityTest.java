@@ -35,7 +35,7 @@ public class LawyerLiveListActivityTest {
 	private static Activity player() {
 		LoginActivityTest.login("13800000002", "abc123");
 		Activity list = Screens.open(new Intent(RuntimeEnvironment.getApplication(), LawyerLiveListActivity.class)
-				.putExtra("lawyerId", 10001L));
+				.putExtra("lawyerId", 10101L));
 		Screens.idle(1000);
 		View v = scrollTo(((WelnoTorPullToGridRefresh) list.findViewById(R.id.live_l_prv)).getGridView(), "劳动合同解除的三个要点");
 		assertFalse(Screens.describe(list).contains("草稿"));
