@@ -100,15 +100,22 @@ final class Home {
 		// 咨询列表（首页、咨询广场）：按关键词、类型筛选，按时间倒序分页；d 是本页，t 是总数
 		ROUTES.put("/consult/onlineConsult/getConsultList", p -> {
 			List<Map<String, Object>> hit = new ArrayList<>();
+			Object hidden = table("hiddenConsults").get(String.valueOf(table("tokens").get(String.valueOf(p.get("k")))));
 			for (Map<String, Object> c : list("consults")) {
 				String kw = p.get("keyWord");
-				if ((kw == null || kw.isEmpty() || (c.get("title") + "" + c.get("content")).contains(kw))
+				if ((hidden == null || !((List<?>) hidden).contains(String.valueOf(c.get("id")))) && (kw == null || kw.isEmpty() || (c.get("title") + "" + c.get("content")).contains(kw))
 						&& (p.get("lawTypeId") == null || p.get("lawTypeId").isEmpty() || p.get("lawTypeId").equals(c.get("lawTypeId")))) {
 					hit.add(consult(c));
 				}
 			}
 			hit.sort((a, b) -> Long.compare(((Number) b.get("time")).longValue(), ((Number) a.get("time")).longValue()));
 			return page(hit, p.get("pageNo"), p.get("pageSize"));
+		});
+		// 删除咨询（我的解答 → 编辑）：consultIds 里的咨询从此不再列给这位用户，别人照旧看得到
+		ROUTES.put("/consult/consult/delConsult", p -> {
+			List<String> ids = (List<String>) table("hiddenConsults").computeIfAbsent(token(p), k -> new ArrayList<String>());
+			ids.addAll(Arrays.asList(String.valueOf(p.get("consultIds")).split(",")));
+			return ok("删除成功", "");
 		});
 		// 咨询详情：问题本身、追问、律师回复
 		ROUTES.put("/consult/onlineConsult/getConsultByIdNew", p -> {

@@ -120,11 +120,11 @@ public class ConsultListActivityTest {
 				v.isShown() && v.getHeight() > 0 && at[1] >= 0 && at[1] + v.getHeight() <= bottom);
 	}
 
-	/** 工作台 → 在线咨询（我的解答）在手机屏上：咨询的标题在列表里看得到，先不是编辑状态；点编辑才出现全选和删除 */
+	/** 工作台 → 在线咨询（我的解答）在手机屏上：咨询的标题在列表里看得到，先不是编辑状态；点编辑才出现全选和删除，选一条删除后它不再列出，别的照旧 */
 	@Test
 	@Config(qualifiers = "w360dp-h720dp-xhdpi")
 	public void myAnswersOnAPhone() {
-		MainActivity m = MainActivityTest.main("13800000001");
+		MainActivity m = MainActivityTest.main("13800000008");
 		Screens.click(m, "工作台");
 		Screens.click(m, "在线咨询");
 		Activity mine = Screens.next(m);
@@ -139,6 +139,13 @@ public class ConsultListActivityTest {
 		assertFalse(mine.findViewById(R.id.bt_release_consult).isShown() || mine.findViewById(R.id.own_welnotor_mail_inbox_title_select_img).isShown());
 		Screens.click(mine, "编辑");
 		assertTrue(mine.findViewById(R.id.bt_release_consult).isShown() && mine.findViewById(R.id.own_welnotor_mail_inbox_title_select_img).isShown());
+		MainActivityTest.row(mine, "离婚时房产如何分割");
+		Screens.tap(mine, R.id.bt_release_consult);
+		Screens.waitUntil("删除后重新列出", () -> {
+			Screens.idle(20);
+			String shown = Screens.describe(mine);
+			return !shown.contains("离婚时房产如何分割") && shown.contains("公司拖欠三个月工资怎么办");
+		});
 	}
 
 	@Test
