@@ -5,6 +5,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import java.lang.reflect.Field;
 
@@ -147,7 +148,7 @@ public class MyOrderListActivityTest {
 		assertTrue("致电 at " + at[1], at[1] + zhidian.getHeight() > call.getWindow().getDecorView().getHeight() * 3 / 4);
 	}
 
-	/** 手机屏幕上：订单状态选择轮在底部（上面露出变暗的列表）；结束的订单在屏内显示状态，只有它有删除订单，没有继续通话 */
+	/** 手机屏幕上：订单状态选择轮在底部（上面露出变暗的列表）；结束的订单在屏内显示状态，只有它有删除订单，没有继续通话；点加好友，请求发出后写着已加好友，加载圈收起 */
 	@Test
 	@Config(qualifiers = "w360dp-h720dp-xhdpi")
 	public void phoneStatePickerAndEndedOrder() throws Exception {
@@ -167,6 +168,13 @@ public class MyOrderListActivityTest {
 		MyTreasureActivityTest.onScreen(ended, ended.findViewById(R.id.tv_order_state));
 		MyTreasureActivityTest.onScreen(ended, ended.findViewById(R.id.btn_delect));
 		assertEquals(View.GONE, ended.findViewById(R.id.continue_call_layout).getVisibility());
+
+		TextView add = ended.findViewById(R.id.ivAddFriend);
+		assertEquals("加好友", add.getText().toString());
+		Screens.tap(ended, R.id.ivAddFriend);
+		Screens.waitUntil("已加好友", () -> "已加好友".contentEquals(add.getText()));
+		Screens.idle(100);
+		assertTrue(Screens.dialog() == null);
 	}
 
 	/** 张明登录，从工作台打开服务订单 */

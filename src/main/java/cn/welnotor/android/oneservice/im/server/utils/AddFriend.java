@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import cn.welnotor.android.lawyer.R;
 import cn.welnotor.android.lawyer.app.LoginManager;
+import cn.welnotor.android.lawyer.base.BaseAppCompatActivity;
 import cn.welnotor.android.lawyer.util.net.Result;
 import cn.welnotor.android.lawyer.util.net.UIHandler;
 import cn.welnotor.android.oneservice.im.SealUserInfoManager;
@@ -41,6 +42,7 @@ public class AddFriend {
         ImDao.addUserFriend(new UIHandler<String>() {
             @Override
             public void onSuccess(Result<String> result) throws Exception {
+                cancelLoading(context);
                 FriendInvitationResponse response = new Gson().fromJson(result.getData(), FriendInvitationResponse.class);
                 if (response.isS()) {
                     NToast.shortToast(context, context.getString(R.string.request_add));
@@ -62,9 +64,17 @@ public class AddFriend {
 
             @Override
             public void onError(Result<String> result) {
+                cancelLoading(context);
                 NToast.shortToast(context, "添加失败");
             }
         }, params);
+    }
+
+    /** 调用方点加好友时先 showLoading()，请求回来后收起 */
+    private static void cancelLoading(Context context) {
+        if (context instanceof BaseAppCompatActivity) {
+            ((BaseAppCompatActivity) context).cancelLoading();
+        }
     }
 
     /**
