@@ -61,6 +61,25 @@ public class FuWuFangMsgActivityTest {
 		return Screens.next(m);
 	}
 
+	/** 机构的服务方信息（工作台 → 完善信息带 isOrg 打开）在手机上：每行的值在它的标签旁，整页在一个 ScrollView 里，最后一行也够得着 */
+	@Test
+	@Config(qualifiers = "w360dp-h720dp-xhdpi")
+	public void orgFormOnPhone() {
+		cn.welnotor.android.lawyer.act.LoginActivityTest.login("13800000002", "abc123");
+		Activity fu = Screens.open(new Intent(RuntimeEnvironment.getApplication(), FuWuFangMsgActivity.class)
+				.putExtra("status", 0).putExtra("isOrg", true));
+		see(fu, "上海市浦东新区世纪大道2号");
+		View value = fu.findViewById(R.id.tv_detail_work_space);
+		org.junit.Assert.assertSame(fu.findViewById(R.id.rl_detail_work_space), value.getParent());
+		View last = fu.findViewById(R.id.rl_zizhi_jiangli);
+		org.junit.Assert.assertTrue(last.getHeight() > 0);
+		View p = last;
+		while (!(p instanceof android.widget.ScrollView)) {
+			p = (View) p.getParent();
+		}
+		org.junit.Assert.assertTrue(((ViewGroup) p).getChildAt(0).getHeight() > p.getHeight());
+	}
+
 	@Test
 	public void editNameIsStored() {
 		Activity fu = liShiForm();
