@@ -54,7 +54,7 @@ final class Articles {
 			list("articles").add(map("id", id + 1, "userId", u.get("id"), "title", p.get("title"), "content", p.get("content"),
 					"source", p.get("sources"), "subordinateColumns", Long.parseLong(p.get("subordinateColumns")),
 					"level1", Long.parseLong(p.get("level1")), "imgs", new ArrayList<>(), "readCount", 0L, "commentCount", 0L,
-					"status", 0L, "createTime", System.currentTimeMillis(), "praisers", new ArrayList<>(), "collectors", new ArrayList<>()));
+					"status", 1L, "createTime", System.currentTimeMillis(), "praisers", new ArrayList<>(), "collectors", new ArrayList<>()));
 			return ok("发布成功", "");
 		});
 		// 只能删自己的文章

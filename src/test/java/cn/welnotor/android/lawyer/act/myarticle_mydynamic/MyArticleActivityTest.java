@@ -42,6 +42,7 @@ public class MyArticleActivityTest {
 		see(a, "阅读(120)"); // 每行有阅读数、摘要和作者，不只标题
 		see(a, "用人单位未支付经济补偿超过三个月的，劳动者可以解除竞业限制约定……");
 		assertFalse(Screens.describe(a).contains("彩礼返还的三种情形"));
+		assertFalse(Screens.describe(a).contains("该文章已下线")); // 上线的文章不标下线
 		View v = Screens.find(a.getWindow().getDecorView(), "竞业限制补偿金未支付怎么办");
 		while (!(v instanceof ArticleItemNew)) {
 			v = (View) v.getParent();

@@ -27,7 +27,7 @@ public class ArticleDetailEntity implements Serializable {
     private String praiseDescription;//点赞人
     private boolean pointPraise;//是否已点赞
     private boolean collect;//是否已收藏
-    private int status;//1 下线
+    private int status;//1 上线，其余为下线
     private long createTime;
     private boolean fromCollect;//从收藏进入
 
