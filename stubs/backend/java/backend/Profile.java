@@ -70,6 +70,17 @@ final class Profile {
 			}
 			return ok("保存成功", "");
 		});
+		// 变更服务方类型前清空此前的服务方资料：profiles 里的各项和 lawyers 里的姓名
+		ROUTES.put("/api/lawyer/cleanInfo", p -> {
+			Map<String, Object> u = user(p);
+			table("profiles").remove(String.valueOf(u.get("id")));
+			for (Map<String, Object> l : list("lawyers")) {
+				if (((Number) l.get("userId")).longValue() == ((Number) u.get("id")).longValue()) {
+					l.remove("lawyerName");
+				}
+			}
+			return ok("清空成功", "");
+		});
 		// 业务专长的选项：类别及其下的专长（服务方资料的 serviceTypeIds 用这里的 id）
 		ROUTES.put("/appWebView/myLawyerServiceType.js", p -> db.get("serviceTypes"));
 		// 上传一张资质文件：同一个 filesKey 的文件归为一批（没有则新开一批），d 是文件路径，GET 它得到这个文件
@@ -165,6 +176,7 @@ final class Profile {
 	static Map<String, Object> info(Map<String, Object> u) {
 		long id = ((Number) u.get("id")).longValue();
 		Map<String, Object> d = new LinkedHashMap<>();
+		d.put("serviceTypeIds", new ArrayList<>()); // 没填业务专长时也是列表（应用直接取它的 size）
 		Object extra = table("profiles").get(String.valueOf(id));
 		if (extra != null) {
 			d.putAll((Map<String, Object>) extra);
