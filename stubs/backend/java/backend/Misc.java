@@ -144,6 +144,11 @@ final class Misc {
 					mine.add(0, f);
 				}
 			}
+			if (mine.isEmpty()) { // 从没反馈过：不带 d（应用只在 d 为 null 时显示暂无反馈）
+				Map<String, Object> none = ok("", "");
+				none.remove("d");
+				return none;
+			}
 			return ok("", page(mine, num(p.get("p"), 1), num(p.get("l"), 10)));
 		});
 

@@ -23,6 +23,9 @@ public class FeedbackActivity2Test {
 	public void sendFeedbackThenSeeItInMyList() {
 		LoginActivityTest.login("13800000001", "abc123");
 		Activity a = Robolectric.buildActivity(FeedbackActivity2.class).setup().get();
+		// 还没反馈过：我的反馈写着暂无反馈
+		Screens.tap(a, R.id.feed_back_tv_right);
+		Screens.waitFor(Screens.next(a), "暂无反馈");
 		Screens.tap(a, R.id.feed_back_ok);
 		Screens.waitFor(a, "请填写内容");
 		Screens.clickInDialog("确定");
