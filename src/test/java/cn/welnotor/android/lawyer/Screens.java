@@ -6,7 +6,9 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewParent;
 import android.widget.EditText;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
@@ -19,6 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -184,6 +187,32 @@ public final class Screens {
 			waitUntil("\"" + text + "\"", () -> describe(a).contains(text));
 		} catch (AssertionError e) {
 			throw new AssertionError(e.getMessage() + " on\n" + describe(a));
+		}
+	}
+
+	/** v 看得见、有高度，且整块落在屏幕里 */
+	public static void onScreen(Activity a, View v) {
+		int[] at = new int[2];
+		v.getLocationOnScreen(at);
+		int screen = a.getWindow().getDecorView().getHeight();
+		assertTrue(v + " is " + v.getHeight() + " px high at " + at[1] + " of " + screen,
+				v.isShown() && v.getHeight() > 0 && at[1] >= 0 && at[1] + v.getHeight() <= screen);
+	}
+
+	/** 看得见、有高度，且在屏幕里或在能滚动的 ScrollView 里 */
+	public static void reachable(Activity a, int... ids) {
+		int screen = a.getWindow().getDecorView().getHeight();
+		for (int id : ids) {
+			View v = a.findViewById(id);
+			String name = a.getResources().getResourceEntryName(id);
+			assertTrue(name + " shown", v.isShown() && v.getHeight() > 0);
+			int[] at = new int[2];
+			v.getLocationOnScreen(at);
+			boolean inScroll = false;
+			for (ViewParent p = v.getParent(); p instanceof View; p = p.getParent()) {
+				inScroll |= p instanceof ScrollView;
+			}
+			assertTrue(name + " at " + at[1], inScroll || at[1] + v.getHeight() <= screen);
 		}
 	}
 }

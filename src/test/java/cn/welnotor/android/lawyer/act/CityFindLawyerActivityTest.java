@@ -146,7 +146,7 @@ public class CityFindLawyerActivityTest {
 		MainActivity main = MainActivityTest.main("13800000001");
 		Screens.click(main, "发现");
 		MainActivityTest.see(main, "热门律师");
-		LoginActivityTest.reachable(main, R.id.ll_lsdt, R.id.ll_lskss, R.id.ll_lsph, R.id.ll_lssp, R.id.ll_lswz,
+		Screens.reachable(main, R.id.ll_lsdt, R.id.ll_lskss, R.id.ll_lsph, R.id.ll_lssp, R.id.ll_lswz,
 				R.id.huoyue_lawyer, R.id.tuijian_lawyer, R.id.youxuan_lawyer);
 		GridView active = main.findViewById(R.id.huoyue_lawyer).findViewById(R.id.grid_view);
 		assertTrue(active.getChildCount() > 1 && active.getChildAt(0).getTop() == active.getChildAt(1).getTop());

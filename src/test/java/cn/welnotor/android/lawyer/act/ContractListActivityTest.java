@@ -95,19 +95,12 @@ public class ContractListActivityTest {
 		Activity list = Robolectric.buildActivity(ContractListActivity.class).setup().get();
 		shows(list, "二手房买卖合同");
 		View title = Screens.find(list.getWindow().getDecorView(), "二手房买卖合同");
-		onScreen(title);
+		Screens.onScreen(list, title);
 		((View) title.getParent()).findViewById(R.id.contract_layout).performClick();
 		Activity detail = Screens.next(list);
 		Screens.waitFor(detail, "篇幅：12页");
-		onScreen(detail.findViewById(R.id.contract_name));
-		onScreen(Screens.find(detail.getWindow().getDecorView(), "去支付"));
-	}
-
-	private static void onScreen(View v) {
-		int[] at = new int[2];
-		v.getLocationOnScreen(at);
-		int h = v.getRootView().getHeight();
-		assertTrue("height " + v.getHeight() + " at " + at[1] + " of " + h, v.getHeight() > 0 && at[1] >= 0 && at[1] + v.getHeight() <= h);
+		Screens.onScreen(detail, detail.findViewById(R.id.contract_name));
+		Screens.onScreen(detail, Screens.find(detail.getWindow().getDecorView(), "去支付"));
 	}
 
 	/** 按关键词搜合同，从结果打开免费的合同并下载，它列在我的下载里 */

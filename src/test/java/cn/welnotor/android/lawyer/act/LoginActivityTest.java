@@ -3,9 +3,7 @@ package cn.welnotor.android.lawyer.act;
 import android.app.Activity;
 import android.text.TextUtils;
 import android.view.View;
-import android.view.ViewParent;
 import android.widget.CheckBox;
-import android.widget.ScrollView;
 
 import backend.Backend;
 import cn.welnotor.android.lawyer.R;
@@ -93,30 +91,13 @@ public class LoginActivityTest {
 	@Config(qualifiers = "w360dp-h720dp-xhdpi")
 	public void onPhoneEachModeShowsItsOwnFields() {
 		LoginActivity a = open();
-		reachable(a, R.id.et_phone, R.id.et_password, R.id.btn_register, R.id.tv_phone_verification, R.id.tv_resetting,
+		Screens.reachable(a, R.id.et_phone, R.id.et_password, R.id.btn_register, R.id.tv_phone_verification, R.id.tv_resetting,
 				R.id.txt_zhucexieyi, R.id.txt_yinsi, R.id.iv_qq, R.id.iv_weibo, R.id.iv_weixin);
 		assertFalse(a.findViewById(R.id.etPhone).isShown());
 		assertFalse(a.findViewById(R.id.et_verification_code).isShown());
 		Screens.tap(a, R.id.tv_phone_verification);
-		reachable(a, R.id.etPhone, R.id.et_verification_code, R.id.btn_verification_code, R.id.txt_recommend, R.id.btn_register);
+		Screens.reachable(a, R.id.etPhone, R.id.et_verification_code, R.id.btn_verification_code, R.id.txt_recommend, R.id.btn_register);
 		assertFalse(a.findViewById(R.id.et_phone).isShown());
 		assertFalse(a.findViewById(R.id.et_password).isShown());
-	}
-
-	/** 看得见、有高度，且在屏幕里或在能滚动的 ScrollView 里 */
-	static void reachable(Activity a, int... ids) {
-		int screen = a.getWindow().getDecorView().getHeight();
-		for (int id : ids) {
-			View v = a.findViewById(id);
-			String name = a.getResources().getResourceEntryName(id);
-			assertTrue(name + " shown", v.isShown() && v.getHeight() > 0);
-			int[] at = new int[2];
-			v.getLocationOnScreen(at);
-			boolean inScroll = false;
-			for (ViewParent p = v.getParent(); p instanceof View; p = p.getParent()) {
-				inScroll |= p instanceof ScrollView;
-			}
-			assertTrue(name + " at " + at[1], inScroll || at[1] + v.getHeight() <= screen);
-		}
 	}
 }

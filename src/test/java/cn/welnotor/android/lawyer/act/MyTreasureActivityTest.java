@@ -91,21 +91,13 @@ public class MyTreasureActivityTest {
 		Screens.waitFor(wealth, "1288.50");
 		Screens.idle(100);
 		for (int id : new int[]{R.id.tv_number, R.id.img_chongzhi, R.id.img_tixian, R.id.img_shoukuan, R.id.vp}) {
-			onScreen(wealth, wealth.findViewById(id));
+			Screens.onScreen(wealth, wealth.findViewById(id));
 		}
 		Screens.tap(wealth, R.id.img_shoukuan);
 		Activity accounts = Screens.next(wealth);
 		Screens.waitFor(accounts, "6217000010001234");
 		assertTrue(Screens.find(accounts.getWindow().getDecorView(), "银联账户") != null);
 		assertTrue(Screens.find(accounts.getWindow().getDecorView(), "支付宝账户") != null);
-	}
-
-	/** v 有高度，且整块落在屏幕里 */
-	public static void onScreen(Activity a, View v) {
-		int[] at = new int[2];
-		v.getLocationOnScreen(at);
-		int screen = a.getWindow().getDecorView().getHeight();
-		assertTrue(v + " is " + v.getHeight() + " px high at " + at[1], v.getHeight() > 0 && at[1] >= 0 && at[1] + v.getHeight() <= screen);
 	}
 
 	/** 在 from 上打开它刚启动的界面，做完 act 后把那个界面的结果交回 from */

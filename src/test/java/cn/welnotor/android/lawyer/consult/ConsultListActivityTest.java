@@ -86,14 +86,14 @@ public class ConsultListActivityTest {
 		Screens.tap(main, R.id.zixun_parentview);
 		Activity list = Screens.next(main);
 		MainActivityTest.see(list, "公司拖欠三个月工资怎么办");
-		onScreen(list, Screens.find(list.getWindow().getDecorView(), "公司拖欠三个月工资怎么办"));
+		Screens.onScreen(list, Screens.find(list.getWindow().getDecorView(), "公司拖欠三个月工资怎么办"));
 		// 一条咨询是紧凑的一行：提问人和时间、标题、问题、门类和解答数，不到屏幕高度的三分之一
 		View row = Screens.find(list.getWindow().getDecorView(), "公司拖欠三个月工资怎么办");
 		while (!(row instanceof VoiceConsultItemViewNew)) {
 			row = (View) row.getParent();
 		}
 		assertTrue("row h " + row.getHeight(), row.getHeight() < list.getWindow().getDecorView().getHeight() / 3);
-		onScreen(list, row.findViewById(R.id.tv_consult_item_reply));
+		Screens.onScreen(list, row.findViewById(R.id.tv_consult_item_reply));
 		for (int tab : new int[] {R.id.ll_top_tab_left, R.id.ll_top_tab_left2}) {
 			Screens.tap(list, tab);
 			PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -105,19 +105,10 @@ public class ConsultListActivityTest {
 		Screens.tap(detail, R.id.tv_consult_new_answer);
 		TextView submit = detail.findViewById(R.id.rv_submit);
 		assertEquals("提交", submit.getText().toString());
-		onScreen(detail, submit);
-		onScreen(detail, detail.findViewById(R.id.crv_tv));
+		Screens.onScreen(detail, submit);
+		Screens.onScreen(detail, detail.findViewById(R.id.crv_tv));
 		String shown = Screens.describe(detail);
 		assertTrue(shown, shown.contains("点击开始录音") && !shown.contains("正在录音") && !shown.contains("1秒"));
-	}
-
-	/** v 有高度，整个在屏幕里 */
-	static void onScreen(Activity a, View v) {
-		int[] at = new int[2];
-		v.getLocationOnScreen(at);
-		int bottom = a.getWindow().getDecorView().getHeight();
-		assertTrue(v + " at " + at[1] + " h " + v.getHeight() + " screen " + bottom,
-				v.isShown() && v.getHeight() > 0 && at[1] >= 0 && at[1] + v.getHeight() <= bottom);
 	}
 
 	/** 工作台 → 在线咨询（我的解答）在手机屏上：咨询的标题在列表里看得到，先不是编辑状态；点编辑才出现全选和删除，选一条删除后它不再列出，别的照旧 */

@@ -79,10 +79,7 @@ public class OrderSquareActivityTest {
 		MainActivityTest.see(detail, "等待接单");
 		View root = detail.getWindow().getDecorView();
 		for (String text : new String[] {"等待接单", "合同起草", "起草一份有限公司股权转让协议。", "需求详情", "立即接单"}) {
-			View v = Screens.find(root, text);
-			int[] at = new int[2];
-			v.getLocationOnScreen(at);
-			assertTrue(text + " at " + at[1] + " h " + v.getHeight(), v.getHeight() > 0 && at[1] + v.getHeight() <= root.getHeight());
+			Screens.onScreen(detail, Screens.find(root, text));
 		}
 	}
 

@@ -140,7 +140,7 @@ public class MyOrderListActivityTest {
 		Activity call = Screens.next(orders);
 		MainActivityTest.see(call, "LNO202411010");
 		for (int id : new int[] {R.id.tv_order_state, R.id.textView, R.id.iv_send_mail, R.id.tv_layer_xuqiu, R.id.tv_order_number, R.id.btn_zhidian}) {
-			MyTreasureActivityTest.onScreen(call, call.findViewById(id));
+			Screens.onScreen(call, call.findViewById(id));
 		}
 		View zhidian = call.findViewById(R.id.btn_zhidian);
 		int[] at = new int[2];
@@ -165,8 +165,8 @@ public class MyOrderListActivityTest {
 		MainActivityTest.row(orders, "借款纠纷咨询意见书");
 		Activity ended = Screens.next(orders);
 		MainActivityTest.see(ended, "订单结束");
-		MyTreasureActivityTest.onScreen(ended, ended.findViewById(R.id.tv_order_state));
-		MyTreasureActivityTest.onScreen(ended, ended.findViewById(R.id.btn_delect));
+		Screens.onScreen(ended, ended.findViewById(R.id.tv_order_state));
+		Screens.onScreen(ended, ended.findViewById(R.id.btn_delect));
 		assertEquals(View.GONE, ended.findViewById(R.id.continue_call_layout).getVisibility());
 
 		TextView add = ended.findViewById(R.id.ivAddFriend);

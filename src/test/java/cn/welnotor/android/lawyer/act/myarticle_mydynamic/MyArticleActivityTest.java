@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ScrollView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -126,18 +125,6 @@ public class MyArticleActivityTest {
 		Activity list = Robolectric.buildActivity(MyArticleActivity.class).setup().get();
 		Screens.click(list, "发文章");
 		Activity a = Screens.next(list);
-		View decor = a.getWindow().getDecorView();
-		for (int id : new int[]{R.id.tv_right, R.id.tvSelectC, R.id.tvPreview, R.id.tvSave, R.id.tx_video, R.id.etTitle, R.id.et}) {
-			View v = a.findViewById(id);
-			int[] at = new int[2];
-			v.getLocationOnScreen(at);
-			boolean inScroll = false;
-			for (Object p = v.getParent(); p instanceof View; p = ((View) p).getParent()) {
-				inScroll |= p instanceof ScrollView;
-			}
-			String name = a.getResources().getResourceEntryName(id);
-			assertTrue(name + " has no height", v.getHeight() > 0);
-			assertTrue(name + " is off the screen at " + at[1], inScroll || at[1] + v.getHeight() <= decor.getHeight());
-		}
+		Screens.reachable(a, R.id.tv_right, R.id.tvSelectC, R.id.tvPreview, R.id.tvSave, R.id.tx_video, R.id.etTitle, R.id.et);
 	}
 }
