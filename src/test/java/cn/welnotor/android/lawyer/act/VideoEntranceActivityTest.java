@@ -121,6 +121,8 @@ public class VideoEntranceActivityTest {
 		assertEquals(1, lines(push, "：欢迎大家提问"));
 		// 观众李诗在观看页发一句：观看页和主播的聊天区里各出现一次
 		LoginActivityTest.login("13800000002", "abc123");
+		// 聊天（IM）换成李诗后再发，不然这句记在张明名下
+		Screens.waitUntil("IM 连上李诗", () -> "10102".equals(io.rong.imlib.RongIMClient.getInstance().getCurrentUserId()));
 		Activity room = Screens.open(new Intent(RuntimeEnvironment.getApplication(), FullLiveShowActivity.class));
 		View send = Screens.find(room.getWindow().getDecorView(), "发送");
 		((EditText) ((ViewGroup) send.getParent()).getChildAt(0)).setText("想问下仲裁时效");
