@@ -110,10 +110,7 @@ public class ContactsActivityTest {
 	/** 工作台 → 服务订单 → 一单 → 私信：标题是客户，他请求过交换微信，同意并填上自己的微信号后看到他的；他的手机号（双方有订单）也能看 */
 	@Test
 	public void orderClientSwapsWeChat() {
-		Activity main = MainActivityTest.main("13800000001");
-		Screens.click(main, "工作台");
-		MainActivityTest.row(main, "服务订单");
-		Activity orders = Screens.next(main);
+		Activity orders = cn.welnotor.android.xorders.ui.MyOrderListActivityTest.orders();
 		MainActivityTest.see(orders, "离婚财产分割电话咨询");
 		MainActivityTest.row(orders, "离婚财产分割电话咨询");
 		Activity call = Screens.next(orders);

@@ -178,7 +178,7 @@ public class MyOrderListActivityTest {
 	}
 
 	/** 张明登录，从工作台打开服务订单 */
-	private static Activity orders() {
+	public static Activity orders() {
 		Activity main = MainActivityTest.main("13800000001");
 		Screens.click(main, "工作台");
 		MainActivityTest.row(main, "服务订单");
