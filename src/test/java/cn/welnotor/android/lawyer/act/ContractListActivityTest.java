@@ -4,7 +4,9 @@ import android.Manifest;
 import android.app.Activity;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.view.WindowManagerGlobal;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
@@ -29,7 +31,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowStatFs;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -103,6 +107,75 @@ public class ContractListActivityTest {
 		Screens.onScreen(detail, Screens.find(detail.getWindow().getDecorView(), "去支付"));
 	}
 
+	/** 盖在界面上的弹窗（最后弹出的一个）的根视图 */
+	private static View popup() {
+		View last = null;
+		for (View v : WindowManagerGlobal.getInstance().getWindowViews()) {
+			if (v.getClass().getName().endsWith("PopupDecorView")) {
+				last = ((android.view.ViewGroup) v).getChildAt(0);
+			}
+		}
+		assertNotNull("no popup shows", last);
+		Screens.idle(100);
+		return last;
+	}
+
+	/** 手机屏（360x720dp）上：首页 → 合同下载 → 房产 → 租赁：搜索有图标，列表末尾一行"已经底部了"在屏内；排序和购物车从底部弹出（购物车有"清空"）；
+	 *  合同 → 下载：标题栏下先是文件（名称、大小），下面是对它的"分享"和"开始下载" */
+	@Test
+	@Config(qualifiers = "w360dp-h720dp-xhdpi")
+	public void phoneRentListAndFile() {
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+				Manifest.permission.WRITE_EXTERNAL_STORAGE);
+		MainActivity m = MainActivityTest.main("13800000001");
+		Screens.click(m, "合同下载");
+		Activity list = Screens.next(m);
+		shows(list, "房产");
+		Screens.idle(1000);
+		MainActivityTest.row(list, "房产");
+		Screens.waitUntil("租赁", () -> Screens.find(list.getWindow().getDecorView(), "租赁") != null);
+		MainActivityTest.row(list, "租赁");
+		shows(list, "已经底部了");
+		Screens.onScreen(list, Screens.find(list.getWindow().getDecorView(), "已经底部了"));
+		assertNotNull(((ImageView) list.findViewById(R.id.search_img)).getDrawable());
+
+		Screens.tap(list, R.id.id_sort);
+		View sort = popup();
+		assertTrue(sort.findViewById(R.id.ascending_order).getTop() > sort.getHeight() / 2);
+		sort.findViewById(R.id.cancel).performClick();
+		View card = Screens.find(list.getWindow().getDecorView(), "8页");
+		while (!(card.getParent() instanceof RecyclerView)) {
+			card = (View) card.getParent();
+		}
+		card.findViewById(R.id.add_ship).performClick();
+		Screens.idle(1000);
+		Screens.tap(list, R.id.shopping_car_image_parent);
+		View cart = popup();
+		assertTrue(Screens.texts(cart).containsAll(java.util.Arrays.asList("房屋租赁合同", "删除", "清空")));
+		View pay = cart.findViewById(R.id.shoping_pay);
+		int[] payAt = new int[2];
+		pay.getLocationInWindow(payAt);
+		assertEquals(cart.getHeight(), payAt[1] + pay.getHeight());
+		cart.findViewById(R.id.clear_button).performClick();
+
+		card.findViewById(R.id.contract_layout).performClick();
+		Activity detail = Screens.next(list);
+		Screens.waitFor(detail, "篇幅：8页");
+		ShadowStatFs.registerStats(RuntimeEnvironment.getApplication().getExternalFilesDir(null), 100000, 100000, 100000);
+		Screens.click(detail, "下载");
+		Activity file = Screens.next(detail);
+		Screens.waitFor(file, "开始下载");
+		View name = file.findViewById(R.id.down_name);
+		for (int id : new int[] {R.id.common_title_txt, R.id.down_name, R.id.down_size, R.id.btn_right_img, R.id.down_load}) {
+			Screens.onScreen(file, file.findViewById(id));
+		}
+		int[] at = new int[2];
+		file.findViewById(R.id.btn_right_img).getLocationOnScreen(at);
+		int[] nameAt = new int[2];
+		name.getLocationOnScreen(nameAt);
+		assertTrue("分享 at " + at[1] + ", file at " + nameAt[1], at[1] > nameAt[1] + name.getHeight());
+	}
+
 	/** 按关键词搜合同，从结果打开免费的合同并下载，它列在我的下载里 */
 	@Test
 	public void searchAndDownload() {
@@ -165,6 +238,37 @@ public class ContractListActivityTest {
 			Screens.idle(20);
 			return !Screens.describe(mine).contains("借款合同");
 		});
+	}
+
+	/** 手机屏上：工作台 → 法规库的一行先是法规的标题，再是类别和日期，再是简介；发现 → 法律大数据 → 一份资料：标题栏的"下载"和底栏的评论有字或图 */
+	@Test
+	@Config(qualifiers = "w360dp-h720dp-xhdpi")
+	public void phoneLawRowsAndDataControls() {
+		MainActivity m = MainActivityTest.main("13800000001");
+		Screens.click(m, "工作台");
+		MainActivityTest.row(m, "法规库");
+		Activity flfg = Screens.next(m);
+		shows(flfg, "中华人民共和国劳动合同法");
+		View title = Screens.find(flfg.getWindow().getDecorView(), "中华人民共和国劳动合同法");
+		View row = (View) title.getParent();
+		Screens.onScreen(flfg, title);
+		assertEquals(R.id.txt_title, title.getId());
+		assertTrue(title.getTop() < row.findViewById(R.id.txt_time).getTop()
+				&& row.findViewById(R.id.txt_time).getTop() < row.findViewById(R.id.txt_content).getTop());
+
+		Screens.click(m, "发现");
+		Screens.click(m, "法律大数据");
+		shows(m, "2024年劳动争议案件大数据报告");
+		MainActivityTest.row(m, "2024年劳动争议案件大数据报告");
+		Activity data = Screens.next(m);
+		shows(data, "立即下载");
+		ImageView download = data.findViewById(R.id.share_title);
+		ImageView comment = data.findViewById(R.id.commentnum);
+		Screens.onScreen(data, download);
+		Screens.onScreen(data, comment);
+		assertNotNull(download.getDrawable());
+		assertNotNull(comment.getDrawable());
+		assertTrue(Screens.texts((View) download.getParent()).contains("下载"));
 	}
 
 	/** 法律大数据列出资料，打开一份看到价格、下载按钮，评论后评论列在详情里；法律法规库列出最新法规，打开一部看到它的正文，收藏后它列在收藏夹里 */

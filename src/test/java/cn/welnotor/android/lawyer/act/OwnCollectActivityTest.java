@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -67,6 +68,31 @@ public class OwnCollectActivityTest {
 		android.content.Intent detail = shadowOf(a).getNextStartedActivity();
 		assertEquals(ContractDetailActivity.class.getName(), detail.getComponent().getClassName());
 		assertEquals("3101", detail.getStringExtra("id"));
+	}
+
+	/** 手机屏上：我的 → 我的收藏 → 一份合同：名称、价格和底栏的收藏、下载在屏内；合同说明的简介先收起，点"合同说明"才展开 */
+	@Test
+	@Config(qualifiers = "w360dp-h720dp-xhdpi")
+	public void phoneContractDetail() {
+		MainActivity m = MainActivityTest.main("13800000001");
+		Screens.click(m, "我的");
+		MainActivityTest.row(m, "我的收藏");
+		Activity fav = Screens.next(m);
+		Screens.idle(400);
+		MainActivityTest.see(fav, "房屋租赁合同");
+		clickRow(fav, "房屋租赁合同", 1);
+		Activity detail = Screens.next(fav);
+		TextView button = detail.findViewById(R.id.contractdetail_contract_download_but);
+		Screens.waitUntil("下载 or 查看", () -> "下载".contentEquals(button.getText()) || "查看".contentEquals(button.getText()));
+		Screens.idle(100);
+		for (int id : new int[] {R.id.contractdetail_title, R.id.contractdetail_download_price, R.id.contractdetail_collect,
+				R.id.contractdetail_contract_download_but}) {
+			Screens.onScreen(detail, detail.findViewById(id));
+		}
+		View overview = detail.findViewById(R.id.contractdetail_content_txt);
+		assertEquals(View.GONE, overview.getVisibility());
+		MainActivityTest.row(detail, "合同说明");
+		assertTrue(overview.isShown());
 	}
 
 	/** 点详情页底栏的收藏，等它变成 on（已收藏）或未收藏 */

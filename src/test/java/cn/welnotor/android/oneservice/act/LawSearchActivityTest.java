@@ -1,18 +1,25 @@
 package cn.welnotor.android.oneservice.act;
 
 import android.app.Activity;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import cn.welnotor.android.lawyer.R;
 import cn.welnotor.android.lawyer.Screens;
 import cn.welnotor.android.lawyer.act.LoginActivityTest;
+import cn.welnotor.android.lawyer.act.MainActivity;
 import cn.welnotor.android.lawyer.act.MainActivityTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** J18：全站搜索：没有关键词时提示；搜"合同"，各栏目标出服务器找到的条数（含法律法规库）；搜"劳动"找到律师和文章，搜不到的词显示空结果 */
 @RunWith(RobolectricTestRunner.class)
@@ -47,5 +54,33 @@ public class LawSearchActivityTest {
 		Screens.waitFor(a, "找律师(0)");
 		Screens.waitFor(a, "文章(0)");
 		Screens.waitFor(a, "抱歉，沒有找到与“区块链”相关的结果。");
+	}
+
+	/** 手机屏上：首页的搜索框 → 搜"劳动" → 文章：一行先是文章的标题（在屏内），再是摘要，再是发布时间 */
+	@Test
+	@Config(qualifiers = "w360dp-h720dp-xhdpi")
+	public void phoneArticleRows() {
+		MainActivity m = MainActivityTest.main("13800000001");
+		MainActivityTest.row(m, "搜索律师、法规、文章");
+		Activity a = Screens.next(m);
+		EditText et = a.findViewById(R.id.et_search);
+		et.setText("劳动");
+		et.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+		Screens.idle(400);
+		Screens.waitFor(a, "文章(1)");
+		Screens.click(a, "文章(1)");
+		MainActivityTest.see(a, "涉及加班费、竞业限制等十个案例。");
+		View text = Screens.find(a.getWindow().getDecorView(), "涉及加班费、竞业限制等十个案例。");
+		View row = (View) text.getParent();
+		TextView title = row.findViewById(R.id.hotnews_item_title);
+		assertEquals("最高法发布劳动争议典型案例", title.getText().toString());
+		Screens.onScreen(a, title);
+		assertTrue(y(title) < y(text) && y(text) < y(row.findViewById(R.id.tv_date)));
+	}
+
+	private static int y(View v) {
+		int[] at = new int[2];
+		v.getLocationOnScreen(at);
+		return at[1];
 	}
 }
