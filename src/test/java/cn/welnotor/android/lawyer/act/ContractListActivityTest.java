@@ -3,8 +3,9 @@ package cn.welnotor.android.lawyer.act;
 import android.Manifest;
 import android.app.Activity;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
+import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -22,6 +23,8 @@ import cn.welnotor.android.lawyer.fragment.ContractSearchFragment;
 import cn.welnotor.android.lawyer.view.HuntRecyclerPullToRefreshDefault;
 import cn.welnotor.android.lawyer.view.WelnoTorPullToRefresh;
 import cn.welnotor.android.oneservice.act.FlfgkActivity;
+
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -112,7 +115,7 @@ public class ContractListActivityTest {
 		View last = null;
 		for (View v : WindowManagerGlobal.getInstance().getWindowViews()) {
 			if (v.getClass().getName().endsWith("PopupDecorView")) {
-				last = ((android.view.ViewGroup) v).getChildAt(0);
+				last = ((ViewGroup) v).getChildAt(0);
 			}
 		}
 		assertNotNull("no popup shows", last);
@@ -151,7 +154,7 @@ public class ContractListActivityTest {
 		Screens.idle(1000);
 		Screens.tap(list, R.id.shopping_car_image_parent);
 		View cart = popup();
-		assertTrue(Screens.texts(cart).containsAll(java.util.Arrays.asList("房屋租赁合同", "删除", "清空")));
+		assertTrue(Screens.texts(cart).containsAll(Arrays.asList("房屋租赁合同", "删除", "清空")));
 		View pay = cart.findViewById(R.id.shoping_pay);
 		int[] payAt = new int[2];
 		pay.getLocationInWindow(payAt);
