@@ -20,6 +20,7 @@ import cn.welnotor.android.lawyer.act.myarticle_mydynamic.DynamicDetailActivity;
 import cn.welnotor.android.lawyer.act.myarticle_mydynamic.entity.DynamicDetailEntity;
 import cn.welnotor.android.lawyer.homepage.DynamicItemNew;
 import cn.welnotor.android.lawyer.view.WelnoTorPullToRefresh;
+import cn.welnotor.android.oneservice.live.item.LiveListItemView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -67,6 +69,30 @@ public class OwnCollectActivityTest {
 		android.content.Intent detail = shadowOf(a).getNextStartedActivity();
 		assertEquals(ContractDetailActivity.class.getName(), detail.getComponent().getClassName());
 		assertEquals("3101", detail.getStringExtra("id"));
+	}
+
+	/** 手机大小：我的 → 我的收藏 → 视频，两列的一格不过半屏，封面下的标题有格子那么宽，发布人、观看次数和日期都显示出来 */
+	@Test
+	@Config(qualifiers = "w360dp-h720dp-xhdpi")
+	public void videoCellOnPhone() {
+		MainActivity m = MainActivityTest.main("13800000002");
+		Screens.click(m, "我的");
+		MainActivityTest.row(m, "我的收藏");
+		Activity a = Screens.next(m);
+		Screens.idle(400);
+		Screens.click(a, "视频");
+		MainActivityTest.see(a, "租房押金怎么要回来");
+		View title = Screens.find(a.getWindow().getDecorView(), "租房押金怎么要回来");
+		View cell = title;
+		while (!(cell instanceof LiveListItemView)) {
+			cell = (View) cell.getParent();
+		}
+		int screen = a.getWindow().getDecorView().getWidth();
+		assertTrue("cell " + cell.getWidth() + " title " + title.getWidth(), cell.getWidth() <= screen / 2 && title.getWidth() > cell.getWidth() * 2 / 3);
+		for (int id : new int[]{R.id.ll_item_name, R.id.ll_item_count, R.id.ll_item_time}) {
+			Screens.onScreen(a, cell.findViewById(id));
+			assertTrue(cell.findViewById(id).getWidth() > 0);
+		}
 	}
 
 	/** 点详情页底栏的收藏，等它变成 on（已收藏）或未收藏 */
