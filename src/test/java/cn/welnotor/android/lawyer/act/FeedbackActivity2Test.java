@@ -1,6 +1,10 @@
 package cn.welnotor.android.lawyer.act;
 
 import android.app.Activity;
+import android.content.Intent;
+
+import java.util.Collections;
+import java.util.List;
 
 import cn.welnotor.android.lawyer.R;
 import cn.welnotor.android.lawyer.Screens;
@@ -10,10 +14,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J26：提交意见反馈（空内容先被拦下），提交后进"我的反馈"看到它在处理中，打开看到内容；关于我们检查更新 */
 @RunWith(RobolectricTestRunner.class)
@@ -39,6 +45,8 @@ public class FeedbackActivity2Test {
 		Screens.waitFor(mine, "订单列表加载太慢");
 		String screen = Screens.describe(mine);
 		assertTrue(screen.contains("处理中"));
+		// 一行先是反馈内容，再是日期和状态
+		assertTrue(screen, screen.indexOf("订单列表加载太慢") < screen.indexOf("处理中"));
 		// 别人的反馈不在"我的反馈"里
 		assertFalse(screen.contains("希望增加夜间模式"));
 
@@ -58,5 +66,25 @@ public class FeedbackActivity2Test {
 		Screens.tap(about, R.id.activity_about_update_app);
 		Screens.waitFor(about, "当前已是最新版本");
 		assertFalse(Screens.describe(about).contains("Not Found"));
+	}
+
+	/** 手机大小：我的 → 关于我们，每行写的正是它打开的页面（网页的标题），联系我们只有一行，各行都够得着 */
+	@Test
+	@Config(qualifiers = "w360dp-h720dp-xhdpi")
+	public void aboutRowsSayWhatTheyOpen() {
+		MainActivity m = MainActivityTest.main("13800000001");
+		Screens.click(m, "我的");
+		MainActivityTest.row(m, "关于我们");
+		Activity about = Screens.next(m);
+		List<String> shown = Screens.texts(about.getWindow().getDecorView());
+		assertEquals(shown.toString(), 1, Collections.frequency(shown, "联系我们"));
+		for (int id : new int[]{R.id.rl_about_us_who_i_am, R.id.rl_about_us_big_story_log, R.id.rl_about_us_notification,
+				R.id.rl_about_us_contact_us, R.id.rl_about_us_kefu, R.id.activity_help_center_zcxy, R.id.activity_help_center_yszc}) {
+			Screens.reachable(about, id);
+			String word = Screens.texts(about.findViewById(id)).get(0);
+			Screens.tap(about, id);
+			Intent page = shadowOf(about).getNextStartedActivity();
+			assertTrue(word + " opens " + page.getStringExtra("title"), page.getStringExtra("title").endsWith(word));
+		}
 	}
 }
