@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckedTextView;
 import android.widget.GridView;
 import android.widget.ListView;
 
@@ -191,6 +192,15 @@ public class FuWuFangMsgActivityTest {
 			});
 			column.performItemClick(column.getChildAt(0), 0, 0);
 		}
+		// 选中的省一行看得出来：它勾上了，字色和没选的一行不同
+		ListView provinces = (ListView) columns.getChildAt(0);
+		Screens.waitUntil("the picked province", () -> {
+			Screens.idle(20);
+			return ((CheckedTextView) provinces.getChildAt(0).findViewById(R.id.tv_title)).isChecked();
+		});
+		CheckedTextView picked = provinces.getChildAt(0).findViewById(R.id.tv_title);
+		CheckedTextView other = provinces.getChildAt(1).findViewById(R.id.tv_title);
+		org.junit.Assert.assertTrue(!other.isChecked() && picked.getCurrentTextColor() != other.getCurrentTextColor());
 		Screens.tap(picker, R.id.geren_kehu_select_inbox_save);
 		shadowOf(fu).receiveResult(place, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
 		see(fu, "北京市-北京市-东城区");
