@@ -1,16 +1,21 @@
 package cn.welnotor.android.lawyer.act;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.ToggleButton;
 
 import cn.welnotor.android.lawyer.R;
 import cn.welnotor.android.lawyer.Screens;
 import cn.welnotor.android.lawyer.ucenter.MessageRemindActivity2;
+import cn.welnotor.android.lawyer.view.WelnotorMailItemView;
+
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -34,7 +39,8 @@ public class OwnHuntlawmailSysboxActivityTest {
 		assertEquals(OwnHuntlawmailDetailActivity.class, detail.getClass());
 		Screens.waitFor(detail, "您的律师认证已通过审核。");
 		Screens.tap(detail, R.id.ownhuntlawmail_detail_delete);
-		Screens.dialog().findViewById(R.id.app_update_confirm).performClick();
+		assertTrue(Screens.texts(Screens.dialog().getWindow().getDecorView()).containsAll(Arrays.asList("确认删除吗？", "取消", "确定")));
+		Screens.clickInDialog("确定");
 		Screens.waitFor(detail, "删除成功");
 
 		Activity again = Robolectric.buildActivity(OwnHuntlawmailSysboxActivity.class).setup().get();
@@ -66,5 +72,41 @@ public class OwnHuntlawmailSysboxActivityTest {
 		Activity again = Robolectric.buildActivity(MessageRemindActivity2.class).setup().get();
 		Screens.waitFor(again, "22:00 - 08:00");
 		assertFalse(((ToggleButton) again.findViewById(R.id.function_togglebutton01)).isChecked());
+	}
+
+	/** 手机大小：我的 → 系统通知，一行是头像旁的标题、其下发信人和日期（不以空白开头，一屏放得下多行）；
+	 * 打开一条：标题、发信人、正文依次往下，删除在它们下面的底栏里 */
+	@Test
+	@Config(qualifiers = "w360dp-h720dp-xhdpi")
+	public void noticeOnPhone() {
+		MainActivity m = MainActivityTest.main("13800000001");
+		Screens.click(m, "我的");
+		Screens.tap(m, R.id.bt_message);
+		Activity box = Screens.next(m);
+		Screens.idle(400);
+		Screens.waitFor(box, "平台规则更新"); // 另一测试删掉"认证审核通过"
+		View title = Screens.find(box.getWindow().getDecorView(), "平台规则更新");
+		View row = title;
+		while (!(row instanceof WelnotorMailItemView)) {
+			row = (View) row.getParent();
+		}
+		assertTrue("row " + row.getHeight(), row.getHeight() < box.getWindow().getDecorView().getHeight() / 6);
+		assertTrue(y(title) < y(row.findViewById(R.id.own_welnotor_mail_inbox_detail_name))
+				&& y(title) < y(row.findViewById(R.id.own_welnotor_mail_inbox_detail_date)));
+
+		MainActivityTest.row(box, "平台规则更新");
+		Activity detail = Screens.next(box);
+		Screens.waitFor(detail, "平台服务规则已更新，请查阅。");
+		int[] order = {R.id.ownhuntlawmail_detail_title, R.id.ownhuntlawmail_detail_name, R.id.ownhuntlawmail_detail_content, R.id.ownhuntlawmail_detail_delete};
+		for (int i = 1; i < order.length; i++) {
+			assertTrue(y(detail.findViewById(order[i - 1])) < y(detail.findViewById(order[i])));
+		}
+		Screens.onScreen(detail, detail.findViewById(R.id.ownhuntlawmail_detail_delete));
+	}
+
+	private static int y(View v) {
+		int[] at = new int[2];
+		v.getLocationOnScreen(at);
+		return at[1];
 	}
 }
