@@ -8,10 +8,12 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import java.lang.reflect.Field;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import cn.welnotor.android.lawyer.R;
@@ -24,6 +26,7 @@ import cn.welnotor.android.oneservice.optimize.customview.LimitEditText;
 import cn.welnotor.android.oneservice.view.PickView;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -175,6 +178,116 @@ public class MyOrderListActivityTest {
 		Screens.waitUntil("已加好友", () -> "已加好友".contentEquals(add.getText()));
 		Screens.idle(100);
 		assertTrue(Screens.dialog() == null);
+	}
+
+	/** 手机屏幕上：创建时间的排序选项在底部、写着排序方式，选中的写在筛选栏；交付服务成果有标题，成果框、添加图片或文件都在提交之上；交付后点开这条成果，文字在屏内，没有不做事的查看需求 */
+	@Test
+	@Config(qualifiers = "w360dp-h720dp-xhdpi")
+	public void phoneSortDeliverAndResult() throws Exception {
+		Activity orders = orders();
+		MainActivityTest.see(orders, "借款纠纷咨询意见书");
+		Screens.tap(orders, R.id.chuangjianshijian1);
+		View sort = popup(orders, "distencepop").getContentView();
+		Screens.idle(100);
+		TextView far = sort.findViewById(R.id.yuandaojin);
+		assertTrue(far.getTop() > sort.getHeight() / 2);
+		far.performClick();
+		MainActivityTest.see(orders, "由远到近");
+
+		state(orders, "服务中");
+		MainActivityTest.see(orders, "房屋赠与合同起草");
+		MainActivityTest.row(orders, "房屋赠与合同起草");
+		Activity detail = Screens.next(orders);
+		Screens.click(detail, "交付服务成果");
+		Activity deliver = Screens.next(detail);
+		Screens.onScreen(deliver, Screens.find(deliver.getWindow().getDecorView(), "交付服务成果"));
+		TextView add = deliver.findViewById(R.id.baocuntupianimg);
+		assertTrue(add.getText().length() > 0);
+		View result = deliver.findViewById(R.id.et_de_results);
+		View submit = deliver.findViewById(R.id.btn_next);
+		for (View v : new View[] {result, add, submit}) {
+			Screens.onScreen(deliver, v);
+		}
+		assertTrue(y(result) < y(add) && y(add) < y(submit));
+		((LimitEditText) result).getEdit().setText("赠与合同已起草，注明房产过户费用由受赠人承担");
+		Screens.tap(deliver, R.id.btn_next);
+		Screens.waitUntil("delivered", deliver::isFinishing);
+
+		Activity again = Screens.open(detail.getIntent());
+		MainActivityTest.see(again, "提交时间");
+		ListView results = again.findViewById(R.id.servicelistview);
+		results.performItemClick(results.getChildAt(0), 0, 0);
+		Activity shown = Screens.next(again);
+		MainActivityTest.see(shown, "赠与合同已起草，注明房产过户费用由受赠人承担");
+		Screens.onScreen(shown, shown.findViewById(R.id.tv_layer_xuqiu));
+		assertNull(Screens.find(shown.getWindow().getDecorView(), "查看需求"));
+	}
+
+	/** 手机屏幕上：申请退款信息的每个值都在自己的标签旁；退款附件一行在屏内，点它的"更多"弹出保存、分享、发送到邮箱 */
+	@Test
+	@Config(qualifiers = "w360dp-h720dp-xhdpi")
+	public void phoneRefundInfoBesideLabels() throws Exception {
+		Activity orders = orders();
+		MainActivityTest.see(orders, "借款纠纷咨询意见书");
+		state(orders, "退款申请中");
+		MainActivityTest.see(orders, "民间借贷咨询意见书");
+		MainActivityTest.row(orders, "民间借贷咨询意见书");
+		Activity refund = Screens.next(orders);
+		Screens.click(refund, "查看退款申请");
+		Activity info = Screens.next(refund);
+		MainActivityTest.see(info, "沟通记录.doc");
+		beside(info, "退款原因：", "对服务质量不满");
+		beside(info, "退款金额：", "退款 50% =100 元");
+		beside(info, "具体说明：", "意见书内容过于简单");
+		beside(info, "沟通情况：", "已微信沟通");
+		Screens.onScreen(info, info.findViewById(R.id.file_set));
+		Screens.tap(info, R.id.file_set);
+		View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+		for (String action : new String[] {"保存文件", "分享", "发送到邮箱", "取消"}) {
+			assertTrue(action, Screens.find(pop, action) != null);
+		}
+	}
+
+	/** 手机屏幕上：旧版的委托订单——合同审核的需求描述在标签旁，修改报价的输入框在底部那块里；结束的订单写着客户尚未评价，没有空的星，删除订单在屏内 */
+	@Test
+	@Config(qualifiers = "w360dp-h720dp-xhdpi")
+	public void phoneOldOrderPanels() throws Exception {
+		Activity orders = orders();
+		MainActivityTest.see(orders, "借款纠纷咨询意见书");
+		state(orders, "尚待选定付款");
+		MainActivityTest.see(orders, "装修合同审核");
+		MainActivityTest.row(orders, "装修合同审核");
+		Activity review = Screens.next(orders);
+		MainActivityTest.see(review, "尚待选定付款");
+		beside(review, "需求描述：", "装修合同约定的工期和违约责任需要审核。");
+		Screens.click(review, "修改报价");
+		View sheet = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+		Screens.idle(100);
+		View field = sheet.findViewById(R.id.xiugaobaojia);
+		assertTrue(field.getParent() == sheet.findViewById(R.id.xiugaibaojialinear) && field.getBottom() > 0);
+		assertTrue(sheet.findViewById(R.id.xiugaibaojialinear).getTop() > sheet.getHeight() / 2);
+
+		state(orders, "订单结束");
+		MainActivityTest.see(orders, "房屋租赁纠纷委托");
+		MainActivityTest.row(orders, "房屋租赁纠纷委托");
+		Activity ended = Screens.next(orders);
+		MainActivityTest.see(ended, "客户尚未评价");
+		assertTrue(!ended.findViewById(R.id.rb_attitude).isShown());
+		Screens.reachable(ended, R.id.deleteorder);
+	}
+
+	/** 标签 label 后紧跟着 value，两者在同一行 */
+	private static void beside(Activity a, String label, String value) {
+		View root = a.getWindow().getDecorView();
+		List<String> shown = Screens.texts(root);
+		assertEquals(shown.toString(), shown.indexOf(label) + 1, shown.indexOf(value));
+		assertEquals(y(Screens.find(root, label)), y(Screens.find(root, value)));
+	}
+
+	private static int y(View v) {
+		int[] at = new int[2];
+		v.getLocationOnScreen(at);
+		return at[1];
 	}
 
 	/** 张明登录，从工作台打开服务订单 */
