@@ -10,6 +10,8 @@ import org.robolectric.annotation.Config;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.RadioButton;
 
 import java.util.List;
 
@@ -81,6 +83,41 @@ public class OrderSquareActivityTest {
 		for (String text : new String[] {"等待接单", "合同起草", "起草一份有限公司股权转让协议。", "需求详情", "立即接单"}) {
 			Screens.onScreen(detail, Screens.find(root, text));
 		}
+	}
+
+	/** 手机屏上：委托律师订单的竞标报价是底部一块，报价和初步意见各有标签；举报的六个原因都有字、只能选一个 */
+	@Test
+	@Config(qualifiers = "w360dp-h720dp-xhdpi")
+	public void phoneBidAndReportSheets() {
+		Activity main = MainActivityTest.main("13800000001");
+		Screens.tap(main, R.id.order_park_parent);
+		Activity square = Screens.next(main);
+		MainActivityTest.see(square, "股权转让合同起草");
+		((WelnoTorPullToRefresh) square.findViewById(R.id.list_order_square)).getListView().setSelection(4);
+		MainActivityTest.see(square, "公司股东知情权纠纷委托");
+		MainActivityTest.row(square, "公司股东知情权纠纷委托");
+		Activity bidding = Screens.next(square);
+		MainActivityTest.see(bidding, "竞标报价");
+		Screens.click(bidding, "竞标报价");
+		PopupWindow bid = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		View sheet = bid.getContentView();
+		Screens.idle(100);
+		for (String label : new String[] {"报价（元）", "初步意见"}) {
+			assertTrue(label, Screens.find(sheet, label).getTop() >= 0);
+		}
+		assertTrue(((View) sheet.findViewById(R.id.baojiaedittext).getParent()).getTop() > sheet.getHeight() / 3);
+		bid.dismiss();
+
+		Screens.click(bidding, "举报");
+		View report = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+		int[] reasons = {R.id.RadioButton1, R.id.RadioButton2, R.id.RadioButton3, R.id.RadioButton4, R.id.RadioButton5, R.id.RadioButton6};
+		for (int id : reasons) {
+			assertTrue(((RadioButton) report.findViewById(id)).getText().length() > 0);
+		}
+		report.findViewById(R.id.RadioButton5).performClick();
+		assertTrue(!((RadioButton) report.findViewById(R.id.RadioButton1)).isChecked());
+		report.findViewById(R.id.RadioButton2).performClick();
+		assertTrue(!((RadioButton) report.findViewById(R.id.RadioButton5)).isChecked());
 	}
 
 	@Test
