@@ -7,6 +7,9 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioButton;
 
+import java.util.Arrays;
+import java.util.List;
+
 import cn.welnotor.android.lawyer.R;
 import cn.welnotor.android.lawyer.Screens;
 
@@ -82,7 +85,7 @@ public class MyTreasureActivityTest {
 		Screens.waitFor(pay, "支付失败！");
 	}
 
-	/** 手机屏幕上：余额、充值 / 提现 / 收款账户和明细页都在屏内；收款账户的两个标题在列表刷新后还在 */
+	/** 手机屏幕上：余额、充值 / 提现 / 收款账户和明细页都在屏内；收款账户的两个标题在列表刷新后还在；添加银行账户的标签在输入框旁、确定在底部 */
 	@Test
 	@Config(qualifiers = "w360dp-h720dp-xhdpi")
 	public void phoneShowsBalanceButtonsAndAccountHeadings() {
@@ -98,6 +101,23 @@ public class MyTreasureActivityTest {
 		Screens.waitFor(accounts, "6217000010001234");
 		assertTrue(Screens.find(accounts.getWindow().getDecorView(), "银联账户") != null);
 		assertTrue(Screens.find(accounts.getWindow().getDecorView(), "支付宝账户") != null);
+		// 添加银行账户：户主姓名的标签和输入框在一行，确定在底部，设为默认（编辑时才有）不显示
+		Screens.tap(accounts, R.id.ll_add);
+		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rl_yinlian).performClick();
+		Activity card = Screens.next(accounts);
+		Screens.idle(100);
+		View label = Screens.find(card.getWindow().getDecorView(), "户主姓名");
+		View name = card.findViewById(R.id.et_huzhu_name);
+		int[] l = new int[2];
+		int[] n = new int[2];
+		label.getLocationOnScreen(l);
+		name.getLocationOnScreen(n);
+		assertTrue(l[0] < n[0] && l[1] >= n[1] && l[1] < n[1] + name.getHeight());
+		View ok = card.findViewById(R.id.bt_qd);
+		Screens.onScreen(card, ok);
+		ok.getLocationOnScreen(l);
+		assertTrue("确定 at " + l[1], l[1] > card.getWindow().getDecorView().getHeight() * 3 / 4);
+		assertTrue(!card.findViewById(R.id.ll_set_moren).isShown());
 	}
 
 	/** 在 from 上打开它刚启动的界面，做完 act 后把那个界面的结果交回 from */
@@ -193,6 +213,8 @@ public class MyTreasureActivityTest {
 		MainActivityTest.see(after, "-200.00");
 		MainActivityTest.row(after, "-200.00");
 		Screens.waitFor(after, "提现到支付宝-li@alipay.example");
+		List<String> shown = Screens.texts(Screens.dialog().getWindow().getDecorView());
+		assertTrue(shown.toString(), shown.containsAll(Arrays.asList("内容", "金额", "-200.00元", "时间")));
 		Screens.tap(after, R.id.rb_tx);
 		MainActivityTest.see(after, "审核中");
 	}

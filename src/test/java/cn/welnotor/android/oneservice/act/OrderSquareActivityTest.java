@@ -149,4 +149,23 @@ public class OrderSquareActivityTest {
 		Activity fresh = Screens.open(new Intent(RuntimeEnvironment.getApplication(), LightningCallOrderSquare.class));
 		MainActivityTest.see(fresh, "暂无订单");
 	}
+
+	/** 手机屏上：律师合作订单的详情是一页能滚动的：标题、需求、价格区间、订单编号和报价律师数；提交报价在底部 */
+	@Test
+	@Config(qualifiers = "w360dp-h720dp-xhdpi")
+	public void phoneTenderDetailScrolls() {
+		Activity main = MainActivityTest.main("13800000001");
+		Screens.tap(main, R.id.order_park_parent);
+		Activity square = Screens.next(main);
+		MainActivityTest.see(square, "去报价");
+		MainActivityTest.row(square, "建设工程款纠纷");
+		Activity tender = Screens.next(square);
+		MainActivityTest.see(tender, "当前报价律师：");
+		Screens.reachable(tender, R.id.consult_reply_title, R.id.consult_reply_explain_content, R.id.price_section, R.id.order_sn_num, R.id.tv_answer_num);
+		View submit = tender.findViewById(R.id.lawyer_quotation_tv_submit);
+		Screens.onScreen(tender, submit);
+		int[] at = new int[2];
+		submit.getLocationOnScreen(at);
+		assertTrue("提交报价 at " + at[1], at[1] > tender.getWindow().getDecorView().getHeight() * 3 / 4);
+	}
 }

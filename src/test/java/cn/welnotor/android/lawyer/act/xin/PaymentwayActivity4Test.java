@@ -6,6 +6,9 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.RadioButton;
 
+import java.util.Arrays;
+import java.util.List;
+
 import cn.welnotor.android.lawyer.R;
 import cn.welnotor.android.lawyer.Screens;
 import cn.welnotor.android.lawyer.act.LoginActivityTest;
@@ -103,6 +106,9 @@ public class PaymentwayActivity4Test {
 		// 超过余额：提示后清空
 		Screens.type(pay, R.id.et_pay_general_input_money, "2000");
 		Screens.waitFor(pay, "输入金额大于已有金额，请重新输入");
+		// 提示文字在前，知道了在它下面
+		List<String> shown = Screens.texts(Screens.dialog().getWindow().getDecorView());
+		assertEquals(Arrays.asList("输入金额大于已有金额，请重新输入", "知道了"), shown);
 		assertTrue(((EditText) pay.findViewById(R.id.et_pay_general_input_money)).getText().toString().isEmpty());
 		Screens.clickInDialog("知道了");
 		// 超过应付金额：不能提交
