@@ -2,6 +2,8 @@ package cn.welnotor.android.lawyer.act;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import cn.welnotor.android.lawyer.R;
@@ -16,8 +18,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -63,5 +67,32 @@ public class WebViewActivityTest {
 			String html = new String(calc.getAssets().open(pages[i]).readAllBytes(), "UTF-8");
 			assertTrue(html.contains("<input id=\"amount\"") && html.contains("function fee(a)"));
 		}
+	}
+
+	/** 手机屏上：工作台 → 服务须知：只有标题栏里的一个返回（网页上方没有第二个"返回"），点它关掉网页 */
+	@Test
+	@Config(qualifiers = "w360dp-h720dp-xhdpi")
+	public void phoneServiceGuideHasOneBack() {
+		MainActivity m = MainActivityTest.main("13800000001");
+		Screens.click(m, "工作台");
+		Screens.click(m, "服务须知");
+		Activity web = Screens.next(m);
+		View decor = web.getWindow().getDecorView();
+		assertEquals(1, count(decor, R.id.common_title_back_img));
+		assertFalse(Screens.texts(decor).contains("返回"));
+		View back = web.findViewById(R.id.common_title_back_img);
+		Screens.onScreen(web, back);
+		back.performClick();
+		assertTrue(web.isFinishing());
+	}
+
+	private static int count(View v, int id) {
+		int n = v.getId() == id ? 1 : 0;
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				n += count(((ViewGroup) v).getChildAt(i), id);
+			}
+		}
+		return n;
 	}
 }

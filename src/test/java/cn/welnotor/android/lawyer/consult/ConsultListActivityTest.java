@@ -2,6 +2,7 @@ package cn.welnotor.android.lawyer.consult;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -17,6 +18,7 @@ import cn.welnotor.android.lawyer.Screens;
 import cn.welnotor.android.lawyer.act.MainActivity;
 import cn.welnotor.android.lawyer.act.MainActivityTest;
 import cn.welnotor.android.lawyer.homepage.VoiceConsultItemViewNew;
+import cn.welnotor.android.lawyer.view.HomeConsultItemNewView;
 import cn.welnotor.android.lawyer.view.WelnoTorPullToRefresh;
 
 import static org.junit.Assert.assertEquals;
@@ -78,7 +80,7 @@ public class ConsultListActivityTest {
 		});
 	}
 
-	/** 手机屏上：列表占满顶栏以下（看得到第一条咨询，一条是紧凑的一行），两个"全部"筛选弹层有高度；我来解答的提交有字、在屏内，录音只显示录音前的样子 */
+	/** 手机屏上：列表占满顶栏以下（看得到第一条咨询，一条是紧凑的一行），两个"全部"筛选弹层有高度；咨询头部按读的顺序排；我来解答的提交有字、在屏内，录音只显示录音前的样子 */
 	@Test
 	@Config(qualifiers = "w360dp-h720dp-xhdpi")
 	public void phoneShowsConsultsAndTheAnswerBox() {
@@ -102,6 +104,24 @@ public class ConsultListActivityTest {
 		}
 		MainActivityTest.row(list, "公司拖欠三个月工资怎么办");
 		Activity detail = Screens.next(list);
+		// 咨询的头部依次是提问人、标题、问题、时间|门类|回复数；和提问人聊天有图，三个红包在一行，进行中的咨询没有"已结束"
+		MainActivityTest.see(detail, "|劳动纠纷|回复(");
+		int top = -1;
+		for (int id : new int[] {R.id.consult_reply_user_name, R.id.consult_reply_title, R.id.consult_reply_explain_content, R.id.consult_reply_head_date}) {
+			int[] at = new int[2];
+			detail.findViewById(id).getLocationOnScreen(at);
+			assertTrue(detail.getResources().getResourceEntryName(id) + " at " + at[1], at[1] > top);
+			top = at[1];
+		}
+		ImageView chat = detail.findViewById(R.id.iv_comm);
+		assertTrue(chat.getDrawable() != null);
+		Screens.onScreen(detail, chat);
+		int[] first = new int[2];
+		int[] last = new int[2];
+		detail.findViewById(R.id.iv_qiangda).getLocationOnScreen(first);
+		detail.findViewById(R.id.iv_jiangli).getLocationOnScreen(last);
+		assertTrue(first[1] == last[1] && first[0] < last[0]);
+		assertFalse(detail.findViewById(R.id.ivConsultClose).isShown());
 		Screens.tap(detail, R.id.tv_consult_new_answer);
 		TextView submit = detail.findViewById(R.id.rv_submit);
 		assertEquals("提交", submit.getText().toString());
@@ -109,6 +129,28 @@ public class ConsultListActivityTest {
 		Screens.onScreen(detail, detail.findViewById(R.id.crv_tv));
 		String shown = Screens.describe(detail);
 		assertTrue(shown, shown.contains("点击开始录音") && !shown.contains("正在录音") && !shown.contains("1秒"));
+	}
+
+	/** 手机屏上：在线咨询 → 搜索"押金"：结果是紧凑的一行，提问人、标题、解答数都在屏内 */
+	@Test
+	@Config(qualifiers = "w360dp-h720dp-xhdpi")
+	public void phoneSearchResultIsOneRow() {
+		Activity main = MainActivityTest.main("13800000001");
+		Screens.tap(main, R.id.zixun_parentview);
+		Activity list = Screens.next(main);
+		Screens.tap(list, R.id.et_search);
+		Activity search = Screens.next(list);
+		Screens.type(search, R.id.et_search_key, "押金");
+		Screens.tap(search, R.id.tv_search_go);
+		MainActivityTest.see(search, "租房押金不退可以起诉吗");
+		View row = Screens.find(search.getWindow().getDecorView(), "租房押金不退可以起诉吗");
+		while (!(row instanceof HomeConsultItemNewView)) {
+			row = (View) row.getParent();
+		}
+		assertTrue("row h " + row.getHeight(), row.getHeight() < search.getWindow().getDecorView().getHeight() / 3);
+		for (int id : new int[] {R.id.tv_consult_item_name, R.id.tv_consult_item_title, R.id.tv_consult_item_reply}) {
+			Screens.onScreen(search, row.findViewById(id));
+		}
 	}
 
 	/** 工作台 → 在线咨询（我的解答）在手机屏上：咨询的标题在列表里看得到，先不是编辑状态；点编辑才出现全选和删除，选一条删除后它不再列出，别的照旧 */
