@@ -1,6 +1,7 @@
 package cn.welnotor.android.lawyer.act;
 
 import android.app.Activity;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewParent;
 import android.widget.AdapterView;
@@ -9,6 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -94,7 +96,7 @@ public class MainActivityTest {
 		assertFalse(Screens.describe(m).contains("我的黄页"));
 	}
 
-	/** 手机大小：首页从顶上开始（不滚到短视频卡片），在线咨询的两页都有高度；点文章标题打开这篇文章 */
+	/** 手机大小：首页从顶上开始（不滚到短视频卡片），在线咨询的两页都有高度，选中的页签看得出；各块有标题和更多；点文章标题打开这篇文章 */
 	@Test
 	@Config(qualifiers = "w360dp-h720dp-xhdpi")
 	public void homeOnPhone() {
@@ -107,10 +109,25 @@ public class MainActivityTest {
 		Screens.click(m, "最新订单");
 		Screens.idle(100);
 		assertTrue(pager.getHeight() > 0);
+		// 选中的页签字是蓝的，它下面的蓝条显示
+		assertTrue(((TextView) m.findViewById(R.id.rad_order)).getCurrentTextColor() != ((TextView) m.findViewById(R.id.rad_consult)).getCurrentTextColor());
+		View bar = m.findViewById(R.id.img2);
+		assertTrue(bar.isShown() && ((ColorDrawable) bar.getBackground()).getColor() == 0xFF3078ED && !m.findViewById(R.id.img1).isShown());
 		see(m, "彩礼返还的三种情形");
+		// 律师动态、律师文章各有标题和"更多"；入驻律师、法律法规库、诉讼案件排一行，在律师动态之上
+		assertEquals(Arrays.asList("律师动态", "更多 >"), Screens.texts(m.findViewById(R.id.lawyerdynamicview)).subList(0, 2));
+		assertEquals(Arrays.asList("律师文章", "更多 >"), Screens.texts(m.findViewById(R.id.ll_lawyer_article)).subList(0, 2));
+		int top = y(m, R.id.lawyer_count);
+		assertTrue(y(m, R.id.llLawRule) == top && y(m, R.id.susong_count) == top && y(m, R.id.lawyerdynamicview) > top);
 		row(m, "彩礼返还的三种情形");
 		Activity article = Screens.next(m);
 		assertTrue(String.valueOf(article), article instanceof ArticleDetailActivity);
+	}
+
+	private static int y(Activity a, int id) {
+		int[] at = new int[2];
+		a.findViewById(id).getLocationOnScreen(at);
+		return at[1];
 	}
 
 	private static int scrollOf(View v) {

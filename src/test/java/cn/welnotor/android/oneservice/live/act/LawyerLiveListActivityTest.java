@@ -99,7 +99,7 @@ public class LawyerLiveListActivityTest {
 	public void homeRowAndFeed() {
 		MainActivity m = MainActivityTest.main("13800000002");
 		scrollTo(homeRow(m), "离婚财产分割常识");
-		Screens.click(m, "短视频  更多 >");
+		m.findViewById(R.id.banner_live).findViewById(R.id.txt_more).performClick(); // 短视频一栏标题行的"更多 >"
 		Activity feed = Screens.next(m);
 		assertEquals(AllVideoShowListActivity.class, feed.getClass());
 		MainActivityTest.see(feed, "律师"); // 最新的视频的作者（谁的视频最新，要看别的测试发布过什么）
@@ -119,8 +119,8 @@ public class LawyerLiveListActivityTest {
 
 	/** 首页的视频一栏 */
 	private static RecyclerView homeRow(Activity m) {
-		MainActivityTest.see(m, "短视频  更多 >");
-		return ((View) Screens.find(m.getWindow().getDecorView(), "短视频  更多 >").getParent()).findViewById(R.id.live_b_rv);
+		MainActivityTest.see(m, "短视频");
+		return m.findViewById(R.id.banner_live).findViewById(R.id.live_b_rv);
 	}
 
 	/** 列表（等数据到了）一项项往后排，直到写着 text 的一项排出来：新发布的视频排在前面，会把它挤出屏幕 */
