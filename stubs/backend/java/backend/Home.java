@@ -40,23 +40,17 @@ final class Home {
 			return ok("", d);
 		});
 		// 首页律师文章（Article）：新的在前，第 pageNo 页，每页 pageSize 条
-		ROUTES.put("/api/lawyerArticle/indexList", p -> {
-			String me = token(p);
-			List<Map<String, Object>> all = new ArrayList<>(list("articles"));
-			all.sort((a, b) -> Long.compare(Orders.num(b, "createTime"), Orders.num(a, "createTime")));
-			List<Object> out = new ArrayList<>();
-			for (Map<String, Object> a : all) {
-				Map<String, Object> r = Articles.row(a, me);
-				Map<String, Object> info = Profile.info(userById(String.valueOf(Orders.num(a, "userId"))));
-				r.put("authorName", r.get("userName"));
-				r.put("authorHeadPortrait", r.get("headPortrait"));
-				r.put("authorDomain", info.get("pinyin"));
-				r.put("authorCertificateType", String.valueOf(Orders.num(info, "certificateTypeId")));
-				r.put("ifPraise", r.get("pointPraise"));
-				r.put("ifCollect", r.get("collect"));
-				out.add(r);
+		ROUTES.put("/api/lawyerArticle/indexList", p -> page(newestArticles(token(p)), p.get("pageNo"), p.get("pageSize")));
+		// 发现·律师天地的律师文章（d.result 是 Article 列表）：type new 是新的在前；k 是看的人的令牌（标出他赞过、收藏过的，未登录也能看）；
+		// 第 pageNo 页，每页 pageSize 条，t 为总数
+		ROUTES.put("/api/lawyerArticle/list", p -> {
+			if (!"new".equals(p.get("type"))) {
+				throw fail("1", "不支持的文章排序：" + p.get("type"));
 			}
-			return page(out, p.get("pageNo"), p.get("pageSize"));
+			Object me = p.get("k") == null ? null : table("tokens").get(p.get("k"));
+			Map<String, Object> r = page(newestArticles(me == null ? "" : (String) me), p.get("pageNo"), p.get("pageSize"));
+			r.put("d", map("result", r.get("d"), "pageNo", p.get("pageNo"), "pageSize", p.get("pageSize"), "totalCount", r.get("t")));
+			return r;
 		});
 		// 加入社区：这位律师所在区县（服务方资料里 areaVo.district 的代码）的街道和社区，已加入的 select 为 true
 		ROUTES.put("/api/userCommunity/getLawyerCommunityByCode", p -> {
@@ -156,6 +150,25 @@ final class Home {
 					"content", content, "time", System.currentTimeMillis(), "praise", 0));
 			return ok("回复成功", "");
 		});
+	}
+
+	/** 所有文章（Article：作者名、头像、证件类型，me 是否赞过、收藏过），新的在前 */
+	private static List<Object> newestArticles(String me) {
+		List<Map<String, Object>> all = new ArrayList<>(list("articles"));
+		all.sort((a, b) -> Long.compare(Orders.num(b, "createTime"), Orders.num(a, "createTime")));
+		List<Object> out = new ArrayList<>();
+		for (Map<String, Object> a : all) {
+			Map<String, Object> r = Articles.row(a, me);
+			Map<String, Object> info = Profile.info(userById(String.valueOf(Orders.num(a, "userId"))));
+			r.put("authorName", r.get("userName"));
+			r.put("authorHeadPortrait", r.get("headPortrait"));
+			r.put("authorDomain", info.get("pinyin"));
+			r.put("authorCertificateType", String.valueOf(Orders.num(info, "certificateTypeId")));
+			r.put("ifPraise", r.get("pointPraise"));
+			r.put("ifCollect", r.get("collect"));
+			out.add(r);
+		}
+		return out;
 	}
 
 	/** 律师所在区县的代码："代码|名称" 形式的 areaVo.district 里 | 前的部分 */

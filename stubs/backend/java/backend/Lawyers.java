@@ -116,16 +116,33 @@ final class Lawyers {
 					hit.add(l);
 				}
 			}
-			hit.sort((a, b) -> Long.compare(Orders.num(b, "activeIndex"), Orders.num(a, "activeIndex")));
-			List<Object> out = new ArrayList<>();
-			for (Map<String, Object> l : hit) {
-				Map<String, Object> bean = Home.card(Orders.num(l, "userId"));
-				bean.put("lawExpertise", l.get("expertise"));
-				bean.put("active", l.get("activeIndex"));
-				out.add(bean);
-			}
-			return Home.page(out, p.get("pageNo"), p.get("pageSize"));
+			return Home.page(byActivity(hit), p.get("pageNo"), p.get("pageSize"));
 		});
+		// 找律师（发现·律师天地的律师快速搜，首页同城律师的更多）：lawyers 里的律师（带 cityId 时只是这个城市的），按活跃指数排，分页；t 是总数
+		ROUTES.put("/api/searchLawyer/massive", p -> {
+			String city = p.get("cityId");
+			List<Map<String, Object>> hit = new ArrayList<>();
+			for (Map<String, Object> l : list("lawyers")) {
+				if (city == null || city.isEmpty() || city.equals(String.valueOf(l.get("cityId")))) {
+					hit.add(l);
+				}
+			}
+			return Home.page(byActivity(hit), p.get("pageNo"), p.get("pageSize"));
+		});
+	}
+
+	/** 律师的名片（SearchLawyerResult：姓名、律所、专长、活跃指数），活跃指数高的在前 */
+	private static List<Object> byActivity(List<Map<String, Object>> lawyers) {
+		List<Map<String, Object>> sorted = new ArrayList<>(lawyers);
+		sorted.sort((a, b) -> Long.compare(Orders.num(b, "activeIndex"), Orders.num(a, "activeIndex")));
+		List<Object> out = new ArrayList<>();
+		for (Map<String, Object> l : sorted) {
+			Map<String, Object> bean = Home.card(Orders.num(l, "userId"));
+			bean.put("lawExpertise", l.get("expertise"));
+			bean.put("active", l.get("activeIndex"));
+			out.add(bean);
+		}
+		return out;
 	}
 
 	/** 律师在这一项上的分数：列表（收藏他的人）按人数，其余按数值 */

@@ -21,7 +21,7 @@ import cn.welnotor.android.lawyer.Screens;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J10：首页的同城律师；在城市页选上海后，首页换成上海的律师，点开是她的主页（服务页列出产品和价格，案件委托打开她的产品介绍），收藏她（J25 服务方页列出）；两处排行榜按活跃指数列出律师，发现的律师天地轮播律师、列出优选、活跃、热门律师；J18 搜到的律师收藏后，再搜时星是亮的 */
+/** J10：首页的同城律师；律师天地的律师快速搜列出律师；在城市页选上海后，首页换成上海的律师，点开是她的主页（服务页列出产品和价格，案件委托打开她的产品介绍），收藏她（J25 服务方页列出）；两处排行榜按活跃指数列出律师，发现的律师天地轮播律师、列出优选、活跃、热门律师；J18 搜到的律师收藏后，再搜时星是亮的 */
 @Config(qualifiers = "h3000dp")
 @RunWith(RobolectricTestRunner.class)
 public class CityFindLawyerActivityTest {
@@ -137,6 +137,20 @@ public class CityFindLawyerActivityTest {
 		MainActivityTest.see(main, "13800000001");
 		MainActivityTest.row(main, "律师排行");
 		MainActivityTest.see(Screens.next(main), "近7日活跃指数为86");
+	}
+
+	/** 发现 → 律师天地 → 律师快速搜：列出各城市的律师（活跃指数高的在前），每位有律所 */
+	@Test
+	public void quickSearchListsLawyers() {
+		MainActivity main = MainActivityTest.main("13800000001");
+		Screens.click(main, "发现");
+		MainActivityTest.see(main, "热门律师");
+		Screens.tap(main, R.id.ll_lskss);
+		Activity find = Screens.next(main);
+		MainActivityTest.see(find, "周正");
+		String shown = Screens.describe(find);
+		assertTrue(shown, shown.indexOf("张明") < shown.indexOf("李诗") && shown.indexOf("李诗") < shown.indexOf("周正")
+				&& shown.contains("平安律师事务所") && !shown.contains("暂无律师"));
 	}
 
 	/** 手机大小：律师天地的五个入口、活跃、热门、优选律师都在能滚动的页里；头像格子一行排几位 */

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +25,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J09：从我的页"文章和动态"进我的文章，只列出自己的文章（带阅读数、摘要）；用右侧菜单删掉一篇，列表重新读出后不再有它 */
+/** J09：发现·律师天地的律师文章列出各位律师的文章；从我的页"文章和动态"进我的文章，只列出自己的文章（带阅读数、摘要）；用右侧菜单删掉一篇，列表重新读出后不再有它 */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class MyArticleActivityTest {
@@ -60,6 +61,22 @@ public class MyArticleActivityTest {
 	}
 
 	/** 发文章：标题、内容、栏目、正文不少于 200 字依次检查，都满足后发布，文章存进后端、出现在我的文章里，打开看到它的正文 */
+	/** 手机大小：发现 → 律师天地 → 律师文章，顶栏有返回和标题，列出各位律师的文章，新的在前 */
+	@Test
+	@Config(qualifiers = "w360dp-h720dp-xhdpi")
+	public void lawyerWorldArticles() {
+		MainActivity m = MainActivityTest.main("13800000001");
+		Screens.click(m, "发现");
+		see(m, "热门律师");
+		Screens.tap(m, R.id.ll_lswz);
+		Activity a = Screens.next(m);
+		see(a, "加班费的计算基数如何确定");
+		String shown = Screens.describe(a);
+		assertTrue(shown, shown.indexOf("律师文章") >= 0 && shown.indexOf("彩礼返还的三种情形") > shown.indexOf("律师文章")
+				&& shown.indexOf("彩礼返还的三种情形") < shown.indexOf("加班费的计算基数如何确定"));
+		assertTrue(((ImageView) a.findViewById(R.id.activity_lawyer_article_img_back)).getDrawable() != null);
+	}
+
 	@Test
 	public void publishChecksThenStores() {
 		LoginActivityTest.login("13800000001", "abc123");
