@@ -134,7 +134,7 @@ public class MyArticleActivityTest {
 		see(d, "张明 ：先看劳动合同的约定");
 	}
 
-	/** 手机大小的屏上，发文章要用的发送、栏目的选择、预览、保存、视频都看得到（有高度，在屏内或在滚动页里） */
+	/** 手机大小的屏上，发文章要用的发送、栏目的选择、预览、保存、视频都看得到（有高度，在屏内或在滚动页里）；文章来源三选一 */
 	@Test
 	@Config(qualifiers = "w360dp-h720dp-xhdpi")
 	public void publishControlsInReachOnAPhone() {
@@ -143,5 +143,12 @@ public class MyArticleActivityTest {
 		Screens.click(list, "发文章");
 		Activity a = Screens.next(list);
 		Screens.reachable(a, R.id.tv_right, R.id.tvSelectC, R.id.tvPreview, R.id.tvSave, R.id.tx_video, R.id.etTitle, R.id.et);
+		// 文章来源：选了转载，原创就不再选中；填上出处，来源写成"转载自：…"
+		Screens.tap(a, R.id.originalArticle);
+		View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+		pop.findViewById(R.id.cb2).performClick();
+		((EditText) pop.findViewById(R.id.et2)).setText("人民法院报");
+		pop.findViewById(R.id.tvOk).performClick();
+		see(a, "转载自：人民法院报");
 	}
 }
