@@ -4,10 +4,13 @@ import android.app.Activity;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.umeng.commonsdk.UMConfigure;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
@@ -16,6 +19,7 @@ import cn.welnotor.android.lawyer.Screens;
 import cn.welnotor.android.lawyer.act.xin.StartingItemActivityNew;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -29,6 +33,9 @@ public class WelComeActivityTest {
 		Activity welcome = Robolectric.buildActivity(WelComeActivity.class).setup().get();
 		assertTrue(Screens.describe(welcome).contains("注册协议及隐私政策"));
 		Screens.clickInDialog("同意");
+		// the analytics SDK starts on its own thread: it finishes, or toasts that its asms library is missing
+		Screens.waitUntil("the analytics SDK's start", () -> UMConfigure.getInitStatus() || ShadowToast.getLatestToast() != null);
+		assertFalse(ShadowToast.showedToast("SDK 初始化失败，请检查是否集成umeng-asms-1.2.X.aar库。"));
 		((ViewPager) welcome.findViewById(R.id.showwelom_page)).setCurrentItem(3);
 		Screens.idle(100);
 		welcome.findViewById(R.id.welcome_confirm).performClick();
