@@ -23,14 +23,17 @@ import cn.welnotor.android.lawyer.bitmap.util.FileUtils;
 import cn.welnotor.android.oneservice.live.act.FullLiveShowActivity;
 
 import java.io.FileOutputStream;
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J20：视频直播 → 我要直播：没申请过先填申请（须同意规则），提交后进入审核中；再进来直接是审核中。已通过的律师进开播页开直播 */
@@ -80,8 +83,10 @@ public class VideoEntranceActivityTest {
 		assertEquals(AliLiveApplyActivity2.class, live(entrance).getClass());
 	}
 
-	/** 张明的直播权限已通过：拍封面、写标题、开播；推流连不上时提示；主播和观众发的话各显示一次；关闭直播后看到本场统计 */
+	/** 张明的直播权限已通过：拍封面、写标题、开播；推流连不上时提示；主播和观众发的话各显示一次；关闭直播后看到本场统计。
+	 * 手机屏幕上：直播页底部的按钮各有字，结束页的统计各带字、分享在屏内 */
 	@Test
+	@Config(qualifiers = "w360dp-h720dp-xhdpi")
 	public void approvedLawyerGoesLive() throws Exception {
 		LoginActivityTest.login("13800000001", "abc123");
 		FileUtils.SDPATH = Environment.getExternalStorageDirectory() + "/welnotor/"; // 静态路径只算一次：换成本测试的存储卡
@@ -107,8 +112,9 @@ public class VideoEntranceActivityTest {
 		Screens.tap(push, R.id.btnStartPlay);
 		Screens.waitFor(push, "网络连接失败，请稍后再试。");
 
-		// 更多 → 私信：输入框能打开
 		Screens.clickInDialog("确定");
+		assertEquals(Arrays.asList("说点什么...", "更多", "美颜", "音乐", "分享", "关闭"), Screens.texts(push.findViewById(R.id.llBottom)));
+		// 更多 → 私信：输入框能打开
 		Screens.tap(push, R.id.ivMore);
 		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tvMessage).performClick();
 		View panel = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
@@ -140,5 +146,7 @@ public class VideoEntranceActivityTest {
 		// 结束直播后服务器给出本场的观众数、点赞数、收益
 		Screens.waitUntil("totals", () -> ((TextView) finished.findViewById(R.id.tvLawCoin)).length() > 0);
 		assertEquals("0", ((TextView) finished.findViewById(R.id.tvSeeNum)).getText().toString());
+		assertTrue(Screens.texts(finished.getWindow().getDecorView()).containsAll(Arrays.asList("参与人数", "点赞人数", "本次收益（猎币）")));
+		Screens.onScreen(finished, finished.findViewById(R.id.textViewShare));
 	}
 }

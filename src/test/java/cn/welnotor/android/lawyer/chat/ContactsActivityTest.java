@@ -114,6 +114,7 @@ public class ContactsActivityTest {
 		MainActivityTest.see(orders, "离婚财产分割电话咨询");
 		MainActivityTest.row(orders, "离婚财产分割电话咨询");
 		Activity call = Screens.next(orders);
+		MainActivityTest.see(call, "LNO202411010"); // 私信要等订单详情（客户）读回
 		Screens.tap(call, R.id.iv_send_mail);
 		Activity conv = chat(call);
 		MainActivityTest.see(conv, "蒋先生（客户）");

@@ -11,11 +11,13 @@ import java.io.File;
 import java.nio.file.Files;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import cn.welnotor.android.lawyer.R;
 import cn.welnotor.android.lawyer.Screens;
 import cn.welnotor.android.lawyer.act.LoginActivityTest;
+import cn.welnotor.android.lawyer.act.MainActivityTest;
 import cn.welnotor.android.lawyer.act.VideoEntranceActivity;
 import cn.welnotor.android.oneservice.aliEdtior.publish.PublishActivity;
 import cn.welnotor.android.oneservice.aliVideo.bean.VideoListBean;
@@ -26,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.util.DataSource;
 
@@ -59,6 +62,26 @@ public class MyVideoActivityTest {
 			return !titles(VideoListFragment.live_l_prv.getData()).contains("租房押金怎么要回来");
 		});
 		assertTrue(titles(VideoListFragment.live_l_prv.getData()).contains("劳动合同解除的三个要点"));
+	}
+
+	/** 手机屏幕上：工作台 → 视频直播 → 我的视频 → 一个视频，点作者头像弹出名片：观看、粉丝、获赞各带字，有私信、加好友、收藏主播、委托律师 */
+	@Test
+	@Config(qualifiers = "w360dp-h720dp-xhdpi")
+	public void authorCardOnPhone() {
+		Activity m = MainActivityTest.main("13800000001");
+		Screens.click(m, "工作台");
+		Screens.tap(m, R.id.tvMyVideo);
+		Activity entrance = Screens.next(m);
+		Screens.click(entrance, "我的视频");
+		Activity mine = Screens.next(entrance);
+		MainActivityTest.see(mine, "劳动合同解除的三个要点");
+		MainActivityTest.row(mine, "劳动合同解除的三个要点");
+		Activity show = Screens.next(mine);
+		MainActivityTest.see(show, "张明");
+		Screens.tap(show, R.id.l_head_civ);
+		View card = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+		Screens.waitUntil("card", () -> Screens.texts(card).contains("收藏主播"));
+		assertTrue(Screens.texts(card).containsAll(Arrays.asList("观看", "粉丝", "获赞", "私信", "加好友", "委托律师")));
 	}
 
 	private static List<String> titles(List<?> data) {

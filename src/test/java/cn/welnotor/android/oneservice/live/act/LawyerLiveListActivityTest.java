@@ -6,8 +6,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import java.util.Arrays;
 
 import cn.welnotor.android.lawyer.R;
 import cn.welnotor.android.lawyer.Screens;
@@ -23,9 +27,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J21：律师的视频列表（不含草稿）→ 打开横屏视频的播放页，看到作者，评论、送礼，收藏（列在收藏夹的视频页）、取消收藏；首页的视频一栏和“更多”视频流 */
 @RunWith(RobolectricTestRunner.class)
@@ -49,12 +57,15 @@ public class LawyerLiveListActivityTest {
 		return player;
 	}
 
-	/** 收藏：列在收藏夹的视频页；取消收藏后不再列出 */
+	/** 收藏：星亮起，列在收藏夹的视频页；取消收藏后不再列出 */
 	@Test
 	public void watchAndCollect() {
 		Activity player = player();
+		ImageView star = player.findViewById(R.id.img_shoucang);
+		Object off = star.getDrawable().getCurrent();
 		Screens.tap(player, R.id.img_shoucang);
 		Screens.waitFor(player, "已收藏");
+		assertNotSame(off, star.getDrawable().getCurrent());
 
 		// 收藏的视频列在我的收藏夹的视频页；在播放页取消收藏后不再列出
 		Activity mine = Screens.open(new Intent(RuntimeEnvironment.getApplication(), OwnCollectActivity.class));
@@ -115,6 +126,27 @@ public class LawyerLiveListActivityTest {
 		assertEquals(AllVideoShowListActivity.class, feed.getClass());
 		MainActivityTest.see(feed, "张明");
 		assertFalse(Screens.describe(feed).contains("李诗"));
+	}
+
+	/** 手机屏幕上：我的 → 头像 → 我的黄页 → 视频：每格是封面（时长在上面），下面标题、观看次数和日期 */
+	@Test
+	@Config(qualifiers = "w360dp-h720dp-xhdpi")
+	public void ownHomeVideosOnPhone() {
+		MainActivity m = MainActivityTest.main("13800000001");
+		Screens.click(m, "我的");
+		Screens.tap(m, R.id.iv_avatar);
+		Activity account = Screens.next(m);
+		// 审核状态读回后才进得去
+		Screens.waitUntil("我的黄页", () -> {
+			Screens.tap(account, R.id.rl_own_yellow_page);
+			return shadowOf(account).peekNextStartedActivity() != null;
+		});
+		Activity home = Screens.next(account);
+		((ViewPager) home.findViewById(R.id.viewPager)).setCurrentItem(3);
+		MainActivityTest.see(home, "劳动合同解除的三个要点");
+		View card = (View) Screens.find(home.getWindow().getDecorView(), "劳动合同解除的三个要点").getParent();
+		assertTrue(Screens.texts(card).containsAll(Arrays.asList("03:05", "观看")));
+		Screens.onScreen(home, card.findViewById(R.id.ll_item_iv));
 	}
 
 	/** 首页的视频一栏 */
