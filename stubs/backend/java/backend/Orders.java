@@ -2,6 +2,7 @@
 package backend;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -293,6 +294,24 @@ final class Orders {
 					"createTime", System.currentTimeMillis(), "isAttend", false));
 			o.put("stateId", 38);
 			return ok("申请成功", "");
+		});
+		// 我的订单（合同起草/合同审核/咨询意见书的列表，OneServiceOrderItem）：role 为 lawyer 时是这位律师名下的订单，
+		// 否则是这位用户下的单；按 orderType、stateId 筛选，sortType 0 新的在前、1 旧的在前；分页 pageNo/pageSize，t 是总数
+		ROUTES.put("/order/orderquery/myOrders/new", p -> {
+			long me = num(user(p), "id");
+			String who = "lawyer".equals(p.get("role")) ? "lawyerId" : "userId";
+			List<Map<String, Object>> hit = new ArrayList<>();
+			for (Map<String, Object> o : sorted()) {
+				if (num(o, who) == me && (p.get("orderType") == null || p.get("orderType").equals(o.get("orderType")))
+						&& (p.get("stateId") == null || p.get("stateId").equals(String.valueOf(num(o, "stateId"))))) {
+					hit.add(map("orderNo", o.get("orderNo"), "orderTitle", o.get("orderTitle"), "orderType", o.get("orderType"),
+							"stateId", o.get("stateId"), "createTime", o.get("createTime")));
+				}
+			}
+			if ("1".equals(p.get("sortType"))) {
+				Collections.reverse(hit);
+			}
+			return Home.page(hit, p.get("pageNo"), p.get("pageSize"));
 		});
 	}
 

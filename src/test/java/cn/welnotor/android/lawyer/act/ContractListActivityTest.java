@@ -202,7 +202,12 @@ public class ContractListActivityTest {
 		shows(list, "房屋租赁合同");
 		assertFalse(Screens.describe(list).contains("借款合同"));
 
-		rv.getChildAt(0).findViewById(R.id.contract_layout).performClick();
+		// 列表放得下时，头一行（共有几条）还在上面：点第一行合同
+		View row = null;
+		for (int i = 0; row == null; i++) {
+			row = rv.getChildAt(i).findViewById(R.id.contract_layout);
+		}
+		row.performClick();
 		Activity detail = Screens.next(list);
 		Screens.waitFor(detail, "篇幅：8页");
 		// 免费的合同：只有"下载"，没有"去支付"
