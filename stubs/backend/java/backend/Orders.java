@@ -30,7 +30,7 @@ final class Orders {
 			List<Map<String, Object>> hit = new ArrayList<>();
 			for (Map<String, Object> o : sorted()) {
 				long state = num(o, "stateId");
-				boolean open = state == 44 || state == 31 || state == 56 || state == 57 || (num(o, "typeId") == 6 && state == 36 && num(o, "lawyerId") == 0);
+				boolean open = (state == 44 && num(o, "lawyerId") == 0) || state == 31 || state == 56 || state == 57 || (num(o, "typeId") == 6 && state == 36 && num(o, "lawyerId") == 0);
 				if (open && (p.get("typeId") == null || p.get("typeId").equals(String.valueOf(num(o, "typeId"))))) {
 					hit.add(map("orderNo", o.get("orderNo"), "orderTitle", o.get("orderTitle"), "typeId", o.get("typeId"),
 							"stateId", o.get("stateId"), "cost", o.get("cost"), "totalCost", o.get("cost"), "createTime", o.get("createTime"),
@@ -67,7 +67,8 @@ final class Orders {
 					"stateId", o.get("stateId"), "createTime", o.get("createTime"), "userId", o.get("userId"), "userName", o.get("userName"),
 					"userPhoto", "", "serviceName", o.get("serviceName"), "serviceType", o.get("serviceType"), "order", order,
 					"orderPayDetailVo", map(), "lostEfficacy", served(o), "orderRefund", o.get("refund"), "refundStatus", num(o, "refundStatus"),
-					"orderMediate", o.get("mediate"), "lawyarServiceList", o.containsKey("results") ? o.get("results") : new ArrayList<>()));
+					"orderMediate", o.get("mediate"), "lawyarServiceList", o.containsKey("results") ? o.get("results") : new ArrayList<>(),
+					"callingId", o.get("callingId")));
 		});
 		// 律师接单：只有等待接单的订单能接，接下后归这位律师、进入服务中（36）
 		ROUTES.put("/order/lawyerOrder/ossLawyerGrabOrder", p -> {
@@ -218,11 +219,13 @@ final class Orders {
 					"order", map("id", o.get("id"), "orderNo", o.get("orderNo"), "totalCost", o.get("cost"), "stateId", o.get("stateId"),
 							"orderType", o.get("orderType"), "userId", o.get("userId"))));
 		});
-		// 闪电咨询抢单：没人接的才能抢，抢到后归这位律师；已归这位律师的，他可以再次致电
+		// 闪电咨询抢单：没人接的才能抢，抢到后归这位律师；已归这位律师的，他可以再次致电。旧版的电话咨询在 36 时抢，
+		// 版本 2 的在"等待接单"（44）时抢（OneServiceDetailActivity 只在 44、56 时给"立即致电"）；平台接通电话才转入服务中，这里接不通，状态不变
 		ROUTES.put("/order/lawyerOrder/lawyerCallByOrder", p -> {
 			long me = num(user(p), "id");
 			Map<String, Object> o = find(p.get("orderNo"));
-			if (num(o, "stateId") != 36 || (num(o, "lawyerId") != 0 && num(o, "lawyerId") != me)) {
+			boolean open = num(o, "stateId") == 36 || (num(o, "typeId") == 6 && num(o, "stateId") == 44 && version(o) == 2);
+			if (!open || (num(o, "lawyerId") != 0 && num(o, "lawyerId") != me)) {
 				throw fail("1", "很抱歉，该订单刚刚已被抢，再看看其他订单吧！");
 			}
 			if (num(o, "lawyerId") == 0) {

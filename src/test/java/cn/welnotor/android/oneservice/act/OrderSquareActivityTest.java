@@ -10,6 +10,7 @@ import org.robolectric.annotation.Config;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.RadioButton;
 
@@ -25,6 +26,7 @@ import cn.welnotor.android.lawyer.act.xin.LightningCallOrderSquare;
 import cn.welnotor.android.lawyer.act.xin.NowTimefActivityOrderDetial;
 import cn.welnotor.android.lawyer.view.WelnoTorPullToRefresh;
 import cn.welnotor.android.oneservice.ItemView.OrderSquareItemView2;
+import cn.welnotor.android.xorders.ui.OneServiceDetailActivity;
 import cn.welnotor.android.xorders.ui.OneServiceDetailActivity2;
 import cn.welnotor.android.xorders.ui.TenderDetailAct;
 
@@ -32,7 +34,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J12：首页"订单广场" → 订单详情 → 立即接单；已被接走的订单再打开只提示已被抢；竞标订单报价；委托律师订单收藏、竞标报价；闪电咨询抢单 */
+/** J12：首页"订单广场" → 订单详情 → 立即接单；已被接走的订单再打开只提示已被抢；竞标订单报价；委托律师订单收藏、竞标报价；闪电咨询抢单；电话咨询立即致电 */
 @Config(qualifiers = "h1600dp")
 @RunWith(RobolectricTestRunner.class)
 public class OrderSquareActivityTest {
@@ -185,6 +187,27 @@ public class OrderSquareActivityTest {
 		Screens.waitUntil("grabbed", () -> call.findViewById(R.id.btn_next).getVisibility() == android.view.View.VISIBLE);
 		Activity fresh = Screens.open(new Intent(RuntimeEnvironment.getApplication(), LightningCallOrderSquare.class));
 		MainActivityTest.see(fresh, "暂无订单");
+	}
+
+	/** 手机屏上：版本 2 的电话咨询（等待接单）→ 订单详情 → 立即致电：抢到后弹出接通客户电话的倒计时，带平台的呼叫号码 */
+	@Test
+	@Config(qualifiers = "w360dp-h720dp-xhdpi")
+	public void phoneCallOrderShowsCallDialog() {
+		Activity main = MainActivityTest.main("13800000001");
+		Screens.tap(main, R.id.order_park_parent);
+		Activity square = Screens.next(main);
+		MainActivityTest.see(square, "股权转让合同起草");
+		ListView list = ((WelnoTorPullToRefresh) square.findViewById(R.id.list_order_square)).getListView();
+		list.setSelection(list.getCount() - 1);
+		MainActivityTest.see(square, "劳务费拖欠电话咨询");
+		MainActivityTest.row(square, "劳务费拖欠电话咨询");
+		Activity detail = Screens.next(square);
+		assertEquals(OneServiceDetailActivity.class, detail.getClass());
+		MainActivityTest.see(detail, "立即致电");
+		Screens.click(detail, "立即致电");
+		MainActivityTest.see(detail, "正在为您接通客户电话，请留意来电");
+		List<String> shown = Screens.texts(Screens.dialog().getWindow().getDecorView());
+		assertTrue(shown.toString(), shown.contains("010-60000016"));
 	}
 
 	/** 手机屏上：律师合作订单的详情是一页能滚动的：标题、需求、价格区间、订单编号和报价律师数；提交报价在底部 */
