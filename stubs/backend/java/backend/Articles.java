@@ -181,6 +181,9 @@ final class Articles {
 		} else {
 			fans.remove(me);
 		}
+		if ("praisers".equals(field)) {
+			Social.praised(item, me, on);
+		}
 		return ok((on ? "" : "取消") + word + "成功", "");
 	}
 

@@ -38,13 +38,14 @@ final class Lawyers {
 			}
 			return ok("", map("lawyers", here, "otherCity", new ArrayList<>(other.values())));
 		});
-		// 律师主页（LawyerDetail）：按 lawyerId 找的那位律师的资料，favorite 是看的人是否收藏了他
+		// 律师主页（LawyerDetail）：按 lawyerId 找的那位律师的资料，favorite 是看的人是否收藏了他；别人来看记为一次访问（看过我）
 		ROUTES.put("/api/lawyer/yellowPage", p -> {
 			String me = token(p);
 			Map<String, Object> l = Home.lawyer(Long.parseLong(p.get("lawyerId")));
 			if (l == null) {
 				throw fail("1", "该律师不存在");
 			}
+			Social.visited(me, l);
 			Map<String, Object> vo = Profile.info(userById(String.valueOf(Orders.num(l, "userId"))));
 			vo.put("areaResponseVo", vo.containsKey("areaVo") ? vo.get("areaVo") : map("province", l.get("province"), "city", l.get("city"), "district", l.get("district")));
 			vo.put("userServiceType", vo.get("serviceTypeIds"));

@@ -1,4 +1,4 @@
-// 后端替身（代替应用自己的后端）：好友（联系人）、黑名单这些接口（作业 J23）。聊天消息本身走 IM 替身（stubs/io/rong），不经过这里。
+// 后端替身（代替应用自己的后端）：好友（联系人）、黑名单这些接口（作业 J23），互动（谁看过、赞过、找过我）。聊天消息本身走 IM 替身（stubs/io/rong），不经过这里。
 package backend;
 
 import java.util.ArrayList;
@@ -145,6 +145,82 @@ final class Social {
 					"isExistYTZOrder", ytz != null, "residueTimes", times > 0, "times", times, "isfirst", false, "lawyerPrompt", "",
 					"createServertime", ytz == null ? 0 : Orders.num(ytz, "takeTime")));
 		});
+		// 消息 → 系统通知 → 互动（VisitorInfoModel）：type 1 看过我（pageVisits 里别人打开我主页的记录），2 赞过我（我的文章、动态的 praisers，
+		// 时间在 praiseTimes），3 找过我（向我下单、由我接的订单）；每条是对方的名字、头像、是否律师、做了什么和时间，新的在前，分页
+		ROUTES.put("/u/user/getUserAccessRecords", p -> {
+			long me = Orders.num(user(p), "id");
+			String type = p.get("type") == null ? "1" : p.get("type");
+			List<Map<String, Object>> rows = new ArrayList<>();
+			if ("1".equals(type)) {
+				for (Map<String, Object> v : list("pageVisits")) {
+					if (Orders.num(v, "lawyerId") == me) {
+						long times = Orders.num(v, "times");
+						rows.add(record(v.get("visitorId"), Orders.num(v, "createTime"), "看过你的主页" + (times > 1 ? " " + times + " 次" : "")));
+					}
+				}
+			} else if ("2".equals(type)) {
+				for (String kind : new String[]{"articles", "dynamics"}) {
+					for (Map<String, Object> item : list(kind)) {
+						if (Orders.num(item, "userId") != me) {
+							continue;
+						}
+						String what = "articles".equals(kind) ? "文章《" + item.get("title") + "》" : "动态「" + brief(String.valueOf(item.get("content"))) + "」";
+						for (Object fan : (List<?>) item.get("praisers")) {
+							Object at = Backend.table("praiseTimes").get(kind + ":" + Orders.num(item, "id") + ":" + fan);
+							rows.add(record(fan, at == null ? Orders.num(item, "createTime") : ((Number) at).longValue(), "赞了你的" + what));
+						}
+					}
+				}
+			} else if ("3".equals(type)) {
+				for (Map<String, Object> o : list("orders")) {
+					if (Orders.num(o, "lawyerId") == me) {
+						rows.add(record(o.get("userId"), Orders.num(o, "createTime"), "找你办理：" + o.get("orderTitle")));
+					}
+				}
+			}
+			rows.sort((a, b) -> Long.compare(Orders.num(b, "createTime"), Orders.num(a, "createTime")));
+			return Home.page(rows, p.get("pageNo"), p.get("pageSize"));
+		});
+	}
+
+	/** 互动的一条（VisitorInfoModel）：who 的名字（律师用他的姓名）、头像、是否律师，what 是他做了什么 */
+	private static Map<String, Object> record(Object who, long time, String what) {
+		Map<String, Object> pr = profile(who instanceof Number ? String.valueOf(((Number) who).longValue()) : String.valueOf(who));
+		Object name = userById(String.valueOf(pr.get("id"))) == null ? pr.get("nickName") : News.name(pr);
+		return map("visitorId", pr.get("id"), "visitorName", name, "headPortrait", pr.get("headPortrait"),
+				"lawyer", Boolean.TRUE.equals(pr.get("isLawyer")), "description", what, "createTime", time);
+	}
+
+	private static String brief(String text) {
+		return text.length() > 12 ? text.substring(0, 12) + "…" : text;
+	}
+
+	/** me 打开了律师 lawyer 的主页：记在 pageVisits（每人一条，次数加一、时间更新）；看自己的、未登录的不记 */
+	static void visited(String me, Map<String, Object> lawyer) {
+		long who = me == null || me.isEmpty() ? 0 : Long.parseLong(me);
+		long whom = Orders.num(lawyer, "userId");
+		if (who == 0 || who == whom) {
+			return;
+		}
+		for (Map<String, Object> v : list("pageVisits")) {
+			if (Orders.num(v, "visitorId") == who && Orders.num(v, "lawyerId") == whom) {
+				v.put("times", Orders.num(v, "times") + 1);
+				v.put("createTime", System.currentTimeMillis());
+				return;
+			}
+		}
+		list("pageVisits").add(map("visitorId", who, "lawyerId", whom, "times", 1L, "createTime", System.currentTimeMillis()));
+	}
+
+	/** me 点赞（on）或取消点赞文章、动态 item：点赞的时间记在 praiseTimes（key 是 articles/dynamics:id:me），赞过我按它排 */
+	static void praised(Map<String, Object> item, String me, boolean on) {
+		String kind = list("articles").stream().anyMatch(a -> a == item) ? "articles" : "dynamics";
+		String key = kind + ":" + Orders.num(item, "id") + ":" + me;
+		if (on) {
+			Backend.table("praiseTimes").put(key, System.currentTimeMillis());
+		} else {
+			Backend.table("praiseTimes").remove(key);
+		}
 	}
 
 	/** 回答 friendId 发给 k 这位用户的交换微信请求：state 2 同意（须已设置自己的微信号）、3 拒绝 */
