@@ -39,7 +39,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J07：账户信息管理 → 服务方信息，改真实姓名，界面显示新名字，后端存下（重开服务方信息仍是新名字）；
  * 已通过审核的律师上传资质文件、申请修改认证信息，之后看到修改在审核中；未通过、没有证件照的律师上传证件照，提交时不再要证件照，
- * 选的出生日期、业务专长、主要工作地点存下后一直在 */
+ * 选的出生日期、业务专长、主要工作地点存下后一直在；手机上的地区选择：标题栏、各列的标题 */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class FuWuFangMsgActivityTest {
@@ -168,6 +168,7 @@ public class FuWuFangMsgActivityTest {
 	}
 
 	@Test
+	@Config(qualifiers = "w360dp-h720dp-xhdpi")
 	public void pickedSkillAndPlaceStay() {
 		Activity fu = liShiForm();
 		// 业务专长：已有婚姻家庭，再选劳动纠纷，保存
@@ -184,6 +185,14 @@ public class FuWuFangMsgActivityTest {
 		Intent place = forResult(fu, 11);
 		Activity picker = Screens.open(place);
 		ViewGroup columns = picker.findViewById(R.id.activity_geren_kehu_select_address_al);
+		// 在手机上：标题在返回旁边（同一栏），三列上写着省份、城市、区县，保存在屏幕里
+		int[] back = new int[2];
+		int[] title = new int[2];
+		picker.findViewById(R.id.geren_kehu_select_back_img).getLocationOnScreen(back);
+		picker.findViewById(R.id.tv_title).getLocationOnScreen(title);
+		org.junit.Assert.assertTrue(title[1] + " vs " + back[1], title[1] >= back[1] && title[1] < back[1] + picker.findViewById(R.id.geren_kehu_select_back_img).getHeight());
+		org.junit.Assert.assertTrue(Screens.texts(picker.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("主要工作地点", "省份", "城市", "区县")));
+		Screens.onScreen(picker, picker.findViewById(R.id.geren_kehu_select_inbox_save));
 		for (int i = 0; i < 3; i++) {
 			ListView column = (ListView) columns.getChildAt(i);
 			Screens.waitUntil("the area column", () -> {
