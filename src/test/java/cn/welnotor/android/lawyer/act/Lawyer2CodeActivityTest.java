@@ -20,7 +20,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** 我的 → 我的名片：更多里写着保存二维码到手机、分享给朋友和取消，取消收起它 */
+/** 我的 → 我的名片：名片里名字和够大的二维码；更多里写着保存二维码到手机、分享给朋友和取消，取消收起它 */
 @RunWith(RobolectricTestRunner.class)
 public class Lawyer2CodeActivityTest {
 
@@ -32,6 +32,12 @@ public class Lawyer2CodeActivityTest {
 		MainActivityTest.row(m, "我的名片");
 		Activity card = Screens.next(m);
 		assertEquals(Lawyer2CodeActivity.class, card.getClass());
+		// 名片（保存的是 llCon 这一块）里有名字和二维码，二维码有 200dp 以上宽、整个在屏幕上
+		View code = card.findViewById(R.id.imageView1);
+		View named = card.findViewById(R.id.llCon);
+		assertTrue(code.getParent() == named && card.findViewById(R.id.textView2).getParent() == named);
+		assertTrue(code.getWidth() + " px", code.getWidth() >= 200 * card.getResources().getDisplayMetrics().density);
+		Screens.onScreen(card, code);
 		Screens.tap(card, R.id.rl_right);
 		PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 		View content = menu.getContentView();
