@@ -34,7 +34,7 @@ final class Media {
 			Map<String, Object> u = user(p);
 			Map<String, Object> a = apply(String.valueOf(u.get("id")));
 			if (a == null) {
-				a = map("lawyerId", u.get("id"), "lawyerName", u.get("nickName"), "status", 0, "playbackApplyStatus", 0,
+				a = map("lawyerId", u.get("id"), "lawyerName", u.get("nickName"), "status", 0, "playbackApplyStatus", -1,
 						"operation", "", "reason", "", "remark", "");
 				list("liveApplies").add(a);
 			} else if (((Number) a.get("status")).intValue() == 2) {
@@ -209,14 +209,27 @@ final class Media {
 			return ok("", map("liveChatroom", map("id", id),
 					"liveVideo", map("rtmp", room.get("rtmp"), "title", title, "cover", cover)));
 		});
-		// 直播录制的申请状态：status 是回放申请状态（-1 未申请），operation 是审核意见
+		// 当前用户（k）的直播录制申请：status 是回放申请状态（-1 未申请，0 审核中，1 已通过，2 未通过），operation 是审核意见
 		ROUTES.put("/api/livePlaybackApply/getLivePlaybackApply", p -> {
-			user(p);
-			Map<String, Object> a = apply(p.get("lawyerId"));
-			if (a == null) {
-				throw fail("-1", "尚未申请直播权限");
+			Map<String, Object> a = apply(String.valueOf(user(p).get("id")));
+			return ok("", a == null ? map("status", -1, "operation", "") : playback(a));
+		});
+		// 申请直播录制：须已取得直播权限；记下申请，状态为 0 审核中（这里没有审核的一方，不会自己通过或驳回）；
+		// 未通过的再申请回到审核中，审核中的再申请不变。d 同上
+		ROUTES.put("/api/livePlaybackApply/addLivePlaybackApply", p -> {
+			Map<String, Object> a = apply(String.valueOf(user(p).get("id")));
+			if (a == null || ((Number) a.get("status")).intValue() != 1) {
+				throw fail("600020", "尚未取得直播权限");
 			}
-			return ok("", map("status", a.get("playbackApplyStatus"), "operation", a.get("remark")));
+			int status = ((Number) a.get("playbackApplyStatus")).intValue();
+			if (status == 1) {
+				throw fail("600023", "已开通直播录制");
+			}
+			if (status != 0) {
+				a.put("playbackApplyStatus", 0);
+				a.put("playbackOperation", "");
+			}
+			return ok("申请已提交", playback(a));
 		});
 		// 直播间的观众（LiveUser），分页；t 是总数
 		ROUTES.put("/api/liveChatroom/getAudienceList", p -> {
@@ -294,6 +307,11 @@ final class Media {
 			}
 		}
 		return null;
+	}
+
+	/** 直播权限申请 a 里记着的直播录制申请（LiveApply：status、operation） */
+	private static Map<String, Object> playback(Map<String, Object> a) {
+		return map("status", a.get("playbackApplyStatus"), "operation", a.getOrDefault("playbackOperation", ""));
 	}
 
 	private static Map<String, Object> video(String id) {

@@ -11,7 +11,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
 
 import cn.welnotor.android.lawyer.R;
 import cn.welnotor.android.lawyer.Screens;
@@ -33,6 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -148,5 +152,42 @@ public class VideoEntranceActivityTest {
 		assertEquals("0", ((TextView) finished.findViewById(R.id.tvSeeNum)).getText().toString());
 		assertTrue(Screens.texts(finished.getWindow().getDecorView()).containsAll(Arrays.asList("参与人数", "点赞人数", "本次收益（猎币）")));
 		Screens.onScreen(finished, finished.findViewById(R.id.textViewShare));
+	}
+
+	/** 手机屏幕上：工作台 → 视频直播 → 我要直播 → 开播页的录制方式：选中的一种打了勾；申请录制权限（标题栏在上）→ 申请 → 审核中；
+	 * 再进开播页，录制方式里的申请直接是审核中（服务器记着这份申请） */
+	@Test
+	@Config(qualifiers = "w360dp-h720dp-xhdpi")
+	public void lawyerAppliesForRecording() {
+		Activity m = MainActivityTest.main("13800000001");
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.BLUETOOTH,
+				Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+				Manifest.permission.READ_EXTERNAL_STORAGE);
+		Screens.click(m, "工作台");
+		Screens.tap(m, R.id.tvMyVideo);
+		Activity entrance = Screens.next(m);
+		Activity push = live(entrance);
+		View pop = recordWays(push);
+		assertEquals(R.drawable.select_yes, shadowOf(((ImageView) pop.findViewById(R.id.ivRecord30)).getDrawable()).getCreatedFromResId());
+		pop.findViewById(R.id.tvApplyRecord).performClick();
+		Screens.idle(500);
+		View form = ((FragmentActivity) push).getSupportFragmentManager().findFragmentById(R.id.foreground).getView();
+		assertEquals(Arrays.asList("返回", "直播录制", "申请直播录制权限"), Screens.texts(form).subList(0, 3));
+		Screens.tap(push, R.id.tvApply);
+		Screens.waitUntil("审核中", () -> push.findViewById(R.id.llReview) != null && push.findViewById(R.id.llReview).isShown());
+
+		push.finish();
+		Activity again = live(entrance);
+		recordWays(again).findViewById(R.id.tvApplyRecord).performClick();
+		Screens.idle(500);
+		assertTrue(again.findViewById(R.id.llReview).isShown());
+		assertFalse(again.findViewById(R.id.llReviewFail).isShown());
+	}
+
+	/** 开播页上点录制方式（等录制申请的状态读回），返回弹出的选择框 */
+	private static View recordWays(Activity push) {
+		Screens.idle(1000);
+		Screens.tap(push, R.id.tvDefault);
+		return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
 	}
 }
