@@ -797,7 +797,7 @@ public class ConsultDetail extends BaseTitleActivity implements View.OnLayoutCha
                             user_consult_detail_head1.setVisibility(View.GONE);
                         } else {
                             user_consult_detail_head1
-                                    .setVisibility(View.VISIBLE);
+                                    .setVisibility(consultType == 3 || consultType == 4 ? View.VISIBLE : View.GONE);
                             rl_gone_questions.setVisibility(View.GONE);
                         }
                     } else {
@@ -1447,7 +1447,7 @@ public class ConsultDetail extends BaseTitleActivity implements View.OnLayoutCha
                             user_consult_detail_head1.setVisibility(View.GONE);
                         } else {
                             user_consult_detail_head1
-                                    .setVisibility(View.VISIBLE);
+                                    .setVisibility(consultType == 3 || consultType == 4 ? View.VISIBLE : View.GONE);
                             rl_gone_questions.setVisibility(View.GONE);
                         }
                     } else {

@@ -131,7 +131,7 @@ public class ConsultListActivityTest {
 		assertTrue(shown, shown.contains("点击开始录音") && !shown.contains("正在录音") && !shown.contains("1秒"));
 	}
 
-	/** 手机屏上：在线咨询 → 搜索"押金"：结果是紧凑的一行，提问人、标题、解答数都在屏内 */
+	/** 手机屏上：在线咨询 → 搜索"押金"：结果是紧凑的一行，提问人、标题、解答数都在屏内；点开的咨询详情按读的顺序在屏内 */
 	@Test
 	@Config(qualifiers = "w360dp-h720dp-xhdpi")
 	public void phoneSearchResultIsOneRow() {
@@ -151,6 +151,15 @@ public class ConsultListActivityTest {
 		for (int id : new int[] {R.id.tv_consult_item_name, R.id.tv_consult_item_title, R.id.tv_consult_item_reply}) {
 			Screens.onScreen(search, row.findViewById(id));
 		}
+		// 点结果进旧版咨询详情：问题在顶栏下、写回复一栏在屏内；这类（0）咨询不另显示类型 3、4 的空头部；返回一次就离开
+		MainActivityTest.row(search, "租房押金不退可以起诉吗");
+		Activity detail = Screens.next(search);
+		MainActivityTest.see(detail, "合同到期房东以墙面有污渍为由扣全部押金。");
+		Screens.onScreen(detail, detail.findViewById(R.id.consult_reply_title));
+		Screens.onScreen(detail, detail.findViewById(R.id.rl_reply_show));
+		assertFalse(detail.findViewById(R.id.user_consult_detail_head1).isShown());
+		Screens.tap(detail, R.id.common_title_back_img);
+		assertTrue(detail.isFinishing());
 	}
 
 	/** 工作台 → 在线咨询（我的解答）在手机屏上：咨询的标题在列表里看得到，先不是编辑状态；点编辑才出现全选和删除，选一条删除后它不再列出，别的照旧 */
