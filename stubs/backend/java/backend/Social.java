@@ -145,6 +145,50 @@ final class Social {
 					"isExistYTZOrder", ytz != null, "residueTimes", times > 0, "times", times, "isfirst", false, "lawyerPrompt", "",
 					"createServertime", ytz == null ? 0 : Orders.num(ytz, "takeTime")));
 		});
+		// 在线沟通（订单详情里和客户的私信，应用读成 OnlineCommunicationBean）：k 这位用户和 reverseId 之间的私信，旧的在前；
+		// 没有 startTime、endTime 时是最新的第 p 页（每页 l 条）；startTime 是比它早的那一页，endTime 是比它晚的第 p 页。
+		// 每条的 position：对方发的 1（左边），自己发的 2（右边）；发的人是律师时 lawyer 为 true，带 lawyerId
+		ROUTES.put("/order/talking/list", p -> {
+			long me = Orders.num(user(p), "id");
+			long other = Long.parseLong(p.getOrDefault("reverseId", "0"));
+			long start = Long.parseLong(p.getOrDefault("startTime", "0"));
+			long end = Long.parseLong(p.getOrDefault("endTime", "0"));
+			List<Map<String, Object>> talk = new ArrayList<>();
+			for (Map<String, Object> t : list("talks")) {
+				long from = Orders.num(t, "fromUserId");
+				long to = Orders.num(t, "toUserId");
+				long time = Orders.num(t, "time");
+				if ((from == me && to == other || from == other && to == me) && (start == 0 || time < start) && time > end) {
+					talk.add(t);
+				}
+			}
+			talk.sort((a, b) -> Long.compare(Orders.num(a, "time"), Orders.num(b, "time")));
+			int size = Integer.parseInt(p.getOrDefault("l", "10"));
+			int skip = (Integer.parseInt(p.getOrDefault("p", "1")) - 1) * size;
+			// endTime 往后数（新来的），否则从最新的往前数
+			int from = end > 0 ? Math.min(talk.size(), skip) : Math.max(0, talk.size() - skip - size);
+			int to = end > 0 ? Math.min(talk.size(), skip + size) : Math.max(0, talk.size() - skip);
+			List<Object> d = new ArrayList<>();
+			for (Map<String, Object> t : talk.subList(from, to)) {
+				long sender = Orders.num(t, "fromUserId");
+				Map<String, Object> u = userById(String.valueOf(sender));
+				boolean lawyer = Home.lawyer(sender) != null;
+				d.add(map("time", t.get("time"), "position", sender == me ? 2 : 1, "content", t.get("content"),
+						"headPortrait", u == null ? "" : u.get("headPortrait"), "lawyer", lawyer, "lawyerId", lawyer ? sender : 0));
+			}
+			return ok("", d);
+		});
+		// 在线沟通里发一条私信给 reverseId
+		ROUTES.put("/order/talking/save", p -> {
+			Object me = user(p).get("id");
+			String content = p.get("content");
+			if (content == null || content.trim().isEmpty()) {
+				throw fail("1", "请您输入内容");
+			}
+			list("talks").add(map("fromUserId", me, "toUserId", Long.parseLong(p.getOrDefault("reverseId", "0")), "content", content,
+					"time", System.currentTimeMillis()));
+			return ok("发送成功", "");
+		});
 	}
 
 	/** 回答 friendId 发给 k 这位用户的交换微信请求：state 2 同意（须已设置自己的微信号）、3 拒绝 */
