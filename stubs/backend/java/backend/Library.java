@@ -16,6 +16,9 @@ import static backend.Backend.user;
 
 final class Library {
 
+	/** 一页合同也没有时的 d：应用（ContractSearchFragment、LegalContractListFragment）认的是字符串 "[ ]"，不是空数组 */
+	private static final String EMPTY = "[ ]";
+
 	private Library() {
 	}
 
@@ -67,7 +70,7 @@ final class Library {
 			Map<String, Object> pg = Home.page(all, p.get("p"), p.get("l"));
 			List<Object> d = new ArrayList<>();
 			d.add(map("contractList", pg.get("d")));
-			pg.put("d", d);
+			pg.put("d", ((List<?>) pg.get("d")).isEmpty() ? EMPTY : d);
 			return pg;
 		});
 		ROUTES.put("/contract/contract/get", p -> {
@@ -120,7 +123,7 @@ final class Library {
 			Map<String, Object> pg = Home.page(top(hit, hit.size()), p.get("p"), p.get("l"));
 			List<Object> d = new ArrayList<>();
 			d.add(map("documentList", documents, "contractList", pg.get("d")));
-			pg.put("d", d);
+			pg.put("d", hit.isEmpty() ? EMPTY : d);
 			return pg;
 		});
 		// 合同（或法律大数据资料）文件的路径：id 是它的 docDirId，d 是 {path}

@@ -201,6 +201,16 @@ public class ContractListActivityTest {
 		rv.scrollToPosition(1);
 		shows(list, "房屋租赁合同");
 		assertFalse(Screens.describe(list).contains("借款合同"));
+		// 搜不到的词：清掉上次的结果，只留"没有找到"的提示
+		et.setText("不存在的模板");
+		et.onEditorAction(EditorInfo.IME_ACTION_SEND);
+		shows(list, "没有找到与“不存在的模板”相关的合同");
+		assertFalse(Screens.describe(list).contains("房屋租赁合同"));
+		et.setText("租赁");
+		et.onEditorAction(EditorInfo.IME_ACTION_SEND);
+		shows(list, "共有1条符合搜索条件");
+		rv.scrollToPosition(1);
+		shows(list, "房屋租赁合同");
 
 		// 列表放得下时，头一行（共有几条）还在上面：点第一行合同
 		View row = null;
