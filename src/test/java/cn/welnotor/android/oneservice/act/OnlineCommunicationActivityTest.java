@@ -2,7 +2,6 @@ package cn.welnotor.android.oneservice.act;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -13,7 +12,6 @@ import org.robolectric.annotation.Config;
 import cn.welnotor.android.lawyer.R;
 import cn.welnotor.android.lawyer.Screens;
 import cn.welnotor.android.lawyer.act.MainActivityTest;
-import cn.welnotor.android.lawyer.view.WelnoTorPullToRefresh;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -26,17 +24,7 @@ public class OnlineCommunicationActivityTest {
 	@Test
 	@Config(qualifiers = "w360dp-h720dp-xhdpi")
 	public void phoneShowsTheClientsMessagesAndSends() {
-		Activity main = MainActivityTest.main("13800000001");
-		Screens.tap(main, R.id.order_park_parent);
-		Activity square = Screens.next(main);
-		MainActivityTest.see(square, "去报价");
-		ListView orders = ((WelnoTorPullToRefresh) square.findViewById(R.id.list_order_square)).getListView();
-		for (int i = 0; !Screens.describe(square).contains("公司股东知情权纠纷委托"); i++) {
-			orders.setSelection(i);
-			Screens.idle(50);
-		}
-		MainActivityTest.row(square, "公司股东知情权纠纷委托");
-		Activity order = Screens.next(square);
+		Activity order = OrderSquareActivityTest.open(OrderSquareActivityTest.square("去报价"), "公司股东知情权纠纷委托");
 		MainActivityTest.see(order, "ESE202411002");
 		Screens.tap(order, R.id.iv_comm);
 		Activity chat = Screens.next(order);

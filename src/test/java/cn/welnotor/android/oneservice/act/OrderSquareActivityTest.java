@@ -39,13 +39,31 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class OrderSquareActivityTest {
 
-	@Test
-	public void grabAnOrderThenItIsGone() {
+	/** 以张明登录，从首页打开订单广场，等它列出 text */
+	static Activity square(String text) {
 		Activity main = MainActivityTest.main("13800000001");
 		Screens.tap(main, R.id.order_park_parent);
 		Activity square = Screens.next(main);
+		MainActivityTest.see(square, text);
+		return square;
+	}
+
+	/** 在订单广场里往下翻到 title 这一单，打开它的详情 */
+	static Activity open(Activity square, String title) {
+		ListView orders = ((WelnoTorPullToRefresh) square.findViewById(R.id.list_order_square)).getListView();
+		for (int i = 0; i < orders.getCount() && !Screens.describe(square).contains(title); i++) {
+			orders.setSelection(i);
+			Screens.idle(50);
+		}
+		MainActivityTest.see(square, title);
+		MainActivityTest.row(square, title);
+		return Screens.next(square);
+	}
+
+	@Test
+	public void grabAnOrderThenItIsGone() {
+		Activity square = square("劳动合同审核");
 		assertTrue(square instanceof OrderSquareActivity);
-		MainActivityTest.see(square, "劳动合同审核");
 		MainActivityTest.row(square, "劳动合同审核");
 		Activity detail = Screens.next(square);
 		MainActivityTest.see(detail, "等待接单");
@@ -66,10 +84,7 @@ public class OrderSquareActivityTest {
 	@Test
 	@Config(qualifiers = "w360dp-h720dp-xhdpi")
 	public void phoneShowsSquareAndOrderDetail() {
-		Activity main = MainActivityTest.main("13800000001");
-		Screens.tap(main, R.id.order_park_parent);
-		Activity square = Screens.next(main);
-		MainActivityTest.see(square, "股权转让合同起草"); // 另一测试会接走"劳动合同审核"
+		Activity square = square("股权转让合同起草"); // 另一测试会接走"劳动合同审核"
 		List<String> shown = Screens.texts(square.getWindow().getDecorView());
 		assertTrue(shown.toString(), shown.contains("订单广场") && !shown.contains("登录") && !shown.contains("登录后查看"));
 		// 一单是紧凑的一行：类型和价格、标题、需求、地点和时间、抢，不到屏幕高度的三分之一
@@ -91,14 +106,7 @@ public class OrderSquareActivityTest {
 	@Test
 	@Config(qualifiers = "w360dp-h720dp-xhdpi")
 	public void phoneBidAndReportSheets() {
-		Activity main = MainActivityTest.main("13800000001");
-		Screens.tap(main, R.id.order_park_parent);
-		Activity square = Screens.next(main);
-		MainActivityTest.see(square, "股权转让合同起草");
-		((WelnoTorPullToRefresh) square.findViewById(R.id.list_order_square)).getListView().setSelection(4);
-		MainActivityTest.see(square, "公司股东知情权纠纷委托");
-		MainActivityTest.row(square, "公司股东知情权纠纷委托");
-		Activity bidding = Screens.next(square);
+		Activity bidding = open(square("股权转让合同起草"), "公司股东知情权纠纷委托");
 		MainActivityTest.see(bidding, "竞标报价");
 		Screens.click(bidding, "竞标报价");
 		PopupWindow bid = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -124,11 +132,8 @@ public class OrderSquareActivityTest {
 
 	@Test
 	public void quoteOnTenderAndGrabLightningCall() {
-		Activity main = MainActivityTest.main("13800000001");
-		Screens.tap(main, R.id.order_park_parent);
-		Activity square = Screens.next(main);
+		Activity square = square("去报价");
 		// 律师合作（报价区间 1000~2000 元）：超出区间的报价不提交，区间内的列为我的报价
-		MainActivityTest.see(square, "去报价");
 		MainActivityTest.row(square, "建设工程款纠纷");
 		Activity tender = Screens.next(square);
 		assertTrue(tender instanceof TenderDetailAct);
@@ -193,15 +198,7 @@ public class OrderSquareActivityTest {
 	@Test
 	@Config(qualifiers = "w360dp-h720dp-xhdpi")
 	public void phoneCallOrderShowsCallDialog() {
-		Activity main = MainActivityTest.main("13800000001");
-		Screens.tap(main, R.id.order_park_parent);
-		Activity square = Screens.next(main);
-		MainActivityTest.see(square, "股权转让合同起草");
-		ListView list = ((WelnoTorPullToRefresh) square.findViewById(R.id.list_order_square)).getListView();
-		list.setSelection(list.getCount() - 1);
-		MainActivityTest.see(square, "劳务费拖欠电话咨询");
-		MainActivityTest.row(square, "劳务费拖欠电话咨询");
-		Activity detail = Screens.next(square);
+		Activity detail = open(square("股权转让合同起草"), "劳务费拖欠电话咨询");
 		assertEquals(OneServiceDetailActivity.class, detail.getClass());
 		MainActivityTest.see(detail, "立即致电");
 		Screens.click(detail, "立即致电");
@@ -214,12 +211,7 @@ public class OrderSquareActivityTest {
 	@Test
 	@Config(qualifiers = "w360dp-h720dp-xhdpi")
 	public void phoneTenderDetailScrolls() {
-		Activity main = MainActivityTest.main("13800000001");
-		Screens.tap(main, R.id.order_park_parent);
-		Activity square = Screens.next(main);
-		MainActivityTest.see(square, "去报价");
-		MainActivityTest.row(square, "建设工程款纠纷");
-		Activity tender = Screens.next(square);
+		Activity tender = open(square("去报价"), "建设工程款纠纷");
 		MainActivityTest.see(tender, "当前报价律师：");
 		Screens.reachable(tender, R.id.consult_reply_title, R.id.consult_reply_explain_content, R.id.price_section, R.id.order_sn_num, R.id.tv_answer_num);
 		View submit = tender.findViewById(R.id.lawyer_quotation_tv_submit);
