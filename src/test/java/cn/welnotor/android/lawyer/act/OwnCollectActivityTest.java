@@ -71,15 +71,21 @@ public class OwnCollectActivityTest {
 		assertEquals("3101", detail.getStringExtra("id"));
 	}
 
-	/** 手机屏上：我的 → 我的收藏 → 一份合同：名称、价格和底栏的收藏、下载在屏内；合同说明的简介先收起，点"合同说明"才展开 */
-	@Test
-	@Config(qualifiers = "w360dp-h720dp-xhdpi")
-	public void phoneContractDetail() {
-		MainActivity m = MainActivityTest.main("13800000001");
+	/** 以 phone 登录，从"我的"打开我的收藏 */
+	private static Activity favourites(String phone) {
+		MainActivity m = MainActivityTest.main(phone);
 		Screens.click(m, "我的");
 		MainActivityTest.row(m, "我的收藏");
 		Activity fav = Screens.next(m);
 		Screens.idle(400);
+		return fav;
+	}
+
+	/** 手机屏上：我的 → 我的收藏 → 一份合同：名称、价格和底栏的收藏、下载在屏内；合同说明的简介先收起，点"合同说明"才展开 */
+	@Test
+	@Config(qualifiers = "w360dp-h720dp-xhdpi")
+	public void phoneContractDetail() {
+		Activity fav = favourites("13800000001");
 		MainActivityTest.see(fav, "房屋租赁合同");
 		clickRow(fav, "房屋租赁合同", 1);
 		Activity detail = Screens.next(fav);
@@ -100,11 +106,7 @@ public class OwnCollectActivityTest {
 	@Test
 	@Config(qualifiers = "w360dp-h720dp-xhdpi")
 	public void videoCellOnPhone() {
-		MainActivity m = MainActivityTest.main("13800000002");
-		Screens.click(m, "我的");
-		MainActivityTest.row(m, "我的收藏");
-		Activity a = Screens.next(m);
-		Screens.idle(400);
+		Activity a = favourites("13800000002");
 		Screens.click(a, "视频");
 		MainActivityTest.see(a, "租房押金怎么要回来");
 		View title = Screens.find(a.getWindow().getDecorView(), "租房押金怎么要回来");
