@@ -163,8 +163,7 @@ final class Home {
 			r.put("authorName", r.get("userName"));
 			r.put("authorHeadPortrait", r.get("headPortrait"));
 			r.put("authorDomain", info.get("pinyin"));
-			long type = Orders.num(info, "certificateTypeId"); // 首页文章行照原样显示这个字：证件类型 1 是律师，2 是法律执业者（如 ArticleItemNew）
-			r.put("authorCertificateType", type == 1 ? "律师" : type == 2 ? "法律执业者" : "");
+			r.put("authorCertificateType", String.valueOf(Orders.num(info, "certificateTypeId")));
 			r.put("ifPraise", r.get("pointPraise"));
 			r.put("ifCollect", r.get("collect"));
 			out.add(r);
