@@ -31,11 +31,16 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ConsultListActivityTest {
 
-	/** 以 phone 登录，从首页进咨询列表，打开"租房押金"那条，写下解答并提交 */
-	private static Activity answer(String phone, String text) {
+	/** 以 phone 登录，从首页进咨询列表 */
+	private static Activity consults(String phone) {
 		Activity main = MainActivityTest.main(phone);
 		Screens.tap(main, R.id.zixun_parentview);
-		Activity list = Screens.next(main);
+		return Screens.next(main);
+	}
+
+	/** 以 phone 登录，从首页进咨询列表，打开"租房押金"那条，写下解答并提交 */
+	private static Activity answer(String phone, String text) {
+		Activity list = consults(phone);
 		assertTrue(list instanceof ConsultListActivity);
 		MainActivityTest.see(list, "租房押金不退可以起诉吗");
 		MainActivityTest.row(list, "租房押金不退可以起诉吗");
@@ -59,9 +64,7 @@ public class ConsultListActivityTest {
 	/** 法律类型筛选：弹层列出后端的法律类型，选"劳动纠纷"（其下"全部劳动纠纷"），列表只剩劳动纠纷的咨询 */
 	@Test
 	public void filterByLawType() {
-		Activity main = MainActivityTest.main("13800000001");
-		Screens.tap(main, R.id.zixun_parentview);
-		Activity list = Screens.next(main);
+		Activity list = consults("13800000001");
 		MainActivityTest.see(list, "租房押金不退可以起诉吗");
 		Screens.tap(list, R.id.ll_top_tab_left);
 		View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
@@ -84,9 +87,7 @@ public class ConsultListActivityTest {
 	@Test
 	@Config(qualifiers = "w360dp-h720dp-xhdpi")
 	public void phoneShowsConsultsAndTheAnswerBox() {
-		Activity main = MainActivityTest.main("13800000001");
-		Screens.tap(main, R.id.zixun_parentview);
-		Activity list = Screens.next(main);
+		Activity list = consults("13800000001");
 		MainActivityTest.see(list, "公司拖欠三个月工资怎么办");
 		Screens.onScreen(list, Screens.find(list.getWindow().getDecorView(), "公司拖欠三个月工资怎么办"));
 		// 一条咨询是紧凑的一行：提问人和时间、标题、问题、门类和解答数，不到屏幕高度的三分之一
@@ -135,9 +136,7 @@ public class ConsultListActivityTest {
 	@Test
 	@Config(qualifiers = "w360dp-h720dp-xhdpi")
 	public void phoneSearchResultIsOneRow() {
-		Activity main = MainActivityTest.main("13800000001");
-		Screens.tap(main, R.id.zixun_parentview);
-		Activity list = Screens.next(main);
+		Activity list = consults("13800000001");
 		Screens.tap(list, R.id.et_search);
 		Activity search = Screens.next(list);
 		Screens.type(search, R.id.et_search_key, "押金");
