@@ -16,7 +16,7 @@ import static backend.Backend.user;
 
 final class Library {
 
-	/** 一页合同也没有时的 d：应用（ContractSearchFragment、LegalContractListFragment）认的是字符串 "[ ]"，不是空数组 */
+	/** 按关键词搜合同一份也没搜到时的 d：ContractSearchFragment 认的是字符串 "[ ]"，不是空数组（分类列表的空页不用它，见 getContractListByDocumentId） */
 	private static final String EMPTY = "[ ]";
 
 	private Library() {
@@ -61,16 +61,19 @@ final class Library {
 			return ok("", map("greatContractList", top(all, l), "onlineContractList", newest.subList(0, Math.min(l, newest.size())),
 					"recommendContractList", recommend.subList(0, Math.min(l, recommend.size()))));
 		});
-		// 分类下的合同分页：s 1 按下载量，2 按篇幅，3 按价格；d 是 [{contractList}]，t 是总数
+		// 分类下的合同分页：s 1 按下载量，2 按篇幅，3 按价格；d 是 [{contractList}]，空页也是（ContractListFragment 读 d 的第一项），t 是总数。
+		// 带 keyWord 时是 ContractSearchFragment 在一个分类里搜：只列名称或简介含它的，t 是命中数，一份也没命中时 d 是 EMPTY
 		ROUTES.put("/contract/contract/getContractListByDocumentId", p -> {
+			String kw = p.get("keyWord");
 			List<Map<String, Object>> all = contracts(id(p.get("documentId")));
+			all.removeIf(c -> kw != null && !(c.get("name") + "" + c.get("overview")).contains(kw));
 			String s = p.getOrDefault("s", "1");
 			all.sort(Comparator.comparing((Map<String, Object> c) -> ((Number) c.get(
 					"2".equals(s) ? "pagenum" : "3".equals(s) ? "cost" : "downloadRate")).doubleValue()).reversed());
 			Map<String, Object> pg = Home.page(all, p.get("p"), p.get("l"));
 			List<Object> d = new ArrayList<>();
 			d.add(map("contractList", pg.get("d")));
-			pg.put("d", ((List<?>) pg.get("d")).isEmpty() ? EMPTY : d);
+			pg.put("d", kw != null && all.isEmpty() ? EMPTY : d);
 			return pg;
 		});
 		ROUTES.put("/contract/contract/get", p -> {

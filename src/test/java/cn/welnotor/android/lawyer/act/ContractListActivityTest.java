@@ -2,6 +2,7 @@ package cn.welnotor.android.lawyer.act;
 
 import android.Manifest;
 import android.app.Activity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
@@ -23,6 +24,7 @@ import cn.welnotor.android.lawyer.fragment.ContractSearchFragment;
 import cn.welnotor.android.lawyer.view.HuntRecyclerPullToRefreshDefault;
 import cn.welnotor.android.lawyer.view.WelnoTorPullToRefresh;
 import cn.welnotor.android.oneservice.act.FlfgkActivity;
+import com.handmark.pulltorefresh.library.PullToRefreshRecyclerView;
 
 import java.util.Arrays;
 
@@ -140,6 +142,15 @@ public class ContractListActivityTest {
 		MainActivityTest.row(list, "租赁");
 		shows(list, "已经底部了");
 		Screens.onScreen(list, Screens.find(list.getWindow().getDecorView(), "已经底部了"));
+		// 在列表末尾上拉（手指往上拖过加载线再松开）：第 2 页是空的，加载结束，列表照旧
+		PullToRefreshRecyclerView pull = ((HuntRecyclerPullToRefreshDefault) list.findViewById(R.id.contract_download_detail_hl)).getRefreshRecyclerView();
+		int h = pull.getHeight();
+		for (int[] e : new int[][] {{MotionEvent.ACTION_DOWN, h - 20}, {MotionEvent.ACTION_MOVE, h - 60}, {MotionEvent.ACTION_MOVE, h - 420}, {MotionEvent.ACTION_UP, h - 420}}) {
+			pull.dispatchTouchEvent(MotionEvent.obtain(0, 0, e[0], 100, e[1], 0));
+		}
+		assertTrue(pull.isRefreshing());
+		Screens.waitUntil("上拉加载结束", () -> !pull.isRefreshing());
+		shows(list, "房屋租赁合同");
 		assertNotNull(((ImageView) list.findViewById(R.id.search_img)).getDrawable());
 
 		Screens.tap(list, R.id.id_sort);
@@ -196,15 +207,21 @@ public class ContractListActivityTest {
 		et.onEditorAction(EditorInfo.IME_ACTION_SEND);
 		shows(list, "共有1条符合搜索条件");
 		// 滑到第一行合同
-		RecyclerView rv = ((HuntRecyclerPullToRefreshDefault) search.getView().findViewById(R.id.contract_download_detail_hl))
-				.getRefreshRecyclerView().getRefreshableView();
+		PullToRefreshRecyclerView pull = ((HuntRecyclerPullToRefreshDefault) search.getView().findViewById(R.id.contract_download_detail_hl))
+				.getRefreshRecyclerView();
+		RecyclerView rv = pull.getRefreshableView();
 		rv.scrollToPosition(1);
 		shows(list, "房屋租赁合同");
 		assertFalse(Screens.describe(list).contains("借款合同"));
+		// 只看分类房产(1)：仍只列搜到的那一份
+		Screens.click(list, "房产(1)");
+		Screens.waitUntil("房产里的搜索结果", () -> !pull.isRefreshing());
+		shows(list, "房屋租赁合同");
+		assertFalse(Screens.describe(list).contains("二手房买卖合同"));
 		// 搜不到的词：清掉上次的结果，只留"没有找到"的提示
-		et.setText("不存在的模板");
+		et.setText("遗嘱");
 		et.onEditorAction(EditorInfo.IME_ACTION_SEND);
-		shows(list, "没有找到与“不存在的模板”相关的合同");
+		shows(list, "没有找到与“遗嘱”相关的合同");
 		assertFalse(Screens.describe(list).contains("房屋租赁合同"));
 		et.setText("租赁");
 		et.onEditorAction(EditorInfo.IME_ACTION_SEND);
