@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 
 import java.util.List;
 
@@ -51,6 +52,9 @@ public class CityFindLawyerActivityTest {
 		Activity page = Screens.next(main);
 		MainActivityTest.see(page, "李诗"); // 别的律师的主页，不是看的人（张明）的
 		assertTrue(Screens.describe(page), !page.isFinishing() && !Screens.describe(page).contains("张明"));
+		// 标题栏的返回和分享各有自己的图，看得出是哪个
+		ImageView back = page.findViewById(R.id.ivBack), share = page.findViewById(R.id.ivShare);
+		assertTrue(back.getDrawable() != null && share.getDrawable() != null && back.getDrawable().getConstantState() != share.getDrawable().getConstantState());
 		// 收藏这位律师，他列在收藏夹的服务方页
 		Screens.waitUntil("page loaded", () -> {
 			Screens.idle(20);
