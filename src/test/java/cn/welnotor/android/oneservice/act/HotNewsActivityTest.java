@@ -3,6 +3,7 @@ package cn.welnotor.android.oneservice.act;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,6 +21,8 @@ import cn.welnotor.android.oneservice.view.SearchResultView;
 
 import static cn.welnotor.android.lawyer.act.MainActivityTest.see;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J08：搜索无结果时点"查看更多法律资讯"，先取幻灯片资讯再打开法律资讯页；列表按发布时间列出资讯，点一条进详情（标题、正文、评论、收藏） */
@@ -90,5 +93,10 @@ public class HotNewsActivityTest {
 		see(z, "劳动人事");
 		see(z, "经济补偿金的计算标准");
 		see(z, "试用期被辞退能拿到赔偿吗");
+		// 栏目菜单键和分类下拉键各有一张图，彼此不同
+		ImageView menu = z.findViewById(R.id.iv_caidan), drop = z.findViewById(R.id.iv_drop_dowm);
+		assertNotNull(menu.getDrawable());
+		assertNotNull(drop.getDrawable());
+		assertNotEquals(shadowOf(menu.getDrawable()).getCreatedFromResId(), shadowOf(drop.getDrawable()).getCreatedFromResId());
 	}
 }
