@@ -54,7 +54,8 @@ public class CityFindLawyerActivityTest {
 		assertTrue(Screens.describe(page), !page.isFinishing() && !Screens.describe(page).contains("张明"));
 		// 标题栏的返回和分享各有自己的图，看得出是哪个
 		ImageView back = page.findViewById(R.id.ivBack), share = page.findViewById(R.id.ivShare);
-		assertTrue(back.getDrawable() != null && share.getDrawable() != null && back.getDrawable().getConstantState() != share.getDrawable().getConstantState());
+		assertTrue(back.getDrawable() != null && share.getDrawable() != null
+				&& shadowOf(back.getDrawable()).getCreatedFromResId() != shadowOf(share.getDrawable()).getCreatedFromResId());
 		// 收藏这位律师，他列在收藏夹的服务方页
 		Screens.waitUntil("page loaded", () -> {
 			Screens.idle(20);
