@@ -19,6 +19,8 @@ import org.robolectric.annotation.Config;
 import cn.welnotor.android.lawyer.R;
 import cn.welnotor.android.lawyer.Screens;
 
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -54,8 +56,9 @@ public class CityFindLawyerActivityTest {
 		assertTrue(Screens.describe(page), !page.isFinishing() && !Screens.describe(page).contains("张明"));
 		// 标题栏的返回和分享各有自己的图，看得出是哪个
 		ImageView back = page.findViewById(R.id.ivBack), share = page.findViewById(R.id.ivShare);
-		assertTrue(back.getDrawable() != null && share.getDrawable() != null
-				&& shadowOf(back.getDrawable()).getCreatedFromResId() != shadowOf(share.getDrawable()).getCreatedFromResId());
+		assertNotNull(back.getDrawable());
+		assertNotNull(share.getDrawable());
+		assertNotEquals(shadowOf(back.getDrawable()).getCreatedFromResId(), shadowOf(share.getDrawable()).getCreatedFromResId());
 		// 收藏这位律师，他列在收藏夹的服务方页
 		Screens.waitUntil("page loaded", () -> {
 			Screens.idle(20);
