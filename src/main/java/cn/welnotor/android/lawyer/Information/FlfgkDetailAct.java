@@ -128,7 +128,7 @@ public class FlfgkDetailAct extends BaseTitleActivity {
                     .getWenKuDetail(
                             UrlConstant.URL_FLFGK_DOCUMENT_DETAIL,
                             id)
-                    .compose(CustomApplication.getInstance().rxCache.transformFlowable("getWenKuDetail", String.class, CacheStrategy.cacheAndRemote()))
+                    .compose(CustomApplication.getInstance().rxCache.transformFlowable("getWenKuDetail" + id, String.class, CacheStrategy.cacheAndRemote()))
                     .map(new CacheResult.MapFunc<String>())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread(), true)
@@ -224,7 +224,9 @@ public class FlfgkDetailAct extends BaseTitleActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.common_top_bar_img_share:
-                showShare(FlfgkDetailAct.this,detail);
+                if (detail != null) {
+                    showShare(FlfgkDetailAct.this,detail);
+                }
                 break;
             case R.id.common_top_bar_img_fav:
                 // Toggles from the last state the server confirmed, not from the icon.
