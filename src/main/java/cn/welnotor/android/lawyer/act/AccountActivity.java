@@ -291,9 +291,9 @@ public class AccountActivity extends BaseActivity {
 										});
 										AlertDialog alertDialog = dialog_Exit.create();
 										alertDialog.show();
-										// Returning false leaves the long press unconsumed, so the
-										// view's click handler can also run when the finger lifts.
-										return false;
+										// Returning true consumes the long press, so the view's
+										// click handler does not also run when the finger lifts.
+										return true;
 									}
 								});
 								ll_zhifubao.addView(v);
@@ -319,10 +319,11 @@ public class AccountActivity extends BaseActivity {
 									String[] split = areaName.split(",");
 									String[] split0 = split[0].split("\\|");
 									String[] split1 = split[1].split("\\|");
-									// Takes the text after the first '|' in each of the first two
-									// comma-separated parts. "a|b,c|d" becomes "b-d". Both parts
-									// must contain a '|', and a comma must be present.
-									tv_yinlian_address.setText(split0[1]+"-"+split1[1]);
+									// Takes the text after the first '|' in the first comma-separated
+									// part and the last '|'-separated piece of the second. "a|b,c|d"
+									// becomes "b-d" and "a|b,c" becomes "b-c". The first part must
+									// contain a '|', and a comma must be present.
+									tv_yinlian_address.setText(split0[1]+"-"+split1[split1.length-1]);
 								}
 								v.setOnClickListener(new OnClickListener() {
 									@Override
@@ -344,7 +345,7 @@ public class AccountActivity extends BaseActivity {
 														// number, so getNo() needs at least four characters
 														// here. "6222001234" gives "<platformName>-尾号1234".
 														mIntent.putExtra("name", mAllPayInfo.getPlatformName()+"-"+"尾号"+mAllPayInfo.getNo().substring(mAllPayInfo.getNo().length()-4, mAllPayInfo.getNo().length()));
-														mIntent.putExtra("id", mAllPayInfo.getId());
+														mIntent.putExtra("id", mAllPayInfo.getId()+"");
 														setResult(10,mIntent);
 														finish();
 													}
@@ -419,7 +420,7 @@ public class AccountActivity extends BaseActivity {
 										});
 										AlertDialog alertDialog = dialog_Exit.create();
 										alertDialog.show();
-										return false;
+										return true;
 									}
 								});
 								ll_yinlian.addView(v);

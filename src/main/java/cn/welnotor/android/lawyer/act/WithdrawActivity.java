@@ -63,7 +63,7 @@ public class WithdrawActivity extends BaseTitleActivity {
 		getLawyerWealth();
 	}
 
-	/** 支付宝账户的 id 以字符串传入，银行卡以 long 传入 */
+	/** 支付宝账户和银行卡的 id 都以字符串传入 */
 	private void setAccount(Intent data) {
 		if (data == null || data.getExtras() == null || data.getExtras().get("id") == null) {
 			return;
