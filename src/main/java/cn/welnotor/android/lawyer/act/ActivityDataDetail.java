@@ -826,7 +826,7 @@ public class ActivityDataDetail extends BaseActivity {
 					share(SinaWeibo.NAME);
 					break;
 				case R.id.tv_copylink:
-					copy(articlePath, ActivityDataDetail.this);
+					copy(shareUrl, ActivityDataDetail.this);
 					menuWindow.dismiss();
 					break;
 				default:
