@@ -197,7 +197,7 @@ public class BaseInfoActivity extends BaseActivity {
                 // two parts sends all three as empty strings.
                 year = date.split("-").length < 2 ? "" : date.split("-")[0];
                 month = date.split("-").length < 2 ? "" : date.split("-")[1];
-                day = date.split("-").length < 2 ? "" : date.split("-")[2];
+                day = date.split("-").length < 3 ? "" : date.split("-")[2];
             }
 
             RequestParams rp = new RequestParams();
