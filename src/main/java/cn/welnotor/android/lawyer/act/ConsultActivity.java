@@ -188,6 +188,7 @@ public class ConsultActivity extends BaseTitleActivity {
                 }
                 tv_menlei.setText(protypename);
                 tv_menlei.setTextColor(getResources().getColor(R.color.common_font_blue));
+                reFreshList();
                 // While a keyword is set, the clear icon replaces the search icon. The same rule
                 // is repeated after each action below.
                 if (!TextUtils.isEmpty(keyWord)) {
