@@ -575,6 +575,14 @@ public class ConsultDetail extends BaseTitleActivity implements View.OnLayoutCha
                                                 .addView(noReplayView);
                                     }
 
+                                    if (isSrc) {
+                                        sv_content.post(new Runnable() {
+                                            @Override
+                                            public void run() {
+                                                moveScroll();
+                                            }
+                                        });
+                                    }
                                     // The user-reply request is only sent after the lawyer replies
                                     // have arrived and been stored in mData. The answer total
                                     // built in its callback adds the lawyer reply count. If the
@@ -906,6 +914,9 @@ public class ConsultDetail extends BaseTitleActivity implements View.OnLayoutCha
      * hidden matching item stops the search.
      */
     private void moveScroll() {
+        if (mData == null || mData.getLawyerReply() == null) {
+            return;
+        }
         for (int i = 0; i < mData.getLawyerReply().size(); i++) {
             if (mData.getLawyerReply().get(i).getReplyPeopleId() == LoginManager.getInstance().getUserEntity().getId()) {
                 ConsultItemView itemView = (ConsultItemView) ll_consult_detail_lawyer.getChildAt(i);
@@ -964,6 +975,7 @@ public class ConsultDetail extends BaseTitleActivity implements View.OnLayoutCha
         replyPop.reset();
         audioLength = 0;
         audioPath = "";
+        audiotocontent = null;
         contentStr = "";
     }
 
@@ -1248,6 +1260,14 @@ public class ConsultDetail extends BaseTitleActivity implements View.OnLayoutCha
                                                 .addView(noReplayView);
                                     }
 
+                                    if (isSrc) {
+                                        sv_content.post(new Runnable() {
+                                            @Override
+                                            public void run() {
+                                                moveScroll();
+                                            }
+                                        });
+                                    }
                                     // Chained after the lawyer replies for the same reason as in
                                     // getConsultRefresh: the total below needs mData's lawyer list
                                     // already filled.
@@ -1872,9 +1892,11 @@ public class ConsultDetail extends BaseTitleActivity implements View.OnLayoutCha
                 // The bare "-2" and "noLimit" bodies are handled before parsing, the same as in
                 // the other send paths.
                 if (result.getData().equals("-2")) {
+                    cancelLoading();
                     IntentUtil.startMobileAuthActivity(ConsultDetail.this);
                     btn_reply.setEnabled(true);
                 } else if (result.getData().equals("noLimit")) {
+                    cancelLoading();
                     showToast("很抱歉，您的服务方资质尚未通过审核，无法进行该项操作。");
                     btn_reply.setEnabled(true);
                     return;
