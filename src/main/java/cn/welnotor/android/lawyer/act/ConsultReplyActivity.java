@@ -437,7 +437,7 @@ public class ConsultReplyActivity extends BaseTitleActivity {
         showLoading();
         ArrayList<String> photos = new ArrayList<String>();
         for (String path : publishImg) {
-            if (path.contains("file"))
+            if (path.startsWith("file://"))
                 path = path.substring(7);
             photos.add(path);
         }
@@ -523,6 +523,8 @@ public class ConsultReplyActivity extends BaseTitleActivity {
                         @Override
                         public void run() {
                             showToast("无法支持该视频");
+                            videoFile = null;
+                            tvVid.setEnabled(true);
                         }
                     });
 

@@ -664,6 +664,8 @@ public class ConsultReplyView2 extends LinearLayout {
                         @Override
                         public void run() {
                             ((BaseActivity) mcontext).showToast("无法支持该视频");
+                            videoFile = null;
+                            tvVid.setEnabled(true);
                         }
                     });
                 }

@@ -570,6 +570,8 @@ public class ConsultReplyLayout extends LinearLayout {
                         @Override
                         public void run() {
                             ((BaseActivity) mcontext).showToast("无法支持该视频");
+                            videoFile = null;
+                            tvVid.setEnabled(true);
                         }
                     });
                 }

@@ -541,7 +541,7 @@ public class PublishDynamicActivity extends BaseTitleActivity {
             } else {
                 try {
                     path = beans.get(i).getImgPath();
-                    if (path.contains("file")) {
+                    if (path.startsWith("file://")) {
                         path = path.substring(7);
                     }
                 } catch (Exception e) {
