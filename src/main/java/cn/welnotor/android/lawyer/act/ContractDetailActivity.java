@@ -598,6 +598,7 @@ public class ContractDetailActivity extends BaseTitleActivity {
 
             @Override
             public void onError(String error) {
+                cancelLoading();
                 showToast("下载失败，请检查设置权限是否开启");
             }
         }).start();

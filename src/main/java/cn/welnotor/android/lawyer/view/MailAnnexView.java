@@ -165,6 +165,7 @@ public class MailAnnexView extends LinearLayout {
 
 					@Override
 					public void onError(String message) {
+						((BaseActivity) mContext).cancelLoading();
 						((BaseActivity) mContext).showToast("下载失败");
 					}
 				}).start();

@@ -1248,6 +1248,7 @@ public class BackMoneyquest2 extends BaseTitleActivity {
 
                                 @Override
                                 public void onError(String msg) {
+                                    cancelLoading();
                                     showToast("下载失败");
                                 }
                             }).start();

@@ -130,6 +130,7 @@ public class OrderDownloadView extends LinearLayout {
 
             @Override
             public void onError(String msg) {
+                ((BaseActivity)mContext).cancelLoading();
                 ((BaseActivity)mContext).showToast("下载失败");
             }
         });

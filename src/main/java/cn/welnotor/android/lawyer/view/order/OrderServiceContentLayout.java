@@ -179,6 +179,7 @@ public class OrderServiceContentLayout extends LinearLayout{
 
 			@Override
 			public void onError(String error) {
+				((BaseActivity)mContext).cancelLoading();
 				((BaseActivity)mContext).showToast("下载失败");
 			}
 		}).start();
