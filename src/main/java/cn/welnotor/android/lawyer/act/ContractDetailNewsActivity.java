@@ -195,7 +195,6 @@ public class ContractDetailNewsActivity extends BaseAppCompatActivity implements
                             mContractBannerView.setViewList(imageArray.size());
                         }
                         mContractPageCounts.setText(String.format("篇幅：%s页", contractDatas.getPagenum()));
-                        mContractName.setText(TextUtils.isEmpty(contractDatas.getName()) ? "" : contractDatas.getName());
                         mContractDownloadCounts.setText(contractDatas.getDownloadRate() + "次下载");
                         mContractCollectCounts.setText(String.format("%s次收藏", contractDatas.getCollectNum()));
                         // Always two decimals with at least one integer digit: 12.5 becomes
@@ -319,6 +318,7 @@ public class ContractDetailNewsActivity extends BaseAppCompatActivity implements
                 break;
             case R.id.contract_go_shopping_car:
                 if (LoginManager.getInstance().isLogin()) {
+                    if (contractDatas == null) break;
                     // Toggles cart membership: an existing entry is removed, otherwise the bar is
                     // shown first and the contract added.
                     boolean isHas = ShoppingCarDataManager.getManager(getApplicationContext()).isHasAddShoppingCar(contractDatas);
@@ -367,6 +367,7 @@ public class ContractDetailNewsActivity extends BaseAppCompatActivity implements
                 // when logged out.
                 if (isNetworkAvailableNoToast()) {
                     if (LoginManager.getInstance().isLogin()) {
+                        if (contractDatas == null) break;
                         if (isCollect) {
                             deleteFavorite();
                         } else {
@@ -394,18 +395,23 @@ public class ContractDetailNewsActivity extends BaseAppCompatActivity implements
             // listener. Each branch uses the same title, image and overview, differing only in
             // platform.
             case R.id.tv_friendnet:
+                if (contractDatas == null) break;
                 ShareUtils.share(WechatMoments.NAME, shareUrl, TextUtils.isEmpty(contractDatas.getName()) ? "" : contractDatas.getName(), UrlConstant.URL_SHARE_IMAGE, contractDatas.getOverview(), this);
                 break;
             case R.id.tv_weixin:
+                if (contractDatas == null) break;
                 ShareUtils.share(Wechat.NAME, shareUrl, TextUtils.isEmpty(contractDatas.getName()) ? "" : contractDatas.getName(), UrlConstant.URL_SHARE_IMAGE, contractDatas.getOverview(), this);
                 break;
             case R.id.tv_qq:
+                if (contractDatas == null) break;
                 ShareUtils.share(QQ.NAME, shareUrl, TextUtils.isEmpty(contractDatas.getName()) ? "" : contractDatas.getName(), UrlConstant.URL_SHARE_IMAGE, contractDatas.getOverview(), this);
                 break;
             case R.id.tv_qqzone:
+                if (contractDatas == null) break;
                 ShareUtils.share(QZone.NAME, shareUrl, TextUtils.isEmpty(contractDatas.getName()) ? "" : contractDatas.getName(), UrlConstant.URL_SHARE_IMAGE, contractDatas.getOverview(), this);
                 break;
             case R.id.tv_sina:
+                if (contractDatas == null) break;
                 ShareUtils.share(SinaWeibo.NAME, shareUrl, TextUtils.isEmpty(contractDatas.getName()) ? "" : contractDatas.getName(), UrlConstant.URL_SHARE_IMAGE, contractDatas.getOverview(), this);
                 break;
             // Copies whatever shareUrl holds at click time, including the unfilled template if the
