@@ -31,6 +31,7 @@ import cn.welnotor.android.lawyer.constants.UrlConstant;
 import cn.welnotor.android.lawyer.dao.HomeDao;
 import cn.welnotor.android.lawyer.entity.ContractDetail;
 import cn.welnotor.android.lawyer.util.FileOpenUtil;
+import cn.welnotor.android.lawyer.util.FileProviderUtils;
 import cn.welnotor.android.lawyer.util.GsonUtil;
 import cn.welnotor.android.lawyer.util.net.Result;
 import cn.welnotor.android.lawyer.util.net.UIHandler;
@@ -422,7 +423,7 @@ public class DownLoadContractFileActivyt extends BaseActivity implements View.On
                 break;
             case R.id.yuandaojin:
                 if (isFileHas()) {
-                    sendEmails(share_url);
+                    sendEmails(welnotorPath);
                 } else {
                     showToast("您需先保存文件，才能发送！");
                 }
@@ -456,8 +457,8 @@ public class DownLoadContractFileActivyt extends BaseActivity implements View.On
                     if (s == true) {
                         if (TextUtils.equals(c, "1")) {
                             String object = json.optString("value");
-                            // share_url is reused later by share and by the send action in
-                            // onClick. It holds the link from the most recent successful lookup.
+                            // share_url is reused later by share. It holds the link from the
+                            // most recent successful lookup.
                             share_url = UrlConstant.getMergedURL(UrlConstant.BASE_DOMAIN_NAME_CONTRACT, object);
                             display(type);
                         } else if (TextUtils.equals(c, "2")) {
@@ -601,7 +602,7 @@ public class DownLoadContractFileActivyt extends BaseActivity implements View.On
     }
 
     /**
-     * Attaches exactly one file, parsed from the given string, to a multi-send intent.
+     * Attaches exactly one file, the saved file at the given path, to a multi-send intent.
      */
     private void sendEmails(String filePath) {
         Intent intent = new Intent(Intent.ACTION_SEND_MULTIPLE);
@@ -615,7 +616,7 @@ public class DownLoadContractFileActivyt extends BaseActivity implements View.On
         ArrayList<Uri> imageUris = new ArrayList<>();
 
         //添加附件
-        imageUris.add(Uri.parse(filePath));
+        imageUris.add(FileProviderUtils.uriFromFile(this, new File(filePath)));
         intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, imageUris);
         intent.setType("application/octet-stream");
 
