@@ -367,9 +367,8 @@ public class EntrustActivity extends BaseTitleActivity {
         }
     }
     public void setitemposition(String string,int pid,int cid){
-        // mstring is cleared on every call, so any label other than the two count sorts drops the
-        // count sort key. SortType is not reset and carries over.
-        mstring="";
+        // mstring is only cleared by the distance sorts, so order type labels keep the count sort
+        // key. SortType is not reset and carries over.
         if(TextUtils.equals("",string)){
             return;
         }
@@ -401,9 +400,11 @@ public class EntrustActivity extends BaseTitleActivity {
                                 // Distance sorts use SortType 1 for far-to-near and 0 for
                                 // near-to-far. They leave orderType unchanged.
                                 if(TextUtils.equals("由远到近",string)){
+                                    mstring="";
                                     SortType=1;
                                 }else{
                                     if(TextUtils.equals("由近到远",string)){
+                                        mstring="";
                                         SortType=0;
                                     }else{
                                         // Count sorts use the same SortType values, 1 for
