@@ -238,6 +238,9 @@ public class ExpertiseActivity extends BaseActivity {
                     // This local ids shadows the field holding the ids passed in.
                     String ids="";
                     String names = "";
+                    if(fatherPPs == null){
+                        break;
+                    }
                     for(int i=0;i < fatherPPs.size();i++){
                     	for(int j=0;j < fatherPPs.get(i).getChildren().size();j++){
                     		if(fatherPPs.get(i).getChildren().get(j).isSelect()){
