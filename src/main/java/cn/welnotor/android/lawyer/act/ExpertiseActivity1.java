@@ -32,7 +32,7 @@ public class ExpertiseActivity1 extends BaseActivity {
     private LinearLayout llback;
     private Button commit;
     private ListView father, children;
-    private List<PPSType> fatherPPs, childrenPPs;
+    private List<PPSType> fatherPPs = new ArrayList<>(), childrenPPs;
     private FatherAdapter fatherAdapter;
     private ChildrenAdapter childrenAdapter;
     private Intent intent;
