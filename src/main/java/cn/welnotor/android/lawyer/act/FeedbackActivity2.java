@@ -379,6 +379,7 @@ public class FeedbackActivity2 extends BaseActivity {
                     sendFeedBack(filesKey);
                   } else {
                     showToast(res.optString("m"));
+                    cancelLoading();
                   }
                 } catch (JSONException e) {
                   showToast("文件上传失败");
