@@ -212,6 +212,7 @@ public class FeedbackItemDetailAct extends BaseActivity {
     private void getFeedBackDetail() {
         // The list is emptied on every load so repeated onResume calls do not duplicate rows.
         list.clear();
+        adapter.notifyDataSetChanged();
         showLoading();
         HttpRetrofitHelper.getInstance().getApiServes()
                 .getFeedBackDetail(LoginManager.getInstance().getUserEntity().getToken(), "" + feedbackId)
