@@ -95,6 +95,7 @@ public class FeedbackListOfMyAct extends BaseActivity {
         if (LoginManager.getInstance().isLogin()) {
             HLPullToRefresh.setVisibility(View.VISIBLE);
             ll_login.setVisibility(View.GONE);
+            requestData();
         } else {
             HLPullToRefresh.setVisibility(View.GONE);
             ll_login.setVisibility(View.VISIBLE);
@@ -118,7 +119,6 @@ public class FeedbackListOfMyAct extends BaseActivity {
         HLPullToRefresh.setMode(PullToRefreshBase.Mode.BOTH);
         HLPullToRefresh.setAdapter(adapter);
         Button bt_login = (Button) findViewById(R.id.bt_login);
-        requestData();
         bt_login.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -227,8 +227,7 @@ public class FeedbackListOfMyAct extends BaseActivity {
 
     private void requestData() {
         p = 1;
-        // The old rows are dropped as soon as a reload starts, before the response arrives.
-        list.clear();
+        // The old rows stay shown until a successful response replaces them.
         RequestParams requestParams = new RequestParams();
         requestParams.put("p", p);
         requestParams.put("l", 10);
