@@ -61,6 +61,7 @@ public class LawOfficeActivity extends BaseActivity {
     private View popView;
     private int num = 1;// 从 Intent 接收的机构类型，1：律所，2：仲裁委，3：公证处
     private int[] imageId;
+    private int requestSeq;// 最近一次机构请求的序号
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // Must run before setContentView, because Android rejects window features requested after
@@ -200,18 +201,25 @@ public class LawOfficeActivity extends BaseActivity {
      */
     private void gainLawOffice(RequestParams params) {
         showLoading();
-        // Each tab change issues a new request. Responses are applied in whatever order they
-        // arrive.
+        // Each tab change issues a new request. Only the response to the latest request is
+        // applied.
+        final int seq = ++requestSeq;
         HomeDao.getCollector(params, new UIHandler<String>() {
 
             @Override
             public void onError(Result<String> result) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 cancelLoading();
 
             }
 
             @Override
             public void onSuccess(Result<String> result) throws Exception {
+                if (seq != requestSeq) {
+                    return;
+                }
                 // Both adapters are rebuilt from each response, so the province list always
                 // belongs to the most recently loaded agency type.
                 LawOfferAddress address = GsonUtil.fromJson(result.getData(), LawOfferAddress.class);
@@ -316,9 +324,15 @@ public class LawOfficeActivity extends BaseActivity {
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             Intent intent = new Intent(LawOfficeActivity.this, LawOfficeMapActivity.class);
             // Latitude and longitude arrive as strings and must parse as numbers. parseDouble
-            // throws on null or non-numeric text.
-            intent.putExtra("latitude", Double.parseDouble(((NewLawAddress) lawOfficeAdapter.getItem(position)).getLatitude()));
-            intent.putExtra("longitude", Double.parseDouble(((NewLawAddress) lawOfficeAdapter.getItem(position)).getLongitude()));
+            // throws on null or non-numeric text; such an office is not opened.
+            try {
+                intent.putExtra("latitude", Double.parseDouble(((NewLawAddress) lawOfficeAdapter.getItem(position)).getLatitude()));
+                intent.putExtra("longitude", Double.parseDouble(((NewLawAddress) lawOfficeAdapter.getItem(position)).getLongitude()));
+            } catch (NumberFormatException e) {
+                return;
+            } catch (NullPointerException e) {
+                return;
+            }
             intent.putExtra("name", ((NewLawAddress) lawOfficeAdapter.getItem(position)).getName());
             intent.putExtra("phone", ((NewLawAddress) lawOfficeAdapter.getItem(position)).getPhone());
             startActivity(intent);
