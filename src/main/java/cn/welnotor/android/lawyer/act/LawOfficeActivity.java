@@ -226,8 +226,12 @@ public class LawOfficeActivity extends BaseActivity {
                 List<LawOffiect> list = address.getD();
                 provinceAdapter = new ProvinceAdapter(LawOfficeActivity.this, list);
                 areaListview.setAdapter(provinceAdapter);/* 省份 */
-                // Expects at least one province in the response; the first one is shown by
-                // default.
+                if (list.isEmpty()) {
+                    lawListView.setAdapter(null);
+                    cancelLoading();
+                    return;
+                }
+                // The first province is shown by default.
                 lawOfficeAdapter = new LawOfficeAdapter(LawOfficeActivity.this, ((LawOffiect) provinceAdapter.getItem(0)).getAddress());
                 lawListView.setAdapter(lawOfficeAdapter);/* 法律机构 */
                 province.setText(((LawOffiect) provinceAdapter.getItem(0)).getProvince());/* 默认省份，为第一条 */

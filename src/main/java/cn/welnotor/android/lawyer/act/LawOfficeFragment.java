@@ -212,6 +212,10 @@ public class LawOfficeFragment extends Fragment {
                 List<LawOffiect> thisd = lawOfferAddress.getD();
                 provinceAdapter = new ProvinceAdapter(getActivity(), thisd);
                 areaListview.setAdapter(provinceAdapter);
+                if (thisd.isEmpty()) {
+                    lawListView.setAdapter(null);
+                    return;
+                }
 
 //               listView的适配器(注意：每一条listView数据都是大一点的数据第二个参数是每一个地区的数据0下标下的数据)
                 lawOfficeAdapter = new LawOfficeAdapter(getActivity(), ((LawOffiect) provinceAdapter.getItem(0)).getAddress());
@@ -266,9 +270,13 @@ public class LawOfficeFragment extends Fragment {
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             Intent intent = new Intent(getActivity(), LawOfficeMapActivity.class);
             // Latitude and longitude arrive as strings and are parsed here. A null or non-numeric
-            // value throws before the map screen starts.
-            intent.putExtra("latitude", Double.parseDouble(((NewLawAddress) lawOfficeAdapter.getItem(position)).getLatitude()));
-            intent.putExtra("longitude", Double.parseDouble(((NewLawAddress) lawOfficeAdapter.getItem(position)).getLongitude()));
+            // value leaves the map screen unopened.
+            try {
+                intent.putExtra("latitude", Double.parseDouble(((NewLawAddress) lawOfficeAdapter.getItem(position)).getLatitude()));
+                intent.putExtra("longitude", Double.parseDouble(((NewLawAddress) lawOfficeAdapter.getItem(position)).getLongitude()));
+            } catch (NullPointerException | NumberFormatException e) {
+                return;
+            }
             intent.putExtra("name", ((NewLawAddress) lawOfficeAdapter.getItem(position)).getName());
             intent.putExtra("phone", ((NewLawAddress) lawOfficeAdapter.getItem(position)).getPhone());
             startActivity(intent);
