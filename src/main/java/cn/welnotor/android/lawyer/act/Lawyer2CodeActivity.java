@@ -173,10 +173,12 @@ public class Lawyer2CodeActivity extends BaseActivity{
 		menuWindow.showAtLocation((View) findViewById(R.id.main), Gravity.BOTTOM|Gravity.CENTER_HORIZONTAL, 0, 0);
 	}
 	/**
-	 * The link comes from the logged-in user's pinyin, while title and text come from data, so
-	 * data must already have been set by initData's success callback.
+	 * The link comes from the logged-in user's pinyin, while title and text come from data, which
+	 * initData's success callback sets. Until then sharing does nothing.
 	 */
 	private void share(String platName) {
+		if (data == null)
+			return;
 		String url = UrlConstant.urlPrefix
 				+ LoginManager.getInstance().getUserEntity().getmLawyerInfo().getPinyin()
 				+ ".lawyer-pages.example";
