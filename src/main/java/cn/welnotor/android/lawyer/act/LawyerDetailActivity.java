@@ -162,15 +162,15 @@ public class LawyerDetailActivity extends BaseTitleActivity {
 				if(!TextUtils.isEmpty(phone)) {
 					lawyerMobile.setText(phone);
 				}else {
-					phone = info.getMobile()+"";
+					phone = info.getMobile()!=null?info.getMobile()+"":"";
 					// If the mobile is public it is shown in full; otherwise a masked copy
 					// replaces the stored phone.
 					if (info.getMobilePublic()){
 						lawyerMobile.setText(info.getMobile()!=null?info.getMobile()+"":"");
 					}else{
 						// Keeps characters 0-2 and 7-10 of an 11-digit number, so "13812345678"
-						// becomes "138****5678". The number needs at least 11 characters.
-						phone = phone.substring(0, 3)+"****"+phone.substring(7, 11);
+						// becomes "138****5678". A number shorter than 11 characters is not shown.
+						phone = phone.length()>=11?phone.substring(0, 3)+"****"+phone.substring(7, 11):"";
 						lawyerMobile.setText(phone);
 					}
 
@@ -317,6 +317,9 @@ public class LawyerDetailActivity extends BaseTitleActivity {
 	 * loaded.
 	 */
 	private void share(String m) {
+		if (info == null) {
+			return;
+		}
 		String url = UrlConstant.getMergedURL(UrlConstant.BASE_DOMAIN_NAME_M, "/search/lawyer_search/yellow_page/index.html?lawyerId=") + info.getLawyerId();
 		OnekeyShare oks = new OnekeyShare();
 		oks.disableSSOWhenAuthorize();
@@ -337,13 +340,15 @@ public class LawyerDetailActivity extends BaseTitleActivity {
 		if (!TextUtils.isEmpty(info.getEmail())){
 			title += ("个人邮箱:" + info.getEmail() + ";");
 		}
-		if (info.getUserServiceType().size() > 0){
+		if (info.getUserServiceType() != null && info.getUserServiceType().size() > 0){
 			String listStr = "";
 			for (int i = 0; i < info.getUserServiceType().size(); i++){
 				listStr += (TextUtils.isEmpty(info.getUserServiceType().get(i).getName()) ? "" : info.getUserServiceType().get(i).getName() + ",");
 			}
 			// Drops the trailing comma, so names "A" and "B" give "A,B".
-			title += ("专长领域:" + listStr.substring(0, listStr.length() - 1));
+			if (listStr.length() > 0) {
+				title += ("专长领域:" + listStr.substring(0, listStr.length() - 1));
+			}
 		}
 		oks.setText(title);
 		String imgUrl = "";

@@ -672,8 +672,10 @@ public class LawyerDetailActivity3 extends BaseActivity implements ViewPager.OnP
                 for (int i = 0; i < info.getUserServiceType().size(); i++) {
                     s += TextUtils.isEmpty(info.getUserServiceType().get(i).getName()) ? "" : info.getUserServiceType().get(i).getName() + ",";
                 }
-                s = s.substring(0, s.length() - 1);
-                content += "专长领域:" + s;
+                if (!s.isEmpty()) {
+                    s = s.substring(0, s.length() - 1);
+                    content += "专长领域:" + s;
+                }
             }
 
             oks.setText(content);
