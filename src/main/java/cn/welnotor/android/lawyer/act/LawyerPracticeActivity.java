@@ -185,8 +185,8 @@ public class LawyerPracticeActivity extends BaseActivity {
 					break;
 				case R.id.lawyer_business_expertise_rl:
 					intent = new Intent(LawyerPracticeActivity.this, ExpertiseActivity.class);
-					if (business_expertise_tv.getTag() != null) {
-						intent.putExtra("id", business_expertise_tv.getTag().toString());
+					if (business_expertise_tv_id != null) {
+						intent.putExtra("id", business_expertise_tv_id);
 					}
 					break;
 				case R.id.practice_project_experience_rl:
