@@ -147,6 +147,7 @@ public class LegalSearchActivity extends BaseTitleActivity implements RefreshLis
 						if (v.getText().toString().trim().equals("")) {
 							showToast("请输入要查询的关键字");
 						} else if (isNetworkAvailable()) {
+							page = 1;
 							showLoading();
 							select(1, 1);
 						}
@@ -379,8 +380,8 @@ public class LegalSearchActivity extends BaseTitleActivity implements RefreshLis
 
 	/**
 	 * Fires one count request for each of the five tabs, then the list request for the selected
-	 * tab through xunzhao. Each helper overwrites type, so the call order decides its final value:
-	 * news() runs last and leaves type at 1 while the responses arrive.
+	 * tab through xunzhao. Each helper overwrites type, so type is then set back to the value for
+	 * selectedType before the list request is sent.
 	 */
 	private void select(int page, Integer integer) {
 		keyword = etSearch.getText().toString().trim();
@@ -389,6 +390,8 @@ public class LegalSearchActivity extends BaseTitleActivity implements RefreshLis
 		zhuanti();
 		bigshuju();
 		news();
+		type = selectedType == zaixian ? -1 : selectedType == news ? 0
+				: selectedType == falvlife ? 1 : selectedType == fawu ? 2 : 3;
 		xunzhao(page, integer);
 	}
 
@@ -484,7 +487,7 @@ public class LegalSearchActivity extends BaseTitleActivity implements RefreshLis
 		case falvlife:
 			rp.put("cName", keyword);
 			rp.put("p", pageNum);
-			rp.put("l", 10);
+			rp.put("l", 15);
 			rp.put("k", LoginManager.getInstance().getUserEntity().getToken());
 			rp.put("bigDataFlag", true);
 			if (lock == 1) {
