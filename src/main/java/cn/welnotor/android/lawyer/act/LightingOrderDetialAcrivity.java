@@ -715,7 +715,7 @@ public class LightingOrderDetialAcrivity extends BaseTitleActivity implements Vi
                 if(!TextUtils.isEmpty(phone1)){
                     tv_layer_phone.setText(phone1);
                 }
-            } catch (ActivityNotFoundException e) {
+            } catch (ActivityNotFoundException | SecurityException e) {
                 showToast("对不起，您的手机暂未给该功能权限！");
             }
         }

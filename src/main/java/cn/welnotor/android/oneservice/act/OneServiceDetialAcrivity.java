@@ -974,7 +974,7 @@ public class OneServiceDetialAcrivity extends BaseTitleActivity implements View.
                     mTvLayerPhone.setText(layerPhone);
                 }
 
-            } catch (ActivityNotFoundException e1) {
+            } catch (ActivityNotFoundException | SecurityException e1) {
                 showToast("对不起，您的手机暂未给该功能权限！");
             }
         }
