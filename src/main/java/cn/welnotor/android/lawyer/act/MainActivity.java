@@ -67,6 +67,12 @@ public class MainActivity extends BaseActivity {
 		fragments[2] = new MainFragment3();
 		fragments[3] = new MainFragment4();
 		fragments[4] = new OwnWelnotorFragment();
+		for (int i = 0; i < fragments.length; i++) {
+			Fragment restored = getSupportFragmentManager().findFragmentByTag("main_tab_" + i);
+			if (restored instanceof WelnotorBaseFragment) {
+				fragments[i] = (WelnotorBaseFragment) restored;
+			}
+		}
 
 		tabGroup = (RadioGroup) findViewById(R.id.main_tab_group);
 		tabGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
