@@ -190,6 +190,7 @@ public class PaymentwayActivity extends BaseTitleActivity {
         }
         payMoney.setText(NeedPayMoney + "");
         pay_choose_yue.setOnClickListener(onclicklis);
+        useLielvbi.setOnClickListener(onclicklis);
         coinInput.addTextChangedListener(new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -625,6 +626,7 @@ public class PaymentwayActivity extends BaseTitleActivity {
                                     req.nonceStr = jsons.getString("nonceStr");
                                     req.timeStamp = jsons.getString("timestamp");
                                     req.sign = jsons.getString("sign");
+                                    sendPayReq();
                                 } else {
                                     // The "hadPay" path only closes this screen and does not open
                                     // PaySuccessActivity.
@@ -651,7 +653,6 @@ public class PaymentwayActivity extends BaseTitleActivity {
                             signParams.add(new BasicNameValuePair("partnerid", req.partnerId));
                             signParams.add(new BasicNameValuePair("prepayid", req.prepayId));
                             signParams.add(new BasicNameValuePair("timestamp", req.timeStamp));
-                            sendPayReq();
                             cancelLoading();
                         }
                     }
