@@ -561,6 +561,8 @@ public class PaymentwayActivity1 extends BaseTitleActivity {
                         cancelLoading();
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        showToast("支付失败");
+                        cancelLoading();
                     }
 
 
