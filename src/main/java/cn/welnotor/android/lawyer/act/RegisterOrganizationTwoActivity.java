@@ -242,7 +242,7 @@ public class RegisterOrganizationTwoActivity extends BaseTitleActivity {
 				params.put("nickname", mLawyerRegister.getNickname());
 				params.put("password", mLawyerRegister.getPassword());
 				params.put("confirmPassword", mLawyerRegister.getConfirmPassword());
-				params.put("email ", mLawyerRegister.getEmail());
+				params.put("email", mLawyerRegister.getEmail());
 				params.put("mobile", mLawyerRegister.getMobile());
 				params.put("verifyMobile", mLawyerRegister.getVerifyMobile()); 
 				params.put("verify",mLawyerRegister.getVerify());
