@@ -538,6 +538,7 @@ public class RegisterOrganizationTwoActivity extends BaseTitleActivity {
 				ImageItem takePhoto = new ImageItem();
 				takePhoto.setBitmap(bm);
 				Bimp.tempSelectBitmap.add(takePhoto);
+				adapter.update();
 				}
 			break;   
   

@@ -251,7 +251,7 @@ public class RegisterTwoActivity extends BaseTitleActivity {
 					rp.put("nickname", mLawyerRegister.getNickname());
 					rp.put("password", mLawyerRegister.getPassword());
 					rp.put("confirmPassword", mLawyerRegister.getConfirmPassword());
-					rp.put("email ", mLawyerRegister.getEmail());
+					rp.put("email", mLawyerRegister.getEmail());
 					rp.put("mobile", mLawyerRegister.getMobile());
 					rp.put("verifyMobile", mLawyerRegister.getVerifyMobile());
 					rp.put("verify", mLawyerRegister.getVerify());
@@ -717,6 +717,7 @@ public class RegisterTwoActivity extends BaseTitleActivity {
 					ImageItem takePhoto = new ImageItem();
 					takePhoto.setBitmap(bm);
 					Bimp.tempSelectBitmap.add(takePhoto);
+					adapter.update();
 				}
 				break;
 			}
