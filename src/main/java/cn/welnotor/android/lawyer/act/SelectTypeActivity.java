@@ -158,10 +158,8 @@ public class SelectTypeActivity extends BaseTitleActivity {
 								.getId());
 						intent.putExtra("province", selectedPId);
 						intent.putExtra("provinceName", selectedPName);
-						intent.putExtra("Pcity", PListAdapter.data.get(index)
-								.getId());
-						intent.putExtra("PcityName", PListAdapter.data.get(
-								index).getName());
+						intent.putExtra("Pcity", selectedPId);
+						intent.putExtra("PcityName", selectedPName);
 						intent.setClass(SelectTypeActivity.this,
 								TenderOrderAct.class);
 						// This case uses result code 60, while the other branches use 0.
