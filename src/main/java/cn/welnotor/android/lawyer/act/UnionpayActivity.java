@@ -217,6 +217,8 @@ public class UnionpayActivity extends BaseActivity {
 						obj = new JSONObject(resultStr);
 					} catch (JSONException e) {
 						e.printStackTrace();
+						showToast("失败");
+						return;
 					}
 					boolean success = obj.optBoolean("s");
 					if (success) {
@@ -307,6 +309,8 @@ public class UnionpayActivity extends BaseActivity {
 							obj = new JSONObject(resultStr);
 						} catch (JSONException e) {
 							e.printStackTrace();
+							showToast("失败");
+							return;
 						}
 						boolean issucceed = obj.optBoolean("s");
 						if (issucceed) {
@@ -373,6 +377,8 @@ public class UnionpayActivity extends BaseActivity {
 							obj = new JSONObject(resultStr);
 						} catch (JSONException e) {
 							e.printStackTrace();
+							showToast("失败");
+							return;
 						}
 						boolean issucceed = obj.optBoolean("s");
 						if (issucceed) {
