@@ -74,7 +74,7 @@ public class WebViewAct extends BaseActivity {
 		ws.setLoadWithOverviewMode(true); // 缩放至屏幕的大小
 
 		if (Build.VERSION.SDK_INT >= 21) {
-			ws.setMixedContentMode(0);//该模式下webview会允许网页请求http资源
+			ws.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);//该模式下webview会允许网页请求部分http资源（如图片），不允许http脚本
 		}
 
 		ws.setJavaScriptCanOpenWindowsAutomatically(true);
