@@ -92,11 +92,9 @@ public class WebViewAct2 extends BaseActivity {
             cookieManager.setAcceptCookie(true);
             if (cookies != null && cookies.size() > 0) {
                 for (String cookie : cookies) {
-                    cookieManager.setCookie(url, cookie);
+                    cookieManager.setCookie(url, cookie + "; Domain=.lawportal.example; Path=/");
                 }
             }
-            cookieManager.setCookie(url, "Domain=.lawportal.example");
-            cookieManager.setCookie(url, "Path=/");
             cookieManager.getCookie(url);
 
             if (Build.VERSION.SDK_INT >= 21) {
@@ -138,7 +136,7 @@ public class WebViewAct2 extends BaseActivity {
         ws.setLoadWithOverviewMode(true); // 缩放至屏幕的大小
 
         if (Build.VERSION.SDK_INT >= 21) {
-            ws.setMixedContentMode(0);//该模式下webview会允许网页请求http资源
+            ws.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);//该模式下webview仅允许网页请求http图片等被动资源，不加载http脚本
         }
 
         ws.setJavaScriptCanOpenWindowsAutomatically(true);
