@@ -100,7 +100,13 @@ public class WithdrawActivity extends BaseTitleActivity {
 			showToast("请选择提现账户");
 			return;
 		}
-		if (TextUtils.isEmpty(money) || Double.parseDouble(money) <= 0) {
+		double amount;
+		try {
+			amount = TextUtils.isEmpty(money) ? 0 : Double.parseDouble(money);
+		} catch (NumberFormatException e) {
+			amount = 0;
+		}
+		if (amount <= 0) {
 			showToast("请输入提现金额");
 			return;
 		}
