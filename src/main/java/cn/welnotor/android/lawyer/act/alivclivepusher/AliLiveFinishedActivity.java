@@ -124,6 +124,9 @@ public class AliLiveFinishedActivity extends BaseActivity {
 
                 }
             });
+        } else {
+            showLoading();
+            finishChatroom();
         }
 
         ivClose.setOnClickListener(new View.OnClickListener() {
