@@ -107,8 +107,8 @@ public class AliLiveFirstFragment extends Fragment implements View.OnClickListen
             tvFNum.setText((60 - title.length()) + "字");
             etTitle.setText(title);
         }
-        // The record type is reset to 1, the 30-minute option, every time this view is created.
-        activity.selectRecordType = 1;
+        // The record type is read back from the intent, defaulting to 1, the 30-minute option.
+        activity.selectRecordType = activity.getIntent().getIntExtra("recordType", 1);
         setRecordType();
 
         etTitle.addTextChangedListener(new TextWatcher() {
@@ -256,7 +256,9 @@ public class AliLiveFirstFragment extends Fragment implements View.OnClickListen
             case 2:
                 // The capture was written to the fixed file behind getOutputMediaFileUri, so the
                 // same URI is rebuilt here rather than read from the result intent.
-                corp(getActivity(), getOutputMediaFileUri());
+                if (resultCode == Activity.RESULT_OK) {
+                    corp(getActivity(), getOutputMediaFileUri());
+                }
                 break;
             case 3:
                 File file = new File(cPath);
