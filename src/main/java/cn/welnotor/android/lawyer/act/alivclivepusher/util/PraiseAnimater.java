@@ -17,5 +17,6 @@ public class PraiseAnimater {
             animatorSet.setDuration(2000);
             animatorSet.setInterpolator(new LinearInterpolator());
             animatorSet.play(xTraont).with(yTraont);
+            animatorSet.start();
         }
 }
