@@ -222,7 +222,10 @@ public class LawyerDetailActivity3 extends BaseActivity implements ViewPager.OnP
             @Override
             public void onSuccess(Result<LawyerDetail> data) {
                 cancelLoading();
-                viewPager.setAdapter(adapter);
+                boolean firstLoad = viewPager.getAdapter() == null;
+                if (firstLoad) {
+                    viewPager.setAdapter(adapter);
+                }
                 lawyerDetail = data.getData();
                 info = lawyerDetail.getLawyerInfoVo();
 
@@ -242,13 +245,13 @@ public class LawyerDetailActivity3 extends BaseActivity implements ViewPager.OnP
 
 
                  // setBottom returns early while lawyerDetail is null, so it must follow the
-                 // assignment above. Bar 0 matches the first page shown.
+                 // assignment above. The bar matches the page currently shown.
                  initHeaderView();
-                 setBottom(0);
+                 setBottom(viewPager.getCurrentItem());
 
                  // When opened with isHome, the third page (index 2) is selected once data is
-                 // loaded.
-                 if(isHome){
+                 // first loaded.
+                 if(isHome && firstLoad){
                      viewPager.setCurrentItem(2);
                  }
 
