@@ -296,12 +296,14 @@ if(view!=null && view.getClass().getSimpleName().equals("View")){
         HttpRequestUtil.classRequest(UrlConstant.BASE_DOMAIN_NAME_API + "/lawyer/dynamics/deleteDynamics", new UIHandler<Result>() {
             @Override
             public void onError(Result result) {
+                if (getActivity() == null) return;
                 ((LawyerDetailActivity3)getActivity()).showToast(result.getMsg());
                 ((LawyerDetailActivity3)getActivity()).cancelLoading();
             }
 
             @Override
             public void onSuccess(Result result) throws Exception {
+                if (getActivity() == null) return;
                 ((LawyerDetailActivity3)getActivity()).showToast(result.getMsg());
                 ((LawyerDetailActivity3)getActivity()).cancelLoading();
                 pullToRefresh.refresh();
