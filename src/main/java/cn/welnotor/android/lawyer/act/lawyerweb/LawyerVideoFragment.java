@@ -122,6 +122,9 @@ public class LawyerVideoFragment extends WelnotorBaseFragment {
         LiveRequest.getMyPublishedAllVideo(new UIHandler<PageData>() {
             @Override
             public void onError(Result<PageData> result) {
+                if (pageNo > 1) {
+                    pageNo--;
+                }
                 pullToRefresh.onRefreshComplete();
             }
 
