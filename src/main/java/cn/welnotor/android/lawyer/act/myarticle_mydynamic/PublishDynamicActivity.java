@@ -615,12 +615,16 @@ public class PublishDynamicActivity extends BaseTitleActivity {
             if (beans.get(i).getVideoPath() != null) {
                 files.add(beans.get(i).getVideoPath());
             } else {
-                files.add(beans.get(i).getImgPath());
+                String path = beans.get(i).getImgPath();
+                if (path != null && path.startsWith("file://")) {
+                    path = path.substring(7);
+                }
+                files.add(path);
             }
         }
 
-        // This is only reached with da non-null, and its id selects the entry in the URL. Paths
-        // are sent as stored, with no compression step.
+        // This is only reached with da non-null, and its id selects the entry in the URL. Image
+        // paths are sent without their scheme prefix, with no compression step.
         HttpRequestUtil.upLoadFiles(UrlConstant.BASE_DOMAIN_NAME_API + "/lawyer/dynamics/update/" + da.getId(), params, "files", files, Result.class, new UIHandler() {
             @Override
             public void onError(final Result result) {
