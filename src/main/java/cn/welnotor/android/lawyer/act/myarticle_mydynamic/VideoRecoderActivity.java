@@ -82,6 +82,18 @@ public class VideoRecoderActivity extends BaseActivity implements SurfaceHolder.
         findViewById(R.id.tvLocal).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (isRecording) {
+                    // 录制中改选本地视频：先停掉录制、丢掉录了一半的文件，再放开相机
+                    try {
+                        recorder.stop();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    releaseRecorder();
+                    isRecording = false;
+                    tvRecord.setText("录制");
+                    new File(videoFile).delete();
+                }
                 showFragment(new ImageGridFragment());
             }
         });
@@ -208,14 +220,22 @@ public class VideoRecoderActivity extends BaseActivity implements SurfaceHolder.
     }
 
     private void stopRecord() {
+        boolean ok = true;
         try {
             recorder.stop();
         } catch (Exception e) {
             e.printStackTrace();
+            ok = false;
         }
         releaseRecorder();
         isRecording = false;
         tvRecord.setText("录制");
+        if (!ok) {
+            new File(videoFile).delete();
+            showToast("录制失败");
+            reopenCamera();
+            return;
+        }
         setVideoResult(videoFile);
     }
 
