@@ -244,6 +244,7 @@ public class VideoUtils {
 
             @Override
             public void onDownloadFailed(Exception e) {
+                downlaodHandler.sendEmptyMessage(-1);
             }
         });
     }
