@@ -611,6 +611,7 @@ public class PaymentwayActivity extends BaseTitleActivity {
                     public void onSuccess(Result<String> result) {
                         if(result.getData().equals("-2")){
                             IntentUtil.startMobileAuthActivity(PaymentwayActivity.this);
+                            cancelLoading();
                         }else{
                             try {
                                 JSONObject jsons = new JSONObject(result.getData());

@@ -329,6 +329,7 @@ public class PayPriceActivity extends BaseTitleActivity implements View.OnClickL
             @Override
             public void onSuccess(Result<String> result) {
                 if (result.getData().equals("-2")) {
+                    cancelLoading();
                     IntentUtil.startMobileAuthActivity(PayPriceActivity.this);
                 } else {
                     try {
@@ -357,10 +358,14 @@ public class PayPriceActivity extends BaseTitleActivity implements View.OnClickL
                             } else {
                                 showToast("未知错误:CODE=" + jsonObject.getString("result"));
                             }
+                            cancelLoading();
+                            return;
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
                         showToast(result.getMsg());
+                        cancelLoading();
+                        return;
                     }
                     List<NameValuePair> signParams = new LinkedList<NameValuePair>();
                     signParams.add(new BasicNameValuePair("appid", req.appId));

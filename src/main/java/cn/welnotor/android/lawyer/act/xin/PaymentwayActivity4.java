@@ -812,6 +812,7 @@ public class PaymentwayActivity4 extends BaseTitleActivity{
                         Log.d("test",result.getData());
                         if(result.getData().equals("-2")){//未通过认证
                             IntentUtil.startMobileAuthActivity(PaymentwayActivity4.this);
+                            cancelLoading();
                         }else{
                             try {
                                 JSONObject json = new JSONObject(result.getData());
@@ -826,6 +827,7 @@ public class PaymentwayActivity4 extends BaseTitleActivity{
                                     req.nonceStr = json.getString("noncestr");
                                     req.timeStamp = json.getString("timestamp");
                                     req.sign = json.getString("sign");
+                                    sendPayReq();
                                 }else{
                                     String errMsg = json.getString("result");
                                     if(errMsg.equals("hadPay")){
@@ -853,7 +855,6 @@ public class PaymentwayActivity4 extends BaseTitleActivity{
                             signParams.add(new BasicNameValuePair("partnerid", req.partnerId));
                             signParams.add(new BasicNameValuePair("prepayid", req.prepayId));
                             signParams.add(new BasicNameValuePair("timestamp", req.timeStamp));
-                            sendPayReq();
                             cancelLoading();
                         }
                     }
