@@ -54,6 +54,7 @@ public class PriceEditActivity extends BaseActivity {
 
     PriceEditEntity priceEditEntity;
     boolean isPriceChanged;
+    private boolean exitAfterSave;
     ArrayList<PriceEditEntity.PriceItem> productList = new ArrayList<>();
     List<Long> productListOriginal = new ArrayList<>();
 
@@ -353,6 +354,7 @@ public class PriceEditActivity extends BaseActivity {
             @Override
             public void onError(Result<PriceEditEntity> result) {
                 cancelLoading();
+                exitAfterSave = false;
                 showToast(result.getMsg());
             }
 
@@ -372,6 +374,10 @@ public class PriceEditActivity extends BaseActivity {
                 // Marks that the server now holds new prices, so finish() returns the list to the
                 // caller.
                 isPriceChanged = true;
+                if (exitAfterSave) {
+                    exitAfterSave = false;
+                    finish();
+                }
             }
         });
     }
@@ -408,6 +414,7 @@ public class PriceEditActivity extends BaseActivity {
                 @Override
                 public void onClick(View view) {
                     if ("保存并退出".equals(view.getTag())) {
+                        exitAfterSave = true;
                         savePrice();
                     }
                     else {
@@ -606,12 +613,12 @@ public class PriceEditActivity extends BaseActivity {
          * told which field that is, so edits go to the item stored in that field's tag.
          */
         public void editText(final Holder holder, PriceEditEntity.PriceItem item) {
-            // Integer division shows whole units; a stored 2599 displays as 25.
-            holder.etPrice.setText("" + item.getPrice() / 100);
-            holder.etPrice.setTag(item);
             // A recycled field may still carry the shared watcher from its previous row. Removing
             // it keeps edits from reaching the wrong item before the field gets focus.
             holder.etPrice.removeTextChangedListener(mTextWatcher);
+            holder.etPrice.setTag(item);
+            // Integer division shows whole units; a stored 2599 displays as 25.
+            holder.etPrice.setText("" + item.getPrice() / 100);
 
             holder.etPrice.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                 @Override
