@@ -169,6 +169,7 @@ public class PriceManageListActivity extends BaseTitleActivity {
         TextView threePoint;
         Switch swi;
         TextView tvSetP;
+        PriceItemEntity item;
 
         LinearLayout price_set_layout;
 
@@ -189,7 +190,9 @@ public class PriceManageListActivity extends BaseTitleActivity {
         }
 
         public void setSelect(final PriceItemEntity pe,int flag/*1：第一部分，2：第二部分*/) {
+            item = pe;
             if(flag == 1) {
+                llItem.setVisibility(VISIBLE);
                 // In the main list, types 42 and 43 are collapsed and the method returns early,
                 // skipping the image, switch and price setup.
                 if(pe.getType() == 42 || pe.getType() == 43) {
@@ -284,6 +287,8 @@ public class PriceManageListActivity extends BaseTitleActivity {
             @Override
             public void onError(Result<String> res) {
                 cancelLoading();
+                listView.notifydatachanged();
+                refreshFooter();
                 showToast(res.getMsg());
             }
 
@@ -315,7 +320,15 @@ public class PriceManageListActivity extends BaseTitleActivity {
                 }
                 clickPE.setPrices(lists);
                 listView.notifydatachanged();
+                refreshFooter();
             }
+        }
+    }
+
+    private void refreshFooter() {
+        for (int i = 0; i < tender_price_layout.getChildCount(); i++) {
+            ItemView row = (ItemView) tender_price_layout.getChildAt(i);
+            row.setSelect(row.item, 2);
         }
     }
 }
