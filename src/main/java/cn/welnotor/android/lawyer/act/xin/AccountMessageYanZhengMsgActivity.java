@@ -387,6 +387,7 @@ public class AccountMessageYanZhengMsgActivity extends BaseTitleActivity impleme
         public void onTick(long millisUntilFinished) {
             tv_yanzhengma_time.setClickable(false);
             tv_yanzhengma_time.setEnabled(false);
+            rl_get_yanzhengma.setEnabled(false);
             // Integer division floors the remaining time: 59,400 ms left shows 59s.
             tv_yanzhengma_time.setText(Html.fromHtml("<font color = '#bbbbbb'>重新获取</font> <font color = '#666666'>(" + millisUntilFinished / 1000 + "s)</font> "));
         }
@@ -396,6 +397,7 @@ public class AccountMessageYanZhengMsgActivity extends BaseTitleActivity impleme
             tv_yanzhengma_time.setText("获取验证码");
             tv_yanzhengma_time.setClickable(true);
             tv_yanzhengma_time.setEnabled(true);
+            rl_get_yanzhengma.setEnabled(true);
         }
     }
 
