@@ -462,21 +462,15 @@ public class ActivityBigDataDetails1 extends BaseTitleActivity {
 			// Comments are requested only after the article page has finished loading, and again
 			// each time a page finishes in this WebView.
 			init();
-			// run() is called directly instead of start(), so the body runs on this callback's own
-			// thread. The list is made visible after a 500 ms pause, and only then does the scroll
-			// reset below happen.
-			new Thread(new Runnable() {
+			// The list is made visible after a 500 ms delay posted to the main thread, so this
+			// callback does not block. Only then does the scroll reset happen.
+			commentList.postDelayed(new Runnable() {
 				@Override
 				public void run() {
-					try {
-						Thread.sleep(500);
-						commentList.setVisibility(View.VISIBLE);
-					} catch (InterruptedException e) {
-						e.printStackTrace();
-					}
+					commentList.setVisibility(View.VISIBLE);
+					((MyScrollView) pulltorefresh.getRefreshableView()).smoothScrollTo(0, 0);
 				}
-			}).run();
-			((MyScrollView) pulltorefresh.getRefreshableView()).smoothScrollTo(0, 0);
+			}, 500);
 		}
 
 		@Override
