@@ -274,6 +274,9 @@ public class ActivityOrderDetial extends BaseTitleActivity {
     private void orderstate() {
         // Every case ends with OrderTypeState(). It must run before showxuqiuinfo() below, because
         // initdata() picks the requirement view by the label text that OrderTypeState() writes.
+        // The opinion and price rows that state 31 hides are shown again for every other state.
+        chubuyijian.setVisibility(View.VISIBLE);
+        dingdanjiage.setVisibility(View.VISIBLE);
         switch (detail.getD().getStateId()) {
             case 31:
                 //尚待律师竞标
@@ -431,7 +434,7 @@ public class ActivityOrderDetial extends BaseTitleActivity {
                 iv_comm.setVisibility(View.VISIBLE);
                 String platformPhone = detail.getD().getUserPhone();
                 chartphonenum.setText(platformPhone);
-                jingbiaoprice.setText(DateUtil.parserTimeLongToString(detail.getD().getAffirmTime()));
+                jingbiaoprice.setText((detail.getD().getCurrLawyerPrice() / 100) + "元");
                 tv_pay_time.setText(DateUtil.parserTimeLongToString(detail.getD().getPayTime()));
                 liaixinplatform();
                 jingbiaoshijian.setVisibility(View.GONE);
@@ -598,6 +601,9 @@ public class ActivityOrderDetial extends BaseTitleActivity {
             @Override
             public void onClick(View v) {
                 if (LoginManager.getInstance().isLogin()) {
+                    if (detail == null) {
+                        return;
+                    }
                     Intent intent = new Intent(ActivityOrderDetial.this,
                             OwnHuntlawmailSendActivity.class);
                     intent.putExtra("mailId", 0L);
