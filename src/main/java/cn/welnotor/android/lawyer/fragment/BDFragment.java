@@ -55,6 +55,14 @@ public class BDFragment extends WelnotorBaseFragment {
 		this.month = month;
 		this.type = type;
 	}
+
+	/**
+	 * Used only when the system restores the fragment; BookDownloadActivity removes restored
+	 * instances and adds its own.
+	 */
+	public BDFragment() {
+		this(0, null);
+	}
 	
 	@Override
 	protected View getContentView(LayoutInflater inflater) {

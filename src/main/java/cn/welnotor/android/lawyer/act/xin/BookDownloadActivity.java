@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RadioGroup;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -49,6 +50,17 @@ public class BookDownloadActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_book_download);
+        if (savedInstanceState != null) {
+            FragmentManager fm = getSupportFragmentManager();
+            FragmentTransaction ft = fm.beginTransaction();
+            for (int i = 0; i < 3; i++) {
+                Fragment restored = fm.findFragmentByTag(BDFragment.class.getName() + i);
+                if (restored != null) {
+                    ft.remove(restored);
+                }
+            }
+            ft.commit();
+        }
         initView();
 
     }
