@@ -337,7 +337,7 @@ public class FreeConsultActivity extends BaseTitleActivity {
                     });
                     // The screen leaves edit mode as soon as the request is sent, without waiting
                     // for the reply; the list is reloaded in onSuccess.
-                    list.clear();
+                    list = new ArrayList<OwnConsul>();
                     bt_release_consult.setVisibility(View.GONE);
                     ll_back.setVisibility(View.VISIBLE);
                     mailSelect.setVisibility(View.GONE);
