@@ -98,7 +98,7 @@ public class FuWuFangAddressActivity extends BaseTitleActivity {
         option.setIgnoreKillProcess(false);
         option.SetIgnoreCacheException(false);
         mLocationClient.setLocOption(option);
-        MyLocationListener myLocationListener = new MyLocationListener();
+        myLocationListener = new MyLocationListener();
         mLocationClient.registerLocationListener(myLocationListener);
 
         // Created before the text watcher is attached, because every edit calls mCoder.geocode.
@@ -213,6 +213,7 @@ public class FuWuFangAddressActivity extends BaseTitleActivity {
 
 
     private LocationClient mLocationClient;
+    private MyLocationListener myLocationListener;
     private MapView mMapView;
     private BaiduMap mBaiduMap;
 
@@ -263,6 +264,8 @@ public class FuWuFangAddressActivity extends BaseTitleActivity {
 
     @Override
     protected void onDestroy() {
+        mLocationClient.unRegisterLocationListener(myLocationListener);
+        mLocationClient.stop();
         super.onDestroy();
 //在activity执行onDestroy时执行mMapView.onDestroy()，实现地图生命周期管理
         mMapView.onDestroy();
