@@ -6,7 +6,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -456,15 +455,18 @@ public class FuWuFangMsgActivity extends BaseActivity implements android.view.Vi
     }
 
     /**
-     * Every profile edit goes through here. The token, isLawyer and the stored isOrg are always
-     * added. flag chooses which view is refreshed after the server reports "s" true, and value is
+     * Every profile edit goes through here. The token and isLawyer are always added, and the
+     * stored isOrg too unless flag is "isOrg". flag chooses which view is refreshed after the
+     * server reports "s" true, and value is
      * the text shown there.
      */
     public void saveLawyerInfo(final RequestParams params, final String flag, final String value) {
         params.put("k", LoginManager.getInstance().getUserEntity().getToken());
         params.put("isLawyer", true);
-        // This isOrg comes from the saved user entity, not from org_real.
-        params.put("isOrg", LoginManager.getInstance().getUserEntity().getIsOrg());
+        // Except for a type switch, this isOrg comes from the saved user entity, not from org_real.
+        if (!"isOrg".equals(flag)) {
+            params.put("isOrg", LoginManager.getInstance().getUserEntity().getIsOrg());
+        }
         // org_2 is true only while the organisation form is the confirmed one, and only then is
         // certificateTypeId sent.
         if (org_2) {
@@ -1137,6 +1139,12 @@ public class FuWuFangMsgActivity extends BaseActivity implements android.view.Vi
                 fileUri = FileProviderUtils.uriFromFile(this, new File(PHOTO_DIR + File.separator + "lawyer_user.jpg"));
                 SystemProgramUtils.Caiqie(this, fileUri, outputFile, 68, 3, 4);
                 break;
+            case 68:
+                // Crop result for gallery and camera picks, written to outputFile.
+                if (resultCode == -1) {
+                    uploadUserAvatar(outputFile, BitmapFactory.decodeFile(outputFile.getAbsolutePath()));
+                }
+                break;
             case 1://修改姓名
                 if (data != null) {
                     name = data.getStringExtra("defaultText");
@@ -1262,10 +1270,6 @@ public class FuWuFangMsgActivity extends BaseActivity implements android.view.Vi
                                         showToast("网络连接不稳定，请重新上传");
                                         e.printStackTrace();
                                     }
-                                    // Gives this worker thread a Looper, because showToast is
-                                    // called from it below. Looper.loop() at the end keeps that
-                                    // loop running.
-                                    Looper.prepare();
                                     if (null != newBitmap) {
                                         //保存新图到手机本地缓存中（从网络上下载）
                                         try {
@@ -1275,7 +1279,12 @@ public class FuWuFangMsgActivity extends BaseActivity implements android.view.Vi
                                             files = ImageDownloadUtils.saveFile(newBitmap, "huantlaw_file.jpg");
                                         } catch (IOException e) {
                                             cancelLoading();
-                                            showToast("网络连接不稳定，请重新上传");
+                                            FuWuFangMsgActivity.this.runOnUiThread(new Runnable() {
+                                                @Override
+                                                public void run() {
+                                                    showToast("网络连接不稳定，请重新上传");
+                                                }
+                                            });
                                             e.printStackTrace();
                                         }
                                         //file----->uri
@@ -1301,12 +1310,16 @@ public class FuWuFangMsgActivity extends BaseActivity implements android.view.Vi
                                         });
                                     } else {//返回的图片，若造成下载失败
                                         cancelLoading();
-                                        showToast("网络连接不稳定，请重新上传");
+                                        FuWuFangMsgActivity.this.runOnUiThread(new Runnable() {
+                                            @Override
+                                            public void run() {
+                                                showToast("网络连接不稳定，请重新上传");
+                                            }
+                                        });
                                     }
                                     // Releases the Glide request once the bitmap is no longer
                                     // needed from it.
                                     Glide.with(FuWuFangMsgActivity.this.getApplicationContext()).clear(futureTarget);//清除
-                                    Looper.loop();
                                 }
                             }).start();
                         } else {
