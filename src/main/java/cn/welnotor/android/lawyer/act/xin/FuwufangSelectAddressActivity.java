@@ -72,6 +72,8 @@ public class FuwufangSelectAddressActivity extends BaseActivity implements View.
 					in.putExtra("province", province.getId());
 
 					in.putExtra("address", province.getName());
+					in.removeExtra("city");
+					in.removeExtra("district");
 				}
 				if(province!=null&&city!=null&&county==null){
 					FuwufangSelectAddressActivity.this.province1 = province.getId();
@@ -79,6 +81,7 @@ public class FuwufangSelectAddressActivity extends BaseActivity implements View.
 					in.putExtra("province", province.getId());
 					in.putExtra("city", city.getId());
 					in.putExtra("address", province.getName()+"-"+city.getName());
+					in.removeExtra("district");
 				}
 				if(province!=null&&city!=null&&county!=null){
 					province1 = province.getId();
