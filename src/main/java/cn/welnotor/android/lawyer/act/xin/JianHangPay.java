@@ -1,6 +1,7 @@
 package cn.welnotor.android.lawyer.act.xin;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
@@ -36,6 +37,7 @@ public class JianHangPay extends BaseActivity {
 		String amount = getIntent().getStringExtra("amount");
 		String attach = getIntent().getStringExtra("attach");
 		String url = UrlConstant.getMergedURL(UrlConstant.BASE_DOMAIN_NAME_PAY, "/pay/payHtml?amount="+amount+"&payType=ccb&attach="+attach);
+		final String payHost = Uri.parse(url).getHost();
 		Map<String,String> map = new HashMap<String, String>();
 		map.put("HaolvshiVer", UrlConstant.headerVersion);
 		
@@ -48,6 +50,11 @@ public class JianHangPay extends BaseActivity {
 
 				Map<String, String> map = new HashMap<String, String>();
 				map.put("HaolvshiVer", UrlConstant.headerVersion);
+				if (TextUtils.equals(Uri.parse(url).getHost(), payHost)) {
+					view.addJavascriptInterface(new JavaScriptinterface(JianHangPay.this), "app");
+				} else {
+					view.removeJavascriptInterface("app");
+				}
 				view.loadUrl(url, map);
 				Log.i("test", url);
 				// 到达支付结果页时返回成功
