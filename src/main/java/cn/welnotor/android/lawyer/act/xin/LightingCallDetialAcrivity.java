@@ -373,6 +373,8 @@ public class LightingCallDetialAcrivity extends BaseTitleActivity implements
                     mTvOrderPhone.setText(userPhone);
             } catch (ActivityNotFoundException e) {
                 showToast("对不起，您的手机暂未给该功能权限！");
+            } catch (SecurityException e) {
+                showToast("对不起，您的手机暂未给该功能权限！");
             }
         }
     }
