@@ -128,6 +128,7 @@ public class MessageRemindActivity extends BaseTitleActivity {
 		// Online consult is read from the consult map (getMap()) under key "2", not from the order
 		// map.
 		togglebutton_zaixian.setChecked(getAskLayer(consultMap, "2"));
+		togglebutton_weituo.setChecked(getOrder(map, "1"));
 		togglebutton0_shenhe.setChecked(getOrder(map, "3"));
 		togglebutton_qicao.setChecked(getOrder(map, "4"));
 		togglebutton_hujiao.setChecked(getOrder(map, "6"));
