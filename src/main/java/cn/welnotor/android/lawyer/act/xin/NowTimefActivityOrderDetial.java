@@ -74,6 +74,7 @@ public class NowTimefActivityOrderDetial extends BaseTitleActivity {
     private RelativeLayout xuqiuxinxirelativelayout;
     private RelativeLayout orderstaterelativelayout;
     private DetailD  detail;
+    private MyReceiver1 receiver1;
     private TextView orderinfo_xuqiuinfo_open;
     private CheckBox orderinfo_xuqiuinfo_open_img;
     private CheckBox dingdandongtaicheckbox;
@@ -84,7 +85,8 @@ public class NowTimefActivityOrderDetial extends BaseTitleActivity {
         super.onCreate(savedInstanceState);
         setTitleText("订单详情");
        //广播
-        LocalBroadcastManager.getInstance(this).registerReceiver(new MyReceiver1(),
+        receiver1 = new MyReceiver1();
+        LocalBroadcastManager.getInstance(this).registerReceiver(receiver1,
                 new IntentFilter("cn.welnotor.android.lawyer.view.JingbiaobaojiaPop"));
         setContentLayout(R.layout.activity_ordersdetial);
         // Order matters. requestdata() binds every view field with findViewById before init() uses
@@ -114,6 +116,14 @@ public class NowTimefActivityOrderDetial extends BaseTitleActivity {
     protected void onRestart() {
         super.onRestart();
         requestdata();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (receiver1 != null) {
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver1);
+        }
+        super.onDestroy();
     }
 
     private void requestdata() {
@@ -289,6 +299,9 @@ public class NowTimefActivityOrderDetial extends BaseTitleActivity {
             @Override
             public void onClick(View v) {
                 if (LoginManager.getInstance().isLogin()){
+                    if (detail == null || detail.getD() == null) {
+                        return;
+                    }
                     // The mail screen is given the client's name exactly as displayed here. For an
                     // anonymous order that is "匿名", not the real name.
                     Intent intent = new Intent(NowTimefActivityOrderDetial.this, OwnHuntlawmailSendActivity.class);
@@ -303,6 +316,9 @@ public class NowTimefActivityOrderDetial extends BaseTitleActivity {
         });
 
         iv_comm.setOnClickListener((view)->{
+            if (detail == null || detail.getD() == null) {
+                return;
+            }
             Intent intent = new Intent(NowTimefActivityOrderDetial.this, OnlineCommunicationActivity.class);
             intent.putExtra("name", detail.getD().getUserName());//用户名称
             intent.putExtra("fromUserId", detail.getD().getUserId());
@@ -344,7 +360,7 @@ public class NowTimefActivityOrderDetial extends BaseTitleActivity {
         // replace content instead of stacking it.
         dingdandongtai.removeAllViews();
         // Without order data, the dynamics area is just left empty.
-        if (detail.getD()!=null){
+        if (detail!=null && detail.getD()!=null){
             Order_stateListLinear order= new Order_stateListLinear(this,  detail.getD().getOrderDynamics());
             dingdandongtai.addView(order);
         }
