@@ -142,7 +142,10 @@ public class OrderListActivity extends BaseTitleActivity {
                 // Page size and number are passed as strings, as the callback supplies them.
                 params.put("pageSize", "" + pagesize);
                 params.put("pageNo", "" + pageno);
-                params.put("orderType", orderType_new);
+                // "all" (set by "全部" in the type picker) means no type filter, so orderType is left out.
+                if (!TextUtils.equals("all", orderType_new)) {
+                    params.put("orderType", orderType_new);
+                }
                 // Both 0 (the start value) and -1 (set by "全部" in the state picker) mean no state
                 // filter, so stateId is left out of the request entirely.
                 if (stateId != -1 && stateId != 0) {
@@ -352,6 +355,9 @@ public class OrderListActivity extends BaseTitleActivity {
         } else if (TextUtils.equals("由远到近", string)) {
             sortType = 1;
             chuangjainshijian.setText(string);
+        }
+        if (!TextUtils.isEmpty(orderType)) {
+            orderType_new = orderType;
         }
         // Any accepted choice reloads from the first refresh, using all current filters together.
         HLPullToRefresh.refresh();
