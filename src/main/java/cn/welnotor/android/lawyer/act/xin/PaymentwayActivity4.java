@@ -396,7 +396,7 @@ public class PaymentwayActivity4 extends BaseTitleActivity{
                         // Input above the balance shows a prompt and clears the field. The
                         // listener is detached while clearing so the setText does not re-run this
                         // handler, then reattached.
-                        if (UserInputNumber > yue){
+                        if (yue == null || UserInputNumber > yue){
                             new PromptDialog(PaymentwayActivity4.this).setData("输入金额大于已有金额，请重新输入").hideBtnCancel().setBtnConfirm("知道了").setCallBack(new PromptDialog.Callback() {
                                 @Override
                                 public void onConfirm() {
@@ -480,11 +480,11 @@ public class PaymentwayActivity4 extends BaseTitleActivity{
                     Integer t = 0;
                     if (pay_choose_yue.isChecked()){
                         yuezhifu = UserInputNumber;
-                        if (yuezhifu> yue){
+                        if (yuezhifu > (yue == null ? 0 : yue)){
                             showToast("余额不足，请重新输入。");
                             return;
                         }else {
-                            if (UserInputNumber > Integer.valueOf(NeedPayMoney)){
+                            if (UserInputNumber > Double.valueOf(NeedPayMoney)){
                                 showToast("您输入的抵扣金额大于应付金额，请重新输入。");
                                 return;
                             }
@@ -527,7 +527,7 @@ public class PaymentwayActivity4 extends BaseTitleActivity{
                             }
 
 
-                            if (t*0.01 > Integer.valueOf(NeedPayMoney)){
+                            if (t*0.01 > Double.valueOf(NeedPayMoney)){
                                 showToast("您输入的抵扣金额大于应付金额，请重新输入。");
                                 return;
                             }
@@ -540,11 +540,11 @@ public class PaymentwayActivity4 extends BaseTitleActivity{
                         // plus 5000 units (50.00) exceeds an amount of 100.
                         if (pay_choose_yue.isChecked()){
                             yuezhifu = UserInputNumber;
-                            if (yuezhifu> yue){
+                            if (yuezhifu > (yue == null ? 0 : yue)){
                                 showToast("余额不足，请重新输入。");
                                 return;
                             }else {
-                                if (UserInputNumber+t*0.01 > Integer.valueOf(NeedPayMoney)){
+                                if (UserInputNumber+t*0.01 > Double.valueOf(NeedPayMoney)){
                                     showToast("您输入的抵扣金额大于应付金额，请重新输入。");
                                     return;
                                 }
@@ -635,7 +635,7 @@ public class PaymentwayActivity4 extends BaseTitleActivity{
         params.put("payType","unionApp");//支付方式
         // The amount is NeedPayMoney less the balance deduction: "100" with yuezhifu 30.0 sends
         // 70.0.
-        Double temp = Long.valueOf(NeedPayMoney)-yuezhifu;
+        Double temp = Double.valueOf(NeedPayMoney)-yuezhifu;
         params.put("amount", temp);
         // pk comes from getLielvbiPk, and an unset pk is sent as an empty string.
         params.put("attach",TextUtils.isEmpty(pk)?"":pk);
@@ -691,7 +691,7 @@ public class PaymentwayActivity4 extends BaseTitleActivity{
         showLoading();
         RequestParams params = new RequestParams();
         params.put("payType","aliDataForApp");//支付方式
-        Double temp = Long.valueOf(NeedPayMoney)-yuezhifu;
+        Double temp = Double.valueOf(NeedPayMoney)-yuezhifu;
         params.put("amount", temp);
         params.put("attach",TextUtils.isEmpty(pk)?"":pk);
         MyDao.alipayWelnotorCoin(params, new UIHandler<String>() {
@@ -800,7 +800,7 @@ public class PaymentwayActivity4 extends BaseTitleActivity{
         if (isNetworkAvailable()) {
             if (mLoginManager.isLogin()) {
                 Map<String,String> param = new HashMap<String, String>();
-                Double temp = Long.valueOf(NeedPayMoney)-yuezhifu;
+                Double temp = Double.valueOf(NeedPayMoney)-yuezhifu;
                 param.put("amount", temp+"");//支付价格
 
                 param.put("attach", !TextUtils.isEmpty(pk)?pk:"");
@@ -994,7 +994,7 @@ public class PaymentwayActivity4 extends BaseTitleActivity{
     private void jianHangPay(){
         Intent intent = new Intent(PaymentwayActivity4.this,JianHangPay.class );
         // Request code 0. The outcome comes back through onActivityResult.
-        Double temp = Long.valueOf(NeedPayMoney)-yuezhifu;
+        Double temp = Double.valueOf(NeedPayMoney)-yuezhifu;
         intent.putExtra("amount", temp+"");
         intent.putExtra("attach", !TextUtils.isEmpty(pk)?pk:"");
 
@@ -1006,7 +1006,7 @@ public class PaymentwayActivity4 extends BaseTitleActivity{
     private void nongHangPay(){
 
         RequestParams params = new RequestParams();
-        Double temp = Long.valueOf(NeedPayMoney)-yuezhifu;
+        Double temp = Double.valueOf(NeedPayMoney)-yuezhifu;
         params.put("amount",temp+"");//支付价格
         params.put("attach", !TextUtils.isEmpty(pk)?pk:"");
         params.put("payType", "abcApp");
