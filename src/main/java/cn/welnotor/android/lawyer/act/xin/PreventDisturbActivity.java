@@ -162,12 +162,8 @@ public class PreventDisturbActivity extends BaseActivity {
 		}
 	};
 
-	private void saveTime(String startTime, String endTime) {
-		// The local setting is written before the request and is not restored when the server call
-		// fails or returns s false.
-		LoginManager.getInstance().getMessageSetting()
-				.setFreeTimeStart(startTime);
-		LoginManager.getInstance().getMessageSetting().setFreeTimeEnd(endTime);
+	private void saveTime(final String startTime, final String endTime) {
+		// The local setting is written only after the server call succeeds and returns s true.
 		RequestParams params = new RequestParams();
 		showLoading();
 		params.put("userid", LoginManager.getInstance().getUserEntity().getId());
@@ -183,6 +179,9 @@ public class PreventDisturbActivity extends BaseActivity {
 					boolean isSuccess = json.optBoolean("s");
 
 					if (isSuccess) {
+						LoginManager.getInstance().getMessageSetting()
+								.setFreeTimeStart(startTime);
+						LoginManager.getInstance().getMessageSetting().setFreeTimeEnd(endTime);
 						// 免打扰发生变化，重新设置阿里云推送
 						TagUtil.setAliYunPushTime();
 						showToast("保存成功", new DialogInterface.OnCancelListener() {
