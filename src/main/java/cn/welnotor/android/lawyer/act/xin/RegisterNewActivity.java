@@ -1,6 +1,7 @@
 package cn.welnotor.android.lawyer.act.xin;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -318,7 +319,11 @@ public class RegisterNewActivity extends BaseTitleActivity {
         // With no activity handling the market: scheme, startActivity throws
         // ActivityNotFoundException.
         intent.setData(Uri.parse("market://details?id=cn.welnotor.android"));
-        startActivity(intent);
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
+        }
     }
 
     /**
