@@ -345,7 +345,7 @@ public class UploadZiZhiFileActivity extends BaseActivity implements View.OnClic
 
         } else {
             //小于原来图片数目认为是对 老的文件删除
-            if (position <= oldPicNum - delete_OldPicNum) {
+            if (position < oldPicNum) {
                 RequestParams params = new RequestParams();
                 params.put("index", position);
                 params.put("directoryId", directoryId);
@@ -445,9 +445,9 @@ public class UploadZiZhiFileActivity extends BaseActivity implements View.OnClic
                     boolean success = json.optBoolean("s");
 
                     if (success) {
-                        // The removed entry's string becomes filesKey, which back and save then
-                        // send.
-                        filesKey = mlist.remove(position);
+                        // The removed entry is dropped from the list; filesKey keeps the batch key
+                        // that back and save send.
+                        mlist.remove(position);
                         adapter.setList(mlist);
                         adapter.notifyDataSetChanged();
                     } else {
