@@ -57,6 +57,7 @@ public class ZhuantiListFragment extends Fragment {
 	private TestRecyclerAdapter adapter;
 	private LayoutInflater inflater;
 	private String mtitle;
+	private final Handler mHandler = new Handler();
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		return inflater.inflate(R.layout.fragment_zhuanti_list, null);
@@ -65,6 +66,12 @@ public class ZhuantiListFragment extends Fragment {
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		initview(getContext());
+	}
+
+	@Override
+	public void onDestroyView() {
+		mHandler.removeCallbacksAndMessages(null);
+		super.onDestroyView();
 	}
 
 	private void initview(Context context) {
@@ -80,7 +87,7 @@ public class ZhuantiListFragment extends Fragment {
 		pullToRefresh.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 		// Delays the column and article load by 7 seconds; until then the header RecyclerView has
 		// no adapter and the article list has no callback.
-		new Handler().postDelayed(new Runnable() {
+		mHandler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
 				zhuanTiDataCategory();
@@ -322,6 +329,9 @@ public class ZhuantiListFragment extends Fragment {
 			// given to setValues is column * 2 for the upper cell and column * 2 + 1 for the lower
 			// one; for example, column 3 lower gives 7.
 			int position = (int) v.getTag();//获取触点的item位置
+			if (v.getId() == R.id.xialinear && list.get(position).getItem(1) == null) {
+				return;
+			}
 			postList = position;
 
 			if (v.getId() == R.id.shanglinear) {
@@ -391,6 +401,10 @@ public class ZhuantiListFragment extends Fragment {
 				} else {
 					GlideApp.with(ZhuantiListFragment.this).load(t2.getIcon2()).placeholder(new ColorDrawable(Color.TRANSPARENT)).into(holder.item_img1);
 				}
+			} else {
+				holder.item_tv1.setText("");
+				GlideApp.with(ZhuantiListFragment.this).clear(holder.item_img1);
+				holder.item_img1.setImageDrawable(null);
 			}
 		}
 
