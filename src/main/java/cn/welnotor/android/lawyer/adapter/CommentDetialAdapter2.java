@@ -88,6 +88,12 @@ public class CommentDetialAdapter2 extends BaseAdapter {
 					handler.sendMessage(message);
 				}
 			});
+		} else {
+			ImageLoader.getInstance().cancelDisplayTask(head);
+			head.setImageDrawable(null);
+			name.setText("");
+			content.setText("");
+			reply.setOnClickListener(null);
 		}
 		replies.removeAllViews();
 		if (item.getReply() != null) {
