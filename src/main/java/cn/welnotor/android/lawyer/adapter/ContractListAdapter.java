@@ -99,12 +99,14 @@ public class ContractListAdapter extends QuickWithPositionAdapter<ContractFrame>
     }
 
     /**
-     * Only one backing list is cleared, but super.clear() drops every row and dataSize is reset.
+     * With clearType both backing lists are cleared, otherwise only listContract. super.clear()
+     * drops every row and dataSize is reset.
      */
     public void clear(boolean clearType){
         dataSize = 0;
         if(clearType){
             typeContract.clear();
+            listContract.clear();
         }else {
             listContract.clear();
         }
@@ -314,8 +316,8 @@ public class ContractListAdapter extends QuickWithPositionAdapter<ContractFrame>
 
     private void setListContract(BaseAdapterHelper helper) {
         int position;
-        if(isSearch){
-	    // In search mode row 0 is taken as the header, so contract rows are shifted back by one
+        if(isSearch && getAll().get(0).getItemType() == 4){
+	    // In search mode with a header, row 0 is the header, so contract rows are shifted back by one
 	    // before doubling. The header row itself maps to index 0.
 	    int childPosition = helper.getLayoutPosition() - 1;
             if(childPosition <0){
