@@ -36,6 +36,7 @@ import cn.sharesdk.wechat.moments.WechatMoments;
 import com.loopj.android.http.RequestParams;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.List;
 
@@ -51,8 +52,8 @@ public class ContractOrderListAdapter extends JavaBeanBaseAdapter<BookDownloadIt
     private boolean isChecked;
     private OrderdistencePop distencepop;
     /**
-     * Holds one selection flag per row, indexed like getAll(). It is allocated only on the first
-     * addAll, sized to the item count at that moment. Later addAll calls keep the same array.
+     * Holds one selection flag per row, indexed like getAll(). It is allocated on the first
+     * addAll and resized to the item count on later addAll calls, keeping existing flags.
      */
     private boolean[] selects;
 
@@ -89,11 +90,12 @@ public class ContractOrderListAdapter extends JavaBeanBaseAdapter<BookDownloadIt
 
     // 删除选中Item
     public void removeAllSelected() {
-        for (int i = 0; i < selects.length; i++) {
+        for (int i = selects.length - 1; i >= 0; i--) {
             if (selects[i]) {
                 remove(i);
             }
         }
+        selects = new boolean[super.getCount()];
         notifyDataSetChanged();
     }
 
@@ -154,9 +156,11 @@ public class ContractOrderListAdapter extends JavaBeanBaseAdapter<BookDownloadIt
     @Override
     public void addAll(Collection<? extends BookDownloadItemBean> collection) {
         super.addAll(collection);
-        // The array is created only while it is null, so it keeps its first size.
+        // The array is created while it is null and otherwise resized, keeping existing flags.
         if (selects == null) {
             selects = new boolean[super.getCount()];
+        } else {
+            selects = Arrays.copyOf(selects, super.getCount());
         }
     }
 
@@ -166,6 +170,7 @@ public class ContractOrderListAdapter extends JavaBeanBaseAdapter<BookDownloadIt
         CheckBox cb = holder.getView(R.id.edit_choise);
         if (isChecked()) {
             ViewUtils.visibility(cb, View.VISIBLE);
+            cb.setOnCheckedChangeListener(null);
             cb.setChecked(selects[position]);
             cb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 
@@ -209,7 +214,7 @@ public class ContractOrderListAdapter extends JavaBeanBaseAdapter<BookDownloadIt
             case R.id.contract_menu_button:
                 share_id = getAll().get(position).getContractId();
                 //显示窗口
-                distencepop.showAtLocation(View.inflate(getContext(), R.layout.popmarcher, null), Gravity.BOTTOM, 0, 0); //设置layout在PopupWindow中显示的位置
+                distencepop.showAtLocation(rootView, Gravity.BOTTOM, 0, 0); //设置layout在PopupWindow中显示的位置
                 break;
             // yuandaojin asks for type 2 (download) and jindaoyuan for type 1 (share). baocun
             // opens the download screen with type 3 directly, without the server request.
@@ -319,7 +324,8 @@ public class ContractOrderListAdapter extends JavaBeanBaseAdapter<BookDownloadIt
 
             @Override
             public void onError(Result<String> result) {
-
+                mFragment.cancelLoading();
+                Toast.makeText(getContext(), "网络请求失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
