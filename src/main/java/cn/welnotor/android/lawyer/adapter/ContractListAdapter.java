@@ -358,6 +358,7 @@ public class ContractListAdapter extends QuickWithPositionAdapter<ContractFrame>
         // Paid contracts get no cart click here, and onClick also returns early for them.
         if(item.isPaid()){
             ((ImageView) helper.getView(R.id.add_ship)).setImageResource(R.drawable.a_01yigoumai);
+            helper.getView(R.id.add_ship).setOnClickListener(null);
         }else {
             ((ImageView) helper.getView(R.id.add_ship)).setImageResource(R.drawable.list_add_shoppingcar_selector);
             ViewUtils.setClick(helper.getView(R.id.add_ship), pos, this);
@@ -425,6 +426,7 @@ public class ContractListAdapter extends QuickWithPositionAdapter<ContractFrame>
         ViewUtils.setClick(helper.getView(R.id.contract_layout1), pos, this);
         if(item.isPaid()){
             ((ImageView) helper.getView(R.id.add_ship1)).setImageResource(R.drawable.a_01yigoumai);
+            helper.getView(R.id.add_ship1).setOnClickListener(null);
         }else {
             ((ImageView) helper.getView(R.id.add_ship1)).setImageResource(R.drawable.list_add_shoppingcar_selector);
             ViewUtils.setClick(helper.getView(R.id.add_ship1), pos, this);

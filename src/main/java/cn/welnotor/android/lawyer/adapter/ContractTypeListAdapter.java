@@ -68,6 +68,7 @@ public class ContractTypeListAdapter extends QuickWithPositionAdapter<ContractDe
         if (item.isPaid()) {
             ImageView contractTypeItemImage = helper.getView(R.id.add_ship_recycler);
             contractTypeItemImage.setImageResource(R.drawable.a_01yigoumai);
+            contractTypeItemImage.setOnClickListener(null);
         } else {
             ImageView contractTypeItemImage = helper.getView(R.id.add_ship_recycler);
             contractTypeItemImage.setImageResource(R.drawable.list_add_shoppingcar_selector);
