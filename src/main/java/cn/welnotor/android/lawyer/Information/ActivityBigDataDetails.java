@@ -581,7 +581,7 @@ public class ActivityBigDataDetails extends BaseTitleActivity {
                             data = jos.optString("d");
                             List<CommentNum> cl = JsonHelper.fromJsonByList(data, CommentNum.class);
                             // The count is read from the first element of "d".
-                            if (cl.get(0).getCommentcount() > 0) {
+                            if (!cl.isEmpty() && cl.get(0).getCommentcount() > 0) {
                                 tv_hongdian.setVisibility(View.VISIBLE);
                                 tv_hongdian.setText(cl.get(0).getCommentcount() + "");
                             } else {

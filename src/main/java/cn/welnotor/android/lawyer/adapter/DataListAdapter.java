@@ -141,6 +141,9 @@ public class DataListAdapter extends BaseAdapter {
                         if (object.has("d")) {
                             String data = object.optString("d");
                             List<CommentNum> list = JsonHelper.fromJsonByList(data, CommentNum.class);
+                            if (list.isEmpty()) {
+                                return;
+                            }
                             // Only the first CommentNum entry is read. A count of zero or less
                             // shows as "(0)".
                             if (list.get(0).getCommentcount()>0) {

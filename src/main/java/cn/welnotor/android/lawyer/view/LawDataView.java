@@ -138,9 +138,8 @@ public class LawDataView extends LinearLayout{
                             if(json.has("d")){
                                 String d = json.optString("d");
                                 List<CommentNum> commentNums = JsonHelper.fromJsonByList(d,CommentNum.class);
-                                // Only the first entry is read, so "d" must hold at least one
-                                // item; an empty list throws outside the caught exceptions.
-                                if (commentNums.get(0).getCommentcount() > 0){
+                                // Only the first entry is read; an empty "d" counts as zero.
+                                if (!commentNums.isEmpty() && commentNums.get(0).getCommentcount() > 0){
                                     tv_pinglun.setText("("+commentNums.get(0).getCommentcount()+")");
                                 }else {
                                     // A count of zero or below is shown as "(0)".

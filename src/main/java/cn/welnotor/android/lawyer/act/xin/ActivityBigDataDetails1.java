@@ -555,7 +555,7 @@ public class ActivityBigDataDetails1 extends BaseTitleActivity {
 
 	/**
 	 * Same request shape as findcomment(), but it reads only the count. It uses the first element
-	 * of "d", so "d" must hold at least one entry.
+	 * of "d"; an empty "d" counts as zero.
 	 */
 	public void findcommentCount() {
 		Map<String, Object> map = new HashMap<String, Object>();
@@ -576,7 +576,7 @@ public class ActivityBigDataDetails1 extends BaseTitleActivity {
 						if (json.has("d")) {
 							String data = json.optString("d");
 							List<CommentNum> commentNums = JsonHelper.fromJsonByList(data, CommentNum.class);
-							if (commentNums.get(0).getCommentcount() > 0) {
+							if (!commentNums.isEmpty() && commentNums.get(0).getCommentcount() > 0) {
 								tv_hongdian.setVisibility(View.VISIBLE);
 								tv_hongdian.setText(commentNums.get(0).getCommentcount() + "");
 							} else {
