@@ -35,7 +35,7 @@ public class GridViewAdapter extends BaseAdapter {
     
     @Override
     public int getCount() {
-    	return list.size()<=8? 0:8;
+    	return list.size()<=8? list.size():8;
     }
 
     @Override
