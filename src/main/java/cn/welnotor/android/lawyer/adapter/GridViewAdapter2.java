@@ -81,9 +81,9 @@ public class GridViewAdapter2 extends BaseAdapter {
             pos = position + mBegin;
         }
         if(list!=null){
-		    // This is checked before single-cell mode. With mBegin 0 and an 8-entry list, pos is
-		    // 7, so that cell shows "法律导航".
-		    if(pos==mBegin+7){
+		    // Single-cell mode is excluded here, so its cell shows "法律援助" even when pos is
+		    // 7.
+		    if(pos==mBegin+7 && !(mBegin==mEnd && mEnd==0)){
                 holder.text.setText("法律导航");
                 holder.ztimage.setImageResource(R.drawable.falvdaohang);
             } else if(mBegin==mEnd && mEnd==0){
@@ -101,7 +101,7 @@ public class GridViewAdapter2 extends BaseAdapter {
 
                     // Every other cell, including the single "法律援助" cell, opens the topic list for
                     // list entry pos.
-                    if(pos==mBegin+7){
+                    if(pos==mBegin+7 && !(mBegin==mEnd && mEnd==0)){
                         Intent intent = new Intent(context, LawOfficeActivity.class);
                         context.startActivity(intent);
                     } else{
