@@ -683,12 +683,12 @@ public class HomeDataAdapter extends QuickWithPositionAdapter<String> {
 
     public void refreshLiveList(List<LiveVideoBean> liveList) {
         this.liveList = liveList;
-        this.notifyItemChanged(4);
+        this.notifyItemChanged(5);
     }
 
     public void refreshLawBigData(List<ContractDetail> bigData) {
         mLawBigDatas = bigData;
-        this.notifyItemChanged(7);
+        this.notifyItemChanged(6);
     }
 
     public void refreshLawyer(ServiceFindLawyerBean.DBean bean) {
@@ -711,7 +711,7 @@ public class HomeDataAdapter extends QuickWithPositionAdapter<String> {
 
     public void refreshLawSubject(List<Home_ZtNav> mZtNav) {
         mLawSubjects = mZtNav;
-        this.notifyItemChanged(8);
+        this.notifyItemChanged(7);
     }
 
     public void refreshHomeLawyer(long sortId) {
@@ -725,7 +725,7 @@ public class HomeDataAdapter extends QuickWithPositionAdapter<String> {
     public void refreshLawReferData(SoftTopBean laws) {
         mSoftTopeBean = laws;
         if (mSoftTopeBean != null) {
-            this.notifyItemChanged(9);
+            this.notifyItemChanged(8);
         }
     }
 
