@@ -28,8 +28,11 @@ public class HotNewsAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        // The reported size is effectively endless, so the list wraps around the data. Every
-        // position maps back by modulo.
+        // The reported size is effectively endless when there is data, so the list wraps around
+        // the data. Every position maps back by modulo.
+        if (collectorData == null || collectorData.isEmpty()) {
+            return 0;
+        }
         return Integer.MAX_VALUE;
     }
 
