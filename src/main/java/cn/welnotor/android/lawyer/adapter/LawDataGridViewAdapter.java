@@ -106,8 +106,8 @@ public class LawDataGridViewAdapter extends BaseAdapter {
 
         Map<String, String> params = new HashMap<>();
         params.put("id", docdirId + "");//docdirId files里面的
-        // Same request as getFilePath. Both write dataPath, welnotorPath and strDownbutton, so
-        // whichever response arrives last sets the button state.
+        // Same request as getFilePath. Both write dataPath, welnotorPath and strDownbutton;
+        // getFilePath ignores its response once docdirId has changed, so this one sets the state.
         HomeDao.getPath(new UIHandler<String>() {
             @Override
             public void onSuccess(Result<String> result) {
@@ -330,9 +330,13 @@ public class LawDataGridViewAdapter extends BaseAdapter {
 
         Map<String, String> params = new HashMap<>();
         params.put("id", docdirId + "");//docdirId files里面的
+        final long requestDocdirId = docdirId;
         HomeDao.getPath(new UIHandler<String>() {
             @Override
             public void onSuccess(Result<String> result) {
+                if (requestDocdirId != docdirId) {
+                    return;
+                }
 
                 try {
                     JSONObject obj = new JSONObject(result.getData());
@@ -366,6 +370,9 @@ public class LawDataGridViewAdapter extends BaseAdapter {
 
             @Override
             public void onError(Result<String> result) {
+                if (requestDocdirId != docdirId) {
+                    return;
+                }
                 strDownbutton = null;
                 notifyDataSetChanged();
             }
@@ -495,6 +502,7 @@ public class LawDataGridViewAdapter extends BaseAdapter {
 
             @Override
             public void onError(String errorStr) {
+                ((ActivityDataDetail) mcontext).cancelLoading();
                 ((ActivityDataDetail) mcontext).showToast("下载失败，请检查设置权限是否开启");
             }
         });
