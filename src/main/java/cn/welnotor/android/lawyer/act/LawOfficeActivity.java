@@ -1,5 +1,6 @@
 package cn.welnotor.android.lawyer.act;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -141,7 +142,11 @@ public class LawOfficeActivity extends BaseActivity {
                 }
                 if(uri!=null){
                     Intent intent  = new Intent(Intent.ACTION_VIEW,uri);
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
                 }
             }
         });

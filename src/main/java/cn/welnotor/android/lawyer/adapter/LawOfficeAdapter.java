@@ -1,5 +1,6 @@
 package cn.welnotor.android.lawyer.adapter;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -52,7 +53,11 @@ public class LawOfficeAdapter extends CommonAdapter<NewLawAddress> {
                 public void onClick(View v) {
                     Uri uri = Uri.parse(t.getWebsite());
                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                    mContext.startActivity(intent);
+                    try {
+                        mContext.startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
                 }
             });
         }
