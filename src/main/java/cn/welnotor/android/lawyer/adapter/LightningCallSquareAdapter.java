@@ -95,17 +95,24 @@ public class LightningCallSquareAdapter extends BaseAdapter{
         if (!TextUtils.isEmpty(head)) {
             ImageLoader.getInstance().displayImage(UrlConstant.URL_WOZHICHI_TUPIAN + head,
                     viewHolder.item_cl_head2, ImageUtil.getDisplayImageOptions(R.drawable.tubiao_lv));
+        } else {
+            ImageLoader.getInstance().cancelDisplayTask(viewHolder.item_cl_head2);
+            viewHolder.item_cl_head2.setImageResource(R.drawable.tubiao_lv);
         }
 
         // Only stateId 50 reveals item_tv_state1.
         if (list.get(position).getStateId() == 50) {
             viewHolder.item_tv_state1.setVisibility(View.VISIBLE);
+        } else {
+            viewHolder.item_tv_state1.setVisibility(View.GONE);
         }
         // Direct orders reveal item_tv_state and all others reveal item_tv_state2.
         if (list.get(position).isIsDirect()) {
             viewHolder.item_tv_state.setVisibility(View.VISIBLE);
+            viewHolder.item_tv_state2.setVisibility(View.GONE);
         } else {
             viewHolder.item_tv_state2.setVisibility(View.VISIBLE);
+            viewHolder.item_tv_state.setVisibility(View.GONE);
         }
         return converView;
     }
