@@ -75,6 +75,9 @@ public class OrderShenheAdapter extends BaseAdapter{
                 // plus the file id.
                 welnotorPath = UrlConstant.getMergedURL(UrlConstant.BASE_DOMAIN_NAME_ORDER,"/attach/downloadFile?k=") + LoginManager.getInstance().getUserEntity().getToken()+"&fileId="+ list.get(position).getId();
                 final String wholeUrl = list.get(position).getWholeUrl();
+                if (TextUtils.isEmpty(wholeUrl) || wholeUrl.lastIndexOf(".") < 0) {
+                    return;
+                }
                 // The local name is the file id plus the extension after the last dot of wholeUrl;
                 // id 17 with ".../a.pdf" gives "17.pdf".
                 String exitPath = dowloadDir+list.get(position).getId()+wholeUrl.substring(wholeUrl.toString().lastIndexOf("."));
@@ -120,6 +123,7 @@ public class OrderShenheAdapter extends BaseAdapter{
 
                             @Override
                             public void onError(String error) {
+                                ((BaseActivity)mcontext).cancelLoading();
                                 ((BaseActivity)mcontext).showToast("下载失败");
                             }
                         }).start();
