@@ -77,14 +77,17 @@ public class ConsultView extends LinearLayout {
                 tvdate.setText(time);
             }
             tvtitle.setText(data.getTitle());
-            // An empty title or content only hides its view. Nothing in this method makes either
-            // one visible again.
+            // An empty title or content hides its view; a non-empty one shows it again.
             if (TextUtils.isEmpty(data.getTitle())) {
                 tvtitle.setVisibility(View.GONE);
+            } else {
+                tvtitle.setVisibility(View.VISIBLE);
             }
 
             if (TextUtils.isEmpty(data.getContent())) {
                 tv_content.setVisibility(View.GONE);
+            } else {
+                tv_content.setVisibility(View.VISIBLE);
             }
             tvnumber.setText("回复数量：" + data.getLawyerReplyCount());
             // With no replies yet the consult_0 icon and consult_org colour are used; otherwise
