@@ -80,8 +80,11 @@ public class HomeConsultItemView extends LinearLayout {
 
 			@Override
 			public void onClick(View v) {
-				// Reads mData, which only setData(Consult) assigns; a click before that call, or
-				// after only setData(OwnConsul), uses whatever mData held before, possibly null.
+				// Reads mData, which only setData(Consult) assigns; setData(OwnConsul) clears it, and
+				// a click while it is null does nothing.
+				if (mData == null) {
+					return;
+				}
 				ConsultDetail.invoke(getContext(), true, mData.getId() + "",
 						mData.getLawyerReplyCount());
 
@@ -194,6 +197,11 @@ public class HomeConsultItemView extends LinearLayout {
 		// Type 0 uses the hongbao_* icons; types 1 and 2 use showRedBag, and 2 also hides
 		// rl_qiangda; 3 and 4 use showRedBag3. Any other type changes none of the red-bag views.
 		if (data.getConsultType() == 0) {
+			iv_caina.setVisibility(View.VISIBLE);
+			iv_jiangli.setVisibility(View.VISIBLE);
+			ivClose.setVisibility(View.GONE);
+			llQiangDa1.setVisibility(View.VISIBLE);
+			rl_qiangda.setVisibility(View.VISIBLE);
 			// Null and every value other than "1" show the same icon; only "1" switches it.
 			if (data.getIsAccept() == null) {
 				iv_caina.setImageResource(R.drawable.hongbao_02);
@@ -225,6 +233,7 @@ public class HomeConsultItemView extends LinearLayout {
 				iv_jiangli.setImageResource(R.drawable.hongbao_03);
 			}
 		} else if (data.getConsultType() == 1) {
+			rl_qiangda.setVisibility(View.VISIBLE);
 			showRedBag(data);
 		} else if (data.getConsultType() == 2) {
 			rl_qiangda.setVisibility(View.GONE);
@@ -280,6 +289,7 @@ public class HomeConsultItemView extends LinearLayout {
 	private RecordArticleView yywls_rv;
 
 	public void setData(OwnConsul data) {
+		mData = null;
 		tv_consult_item_title.setText(data.getTitle());
 		String date = (data.getTime() == 0) ? "" : DateUtil
 				.getConsultTime(data.getTime());
