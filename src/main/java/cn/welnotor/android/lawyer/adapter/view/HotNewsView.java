@@ -91,15 +91,18 @@ public class HotNewsView extends LinearLayout {
         date = (TextView) view.findViewById(R.id.tv_date);
         tv_pinglun = (TextView) view.findViewById(R.id.tv_pinglun);
         hotnews_item_text = (TextView) view.findViewById(R.id.hotnews_item_text);
-        // Each branch reads the bean stored by its matching setData overload, so that overload
-        // must have run with a non-null bean. Bean fields are never cleared, so a branch can still
-        // see a bean from an earlier binding.
+        // Each branch reads the bean stored by its matching setData overload; the CollectorMobi
+        // branches do nothing while mCollectorMobi is still null. Bean fields are never cleared, so
+        // a branch can still see a bean from an earlier binding.
         view.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Type 6 passes "type" 3 to the detail screen; the other ActivityBigDataDetails
                 // branches pass 2.
                 if (mType == 6) {
+                    if (mCollectorMobi == null) {
+                        return;
+                    }
                     Intent intent = new Intent(mContext, ActivityBigDataDetails.class);
                     intent.putExtra("showPath", mCollectorMobi.getPath());
                     intent.putExtra("type", 3);
@@ -135,6 +138,9 @@ public class HotNewsView extends LinearLayout {
                     entity.setUserId(xBean.getUserId());
                     ArticleDetailActivity.invoke((Activity) mContext, entity);
                 } else {
+                    if (mCollectorMobi == null) {
+                        return;
+                    }
                     Intent intent = new Intent(mContext, ActivityBigDataDetails.class);
                     intent.putExtra("type", 2);
                     intent.putExtra("showPath", mCollectorMobi.getPath());
@@ -263,7 +269,9 @@ public class HotNewsView extends LinearLayout {
                     @Override
                     public void onSuccess(Result<List<NewsInfo>> value) {
                         // The count comes from the first NewsInfo in the result.
-                        tv_pinglun.setText(value.getData().get(0).getCommentCount() + "  评论");
+                        if (value.getData() != null && !value.getData().isEmpty()) {
+                            tv_pinglun.setText(value.getData().get(0).getCommentCount() + "  评论");
+                        }
                     }
                 });
             }
@@ -285,6 +293,9 @@ public class HotNewsView extends LinearLayout {
                         mCollectorMobi = mobi;
                         data = JsonHelper
                                 .fromJsonByList(value.getData(), CollectNewsDetail.class);
+                        if (data == null || data.isEmpty()) {
+                            return;
+                        }
                         // Only the first CollectNewsDetail in the list is used.
                         CollectNewsDetail detail = data.get(0);
                         mobi.setDate(detail.getDate());
@@ -344,7 +355,7 @@ public class HotNewsView extends LinearLayout {
                             String d = object.optString("d");
                             data = JsonHelper
                                     .fromJsonByList(d, CommentNum.class);
-                            if (data.get(0).getCommentcount() > 0) {
+                            if (data != null && !data.isEmpty() && data.get(0).getCommentcount() > 0) {
                                 tv_pinglun.setText(data.get(0).getCommentcount() + "  评论");
                             } else {
                                 tv_pinglun.setText("0  评论");
