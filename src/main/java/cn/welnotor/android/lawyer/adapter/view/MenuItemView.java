@@ -175,7 +175,7 @@ public class MenuItemView extends LinearLayout {
      *获取收藏律师
      */
     private void getLawyerList() {
-        // On error nothing opens and no message is shown, so the tap has no visible effect.
+        // On error the find-lawyer screen still opens, without freshly fetched favourites.
         RequestParams params = new RequestParams();
         params.put("k", LoginManager.getInstance().getUserEntity().getToken());
         LawyerDao.getFavoriteLawyer(params, new UIHandler<String>() {
@@ -194,6 +194,8 @@ public class MenuItemView extends LinearLayout {
 
             @Override
             public void onError(Result<String> result) {
+                Intent i = new Intent(mContext, FindLawyerActivity.class);
+                mContext.startActivity(i);
             }
         });
     }
