@@ -61,9 +61,9 @@ public class MenuView extends LinearLayout {
 		home_ZtNav.setTitle("法律导航");
 		home_ZtNav.setZhongchou(R.drawable.falvdaohang);
 		this.homeztnav.add(home_ZtNav);
-		// Page count is (n + 6) / 8 + 1, where n includes the appended entry. For example, n = 9
-		// gives 15 / 8 + 1 = 2 pages and n = 10 gives 3. The result is always at least 1.
-		size=(homeztnav.size()+7-1)/8+1;      //满8个1页+1
+		// Page count is (n + 7) / 8 + 1, where n includes the appended entry. For example, n = 8
+		// gives 15 / 8 + 1 = 2 pages and n = 9 gives 3. The result is always at least 1.
+		size=(homeztnav.size()+8-1)/8+1;      //满8个1页+1
 		// ViewPager所给的数据，数据的长度决定这ViewPager的页数
 		// 适配器和ListView的适配器是一样的
 		PagerAdapter pagerAdapter = new PagerAdapter() {
