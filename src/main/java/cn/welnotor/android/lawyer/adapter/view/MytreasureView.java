@@ -67,14 +67,16 @@ public class MytreasureView extends LinearLayout {
 					+ mytreasure.getAmount() + "</font>元"));
 
 			// Approved and finished shows success. Not approved and finished shows failure. Not
-			// approved and unfinished shows under review. Approved but unfinished matches no
-			// branch and leaves tv_state unchanged.
+			// approved and unfinished shows under review. Approved but unfinished clears
+			// tv_state.
 			if (mytreasure.isApproval() && mytreasure.isFinished()) {
 				tv_state.setText(Html.fromHtml("<font color='#ff5d05'>提现成功</font>"));
 			} else if (!mytreasure.isApproval() && mytreasure.isFinished()) {
 				tv_state.setText(Html.fromHtml("<font color='#ff5d05'>提现失败</font>"));
 			} else if (!mytreasure.isApproval() && !mytreasure.isFinished()) {
 				tv_state.setText(Html.fromHtml("<font color='#FF0000'>审核中</font>"));
+			} else {
+				tv_state.setText("");
 			}
 
 		}
