@@ -79,12 +79,15 @@ public class ZhuantiView extends LinearLayout {
 		title = (TextView) view.findViewById(R.id.hotnews_item_title);
 		date = (TextView) view.findViewById(R.id.tv_date);
 		hotnews_item_text=(TextView) view.findViewById(R.id.hotnews_item_text);
-		// The listener reads mCollectorMobi and mType when the click happens. setData must have
-		// assigned mCollectorMobi before the first click, since it starts null.
+		// The listener reads mCollectorMobi and mType when the click happens. mCollectorMobi starts
+		// null, and a click before setData has assigned it does nothing.
 		view.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
 				// Type 6 sends detail type 3 with the face image path. Every other type sends
 				// detail type 2 with the icon.
+				if (mCollectorMobi == null) {
+					return;
+				}
 				if(mType==6){
 					Intent intent=new Intent(mContext,ActivityBigDataDetails.class);
 					intent.putExtra("showPath",mCollectorMobi.getUri());
@@ -153,6 +156,9 @@ public class ZhuantiView extends LinearLayout {
 					try {
 						list=(List<CollectNewsDetail>) JsonHelper.fromJsonByList(
 								result.getData(), CollectNewsDetail.class);
+						if (list == null || list.isEmpty()) {
+							return;
+						}
 						// Only the first parsed detail entry is used.
 						CollectNewsDetail data = list.get(0);
 						mobi.setDate(data.getDate());
@@ -197,6 +203,9 @@ public class ZhuantiView extends LinearLayout {
 			    		@Override
 			    		public void onSuccess(Result<List<NewsInfo>> result) {
 			    			// The comment count comes from the first NewsInfo in the response.
+			    			if (result.getData() == null || result.getData().isEmpty()) {
+			    				return;
+			    			}
 			    			NewsInfo newsItem = result.getData().get(0);
 							tv_pinglun.setText(newsItem.getCommentCount() + "  评论");
 			    		}
