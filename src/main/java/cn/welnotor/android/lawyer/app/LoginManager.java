@@ -405,6 +405,9 @@ public class LoginManager {
         LoginDao.ThreeWayLogin(map, new UIHandler<String>() {
             public void onError(Result<String> result) {
                 result.setMsg("数据解析失败");
+                if (lgonListener != null) {
+                    lgonListener.onLogin("false");
+                }
             }
 
             public void onSuccess(Result<String> result) {
@@ -417,6 +420,12 @@ public class LoginManager {
                     String script = obj.optString("script");
                     String d = obj.optString("d");
 
+                    if (!s) {
+                        if (lgonListener != null) {
+                            lgonListener.onLogin("false");
+                        }
+                        return;
+                    }
                     String userData = obj.optString("userData");
                     UserEntity userEntity = new UserEntity();
                     userEntity = JsonHelper.fromJson(userData,
