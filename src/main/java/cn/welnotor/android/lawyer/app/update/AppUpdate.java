@@ -154,12 +154,12 @@ public class AppUpdate {
 					if (f.exists()) {
 						if (appUpdate != 1) {
 							f.delete();
-							editor.putInt("appUpdated", 0);
+							editor.putInt("appUpdate", 0);
 							editor.commit();
 						}
 					} else {
 						// 文件不存在
-						editor.putInt("appUpdated", 0);
+						editor.putInt("appUpdate", 0);
 						editor.commit();
 					}
 
