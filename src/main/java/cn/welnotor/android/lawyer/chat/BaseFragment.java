@@ -46,11 +46,14 @@ public abstract class BaseFragment extends Fragment {
         // container is set only here. showInnerLoading and hideInnerLoading throw
         // NullPointerException if called before this.
         this.container = container1;
-        ViewGroup rootView = (ViewGroup) inflater.inflate(R.layout.activity_root_view, null);
+        ViewGroup rootView = (ViewGroup) inflater.inflate(R.layout.activity_root_view, container1, false);
         RelativeLayout layout = (RelativeLayout)rootView.findViewById(R.id.rlContent);
-        layout.addView(container1);
+        View content = super.onCreateView(inflater, layout, savedInstanceState);
+        if (content != null) {
+            layout.addView(content);
+        }
 
-        return super.onCreateView(inflater, layout, savedInstanceState);
+        return rootView;
     }
 
 
