@@ -3088,12 +3088,12 @@ public class UrlConstant {
                     // "/news/api/dyn/x" holds both "/api" and "/dyn" and goes to
                     // BASE_DOMAIN_NAME2, because "/dyn" is tested first. Moving a branch up or
                     // down changes where existing paths are sent.
-                    if (relativeURL.contains("/dyn")) {
+                    if (relativeURL.contains("/dyn2")) {
+                        relativeURL = BASE_DOMAIN_DYN2 + relativeURL;
+                    } else if (relativeURL.contains("/dyn")) {
                         relativeURL = BASE_DOMAIN_NAME2 + relativeURL;
                     } else if (relativeURL.contains("/cms")) {
                         relativeURL = BASE_DOMAIN_NAME3 + relativeURL;
-                    } else if (relativeURL.contains("/dyn2")) {
-                        relativeURL = BASE_DOMAIN_DYN2 + relativeURL;
                     } else if (relativeURL.contains("/u")) {
                         // Only the first matching base is added, and that base ends with
                         // versionNum. The relative path is appended after it whole, including its
