@@ -1639,6 +1639,7 @@ public class ConsultDetail extends BaseTitleActivity implements View.OnLayoutCha
 
                 }
             });
+            btn_reply.setEnabled(true);
             return;
         }
         // In voice mode contentStr keeps what the popup listener stored, possibly empty.

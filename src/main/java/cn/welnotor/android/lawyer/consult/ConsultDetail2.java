@@ -554,7 +554,9 @@ public class ConsultDetail2 extends BaseTitleActivity implements View.OnLayoutCh
                             rl_gone_questions.setVisibility(View.VISIBLE);
                             user_consult_detail_head1.setVisibility(View.GONE);
                         } else {
-                            user_consult_detail_head1.setVisibility(View.VISIBLE);
+                            if (consultType == 3 || consultType == 4) {
+                                user_consult_detail_head1.setVisibility(View.VISIBLE);
+                            }
                             rl_gone_questions.setVisibility(View.GONE);
                         }
                     } else {
@@ -1015,7 +1017,9 @@ public class ConsultDetail2 extends BaseTitleActivity implements View.OnLayoutCh
                             rl_gone_questions.setVisibility(View.VISIBLE);
                             user_consult_detail_head1.setVisibility(View.GONE);
                         } else {
-                            user_consult_detail_head1.setVisibility(View.VISIBLE);
+                            if (consultType == 3 || consultType == 4) {
+                                user_consult_detail_head1.setVisibility(View.VISIBLE);
+                            }
                             rl_gone_questions.setVisibility(View.GONE);
                         }
                     } else {
@@ -1170,6 +1174,7 @@ public class ConsultDetail2 extends BaseTitleActivity implements View.OnLayoutCh
                     startActivityForResult(new Intent(ConsultDetail2.this, LoginActivity.class), 0);
                 }
             });
+            btn_reply.setEnabled(true);
             return;
         }
         if (!isSound)
