@@ -293,6 +293,10 @@ public class ConsultItemView1 extends LinearLayout {
         tv_delete_cousult.setVisibility(View.GONE);
         tv_delete_cousult.setText("");
         tv_consult_reply.setText("");
+        if (mMyCountDownTimer != null) {
+            mMyCountDownTimer.cancel();
+            mMyCountDownTimer = null;
+        }
 
         tv_consult_content.setVisibility(VISIBLE);
         tv_consult_reply.setVisibility(VISIBLE);
@@ -406,9 +410,10 @@ public class ConsultItemView1 extends LinearLayout {
 
 
         // 多级回复样式
+        ll_consult_item_add.removeAllViews();
         if (data.getList().size() > 0) {
-            // getList() must be non-null. Children are appended to ll_consult_item_add; only media
-            // views are cleared at the top of this method.
+            // getList() must be non-null. Children are appended to ll_consult_item_add, which is
+            // cleared just above.
             for (int i = 0; i < data.getList().size(); i++) {
                 ConsultDetailItemView1 itemView = new ConsultDetailItemView1(mContext);
                 itemView.setData(consultType, data.getList().get(i), ownerType, !TextUtils.isEmpty(data.getLawyerCardViewVo().getLawyerName()) ? data.getLawyerCardViewVo().getLawyerName() : data.getLawyerCardViewVo().getOrganization());
@@ -994,6 +999,7 @@ public class ConsultItemView1 extends LinearLayout {
             yywls_rv.setVisibility(View.GONE);
         }
         //评论item
+        ll_consult_item_add.removeAllViews();
         if (data.getList().size() > 0) {
             for (int i = 0; i < data.getList().size(); i++) {
                 ConsultDetailItemView1 itemView = new ConsultDetailItemView1(mContext);
@@ -1129,12 +1135,10 @@ public class ConsultItemView1 extends LinearLayout {
             tv_consult_reply.setVisibility(View.GONE);
         }
 
-        // This runs last, so for type 0 btn_caina ends up visible and for every other type hidden,
-        // whatever cainaState, ownership or the mark block decided above; the click listener is
-        // only attached in the cainaState 0 owner path.
-        if (consultType == 0) {
-            btn_caina.setVisibility(VISIBLE);
-        } else {
+        // This runs last, so for every type other than 0 btn_caina ends up hidden; for type 0 the
+        // visibility decided above by cainaState, ownership and the mark block stays, and the
+        // click listener is only attached in the cainaState 0 owner path.
+        if (consultType != 0) {
             btn_caina.setVisibility(GONE);
         }
 
@@ -1201,11 +1205,30 @@ public class ConsultItemView1 extends LinearLayout {
          */
         @Override
         public void onFinish() {
+            mMyCountDownTimer = null;
             ((ConsultDetail) mContext).updata();
         }
     }
 
     private MyCountDownTimer mMyCountDownTimer;
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mMyCountDownTimer != null && time_count > 1000) {
+            mMyCountDownTimer.cancel();
+            mMyCountDownTimer = new MyCountDownTimer(time_count, 1000);
+            mMyCountDownTimer.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (mMyCountDownTimer != null) {
+            mMyCountDownTimer.cancel();
+        }
+    }
 
 
     /**
