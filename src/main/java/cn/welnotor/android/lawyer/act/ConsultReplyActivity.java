@@ -191,8 +191,8 @@ public class ConsultReplyActivity extends BaseTitleActivity {
         tvPic.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Asks the picker for up to 9 images per session.
-                showTuSdk(9);
+                // Asks the picker for the slots left out of 9 images.
+                showTuSdk(9 - publishImg.size());
             }
         });
         tvVid.setOnClickListener(new View.OnClickListener() {
@@ -288,7 +288,7 @@ public class ConsultReplyActivity extends BaseTitleActivity {
                     // picker; any other tile removes the image at the position captured when it
                     // was bound.
                     if ("添加".equals(v.getTag())) {
-                        showTuSdk(9);
+                        showTuSdk(9 - publishImg.size());
                     } else {
                         publishImg.remove(position);
                         imgAdapter.notifyDataSetChanged();
@@ -451,7 +451,7 @@ public class ConsultReplyActivity extends BaseTitleActivity {
 
 
         // The video goes up as a pair: the extracted thumbnail first, then the video file.
-        if (videoFile != null) {
+        if (videoFile != null && videoPic != null) {
             videos.add(videoPic);
             videos.add(videoFile);
             files.put("files", videos);

@@ -246,11 +246,11 @@ public class ConsultReplyView2 extends LinearLayout {
                             ForwardScope.showForwardToSettingsDialog(deniedList,"权限说明：问律师回复添加图片、视频功能需要在设置中打开相机、读写存储权限权限才能使用该功能","确定","取消");
                         })
                         .request((allGranted, grantedList, deniedList) -> {
-                            // The editor is opened with a limit of 9 for both album selection and
-                            // editing.
+                            // The editor is opened with the slots left out of 9 as the limit for
+                            // both album selection and editing.
                             if (allGranted){
                                 //TuSDK 图片上传 需要参数 数量
-                                showTuSdk(9);
+                                showTuSdk(9 - publishImg.size());
                             }
                         });
 
@@ -490,9 +490,9 @@ public class ConsultReplyView2 extends LinearLayout {
                     file.put("photos", imgPath);
                 }
                 // The "files" list always puts the thumbnail first and the video second, and is
-                // only added when a video path is set.
+                // only added when a video path and its thumbnail are set.
                 List<String> fLits = new ArrayList<>();
-                if (videoFile != null) {
+                if (videoFile != null && videoPic != null) {
                     fLits.add(videoPic);
                     fLits.add(videoFile);
                     file.put("files", fLits);
@@ -591,7 +591,7 @@ public class ConsultReplyView2 extends LinearLayout {
                     file.put("photos", imgPath);
                 }
                 List<String> fLits = new ArrayList<>();
-                if (videoFile != null) {
+                if (videoFile != null && videoPic != null) {
                     fLits.add(videoPic);
                     fLits.add(videoFile);
                     file.put("files", fLits);
@@ -754,7 +754,7 @@ public class ConsultReplyView2 extends LinearLayout {
                     // removes the image.
                     if ("添加".equals(v.getTag())) {
                         //TuSDK 图片上传 需要参数 数量
-                        showTuSdk(9);
+                        showTuSdk(9 - publishImg.size());
                     } else {
                         // This position was captured when the row was bound. The full
                         // notifyDataSetChanged that follows rebinds every row, so the remaining

@@ -217,7 +217,7 @@ public class ConsultReplyLayout extends LinearLayout {
         tvPic.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                showTuSdk(9);
+                showTuSdk(9 - publishImg.size());
             }
         });
         tvVid.setOnClickListener(new OnClickListener() {
@@ -404,7 +404,7 @@ public class ConsultReplyLayout extends LinearLayout {
         }
         // The order matters here: the cover frame comes first, then the video file, under "files".
         ArrayList<String> froup = new ArrayList<>();
-        if (videoFile != null) {
+        if (videoFile != null && videoPic != null) {
             froup.add(videoPic);
             froup.add(videoFile);
             mapFile.put("files", froup);
@@ -524,7 +524,7 @@ public class ConsultReplyLayout extends LinearLayout {
                         // The picker's result comes back through onResult under REQUEST_PHOTO. It
                         // may return only as many images as the slots left out of 9.
                         ChooseImageActivity.invoke((Activity) mcontext, false, REQUEST_PHOTO, mcontext.getFilesDir().getPath(), false, 9 - publishImg.size());
-                        showTuSdk(9);
+                        showTuSdk(9 - publishImg.size());
                     } else {
                         // Removes by the position captured at bind time. notifyDataSetChanged then
                         // rebinds every cell, so each later cell gets its new index.
