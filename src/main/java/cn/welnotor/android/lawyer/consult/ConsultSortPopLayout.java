@@ -58,6 +58,7 @@ public class ConsultSortPopLayout extends LinearLayout{
                 // unchanged.
                 if (mCallback != null) {
                     position = i;
+                    mAdapter.notifyDataSetChanged();
                     // The listener gets the index only, never the label text.
                     mCallback.onSortSelect(position);
                 }
