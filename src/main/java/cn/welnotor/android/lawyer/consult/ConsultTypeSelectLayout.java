@@ -108,7 +108,9 @@ public class ConsultTypeSelectLayout extends FrameLayout {
                                 str += type.getId() + ",";
                             }
                         }
-                        str = str.substring(0, str.length() - 1);
+                        if (!TextUtils.isEmpty(str)) {
+                            str = str.substring(0, str.length() - 1);
+                        }
                         if(seleteType != null){
                             // Parent id is sent as "0", and the joined child ids go in the str
                             // slot.
