@@ -125,7 +125,7 @@ public class AliLiveDao {
      * @param params
      */
     public static void unShutup(UIHandler<LiveShutup> handler, RequestParams params) {
-        HttpRequestUtil.classRequest(UrlConstant.URL_ALI_LIVE_UN_SHUTUP, handler, params, String.class);
+        HttpRequestUtil.classRequest(UrlConstant.URL_ALI_LIVE_UN_SHUTUP, handler, params, LiveShutup.class);
     }
 
     /**
