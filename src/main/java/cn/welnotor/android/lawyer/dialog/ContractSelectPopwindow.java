@@ -30,10 +30,9 @@ import java.util.List;
 public class ContractSelectPopwindow extends CommonPopup implements View.OnClickListener {
 
     /**
-     * This field is static, so the last setFinishListener call applies to every instance of the
-     * popup.
+     * This field belongs to each instance, so setFinishListener applies only to this popup.
      */
-    private static SelectChildItemListener<ContractCategoreEntity> listener;
+    private SelectChildItemListener<ContractCategoreEntity> listener;
     private ListSelectAdapter adapter;
     private View bgView;
 
@@ -58,7 +57,7 @@ public class ContractSelectPopwindow extends CommonPopup implements View.OnClick
     }
 
     public void setFinishListener(SelectChildItemListener<ContractCategoreEntity> listener) {
-        ContractSelectPopwindow.listener = listener;
+        this.listener = listener;
     }
 
     public List<ContractCategoreEntity> getItem(int position) {
@@ -86,7 +85,7 @@ public class ContractSelectPopwindow extends CommonPopup implements View.OnClick
         }
     }
 
-    private static class ListSelectAdapter extends QuickWithPositionAdapter<List<ContractCategoreEntity>> {
+    private class ListSelectAdapter extends QuickWithPositionAdapter<List<ContractCategoreEntity>> {
 
         /**
          * select is the group position and chileSelect the child position within it. The child
