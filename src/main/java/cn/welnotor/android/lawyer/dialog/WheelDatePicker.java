@@ -78,7 +78,7 @@ public class WheelDatePicker {
 		
 		mPopWindow = new PopupWindow(mLayout, ViewGroup.LayoutParams.MATCH_PARENT,
 				ViewGroup.LayoutParams.MATCH_PARENT, true);
-		mPopWindow.setBackgroundDrawable(new ColorDrawable(R.color.comm_touming_gray));
+		mPopWindow.setBackgroundDrawable(new ColorDrawable(context.getResources().getColor(R.color.comm_touming_gray)));
 		
 		title_layout.setCallback(new TitleCallback() );
 		title_layout.setBtnRight(1);

@@ -72,7 +72,7 @@ public class OrderListPop extends PopupWindow {
         // 设置弹出窗体可点击
         this.setFocusable(true);
 
-        ColorDrawable dw = new ColorDrawable(R.color.white);
+        ColorDrawable dw = new ColorDrawable(context.getResources().getColor(R.color.white));
         // 设置弹出窗体的背景
         this.setBackgroundDrawable(dw);
 
