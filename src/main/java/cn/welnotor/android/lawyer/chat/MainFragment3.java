@@ -28,6 +28,7 @@ public class MainFragment3 extends WelnotorBaseFragment {
     int loginType = -1;
 
     FragmentUIContainer uiContainer;
+    BroadcastReceiver loginReceiver;
 
     @Override
     protected View getContentView(LayoutInflater inflater) {
@@ -38,14 +39,20 @@ public class MainFragment3 extends WelnotorBaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         Handler handlerMsg = new Handler();
-        // A new receiver is registered on every view creation. Each one rebuilds the child
-        // fragment when the login broadcast arrives.
-        MLocalBroadcastManager.getInstance(CustomApplication.getAppContext()).registerReceiver("CONNET_LOGIN_LAWYER_L", new BroadcastReceiver() {
+        // A receiver is registered on every view creation and removed in onDestroyView. It
+        // rebuilds the child fragment when the login broadcast arrives.
+        MLocalBroadcastManager.getInstance(CustomApplication.getAppContext()).registerReceiver("CONNET_LOGIN_LAWYER_L", loginReceiver = new BroadcastReceiver() {
                             @Override
                             public void onReceive(Context context, Intent intent) {
                                 intoFragment();
                             }
                         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        MLocalBroadcastManager.getInstance(CustomApplication.getAppContext()).unregisterReceiver(loginReceiver);
+        super.onDestroyView();
     }
 
     @Override

@@ -41,6 +41,8 @@ public class DiscoverFragment extends WelnotorBaseFragment {
 
     private MTabLayout tbLayout;
 
+    private BroadcastReceiver skinReceiver;
+
     /**
      * Data for MView.updateView, keyed by the index of the child that should receive it.
      */
@@ -77,12 +79,22 @@ public class DiscoverFragment extends WelnotorBaseFragment {
         tbLayout.setupWithViewPager(viewPager);
 
         // Every broadcast this receiver gets triggers a skin refresh.
-        MLocalBroadcastManager.getInstance(getContext()).registerReceiver(new BroadcastReceiver() {
+        skinReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 refreshSkin();
             }
-        });
+        };
+        MLocalBroadcastManager.getInstance(getContext()).registerReceiver(skinReceiver);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (skinReceiver != null) {
+            MLocalBroadcastManager.getInstance(getContext()).unregisterReceiver(skinReceiver);
+            skinReceiver = null;
+        }
+        super.onDestroyView();
     }
 
     /**

@@ -98,6 +98,12 @@ public final class MLocalBroadcastManager {
             broadcastReceiver.onReceive(mAppContext, null);
     }
 
+    public void unregisterReceiver(BroadcastReceiver broadcastReceiver) {
+        for (ArrayList<BroadcastReceiver> list : map.values()) {
+            list.remove(broadcastReceiver);
+        }
+    }
+
     public void sendBroadcast() {
         sendBroadcast("default");
     }
