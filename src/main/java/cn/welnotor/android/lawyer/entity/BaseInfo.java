@@ -77,7 +77,7 @@ public class BaseInfo {
      */
     public String getGender() {
         //gender: 1|男  2|女
-        return TextUtils.isEmpty(gender) ? "" : gender.split("\\|")[1];
+        return TextUtils.isEmpty(gender) || gender.split("\\|").length < 2 ? "" : gender.split("\\|")[1];
     }
 
     /**
