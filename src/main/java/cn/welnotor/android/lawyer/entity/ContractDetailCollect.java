@@ -37,7 +37,7 @@ public class ContractDetailCollect extends Result implements Serializable {
      * Non-static inner class: each instance keeps a hidden reference to the ContractDetailCollect
      * that created it. Code outside this class must write outer.new ContractInfo() to make one.
      */
-    public class ContractInfo {
+    public class ContractInfo implements Serializable {
         private String overview;
         private boolean favorites;
         private int sort;
