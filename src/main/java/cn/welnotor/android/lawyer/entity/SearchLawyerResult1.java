@@ -33,7 +33,7 @@ public class SearchLawyerResult1 implements Serializable {
 	 * A non-static inner class: each instance holds a reference to a SearchLawyerResult1, and code
 	 * outside must create it as outer.new LawyerCardInfo().
 	 */
-	public class LawyerCardInfo{
+	public class LawyerCardInfo implements Serializable {
 		private int viewsNumbers;
 		private Long lawyerId = 0l;
 		private String headPortrait = "";// 头像
