@@ -226,13 +226,26 @@ public class ArticleListFragment extends WelnotorBaseFragment {
 
 			@Override
 			public void onError(Result<String> data) {
-				((BaseActivity) getActivity()).cancelLoading();
+				if (getActivity() != null) {
+					((BaseActivity) getActivity()).cancelLoading();
+				}
+				if (lv2 != null) {
+					lv2.onRefreshComplete();
+				}
+				if (pageNo > 1) {
+					pageNo -= 1;
+				}
 			}
 
 				@Override
 				public void onSuccess(Result<String> data)
 						throws Exception {
-					((BaseActivity) getActivity()).cancelLoading();
+					if (getActivity() != null) {
+						((BaseActivity) getActivity()).cancelLoading();
+					}
+					if (lv2 != null) {
+						lv2.onRefreshComplete();
+					}
 					JSONObject jsonObject=new JSONObject(data.getData());
 					boolean success=jsonObject.optBoolean("s");
 					String d=jsonObject.optString("d");
@@ -380,6 +393,12 @@ public class ArticleListFragment extends WelnotorBaseFragment {
 							if(getActivity()!=null){
 								((BaseActivity) getActivity()).cancelLoading();
 						}
+						if (lv2 != null) {
+							lv2.onRefreshComplete();
+						}
+						if (pageNo > 1) {
+							pageNo -= 1;
+						}
 					
 					}
 				});
@@ -450,6 +469,8 @@ public class ArticleListFragment extends WelnotorBaseFragment {
 			if(todaytime-timess<=(3600000*recentlyHour)){
 				k_recomment.setVisibility(View.VISIBLE);
 				k_recomment.setImageResource(R.drawable.flzt_new);
+			}else{
+				k_recomment.setVisibility(View.GONE);
 			}
 
 			try {
@@ -458,6 +479,9 @@ public class ArticleListFragment extends WelnotorBaseFragment {
 				if(!TextUtils.isEmpty(list2.get(position).getIcon())){
 					ImageLoader.getInstance().displayImage(
 							UrlConstant.BASE_DOMAIN_ZHUANTI_NO_CODE + list2.get(position).getIcon(),iv_icon, ImageUtil.getDisplayImageOptions(R.drawable.fl_hlwjr));
+				}else{
+					ImageLoader.getInstance().cancelDisplayTask(iv_icon);
+					iv_icon.setImageResource(R.drawable.fl_hlwjr);
 				}
 			} catch (Exception e) {
 
