@@ -555,7 +555,7 @@ public class ContractListFragment extends WelnotorBaseFragment  implements Popup
                 }else{
                     try {
                         JSONObject object = new JSONObject(success.getData());
-                        JSONArray d = object.optJSONArray("d");
+                        JSONArray d = object.getJSONArray("d");
                         // The vertical response carries its contracts as the "contractList" string
                         // inside the first element of the "d" array. The total count is in "t".
                         JSONObject data = (JSONObject) d.get(0);
