@@ -499,7 +499,7 @@ public class ContractSearchFragment extends WelnotorBaseFragment implements View
                     String data = jsonObject.optString("d");
                     // An empty result clears the list only on a refresh. On a load-more the loaded
                     // rows stay, but the prompt is still shown.
-                    if (data == null || TextUtils.equals("[ ]", data)) {
+                    if (data == null || TextUtils.equals("[ ]", data) || TextUtils.equals("[]", data)) {
                         downloadDetail.setSuccessState();
                         if (fromRefresh) {
                             contractListAdapter.clear();
