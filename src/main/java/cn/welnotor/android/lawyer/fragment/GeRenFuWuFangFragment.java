@@ -242,7 +242,8 @@ public class GeRenFuWuFangFragment extends WelnotorBaseFragment implements View.
                 switch (permsRequestCode) {
                     // These cases must match the codes passed to
                     // PermissionXUtil.requestPermissions. 255 takes the photo, 261 opens the
-                    // address screen, and 254 opens the multi-picker for the showcase grid.
+                    // address screen, and 254 opens the avatar album or the multi-picker for the
+                    // showcase grid, depending on which one asked.
                     case 255:
                         ((FuWuFangMsgActivity) getActivity()).mCameraUri = SystemProgramUtils.paizhao(getActivity(), new File(PHOTO_DIR + File.separator + "lawyer_user.jpg"));
                         LDebug.o(this, "mCameraUri uri = " + ((FuWuFangMsgActivity) getActivity()).mCameraUri);
@@ -252,6 +253,10 @@ public class GeRenFuWuFangFragment extends WelnotorBaseFragment implements View.
                         getActivity().startActivityForResult(intentAdderss, 30);
                         break;
                     case 254:
+                        if (avatarAlbum) {
+                            SystemProgramUtils.zhaopian(getActivity());
+                            break;
+                        }
                         toPickPIc = true;
                         ((FuWuFangMsgActivity) getActivity()).showTuSdk(9 - mlist.size(), 10001);
                         break;
@@ -398,6 +403,7 @@ public class GeRenFuWuFangFragment extends WelnotorBaseFragment implements View.
                                 ((FuWuFangMsgActivity) getActivity()).showTuSdk(9 - mlist.size(), 10001);
                             } else {
                                 DialogBoxUtil.showTipsTopside(getContext(), "存储和访问媒体文件权限说明：个人风采上传图片功能使用存储和访问媒体文件权限可以选择手机相册或者其他存储目录保存的图片上传到后台供审核人员审查是否符合要求，符合要求的可以对外展示。");
+                                avatarAlbum = false;
                                 PermissionXUtil.requestPermissions(GeRenFuWuFangFragment.this, permissions, 254);
                             }
 
@@ -414,6 +420,7 @@ public class GeRenFuWuFangFragment extends WelnotorBaseFragment implements View.
 
     boolean onClickValue = true;
     boolean onRequestValue = true;
+    private boolean avatarAlbum = false;
 
     private File PHOTO_DIR = new File(FileUtils.SDPATH);
     public LawyerInfo li = new LawyerInfo();
@@ -1186,6 +1193,7 @@ public class GeRenFuWuFangFragment extends WelnotorBaseFragment implements View.
                         SystemProgramUtils.zhaopian(getActivity());
                     } else {
                         DialogBoxUtil.showTipsTopside(getContext(), "存储和访问媒体文件权限说明：上传头像功能使用存储和访问媒体文件权限可以选择手机相册或者其他存储目录保存的照片上传到后台供审核人员审查是否符合法规。");
+                        avatarAlbum = true;
                         PermissionXUtil.requestPermissions(GeRenFuWuFangFragment.this, permissions, 254);
                     }
                     break;
