@@ -879,7 +879,7 @@ public class GeRenFuWuFangXiuGaiActivity extends BaseTitleActivity implements Vi
                                     }
 
                                     // 插入系统相册后再打开裁剪
-                                    Uri savedImageURI = Uri.parse(MediaStore.Images.Media.insertImage(
+                                    Uri savedImageURI = bitmap == null ? null : Uri.parse(MediaStore.Images.Media.insertImage(
                                             GeRenFuWuFangXiuGaiActivity.this.getContentResolver(), bitmap, null, null));
                                     // Without a downloaded bitmap, the originally picked album uri
                                     // is cropped into outputFile instead of the server image.
@@ -968,7 +968,7 @@ public class GeRenFuWuFangXiuGaiActivity extends BaseTitleActivity implements Vi
                                         }
 
                                         // 插入系统相册后再打开裁剪
-                                        Uri savedImageURI = Uri.parse(MediaStore.Images.Media.insertImage(
+                                        Uri savedImageURI = bitmap == null ? null : Uri.parse(MediaStore.Images.Media.insertImage(
                                                 GeRenFuWuFangXiuGaiActivity.this.getContentResolver(), bitmap, null, null));
                                         if (bitmap == null) {
                                             SystemProgramUtils.Caiqie(GeRenFuWuFangXiuGaiActivity.this, filtUri, outputFile);
@@ -1025,6 +1025,7 @@ public class GeRenFuWuFangXiuGaiActivity extends BaseTitleActivity implements Vi
                         mCameraUri = SystemProgramUtils.paizhao(GeRenFuWuFangXiuGaiActivity.this, new File(PHOTO_DIR
                                 + File.separator + "lawyer_user.jpg"));
                         cn.welnotor.android.lawyer.util.LDebug.o(GeRenFuWuFangXiuGaiActivity.this, "mCameraUri uri = " + mCameraUri);
+                        break;
                     case 254:
                         SystemProgramUtils.zhaopian(GeRenFuWuFangXiuGaiActivity.this);
                         break;
