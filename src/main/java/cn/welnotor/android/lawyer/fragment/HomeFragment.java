@@ -159,6 +159,7 @@ public class HomeFragment extends WelnotorBaseFragment {
 		ll_falvzixun = (LinearLayout) rootView.findViewById(R.id.ll_falvzixun);
 
 		menuItemView = new MenuView(getActivity());
+		ll_menu.removeAllViews();
 		ll_menu.addView(menuItemView);
 		sView = (PullToRefreshMyScrollView) rootView.findViewById(R.id.sv_home);
 		sView.setOnRefreshListener(new OnRefreshListener<MyScrollView>() {
@@ -246,6 +247,13 @@ public class HomeFragment extends WelnotorBaseFragment {
 		showCosultList();
 		refreshData();
 		// 注册广播，刷新菜单和咨询列表
+		if (fragmentReceiver != null) {
+			try {
+				getActivity().unregisterReceiver(fragmentReceiver);
+			} catch (Exception e) {
+
+			}
+		}
 		fragmentReceiver = new BroadcastReceiver() {
 			@Override
 			public void onReceive(Context context, Intent intent) {
@@ -733,8 +741,10 @@ public class HomeFragment extends WelnotorBaseFragment {
 				ll_consult.addView(consult);
 			}
 		});
-		if (!isNetworkAvailable())
+		if (!isNetworkAvailable()) {
+			sView.onRefreshComplete();
 			return;
+		}
 		HomeDao.getConsultList(params,
 				new UIHandler<PageData>() {
 
@@ -744,11 +754,12 @@ public class HomeFragment extends WelnotorBaseFragment {
 						consult.setData(result.getData().getList());
 						ll_consult.removeAllViews();
 						ll_consult.addView(consult);
+						sView.onRefreshComplete();
 					}
 
 					@Override
 					public void onError(Result<PageData> result) {
-
+						sView.onRefreshComplete();
 					}
 				});
 	}
@@ -767,6 +778,7 @@ public class HomeFragment extends WelnotorBaseFragment {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("pageSize", "4");
 		params.put("pageNo", "1");
+		params.put("csType", "2");
 		HomeDao.getCacheConsultList(params, new CacheListener() {
 
 			@Override
