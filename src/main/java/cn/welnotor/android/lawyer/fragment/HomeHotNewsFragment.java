@@ -59,11 +59,11 @@ public class HomeHotNewsFragment extends WelnotorBaseFragment {
         // itself after a delay. "isFour" is read as false when missing.
         orderlistitembean = (SoftTopBean) bundle.getSerializable("softtop");
         isFour = bundle.getBoolean("isFour");
-        // The root view is inflated only once and then kept, but init() still runs on every call.
+        // The root view is inflated and initialised only once and then kept.
         if (null == rootView) {
             rootView = inflater.inflate(R.layout.item_home_news, null);
+            init();
         }
-        init();
         return rootView;
     }
 
@@ -81,6 +81,7 @@ public class HomeHotNewsFragment extends WelnotorBaseFragment {
         ll_parent = (LinearLayout) rootView.findViewById(R.id.ll_parent);
         hll = (WelnoTorPullToRefresh) rootView
                 .findViewById(R.id.fragment_news_ll);
+        final WelnoTorPullToRefresh ownList = hll;
         ListView lv = hll.getListView();
             lv.setHeaderDividersEnabled(false);
         View head = LayoutInflater.from(getActivity()).inflate(
@@ -163,10 +164,13 @@ public class HomeHotNewsFragment extends WelnotorBaseFragment {
             mHandler.postDelayed(new Runnable() {
 
                 public void run() {
+                    if (getActivity() == null) {
+                        return;
+                    }
                     loadZiXun();
                     // The list refresh starts right after loadZiXun sends its request, without
                     // waiting for the reply.
-                    hll.refresh();
+                    ownList.refresh();
                 }
             }, 6000);
 
