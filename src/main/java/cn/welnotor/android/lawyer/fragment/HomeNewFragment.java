@@ -84,6 +84,7 @@ public class HomeNewFragment extends WelnotorBaseFragment {
     public static final String UPDATELAWYERDUTY_ACTION = "cn.welnotor.provider.ACTION_UPDATELAWYERDUTY";
     private boolean isPause = false;
     private boolean isResult = true;
+    private BroadcastReceiver mSkinReceiver;
 
     @Override
     protected View getContentView(LayoutInflater inflater) {
@@ -181,7 +182,7 @@ public class HomeNewFragment extends WelnotorBaseFragment {
 
         // Every broadcast delivered here reapplies the stored skin; the intent's contents are not
         // read.
-        MLocalBroadcastManager.getInstance(getContext()).registerReceiver(new BroadcastReceiver() {
+        MLocalBroadcastManager.getInstance(getContext()).registerReceiver(mSkinReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                     refreshSkin();
@@ -290,6 +291,9 @@ public class HomeNewFragment extends WelnotorBaseFragment {
             TimerUtil.getInstance().addTime(time, new TimerUtil.OnCountDownTimer() {
                 @Override
                 public void onTick() {
+                    if (!isLoop) {
+                        return;
+                    }
                     HomeDao.getNewOrderNotice(new UIHandler<Integer>(){
                         @Override
                         public void onError(Result<Integer> result) {
@@ -313,6 +317,15 @@ public class HomeNewFragment extends WelnotorBaseFragment {
                 }
             });
     }
+    @Override
+    public void onDestroyView() {
+        if (mSkinReceiver != null) {
+            MLocalBroadcastManager.getInstance(getContext()).unregisterReceiver(mSkinReceiver);
+            mSkinReceiver = null;
+        }
+        super.onDestroyView();
+    }
+
     @Override
     public void onDestroy() {
         isLoop = false;
