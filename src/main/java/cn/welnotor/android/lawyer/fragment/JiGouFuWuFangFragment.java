@@ -127,6 +127,7 @@ public class JiGouFuWuFangFragment extends WelnotorBaseFragment implements
     private int state = 3;
 
     public boolean toPickPIc = false;
+    private boolean pickJigouPhoto = false;
     private String[] imageUrl; // 风采照片地址
 
     private String zizhiwenjian = "";
@@ -297,6 +298,7 @@ public class JiGouFuWuFangFragment extends WelnotorBaseFragment implements
                         } else {
                             DialogBoxUtil.showTipsTopside(getContext(),
                                     "存储和访问媒体文件权限说明：风采照片功能使用存储和访问媒体文件权限可以选择手机相册或者其他存储目录保存的图片上传到后台供审核人员审查是否符合要求，符合要求的可以对外展示。");
+                            pickJigouPhoto = false;
                             PermissionXUtil.requestPermissions(JiGouFuWuFangFragment.this, permissions, 254);
                         }
 
@@ -330,6 +332,7 @@ public class JiGouFuWuFangFragment extends WelnotorBaseFragment implements
                     } else {
                         DialogBoxUtil.showTipsTopside(getContext(),
                                 "存储和访问媒体文件权限说明：上传机构照片功能使用存储和访问媒体文件权限可以选择手机相册或者其他存储目录保存的照片上传到后台供审核人员审查是否符合法规。");
+                        pickJigouPhoto = true;
                         PermissionXUtil.requestPermissions(JiGouFuWuFangFragment.this, permissions, 254);
                     }
                     break;
@@ -876,7 +879,7 @@ public class JiGouFuWuFangFragment extends WelnotorBaseFragment implements
                 Intent intent7 = new Intent(getActivity(),
                         FuWuFangMsgLongActivity.class);
                 intent7.putExtra("activityType", 7);
-                intent7.putExtra("defaultText", jiaoyu_beijing);
+                intent7.putExtra("defaultText", tv_gexingqianming.getText().toString());
                 // The signature editor caps input at 30 characters.
                 intent7.putExtra("maxLength", 30);
                 getActivity().startActivityForResult(intent7, 31);
@@ -929,10 +932,15 @@ public class JiGouFuWuFangFragment extends WelnotorBaseFragment implements
             if (PermissionXUtil.checkPermissions(getActivity(), permissions)) {
                 // 有权限
                 switch (requestCode) {
-                    // Codes 254 and 255 fall through into default and stop there. Code 253 does
+                    // Code 254 for the organisation photo opens the album picker. Otherwise codes
+                    // 254 and 255 fall through into default and stop there. Code 253 does
                     // nothing. Code 261 continues to the address screen with the same request code
                     // 30 used when permission was already held.
                     case 254:
+                        if (pickJigouPhoto) {
+                            SystemProgramUtils.zhaopian(getActivity());
+                            break;
+                        }
                     case 255:
                         toPickPIc = true;
                         ((FuWuFangMsgActivity) getActivity()).showTuSdk(9 - mlist.size(), 10001);
