@@ -236,7 +236,6 @@ public class JiGouFuWuFangXiuGaiActivity extends BaseTitleActivity implements Vi
 						tv_jigou_quancheng.setText(TextUtils.isEmpty(tempfact.getEnterprise())?"":tempfact.getEnterprise());
 						//设置个人文件资质name path
 						zizhiwenjian=TextUtils.isEmpty(tempfact.getIdentifyPicture())?"":tempfact.getIdentifyPicture();
-						zizhiwenjian="";
 						auth_data.removeAllViews();
 						if(!TextUtils.isEmpty(zizhiwenjian)){
 							String[] split = tempfact.getIdentifyPicture().split(",");
