@@ -109,13 +109,18 @@ public class LawDissertationFragment extends WelnotorBaseFragment {
         headView.setLayoutParams(params);
         // The header is added before setAdapter because older Android versions reject
         // addHeaderView once an adapter is set.
-        lv2.addHeaderView(headView);
+        if (lv2.getHeaderViewsCount() == 0) {
+            lv2.addHeaderView(headView);
+        }
         adapter2 = new ContentAdapter();
         lv2.setAdapter(adapter2);
         lv2.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
                 Log.i("test", "点击了下边" + (position - 2));
+                if (position < 1) {
+                    return;
+                }
                 // 列表带一个头部视图，所以数据下标要减一
                 KnowledgePushBean bean = list2.get(position - 1);
                 // clickArticle takes the same list2 index as bean, not the raw list position.
@@ -346,6 +351,8 @@ public class LawDissertationFragment extends WelnotorBaseFragment {
                     if (list2.get(position).getViews() > hotNum) {
                         ivType.setVisibility(View.VISIBLE);
                         ivType.setImageResource(R.drawable.flzt_hot);
+                    } else {
+                        ivType.setVisibility(View.GONE);
                     }
                 }
                 Date date = new Date();
@@ -362,6 +369,8 @@ public class LawDissertationFragment extends WelnotorBaseFragment {
                 if ((dateTime - pt) <= newTime * 60 * 60 * 1000) {
                     ivNew.setVisibility(View.VISIBLE);
                     ivNew.setImageResource(R.drawable.flzt_new);
+                } else {
+                    ivNew.setVisibility(View.GONE);
                 }
 
                 for (int i = 0; i < list3.size(); i++) {
