@@ -200,6 +200,9 @@ public class MobileMailFragment extends BaseTitleFragment {
             showToast("请输入正确的手机号");
             return;
         }
+        if (mPersonInfo == null) {
+            return;
+        }
         // 服务器未返回或者未验证通过
         if (TextUtils.isEmpty(mPersonInfo.getMobile()) || mPersonInfo.getMobileState().equals("0")) {
             if (isNetworkAvailable()) {
