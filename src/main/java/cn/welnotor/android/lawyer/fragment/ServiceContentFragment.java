@@ -33,6 +33,9 @@ public class ServiceContentFragment extends BaseTitleFragment {
 	
 	@Override
 	protected View getContentView(LayoutInflater inflater) {
+		if (mLayout != null) {
+			mLayout.removeAllViews();
+		}
 		mLayout = new LinearLayout(getActivity());
 		mLayout.setBackgroundResource(R.color.white);
 		setTitleText("订单详情");
