@@ -169,6 +169,13 @@ public class UserOrderListFragment extends BaseTitleFragment {
                                     Pattern pattern = Pattern.compile("^([1-9][0-9]*)$");
                                     Matcher matcher = pattern.matcher(et_money.getText().toString());
                                     if (matcher.matches()) {
+                                        int money;
+                                        try {
+                                            money = Integer.parseInt(et_money.getText().toString());
+                                        } catch (NumberFormatException e) {
+                                            showToast("请输入正确金额");
+                                            return;
+                                        }
                                         // The dialog is closed before the payment screen opens.
                                         // Balance payment is turned off, and the amount is passed
                                         // as an int.
@@ -176,7 +183,7 @@ public class UserOrderListFragment extends BaseTitleFragment {
                                         Intent intent = new Intent(getActivity(), PaymentwayActivity3.class);
                                         intent.putExtra("showyue", false);
                                         intent.putExtra("type", "1");
-                                        intent.putExtra("money", Integer.parseInt(et_money.getText().toString()));
+                                        intent.putExtra("money", money);
                                         startActivity(intent);
                                     } else {
                                         showToast("请输入正确金额");
