@@ -159,7 +159,7 @@ public class DynamicItemNew extends FrameLayout {
         // For video the cover is always loaded. isPlay then chooses between the inline player and
         // the cover with its duration, so it must be set before this call.
         if (entity.getType() == 2) {// 视频
-            rlVideo.setVisibility(GONE);
+            rlVideo.setVisibility(VISIBLE);
             GlideApp.with(getContext())
                     .load(UrlConstant.getMergedURL(UrlConstant.BASE_DOMAIN_NAME_FILE, entity.getPicurl()))
                     .into(ivVideo);
@@ -203,7 +203,7 @@ public class DynamicItemNew extends FrameLayout {
 
             }
             if (!TextUtils.isEmpty(entity.getImg4())) {
-                ll2.setVisibility(GONE);
+                ll2.setVisibility(VISIBLE);
 
                 GlideApp.with(getContext())
                         .load(UrlConstant.getMergedURL(UrlConstant.BASE_DOMAIN_NAME_FILE, entity.getImg4()))
@@ -217,7 +217,7 @@ public class DynamicItemNew extends FrameLayout {
 
             }
             if (!TextUtils.isEmpty(entity.getImg7())) {
-                ll3.setVisibility(GONE);
+                ll3.setVisibility(VISIBLE);
 
                 GlideApp.with(getContext())
                         .load(UrlConstant.getMergedURL(UrlConstant.BASE_DOMAIN_NAME_FILE, entity.getImg7()))
@@ -246,7 +246,7 @@ public class DynamicItemNew extends FrameLayout {
                     int lines = l.getLineCount();
                     if (lines > 0)
                         if (l.getEllipsisCount(lines - 1) > 0) {
-                            tvAllArticle.setVisibility(GONE);
+                            tvAllArticle.setVisibility(VISIBLE);
                         } else {
                             tvAllArticle.setVisibility(GONE);
                         }
