@@ -80,6 +80,16 @@ public class FragmentWorkSpace extends WelnotorBaseFragment {
 
     private Dialog mDialog;
     private EditText et_money;
+    private BroadcastReceiver mSkinReceiver;
+
+    @Override
+    public void onDestroy() {
+        if (mSkinReceiver != null) {
+            MLocalBroadcastManager.getInstance(getContext()).unregisterReceiver(mSkinReceiver);
+            mSkinReceiver = null;
+        }
+        super.onDestroy();
+    }
 
     private View.OnClickListener click = new View.OnClickListener() {
 
@@ -262,14 +272,15 @@ public class FragmentWorkSpace extends WelnotorBaseFragment {
             LoginManager.getInstance().getOrderRemind(uid);
         }
 
-        // Every broadcast delivered to this receiver reloads both skin images. A receiver is
-        // registered each time the content view is built.
-        MLocalBroadcastManager.getInstance(getContext()).registerReceiver(new BroadcastReceiver() {
+        // Every broadcast delivered to this receiver reloads both skin images. The content view is
+        // built once per fragment, so the receiver is registered once and removed in onDestroy.
+        mSkinReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 refreshSkin();
             }
-        });
+        };
+        MLocalBroadcastManager.getInstance(getContext()).registerReceiver(mSkinReceiver);
 
         initInfo();
     }
