@@ -320,6 +320,7 @@ public class HomeFragmentX extends WelnotorBaseFragment {
         });
         setScrollListen();
         initRightPop();
+        initPop();
     }
 
     ObjectAnimator alphaAnim1 = null, alphaAnim2 = null;
@@ -902,8 +903,9 @@ public class HomeFragmentX extends WelnotorBaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Registered per view and unregistered in onDestroyView, so events arrive only while
         // tv_local and the other views exist.
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         EventBus.getDefault().register(this);
-        return super.onCreateView(inflater, container, savedInstanceState);
+        return view;
     }
 
     @Override
@@ -964,13 +966,15 @@ public class HomeFragmentX extends WelnotorBaseFragment {
         if (localCity.contains("市")) {
             localCity = localCity.replace("市", "");
         }
+        boolean matched = false;
         for (int i = 0; i < provinceList.size(); ++i) {
             PPSType ppsType = provinceList.get(i);
             if (localProvince.equals(ppsType.getName())) {
+                matched = true;
                 cityList = ppsType.getChildren();
                 if (cityList.size() > 0) {
                     for (int j = 0; j < cityList.size(); ++j) {
-                        PPSType ppsType1 = cityList.get(i);
+                        PPSType ppsType1 = cityList.get(j);
                         if (localCity.equals(ppsType1.getName())) {
                             localCityId = ppsType1.getId();
                         }
@@ -981,11 +985,12 @@ public class HomeFragmentX extends WelnotorBaseFragment {
                         localCityId = cityList.get(0).getId();
                     }
                 }
-            } else {
-                tv_local.setText("北京");
-                localCity = "北京";
-                localCityId = "36";
             }
+        }
+        if (!matched && provinceList.size() > 0) {
+            tv_local.setText("北京");
+            localCity = "北京";
+            localCityId = "36";
         }
         // Always shows localCity, whichever branch set it.
         tv_local.setText(localCity);
@@ -1040,6 +1045,10 @@ public class HomeFragmentX extends WelnotorBaseFragment {
                 // list.
                 if (data != null && data.size() > 0) {
                     provinceList = data;
+                    if (!TextUtils.isEmpty(localProvince) && !TextUtils.isEmpty(localCity)) {
+                        parseCity();
+                        getHomePageLawyers();
+                    }
                 }
             }
         });
@@ -1189,7 +1198,7 @@ public class HomeFragmentX extends WelnotorBaseFragment {
                 .getApiServes()
                 .getHomePageLawyer(localCityId);
         localCityLawyers
-                .compose(CustomApplication.getInstance().rxCache.<String>transformFlowable("getHomePageLawyers", String.class, strategy))
+                .compose(CustomApplication.getInstance().rxCache.<String>transformFlowable("getHomePageLawyers" + localCityId, String.class, strategy))
                 .map(new CacheResult.MapFunc<String>())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread(), true)
@@ -1210,11 +1219,14 @@ public class HomeFragmentX extends WelnotorBaseFragment {
                                 LawyerBeanHome lawyerjs = GsonUtil.fromJson(jsonObject.optString("d"), LawyerBeanHome.class);
                                 List<LawyerBean> lawyerList = lawyerjs.getLawyers();
                                 List<LawyerBean> lawyerList2 = new ArrayList<>();
-                                // Each other-city group contributes its first lawyer. An empty
-                                // group or a null getOtherCity() throws here, and the catch skips
-                                // the local-city update as well.
-                                for (ArrayList<LawyerBean> list : lawyerjs.getOtherCity()) {
-                                    lawyerList2.add(list.get(0));
+                                // Each other-city group contributes its first lawyer. Empty
+                                // groups and a null getOtherCity() are skipped.
+                                if (lawyerjs.getOtherCity() != null) {
+                                    for (ArrayList<LawyerBean> list : lawyerjs.getOtherCity()) {
+                                        if (list != null && !list.isEmpty()) {
+                                            lawyerList2.add(list.get(0));
+                                        }
+                                    }
                                 }
                                 if (lawyerList != null && lawyerList.size() > 0) {
                                     List<LawyerBean> list = lawyerList;
