@@ -22,6 +22,7 @@ import cn.welnotor.android.lawyer.entity.LawyerBeanHome;
 import cn.welnotor.android.lawyer.view.CircleImageView;
 import cn.welnotor.android.lawyer.view.HomeGridView;
 
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -61,13 +62,14 @@ public class LawyerLocalCityLayout extends LinearLayout {
     private String id;
 
     /**
-     * This constructor stores only the bean, leaving list, city_name and id unset, while init()
-     * reads all three.
+     * This constructor stores only the bean, leaving list empty and city_name and id unset, while
+     * init() reads all three.
      */
     public LawyerLocalCityLayout(Context context, LawyerBeanHome bean) {
         super(context);
         mContext = context;
         this.bean = bean;
+        this.list = Collections.emptyList();
         init();
     }
 
@@ -138,23 +140,22 @@ public class LawyerLocalCityLayout extends LinearLayout {
 
             @Override
             public View getView(final int position, View contentView, ViewGroup viewGroup) {
-                // Child views are looked up only when a row is first inflated; recycled rows reuse
-                // whatever the fields hold at that moment.
+                // Child views are looked up from the row being bound, whether newly inflated or
+                // recycled.
                 if (contentView == null) {
                     contentView = View.inflate(mContext, R.layout.layout_local_city_lawyer_list_item, null);
-                    circleImageView = contentView.findViewById(R.id.local_city_lawyer_item_head_img);
-                    name = contentView.findViewById(R.id.local_city_lawyer_item_user_name);
-
-                    btn_detail = contentView.findViewById(R.id.local_city_lawyer_item_btn_detail);
-                    tag1 = contentView.findViewById(R.id.local_city_lawyer_item_tag1);
-                    tag2 = contentView.findViewById(R.id.local_city_lawyer_item_tag2);
-                    tag3 = contentView.findViewById(R.id.local_city_lawyer_item_tag3);
-                    tagsLayout = contentView.findViewById(R.id.local_city_lawyer_item_tags_layout);
-                    service_local = contentView.findViewById(R.id.local_city_lawyer_item_service_local);
-                    service_year = contentView.findViewById(R.id.local_city_lawyer_item_service_year);
-                    bottom_line = contentView.findViewById(R.id.local_city_lawyer_item_bottom_line);
-
                 }
+                circleImageView = contentView.findViewById(R.id.local_city_lawyer_item_head_img);
+                name = contentView.findViewById(R.id.local_city_lawyer_item_user_name);
+
+                btn_detail = contentView.findViewById(R.id.local_city_lawyer_item_btn_detail);
+                tag1 = contentView.findViewById(R.id.local_city_lawyer_item_tag1);
+                tag2 = contentView.findViewById(R.id.local_city_lawyer_item_tag2);
+                tag3 = contentView.findViewById(R.id.local_city_lawyer_item_tag3);
+                tagsLayout = contentView.findViewById(R.id.local_city_lawyer_item_tags_layout);
+                service_local = contentView.findViewById(R.id.local_city_lawyer_item_service_local);
+                service_year = contentView.findViewById(R.id.local_city_lawyer_item_service_year);
+                bottom_line = contentView.findViewById(R.id.local_city_lawyer_item_bottom_line);
 
                 // The head portrait path is joined onto the static domain; the placeholder shows
                 // while loading or when the load fails.
