@@ -678,14 +678,14 @@ public class MessageRemindActivity2 extends BaseTitleActivity {
                         if (message.isFree()) {
                             String mFreeTimeStart = message.getFreeTimeStart();
                             String mFreeTimeEnd = message.getFreeTimeEnd();
-                            // The window length in minutes comes from DateUtils.compareMin. Its
-                            // absolute value is passed on, and setConversationTime rejects 0 and
-                            // spans of a full day or more.
+                            // The window length in minutes comes from DateUtils.compareMin. A
+                            // window that ends before it starts is counted across midnight, and
+                            // setConversationTime rejects 0 and spans of a full day or more.
                             Date sta = DateUtils.stringToDate(mFreeTimeStart, mTimeFormat);
                             Date end = DateUtils.stringToDate(mFreeTimeEnd, mTimeFormat);
                             long compareMin = DateUtils.compareMin(sta, end);
 
-                            setConversationTime(mFreeTimeStart, (int) Math.abs(compareMin));
+                            setConversationTime(mFreeTimeStart, quietSpanMins(sta, end, compareMin));
                         } else {
                             RongIM.getInstance().removeNotificationQuietHours(new RongIMClient.OperationCallback() {
                                 @Override
@@ -1068,7 +1068,7 @@ public class MessageRemindActivity2 extends BaseTitleActivity {
                             Date sta = DateUtils.stringToDate(startTime, mTimeFormat);
                             Date end = DateUtils.stringToDate(endTime, mTimeFormat);
                             long compareMin = DateUtils.compareMin(sta, end);
-                            setConversationTime(startTime, (int) Math.abs(compareMin));
+                            setConversationTime(startTime, quietSpanMins(sta, end, compareMin));
                             TagUtil.setAliYunPushTime();
                         }
                     }else{
@@ -1133,6 +1133,11 @@ public class MessageRemindActivity2 extends BaseTitleActivity {
         });
     }
 
-    private String mTimeFormat = "HH:MM";
+    private String mTimeFormat = "HH:mm";
+
+    private int quietSpanMins(Date sta, Date end, long compareMin) {
+        long mins = Math.abs(compareMin);
+        return (int) (end.before(sta) ? 1440 - mins : mins);
+    }
 
 }
