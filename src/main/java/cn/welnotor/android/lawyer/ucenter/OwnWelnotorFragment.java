@@ -117,6 +117,8 @@ public class OwnWelnotorFragment extends WelnotorBaseFragment {
      */
     private int shenheStatus = 3;
 
+    private BroadcastReceiver skinReceiver;
+
     @Override
     protected View getContentView(LayoutInflater inflater) {
         rootView = inflater.inflate(R.layout.fragment_my_center, null);
@@ -136,6 +138,10 @@ public class OwnWelnotorFragment extends WelnotorBaseFragment {
     @Override
     public void onDestroyView() {
         EventBus.getDefault().unregister(this);
+        if (skinReceiver != null) {
+            MLocalBroadcastManager.getInstance(getContext()).unregisterReceiver(skinReceiver);
+            skinReceiver = null;
+        }
         super.onDestroyView();
     }
 
@@ -158,12 +164,13 @@ public class OwnWelnotorFragment extends WelnotorBaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         init();
-        MLocalBroadcastManager.getInstance(getContext()).registerReceiver(new BroadcastReceiver() {
+        skinReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 refreshSkin();
             }
-        });
+        };
+        MLocalBroadcastManager.getInstance(getContext()).registerReceiver(skinReceiver);
     }
 
 
