@@ -55,6 +55,9 @@ public class AddressSelectUtil {
     }
     private void initJsonData(List<PPSType> list){
         optionsItems=list;
+        options1Items.clear();
+        options2Items.clear();
+        options3Items.clear();
         for (int j = 0; j < list.size(); j++) {//遍历省份
             ArrayList<String> CityList = new ArrayList<>();//该省的城市列表（第二级）
             ArrayList<ArrayList<String>> Province_AreaList = new ArrayList<>();//该省的所有地区列表（第三级）
@@ -68,7 +71,6 @@ public class AddressSelectUtil {
                 } else {
                     City_AreaList.add("");
                 }
-                City_AreaList.addAll(list.get(j).getChildren().get(c).getNames());
                 Province_AreaList.add(City_AreaList);//添加该省所有地区数据
             }
             /**
@@ -103,7 +105,7 @@ public class AddressSelectUtil {
                 // Both rely on the same ordering.
                 id2 = options2Items.size()>0?(options2Items.get(options1).size()>0? optionsItems.get(options1).getChildren().get((option2)).getId() : ""):"";
                 String region = options2Items.size()>0?(options3Items.get(options1).size()>0 && options3Items.get(options1).get(option2).size()>0?options3Items.get(options1).get(option2).get(options3):""):"";
-                id3 = options2Items.size()>0?(options3Items.get(options1).size()>0 && options3Items.get(options1).get(option2).size()>0? optionsItems.get(options1).getChildren().get(option2).getChildren().get(options3).getId():""):"";
+                id3 = options2Items.size()>0?(options3Items.get(options1).size()>0 && options3Items.get(options1).get(option2).size()>0 && optionsItems.get(options1).getChildren().get(option2).getChildren().size()>0? optionsItems.get(options1).getChildren().get(option2).getChildren().get(options3).getId():""):"";
                 if(onAddressSelect!=null){
                     onAddressSelect.onAddressSelect(id1,id2,id3,province,city,region);
                 }
