@@ -14,7 +14,7 @@ public class GsonUtil {
 
     /**
      * On any parse failure this returns a Result with code -1 and a server-data error message in
-     * place of T. Callers should check for that Result rather than for null.
+     * place of T when clazz can hold a Result, and null otherwise.
      */
     public static <T> T fromJson(String result, Class<T> clazz) {
         T t = null;
@@ -25,7 +25,9 @@ public class GsonUtil {
             Result status = new Result();
             status.setCode(-1);
             status.setMsg("服务数据错误");
-            t = (T) status;
+            if (clazz.isInstance(status)) {
+                t = clazz.cast(status);
+            }
         }
         return t;
     }
