@@ -38,9 +38,9 @@ public class PrefrenceUtil {
         SharedPreferences.Editor editor = prf.edit();
         if (TextUtils.equals(value, "consult_reply")) {
             editor.putInt(CONSULT_REPLY_MSG_READ_FLAG, 1);
-        } else if (TextUtils.equals(value, "htlmail")) {
-            // The mail flag is set here with "htlmail" but read in getMsgReadFlag with
-            // "welnotor_mail".
+        } else if (TextUtils.equals(value, "htlmail") || TextUtils.equals(value, "welnotor_mail")) {
+            // The mail flag is set here with "htlmail" or "welnotor_mail", the same names
+            // getMsgReadFlag accepts.
             editor.putInt(MAIL_MSG_READ_FLAG, 1);
         } else if (TextUtils.equals(value, "consult_new")) {
             editor.putInt(CONSULT_NEW_MSG_READ_FLAG, 1);
@@ -57,7 +57,7 @@ public class PrefrenceUtil {
         SharedPreferences.Editor editor = prf.edit();
         if (TextUtils.equals(value, "consult_reply")) {
             editor.putInt(CONSULT_REPLY_MSG_READ_FLAG, -1);
-        } else if (TextUtils.equals(value, "htlmail")) {
+        } else if (TextUtils.equals(value, "htlmail") || TextUtils.equals(value, "welnotor_mail")) {
             editor.putInt(MAIL_MSG_READ_FLAG, -1);
         } else if (TextUtils.equals(value, "consult_new")) {
             editor.putInt(CONSULT_NEW_MSG_READ_FLAG, -1);
@@ -74,7 +74,7 @@ public class PrefrenceUtil {
         // A flag that was never written reads as 1, meaning read. Unrecognised values fall back to
         // the "read" key, which nothing in this class writes, so they give 1 unless it is set
         // elsewhere.
-        if (TextUtils.equals(value, "welnotor_mail")) {
+        if (TextUtils.equals(value, "welnotor_mail") || TextUtils.equals(value, "htlmail")) {
             return prf.getInt(MAIL_MSG_READ_FLAG, 1);
         } else if (TextUtils.equals(value, "consult_reply")) {
             return prf.getInt(CONSULT_REPLY_MSG_READ_FLAG, 1);
