@@ -300,8 +300,9 @@ public class TagUtil {
         }
         // Only the hour before the first ':' is used; minutes are passed as 0, so "22:30:00"
         // becomes 22:00.
-        int beginHour = StringUtil.getInt(freeTimeStart.substring(0, freeTimeStart.indexOf(":")));
-        int endHour = StringUtil.getInt(freeTimeEnd.substring(0, freeTimeEnd.indexOf(":")));
+        // Hour 24 is the same time as hour 0, so 00:00:00 to 24:00:00 gives equal hours.
+        int beginHour = StringUtil.getInt(freeTimeStart.substring(0, freeTimeStart.indexOf(":"))) % 24;
+        int endHour = StringUtil.getInt(freeTimeEnd.substring(0, freeTimeEnd.indexOf(":"))) % 24;
 
         // Equal hours mean no quiet period, and nothing is sent to the push service.
         if (TextUtils.equals("" + beginHour, "" + endHour)) {
