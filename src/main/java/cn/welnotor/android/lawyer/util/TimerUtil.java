@@ -14,7 +14,6 @@ import java.util.Map;
 public class TimerUtil {
 
     private static TimerUtil timerUtil = null;
-    private OnCountDownTimer onCountDownTimerTmp;
     public interface OnCountDownTimer {
         void onTick();
     }
@@ -46,8 +45,9 @@ public class TimerUtil {
     {
         @Override
         public void handleMessage(Message msg) {
-            if(onCountDownTimerTmp != null){
-                onCountDownTimerTmp.onTick();
+            OnCountDownTimer timer = (OnCountDownTimer) msg.obj;
+            if(timer != null){
+                timer.onTick();
             }
         }
     };
@@ -77,6 +77,7 @@ public class TimerUtil {
                         // check after start() ends the round and restarts the count.
                         if (isStop) continue;
 
+                        synchronized (hmTime) {
                         for(Map.Entry<Long,ArrayList<OnCountDownTimer>> t : hmTime.entrySet()){
 
                             // The interval must be positive, because a key of 0 divides by zero. A
@@ -86,10 +87,10 @@ public class TimerUtil {
 
                                 ArrayList<OnCountDownTimer> onCountDownTimers = t.getValue();
                                 for(OnCountDownTimer a : onCountDownTimers){
-                                    onCountDownTimerTmp = a;
-                                    handelr.sendEmptyMessage(1);
+                                    handelr.sendMessage(handelr.obtainMessage(1, a));
                                 }
                             }
+                        }
                         }
 
                         if (maxTimeSpacing <= i) {
@@ -107,6 +108,7 @@ public class TimerUtil {
      */
     public void addTime(long timeSpacing,OnCountDownTimer onCountDownTimer){
 
+        synchronized (hmTime) {
         ArrayList<OnCountDownTimer> onCountDownTimers;
         onCountDownTimers = hmTime.get(timeSpacing);
         if(onCountDownTimers == null) onCountDownTimers = new ArrayList<>();
@@ -114,6 +116,7 @@ public class TimerUtil {
         hmTime.put(timeSpacing,onCountDownTimers);
 
         if(maxTimeSpacing<timeSpacing) maxTimeSpacing = timeSpacing;
+        }
     }
 
     public void stop() {
