@@ -519,8 +519,7 @@ public class CommonUtil {
 		}
 		in.close();
 		BigInteger bigInt = new BigInteger(1, digest.digest());
-		// BigInteger drops leading zeros, so a digest starting with zero bits gives fewer than 32
-		// lowercase digits.
-		return bigInt.toString(16).toLowerCase();
+		// The result is always 32 lowercase hex digits, with leading zeros kept.
+		return String.format("%032x", bigInt);
 	}
 }
