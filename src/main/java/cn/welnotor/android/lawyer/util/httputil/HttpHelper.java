@@ -40,7 +40,7 @@ public class HttpHelper {
 
     private static RequestQueue mRequestQueue;
 
-    BaseActivity baseActivity = new BaseActivity();
+    BaseActivity baseActivity = null;
     /**
      * 0 matches Volley's Request.Method.GET.
      */
@@ -93,15 +93,20 @@ public class HttpHelper {
         if (mHttpHelper == null) {
             mHttpHelper = new HttpHelper(context);
         }
+        if (context instanceof BaseActivity) {
+            mHttpHelper.baseActivity = (BaseActivity) context;
+        }
         return mHttpHelper;
     }
 
     private Response.ErrorListener mCommonErrorListener = new Response.ErrorListener() {
         @Override
         public void onErrorResponse(VolleyError error) {
-            // Errors only cancel loading on this class's own BaseActivity instance and log. The
-            // caller's listener hears only about successes.
-            baseActivity.cancelLoading();
+            // Errors only cancel loading on the last BaseActivity that requested a helper, if any,
+            // and log. The caller's listener hears only about successes.
+            if (baseActivity != null) {
+                baseActivity.cancelLoading();
+            }
             Log.i(TAG, "VolleyError:" + error);
         }
     };

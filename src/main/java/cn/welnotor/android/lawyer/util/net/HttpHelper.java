@@ -33,7 +33,7 @@ public class HttpHelper {
 	private final int GET = 0;
 	private CustomApplication mCustomApplication = null;
 
-	BaseActivity baseActivity = new BaseActivity();
+	BaseActivity baseActivity = null;
 	/**
 	 * The request queue and application instance are static, so only the first construction
 	 * creates them and every later instance reuses the same queue.
@@ -56,6 +56,9 @@ public class HttpHelper {
 	public static HttpHelper newHttpHelper(Context context) {
 		if (mHttpHelper == null) {
 			mHttpHelper = new HttpHelper(context);
+		}
+		if (context instanceof BaseActivity) {
+			mHttpHelper.baseActivity = (BaseActivity) context;
 		}
 		return mHttpHelper;
 	}
@@ -80,7 +83,9 @@ public class HttpHelper {
 
 			@Override
 			public void onErrorResponse(VolleyError error) {
-				baseActivity.cancelLoading();
+				if (baseActivity != null) {
+					baseActivity.cancelLoading();
+				}
 			}
 		};
 		
