@@ -146,13 +146,14 @@ public class HttpPostUtil {
                                                     return;
                                                 }
 
-                                                listPostU.add(httpEntity);
                                                 if (postIndex < 300) {
+                                                    listPostU.add(httpEntity);
                                                     postIndex++;
                                                     isGetToken = true;
                                                     LoginDao.getCheck(null, new UIHandler<String>() {
                                                         @Override
                                                         public void onSuccess(Result<String> result) throws Exception {
+                                                            boolean loginSent = false;
                                                             if (!TextUtils.isEmpty(result.getData())) {
                                                                 JSONObject o = new JSONObject(result.getData());
                                                                 boolean s = o.getBoolean("s");
@@ -230,6 +231,7 @@ public class HttpPostUtil {
                                                                                 parmars.put("thirdWXId", entity.getThirdwxId());
                                                                                 type = "WX";
                                                                             } else {
+                                                                                reConnectPost("");
                                                                                 return;
                                                                             }
                                                                             parmars.put("type", type);
@@ -237,12 +239,16 @@ public class HttpPostUtil {
                                                                                 LoginManager.
                                                                                         getInstance().
                                                                                         thirdLogin(parmars);
+                                                                                loginSent = true;
                                                                             }
                                                                         }
                                                                     }
                                                                 }
                                                             }
                                                             isGetToken = false;
+                                                            if (!loginSent) {
+                                                                reConnectPost("");
+                                                            }
                                                         }
 
                                                         @Override
@@ -251,6 +257,7 @@ public class HttpPostUtil {
                                                             reConnectPost("");
                                                         }
                                                     });
+                                                    return;
                                                 }
                                             }
                                         }
@@ -404,6 +411,7 @@ public class HttpPostUtil {
 
                                                                                             Intent i = new Intent(CustomApplication.
                                                                                                     getAppContext(), LoginActivity.class);
+                                                                                            i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                                                                             CustomApplication.
                                                                                                     getAppContext().
                                                                                                     startActivity(i);

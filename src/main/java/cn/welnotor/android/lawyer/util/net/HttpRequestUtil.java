@@ -536,10 +536,8 @@ public class HttpRequestUtil {
                                                         postIndex++;
                                                         isGetToken = true;
                                                         // The request that starts the refresh is queued for
-                                                        // replay, and its own expired response still falls
-                                                        // through to parsing and delivery below. Its handler
-                                                        // can therefore be called twice: once with the
-                                                        // expired result, once from the replay.
+                                                        // replay and returns; its handler hears only from the
+                                                        // replay or from the failed login.
                                                         LoginDao.getCheck(null, new UIHandler<String>() {
                                                             @Override
                                                             public void onSuccess(Result<String> result) throws Exception {
@@ -640,6 +638,7 @@ public class HttpRequestUtil {
                                                                 reConnectPost("");
                                                             }
                                                         });
+                                                        return;
                                                     }
                                                 } else {
                                                     // 本次请求需要重新请求
