@@ -1,6 +1,7 @@
 package cn.welnotor.android.lawyer.util.net;
 
 import android.content.Context;
+import android.net.Uri;
 import android.text.TextUtils;
 
 import cn.welnotor.android.lawyer.app.CustomApplication;
@@ -68,7 +69,7 @@ public class HttpHelper {
 								 final Response.Listener<String> listener){
 		// GET is 0, which is Volley's code for a GET request; failures go to the shared error
 		// listener, not to the caller.
-		StringRequest stringRequest = new StringRequest(GET, url, listener,mCommonErrorListener){
+		StringRequest stringRequest = new StringRequest(GET, appendQuery(url, params), listener,mCommonErrorListener){
 			@Override
 			protected Map<String, String> getParams() throws AuthFailureError {
 				return params;
@@ -76,6 +77,19 @@ public class HttpHelper {
 		};
 
 		mRequestQueue.add(stringRequest);
+	}
+
+	private static String appendQuery(String url, Map<String,String> params) {
+		if (params == null || params.isEmpty()) {
+			return url;
+		}
+		StringBuilder sb = new StringBuilder(url);
+		char sep = url.indexOf('?') < 0 ? '?' : '&';
+		for (Map.Entry<String,String> e : params.entrySet()) {
+			sb.append(sep).append(Uri.encode(e.getKey())).append('=').append(Uri.encode(e.getValue()));
+			sep = '&';
+		}
+		return sb.toString();
 	}
 	
 	//通用回调
@@ -160,7 +174,7 @@ public class HttpHelper {
 					params.put(key, map.get(key));
 				}
 			}
-			if (map.get("k") == null && LoginManager.getInstance().getUserEntity() != null && !TextUtils.isEmpty(LoginManager.getInstance().getUserEntity().getToken())) {
+			if ((map == null || map.get("k") == null) && LoginManager.getInstance().getUserEntity() != null && !TextUtils.isEmpty(LoginManager.getInstance().getUserEntity().getToken())) {
 				 params.put("k", LoginManager.getInstance().getUserEntity().getToken());
 			}
 
