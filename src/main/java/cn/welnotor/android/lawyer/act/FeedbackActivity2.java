@@ -52,6 +52,7 @@ import cn.welnotor.android.lawyer.bitmap.util.Res;
 import cn.welnotor.android.lawyer.dao.FeedBackDao;
 import cn.welnotor.android.lawyer.util.FilePathUtil2;
 import cn.welnotor.android.lawyer.util.getFileSizeUtils;
+import cn.welnotor.android.lawyer.util.net.HttpRequestUtil;
 import cn.welnotor.android.lawyer.util.net.HttpRetrofitHelper;
 import cn.welnotor.android.lawyer.util.net.Result;
 import cn.welnotor.android.lawyer.util.net.UIHandler;
@@ -414,8 +415,8 @@ public class FeedbackActivity2 extends BaseActivity {
         File file = new File(files.get(i));
         RequestBody fileBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
         builder.addFormDataPart("file",
-            "upload_files_" + System.currentTimeMillis() + new Random().nextInt(1000) + files.get(i)
-                .substring(files.get(i).lastIndexOf(".")), fileBody);
+            "upload_files_" + System.currentTimeMillis() + new Random().nextInt(1000)
+                + HttpRequestUtil.extensionOf(file.getName()), fileBody);
       } catch (Exception e) {
         e.printStackTrace();
       }

@@ -38,6 +38,7 @@ import cn.welnotor.android.lawyer.dao.LoginDao;
 import cn.welnotor.android.lawyer.entity.xin.LawyerInfo;
 import cn.welnotor.android.lawyer.util.FilePathUtil2;
 import cn.welnotor.android.lawyer.util.GsonUtil;
+import cn.welnotor.android.lawyer.util.net.HttpRequestUtil;
 import cn.welnotor.android.lawyer.util.net.HttpRetrofitHelper;
 import cn.welnotor.android.lawyer.util.net.Result;
 import cn.welnotor.android.lawyer.util.net.UIHandler;
@@ -932,7 +933,7 @@ public class GeRenFuWuFangXiuGaiActivity extends BaseTitleActivity implements Vi
 
         //这段代码其实是为请求加上了请求体，请求体的类型是"multipart/form-data", 里面放的是文件（boundary分界）
         builder.addFormDataPart("file", "upload_files_" + System.currentTimeMillis() +
-                f.getPath().substring(f.getPath().lastIndexOf(".")), requestBody);
+                HttpRequestUtil.extensionOf(f.getName()), requestBody);
         builder.addFormDataPart("forJson", "true");
         builder.addFormDataPart("k", LoginManager.getInstance().getUserEntity().getToken());
 

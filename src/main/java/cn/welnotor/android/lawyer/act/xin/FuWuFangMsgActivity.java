@@ -655,9 +655,9 @@ public class FuWuFangMsgActivity extends BaseActivity implements android.view.Vi
                 File file = new File(img_path);
                 RequestBody imgBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
                 // The part name is "upload_files_" + current millis + the extension from the last
-                // ".", for example "upload_files_123.jpg". A path with no "." throws here and that
-                // image is skipped. Parts built in the same millisecond get the same name.
-                builder.addFormDataPart("file", "upload_files_" + System.currentTimeMillis() + newImgsList.get(i).substring(newImgsList.get(i).lastIndexOf(".")), imgBody);
+                // ".", for example "upload_files_123.jpg". A name with no "." gets no extension.
+                // Parts built in the same millisecond get the same name.
+                builder.addFormDataPart("file", "upload_files_" + System.currentTimeMillis() + HttpRequestUtil.extensionOf(file.getName()), imgBody);
             } catch (Exception e) {
                 e.printStackTrace();
             }

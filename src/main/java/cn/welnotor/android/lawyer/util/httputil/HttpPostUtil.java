@@ -199,16 +199,20 @@ public class HttpPostUtil {
                                                                                             Result r = new Result();
                                                                                             r.setCode("E00003");
                                                                                             r.setMsg("账号或密码错误");
-                                                                                            handler.onError(r);
+                                                                                            for (HttpEntity queued : listPostU) {
+                                                                                                queued.handler.onError(r);
+                                                                                            }
                                                                                             listPostU.clear();
                                                                                             return;
                                                                                         }
-                                                                                        listPostU.clear();
 
                                                                                         Result r = new Result();
                                                                                         r.setCode("E00003");
                                                                                         r.setMsg("服务器繁忙，请您稍后再试");
-                                                                                        handler.onError(r);
+                                                                                        for (HttpEntity queued : listPostU) {
+                                                                                            queued.handler.onError(r);
+                                                                                        }
+                                                                                        listPostU.clear();
                                                                                     }
                                                                                 }
                                                                             });

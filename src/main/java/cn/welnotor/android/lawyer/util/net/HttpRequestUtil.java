@@ -372,6 +372,11 @@ public class HttpRequestUtil {
 
     private static int postIndex = 0;
 
+    public static String extensionOf(String name) {
+        int dot = name.lastIndexOf(".");
+        return dot < 0 ? "" : name.substring(dot);
+    }
+
     /**
      * With null params this returns before sending anything, and the handler is never called.
      */
@@ -406,9 +411,9 @@ public class HttpRequestUtil {
                     // The upload is renamed to "upload_files_" + current millis + a random number
                     // from 0 to 999 + the original extension. For example, with millis 1000,
                     // random 42 and name photo.jpg, the part is named "upload_files_100042.jpg".
-                    // The original name must contain a dot, because substring(-1) throws.
+                    // A name without a dot gets no extension.
                     multipartBuilder.addFormDataPart(key, URLEncoder.encode("upload_files_" + System.currentTimeMillis() + (new Random()).nextInt
-                            (1000) + value.file.getName().substring(value.file.getName().lastIndexOf(".")), "UTF-8"), RequestBody.create
+                            (1000) + extensionOf(value.file.getName()), "UTF-8"), RequestBody.create
                             (MEDIA_TYPE_MARKDOWN, value.file));
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
@@ -425,7 +430,7 @@ public class HttpRequestUtil {
                     FileWrapper fileWrapper = fileWrappers.get(i);
                     try {
                         multipartBuilder.addFormDataPart(key, URLEncoder.encode("upload_files_" + System.currentTimeMillis() + (new Random()).nextInt
-                                (1000) + fileWrapper.file.getName().substring(fileWrapper.file.getName().lastIndexOf(".")), "UTF-8"), RequestBody
+                                (1000) + extensionOf(fileWrapper.file.getName()), "UTF-8"), RequestBody
                                 .create(MEDIA_TYPE_MARKDOWN, fileWrapper.file));
                     } catch (UnsupportedEncodingException e) {
                         e.printStackTrace();
@@ -523,16 +528,16 @@ public class HttpRequestUtil {
                                                 // so this request starts one. A non-empty list means
                                                 // a refresh is already running: the request is
                                                 // queued in the else branch and returns without any
-                                                // callback. Its handler then hears only from the
-                                                // replay or from nothing if the queue is cleared.
+                                                // callback. Its handler then hears from the replay, or
+                                                // gets the error if the login fails.
                                                 if (httpEntities.isEmpty()) {
-                                                    httpEntities.add(entity);
                                                     // postIndex is shared with the GET path and is only
                                                     // ever incremented in this class. After 300
                                                     // refreshes in the process, no further refresh
                                                     // starts and this response is parsed and delivered
                                                     // unchanged.
                                                     if (postIndex < 300) {
+                                                        httpEntities.add(entity);
                                                         postIndex++;
                                                         isGetToken = true;
                                                         // The request that starts the refresh is queued for
@@ -541,6 +546,7 @@ public class HttpRequestUtil {
                                                         LoginDao.getCheck(null, new UIHandler<String>() {
                                                             @Override
                                                             public void onSuccess(Result<String> result) throws Exception {
+                                                                boolean loginSent = false;
                                                                 if (!TextUtils.isEmpty(result.getData())) {
                                                                     JSONObject jsonObject = new JSONObject(result.getData());
                                                                     if (jsonObject.getBoolean("s")) {
@@ -584,19 +590,24 @@ public class HttpRequestUtil {
                                                                                     Result result = new Result();
                                                                                     result.setCode("E00003");
                                                                                     result.setMsg("账号或密码错误");
-                                                                                    handler.onError(result);
+                                                                                    for (HttpEntity queued : httpEntities) {
+                                                                                        queued.handler.onError(result);
+                                                                                    }
                                                                                     httpEntities.clear();
                                                                                 } else {
-                                                                                    httpEntities.clear();
                                                                                     final Result result = new Result();
                                                                                     result.setCode("E00003");
                                                                                     result.setMsg("服务器繁忙，请您稍后再试");
-                                                                                    handler.onError(result);
+                                                                                    for (HttpEntity queued : httpEntities) {
+                                                                                        queued.handler.onError(result);
+                                                                                    }
+                                                                                    httpEntities.clear();
                                                                                 }
                                                                             }
                                                                         });
                                                                         if (!TextUtils.isEmpty(mobile) && !TextUtils.isEmpty(userEntity.getPassword())) {
                                                                             LoginManager.getInstance().Login(mobile, userEntity.getPassword(), null);
+                                                                            loginSent = true;
                                                                         } else {
                                                                             if (TextUtils.isEmpty(userEntity.getPassword())) {
                                                                                 Map<String, String> postParams = new HashMap<String, String>();
@@ -611,11 +622,13 @@ public class HttpRequestUtil {
                                                                                     postParams.put("thirdWXId", userEntity.getThirdwxId());
                                                                                     type = "WX";
                                                                                 } else {
+                                                                                    reConnectPost("");
                                                                                     return;
                                                                                 }
                                                                                 postParams.put("type", type);
                                                                                 if (!TextUtils.isEmpty(type)) {
                                                                                     LoginManager.getInstance().thirdLogin(postParams);
+                                                                                    loginSent = true;
                                                                                 }
 
                                                                             }
@@ -627,6 +640,9 @@ public class HttpRequestUtil {
                                                                 // when it completes. The outcome arrives later
                                                                 // through the listener.
                                                                 isGetToken = false;
+                                                                if (!loginSent) {
+                                                                    reConnectPost("");
+                                                                }
                                                             }
 
                                                             @Override
@@ -955,14 +971,14 @@ public class HttpRequestUtil {
                             boolean s = jsonObject.optBoolean("s");
                             String m = jsonObject.optString("m");
                             int c = jsonObject.optInt("c");
-                            // optString never returns null: an absent d becomes "" and the data is
-                            // always passed on as text.
+                            // optString never returns null: an absent d becomes "". The data is
+                            // passed on as text unless a class other than String is given.
                             String d = jsonObject.optString("d");
                             result.setMsg(m);
                             result.setCode("" + c);
                             if (s) {
                                 if (d != null) {
-                                    if (d instanceof String) {
+                                    if (dataClas == null || dataClas == String.class || TextUtils.isEmpty(d)) {
                                         result.setData(d);
                                     } else {
                                         result.setData(GsonUtil.fromJson(d, dataClas));
