@@ -53,9 +53,9 @@ public class OrderConfirmResultParse<T> extends ResultParse {
         // The code starts as success and is replaced only on the failure path below.
         result.setCode("0000");
         JSONObject sobj = new JSONObject(s);
-        // When key s is present, a missing or false flag marks the call as failed.
+        // When key s is present, a false s marks the call as failed.
         if (sobj.has("s")) {
-            boolean s1 = sobj.optBoolean("flag");
+            boolean s1 = sobj.optBoolean("s");
             if (!s1) {
                 result.setCode("E00002");
                 result.setMsg("获取数据失败");

@@ -47,7 +47,7 @@ public class OrderConfirmResultParse<T> extends ResultParse {
 	public void parse(Result result, String jsonData) throws JSONException, IOException,Exception{
 		result.setCode("0000");
 		JSONObject json=new JSONObject(jsonData);
-		if(json.has("s") && !json.optBoolean("flag")){
+		if(json.has("s") && !json.optBoolean("s")){
 			result.setCode("E00002");
 			result.setMsg("获取数据失败");
 			return;
