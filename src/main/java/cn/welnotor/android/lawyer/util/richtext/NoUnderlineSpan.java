@@ -9,7 +9,6 @@ import android.text.style.UnderlineSpan;
 public class NoUnderlineSpan extends UnderlineSpan {
     @Override
     public void updateDrawState(TextPaint ds) {
-        ds.setColor(ds.linkColor);    // 设置文本颜色
         ds.setUnderlineText(false);    // 去除下划线
     }
 }
