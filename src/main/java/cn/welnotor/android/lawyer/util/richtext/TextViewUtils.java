@@ -30,6 +30,7 @@ public class TextViewUtils {
 		if (TextUtils.isEmpty(str)) {
 			view.setVisibility(View.GONE);
 		} else {
+			view.setVisibility(View.VISIBLE);
 			Spanned spanned = Html.fromHtml(str);
 			int fontHeight = getFontSize(view);
 			view.setFocusable(false);
