@@ -126,8 +126,8 @@ public class AreaLayout extends LinearLayout {
     }
     /**
      * Returns to the first province and city, then clears the select flags at the last tapped
-     * positions. posPro must index mProceData, and posCity must index that province's children, or
-     * get throws.
+     * positions. posPro must index mProceData, or get throws. The city flag is cleared only when
+     * posCity indexes that province's children.
      */
     public void reset(){
         if(mProceData==null){
@@ -140,7 +140,8 @@ public class AreaLayout extends LinearLayout {
                 mSelectCity = mProceData.get(0).getChildren().get(0);
         }
         mProceData.get(posPro).setSelect(false);
-        mProceData.get(posPro).getChildren().get(posCity).setSelect(false);
+        if (posCity < mProceData.get(posPro).getChildren().size())
+            mProceData.get(posPro).getChildren().get(posCity).setSelect(false);
         mProAdapter.notifyDataSetChanged();
         mCityAdapter.notifyDataSetChanged();
 
