@@ -187,6 +187,7 @@ public class ConsultDetailItemView1 extends LinearLayout {
         // instead of "null".
         String contentStr = " ";
         if (mData.getAudioPath() == null) {
+            yywls_rv.setVisibility(View.GONE);
             if (mData.getMark().equals("1")) {
                 zxzx_iv_hufu.setVisibility(View.INVISIBLE);
                 zxzx_iv_del.setVisibility(View.INVISIBLE);
