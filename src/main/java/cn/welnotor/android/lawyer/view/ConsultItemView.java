@@ -321,10 +321,11 @@ public class ConsultItemView extends LinearLayout {
                 String ddd = data.getPraise() == 0 ? "" : data.getPraise() + "";
                 tv_consult_good.setText(ddd);
             }
-            // Rows are appended to ll_consult_item_add, which nothing here clears, so a second
-            // call on the same view adds the sub-replies again. Every element is cast to
+            // ll_consult_item_add is cleared before rows are appended, so a second call on the
+            // same view shows each sub-reply once. Every element is cast to
             // ReplyContent. For types 3 and 4 the row gets the reply's own consult type; otherwise
             // it gets the consultType argument.
+            ll_consult_item_add.removeAllViews();
             if (data.getList().size() > 0) {
                 for (int i = 0; i < data.getList().size(); i++) {
                     if(data.getConsultType()== 3||data.getConsultType()==4){//在线回复
@@ -844,6 +845,7 @@ public class ConsultItemView extends LinearLayout {
             tv_consult_item_type_louzhu.setText("楼主");
         }
 
+        ll_consult_item_add.removeAllViews();
         for (int i = 0; i < data.getList().size(); i++) {
             final ConsultDetailItemView consultDetailItemView = new ConsultDetailItemView(mContext);
             consultDetailItemView.setData(consultType, (ReplyContent) data.getList().get(i), getReplyPeopleId);
