@@ -107,7 +107,7 @@ public class ConsultItemViewNew extends LinearLayout {
 			}
 
 			if (!TextUtils.isEmpty(data.getUserContent())) {
-				tv_consult_content.setVisibility(GONE);
+				tv_consult_content.setVisibility(VISIBLE);
 				tv_consult_content.setText(data.getUserContent());
 			} else {
 				tv_consult_content.setVisibility(GONE);
