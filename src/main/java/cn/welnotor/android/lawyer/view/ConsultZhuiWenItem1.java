@@ -93,6 +93,7 @@ public class ConsultZhuiWenItem1 extends LinearLayout {
         if (TextUtils.isEmpty(mUserpursue.getContent())) {
             zxzx_tv_content.setVisibility(View.GONE);
         } else {
+            zxzx_tv_content.setVisibility(View.VISIBLE);
             zxzx_tv_content.setText(mUserpursue.getContent());
             // The text is shown as "补充问题：" plus the content, with only the prefix colored #FE841D.
             // This overwrites the text set on the line above.
