@@ -452,7 +452,7 @@ public class FindLawerListItemLayout extends RelativeLayout {
         isFavorite = mode == 0 ? true : data.getLawyerCardInfo().getIsFavorite();
         iv_favorite.setBackgroundResource(isFavorite ? R.drawable.quxiaoshoucang : R.drawable.shoucang);
 
-        if (data.getLawyerCardInfo().getOnline().contains(",")) {
+        if (data.getLawyerCardInfo().getOnline() != null && data.getLawyerCardInfo().getOnline().contains(",")) {
             String[] onlineStr = data.getLawyerCardInfo().getOnline().split(",");
             if (TextUtils.equals("1", onlineStr[0]) || "1".equals(onlineStr[1])) {
                 is_online.setText("接单中");
@@ -563,7 +563,7 @@ public class FindLawerListItemLayout extends RelativeLayout {
                 for (int i = 0; i < lawyerInfoVo.getUserServiceType().size(); i++) {
                     serviceAll += TextUtils.isEmpty(lawyerInfoVo.getUserServiceType().get(i).getName()) ? "" : lawyerInfoVo.getUserServiceType().get(i).getName() + "、";
                 }
-                serviceAll = serviceAll.substring(0, serviceAll.length() - 1);
+                serviceAll = serviceAll.isEmpty() ? "--" : serviceAll.substring(0, serviceAll.length() - 1);
                 tv_law_type.setText("专长:" + serviceAll);
             }
         } else {

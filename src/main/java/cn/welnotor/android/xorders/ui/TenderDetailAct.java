@@ -392,10 +392,13 @@ public class TenderDetailAct extends BaseActivity {
                     sb.append(TextUtils.isEmpty(tenderDetail.getLawyerYellowPageVo().getLawyerInfoVo().getUserServiceType().get(i).getName()) ? ""
                             : tenderDetail.getLawyerYellowPageVo().getLawyerInfoVo().getUserServiceType().get(i).getName() + "、");
                 }
-                // Each non-empty name is followed by "、", so the last character is always a
-                // separator. It is dropped and "等" is added, turning "A、B、" into "A、B等".
-                StringBuilder rsb=new StringBuilder(sb.substring(0,sb.length()-1));
-                zhongbiao_service.setText(rsb + "等");
+                // Each non-empty name is followed by "、", so the last character is a separator.
+                // It is dropped and "等" is added, turning "A、B、" into "A、B等". With every name
+                // empty there is nothing to show.
+                if (sb.length() > 0) {
+                    StringBuilder rsb=new StringBuilder(sb.substring(0,sb.length()-1));
+                    zhongbiao_service.setText(rsb + "等");
+                }
             }
             zhongbiao_layout.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -422,8 +425,10 @@ public class TenderDetailAct extends BaseActivity {
                         sb.append(TextUtils.isEmpty(tenderDetail.getOptionalLawyerYellowPageVo().getLawyerInfoVo().getUserServiceType().get(i).getName()) ? ""
                                 : tenderDetail.getOptionalLawyerYellowPageVo().getLawyerInfoVo().getUserServiceType().get(i).getName() + "、");
                     }
-                    StringBuilder rsb=new StringBuilder(sb.substring(0,sb.length()-1));
-                    zixuan_service.setText(rsb + "等");
+                    if (sb.length() > 0) {
+                        StringBuilder rsb=new StringBuilder(sb.substring(0,sb.length()-1));
+                        zixuan_service.setText(rsb + "等");
+                    }
                 }
                 zixuan_layout.setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -267,7 +267,7 @@ public class AnchorShowLayout extends LinearLayout {
                             : lawyerInfo.getUserServiceType().get(i)
                             .getName() + "、");
                 }
-                String mListString = str.substring(0, str.length() - 1);
+                String mListString = str.isEmpty() ? "--" : str.substring(0, str.length() - 1);
                 tv_law_type.setText("专长:" + mListString);
             }
         } else {
