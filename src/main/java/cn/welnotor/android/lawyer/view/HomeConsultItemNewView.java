@@ -162,7 +162,12 @@ public class HomeConsultItemNewView extends LinearLayout {
         // Consult type 0 uses string flags. Only the exact value "1" counts as set; null and any
         // other value give the default image.
         if (mConsult.getConsultType() == 0) {
+            rl_qiangda.setVisibility(VISIBLE);
+            llQiangDa1.setVisibility(VISIBLE);
+            ivClose.setVisibility(GONE);
             iv_qiangda.setVisibility(VISIBLE);
+            iv_caina.setVisibility(VISIBLE);
+            iv_jiangli.setVisibility(VISIBLE);
             if (mConsult.getIsFirst() == null) {
                 iv_qiangda.setImageResource(R.drawable.hongbao_01);
             } else if (TextUtils.equals(mConsult.getIsFirst(), "1")) {
@@ -310,7 +315,12 @@ public class HomeConsultItemNewView extends LinearLayout {
         tvCainaMoney.setVisibility(View.GONE);
         tvJiangliMoney.setVisibility(View.GONE);
         if (mConsult.getConsultType() == 0) {
+            rl_qiangda.setVisibility(VISIBLE);
+            llQiangDa1.setVisibility(VISIBLE);
+            ivClose.setVisibility(GONE);
             iv_qiangda.setVisibility(VISIBLE);
+            iv_caina.setVisibility(VISIBLE);
+            iv_jiangli.setVisibility(VISIBLE);
             if (mConsult.getIsFirst() == null) {
                 iv_qiangda.setImageResource(R.drawable.hongbao_01);
             } else if (TextUtils.equals(mConsult.getIsFirst(), "1")) {
