@@ -316,9 +316,9 @@ public class HomeZhuanti_Content extends LinearLayout {
             // Image errors are only logged so that the row still binds. With no icon, the image
             // view keeps what it last showed.
             try {
-                if (!TextUtils.isEmpty(ztlist.get(pos).getIcon())) {
+                if (!TextUtils.isEmpty(ztlist.get(pos + 4).getIcon())) {
                     GlideApp.with(mcontext)
-                            .load(UrlConstant.BASE_DOMAIN_ZHUANTI_NO_CODE + ztlist.get(pos).getIcon())
+                            .load(UrlConstant.BASE_DOMAIN_ZHUANTI_NO_CODE + ztlist.get(pos + 4).getIcon())
                             .error(R.drawable.fl_hlwjr)
                             .placeholder(R.drawable.fl_hlwjr)
                             .into(holder.iv_icon);
