@@ -2,6 +2,9 @@ package cn.welnotor.android.lawyer.act;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,6 +14,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,6 +23,7 @@ import cn.welnotor.android.lawyer.Screens;
 import cn.welnotor.android.lawyer.act.xin.ActivitylawDataItem;
 import cn.welnotor.android.lawyer.act.xin.BookDownloadActivity;
 import cn.welnotor.android.lawyer.act.xin.PaymentContractActivitynew;
+import cn.welnotor.android.lawyer.bitmap.util.FileUtils;
 import cn.welnotor.android.lawyer.fragment.BDFragment;
 import cn.welnotor.android.lawyer.fragment.ContractSearchFragment;
 import cn.welnotor.android.lawyer.view.HuntRecyclerPullToRefreshDefault;
@@ -26,13 +31,16 @@ import cn.welnotor.android.lawyer.view.WelnoTorPullToRefresh;
 import cn.welnotor.android.oneservice.act.FlfgkActivity;
 import com.handmark.pulltorefresh.library.PullToRefreshRecyclerView;
 
+import java.lang.reflect.Field;
 import java.util.Arrays;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowStatFs;
 
@@ -273,6 +281,40 @@ public class ContractListActivityTest {
 			Screens.idle(20);
 			return !Screens.describe(mine).contains("借款合同");
 		});
+	}
+
+	/** 下载好的合同 → 分享 → 发送：发出去的附件是存下的文件（content:// 的 Uri），不是下载链接 */
+	@Test
+	public void sendSavedContract() throws Exception {
+		LoginActivityTest.login("13800000001", "abc123");
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+				Manifest.permission.WRITE_EXTERNAL_STORAGE);
+		ShadowStatFs.registerStats(RuntimeEnvironment.getApplication().getExternalFilesDir(null), 100000, 100000, 100000);
+		FileUtils.SDPATH = Environment.getExternalStorageDirectory() + "/welnotor/"; // 静态路径只算一次：换成本测试的存储卡
+		Field roots = FileProvider.class.getDeclaredField("sCache"); // FileProvider 的根目录也只算一次
+		roots.setAccessible(true);
+		((Map<?, ?>) roots.get(null)).clear();
+		Activity file = Screens.open(new Intent(RuntimeEnvironment.getApplication(), DownLoadContractFileActivyt.class)
+				.putExtra("id", 3101L).putExtra("type", 3));
+		Screens.waitFor(file, "下载成功");
+		Screens.tap(file, R.id.btn_right_img);
+		popup().findViewById(R.id.yuandaojin).performClick();
+		Intent send = shadowOf(file).getNextStartedActivity();
+		assertEquals(Intent.ACTION_SEND_MULTIPLE, send.getAction());
+		Uri attached = send.<Uri>getParcelableArrayListExtra(Intent.EXTRA_STREAM).get(0);
+		assertEquals("content", attached.getScheme());
+		assertTrue(attached.toString(), attached.getPath().endsWith("房屋租赁合同.doc"));
+	}
+
+	/** 我的下载被系统重建（如转屏）后：每页只有一个列表，不多叠一份 */
+	@Test
+	public void downloadsSurviveRecreate() {
+		LoginActivityTest.login("13800000001", "abc123");
+		ActivityController<BookDownloadActivity> c = Robolectric.buildActivity(BookDownloadActivity.class).setup();
+		Screens.idle(300);
+		c.recreate();
+		Screens.idle(300);
+		assertEquals(1, c.get().getSupportFragmentManager().getFragments().size());
 	}
 
 	/** 手机屏上：工作台 → 法规库的一行先是法规的标题，再是类别和日期，再是简介；发现 → 法律大数据 → 一份资料：标题栏的"下载"和底栏的评论有字或图 */
