@@ -4,6 +4,7 @@ import android.content.Context;
 
 import cn.welnotor.android.lawyer.Screens;
 import cn.welnotor.android.lawyer.app.CustomApplication;
+import cn.welnotor.android.lawyer.app.LoginManager;
 import cn.welnotor.android.lawyer.constants.UrlConstant;
 import cn.welnotor.android.lawyer.entity.UserEntity;
 import cn.welnotor.android.lawyer.util.CacheUtil;
@@ -20,12 +21,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
 import java.util.function.Function;
 
 import okhttp3.FormBody;
@@ -69,6 +73,7 @@ public class HttpRequestUtilTest {
 	@After
 	public void realServer() throws Exception {
 		field.set(HttpClientManager.getInstance(CustomApplication.getInstance()), original);
+		LoginManager.getInstance().setOnLoginListener(null); // 重新登录不成时换令牌的监听还挂着：别让它接下一个测试的登录
 	}
 
 	Response answer(Request r) throws IOException {
@@ -181,5 +186,62 @@ public class HttpRequestUtilTest {
 			}
 			Screens.waitUntil("resent " + sent, () -> got.contains("ok " + OK));
 		}
+	}
+
+	/** 换令牌时又来一个过期的请求，排在队里：重新登录不成时它也要有回音 */
+	void queuedRequestIsAnswered() throws Exception {
+		CountDownLatch check = new CountDownLatch(1);
+		answers.put("/token/add", p -> {
+			try {
+				check.await();
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+			return "{\"s\":true,\"c\":\"0\",\"m\":\"\",\"d\":\"T2\"}";
+		});
+		answers.put("/rules/list", p -> EXPIRED);
+		HttpRequestUtil.httpPost(URL, HttpHelper.getRequestParams(new HashMap<>()), handler(), new StringParse(), true);
+		Screens.waitUntil("refresh started", () -> sent.stream().anyMatch(x -> x.contains("/token/add")));
+		HttpRequestUtil.httpPost(URL, HttpHelper.getRequestParams(new HashMap<>()), new UIHandler<Object>() {
+			@Override
+			public void onSuccess(Result<Object> result) {
+				got.add("second");
+			}
+
+			@Override
+			public void onError(Result<Object> result) {
+				got.add("second");
+			}
+		}, new StringParse(), true);
+		Screens.waitUntil("second sent", () -> sent.stream().filter(x -> x.contains("/rules/list")).count() == 2);
+		Thread.sleep(300);
+		check.countDown();
+		Screens.waitUntil("second answer", () -> got.contains("second"));
+	}
+
+	@Test
+	public void expiredSessionWithoutStoredLoginStillAnswers() throws Exception {
+		// 没存密码，也没有第三方账号
+		user("{\"id\":9,\"token\":\"T1\",\"login\":true}");
+		queuedRequestIsAnswered();
+	}
+
+	@Test
+	public void refusedWeChatLoginStillAnswers() throws Exception {
+		answers.put("/user/loginByOpenId", p -> "{\"s\":false,\"m\":\"该微信未绑定账号\"}");
+		user("{\"id\":8,\"thirdwxId\":\"wx-9\",\"token\":\"T1\",\"login\":true}");
+		queuedRequestIsAnswered();
+	}
+
+	@Test
+	public void fileWithoutExtensionIsUploaded() throws Exception {
+		File f = new File(CustomApplication.getAppContext().getCacheDir(), "photo");
+		Files.write(f.toPath(), new byte[]{1, 2, 3});
+		RequestParams params = new RequestParams("a", "1");
+		params.put("file", f);
+		answers.put("/rules/list", p -> OK);
+		HttpRequestUtil.httpPost(URL, params, handler(), new StringParse(), false);
+		Screens.waitUntil("answer", () -> got.size() > 0);
+		assertEquals("ok " + OK, got.get(0));
 	}
 }
