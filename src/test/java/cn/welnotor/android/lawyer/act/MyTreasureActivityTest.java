@@ -172,6 +172,18 @@ public class MyTreasureActivityTest {
 		Screens.waitFor(again, "大连市");
 	}
 
+	/** 提现金额只输了小数点：提示输入金额，界面不崩 */
+	@Test
+	public void withdrawWithOnlyADecimalPoint() {
+		LoginActivityTest.login("13800000001", "abc123");
+		Activity withdraw = Screens.open(new Intent(RuntimeEnvironment.getApplication(), WithdrawActivity.class)
+				.putExtra("id", "502").putExtra("name", "中国建设银行-尾号1234"));
+		Screens.waitFor(withdraw, "可提现余额：1288.50元");
+		Screens.type(withdraw, R.id.et_withdraw_money, ".");
+		Screens.tap(withdraw, R.id.bt_withdraw_ok);
+		Screens.waitFor(withdraw, "请输入提现金额");
+	}
+
 	/** 添加支付宝结算账户，它列在支付宝一栏；选它提现 200，余额随之减少，明细和提现记录里有这笔（用 13800000002，别的测试读 10101 的余额） */
 	@Test
 	public void addAlipayThenWithdraw() {
