@@ -59,6 +59,21 @@ public class PaymentwayActivity4Test {
 		Screens.waitFor(wealth, "1288.50");
 	}
 
+	/** 应付金额带角（打赏 50.5 元），余额抵扣 20：照样进支付宝付其余的 30.5 元 */
+	@Test
+	public void decimalAmountWithBalanceDeduction() {
+		LoginActivityTest.login("13800000001", "abc123");
+		Activity pay = Screens.open(new Intent(RuntimeEnvironment.getApplication(), PaymentwayActivity4.class)
+				.putExtra("money", "50.5").putExtra("type", "1"));
+		Screens.waitFor(pay, "1288.5元");
+		Screens.type(pay, R.id.et_pay_general_input_money, "20");
+		Screens.waitFor(pay, "30.50");
+		((RadioButton) pay.findViewById(R.id.paymentway_rg_rb_zhifubao)).setChecked(true);
+		Screens.tap(pay, R.id.paymentway_bt_ok);
+		Screens.waitUntil("pay screen", () -> shadowOf(pay).peekNextStartedActivity() != null);
+		assertTrue(Screens.next(pay) instanceof PayPriceActivity);
+	}
+
 	/** 银联：拿到流水号后进银联控件（付不了，支付失败）；建行：打开建行支付页；农行（余额抵扣 20）：打开农行支付页，付其余的 30 元 */
 	@Test
 	public void unionPayAndBankReachTheirGateways() {
