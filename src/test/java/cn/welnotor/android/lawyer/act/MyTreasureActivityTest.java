@@ -2,6 +2,8 @@ package cn.welnotor.android.lawyer.act;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -62,6 +64,22 @@ public class MyTreasureActivityTest {
 		row(again, "zhang@alipay.example").performLongClick();
 		Screens.clickInDialog("确定");
 		Screens.waitFor(again, "默认账户不能删除");
+	}
+
+	/** 长按账户行松手：只弹删除确认，不再同时打开编辑界面 */
+	@Test
+	public void longPressAccountOnlyAsksToDelete() {
+		LoginActivityTest.login("13800000001", "abc123");
+		Activity accounts = Robolectric.buildActivity(AccountActivity.class).setup().get();
+		Screens.waitFor(accounts, "zhang@alipay.example");
+		View r = row(accounts, "zhang@alipay.example");
+		long t = SystemClock.uptimeMillis();
+		r.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+		Screens.idle(1000);
+		r.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 5, 5, 0));
+		Screens.idle(100);
+		Screens.waitFor(accounts, "确定要删除此账户吗?");
+		assertTrue(shadowOf(accounts).peekNextStartedActivity() == null);
 	}
 
 	/** 充值 100 元，用银联付：充值单开出，拿到流水号进银联控件（付不了，支付失败） */
