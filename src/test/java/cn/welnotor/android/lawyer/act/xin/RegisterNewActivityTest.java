@@ -13,9 +13,11 @@ import cn.welnotor.android.lawyer.app.LoginManager;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J04：从登录页进入注册，收短信验证码，注册后即登录 */
 @RunWith(RobolectricTestRunner.class)
@@ -39,5 +41,16 @@ public class RegisterNewActivityTest {
 		assertEquals("13900000123", LoginManager.getInstance().getUserEntity().getMobile());
 		Screens.idle(2100);
 		assertTrue(a.isFinishing());
+	}
+
+	/** 没有应用市场的手机上点“应用商店”链接：注册页还在 */
+	@Test
+	public void appStoreLinkWithoutMarket() {
+		LoginActivity login = LoginActivityTest.open();
+		Screens.tap(login, R.id.btn_right);
+		Activity a = Screens.next(login);
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		Screens.tap(a, R.id.app_shop_intent);
+		assertTrue(!a.isFinishing());
 	}
 }
