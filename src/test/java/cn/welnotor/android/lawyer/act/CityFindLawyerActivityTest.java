@@ -8,17 +8,23 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
 
+import androidx.viewpager.widget.ViewPager;
+
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import cn.welnotor.android.lawyer.R;
 import cn.welnotor.android.lawyer.Screens;
+import cn.welnotor.android.lawyer.act.lawyerweb.LawyerDetailActivity3;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -94,6 +100,23 @@ public class CityFindLawyerActivityTest {
 			return Screens.texts(cases).toString().contains("律师好忙碌");
 		});
 		assertTrue(!Screens.texts(cases).contains("彩礼返还的三种情形"));
+	}
+
+	/** 李诗的主页切到服务页签，离开再回来（主页重新读一遍资料）：还在服务页签 */
+	@Test
+	public void lawyerPageKeepsItsTabOnReturn() {
+		LoginActivityTest.login("13800000001", "abc123");
+		ActivityController<LawyerDetailActivity3> c = Robolectric.buildActivity(LawyerDetailActivity3.class,
+				new Intent(RuntimeEnvironment.getApplication(), LawyerDetailActivity3.class).putExtra("id", 10102L)).setup();
+		LawyerDetailActivity3 page = c.get();
+		MainActivityTest.see(page, "李诗");
+		Screens.waitUntil("page loaded", () -> Screens.dialog() == null);
+		Screens.click(page, "   服务   ");
+		OwnCollectActivityTest.settle(page);
+		c.pause().stop().restart().start().resume();
+		Screens.waitUntil("page reloaded", () -> Screens.dialog() == null);
+		Screens.idle(100);
+		assertEquals(1, ((ViewPager) page.findViewById(R.id.viewPager)).getCurrentItem());
 	}
 
 	@Test
