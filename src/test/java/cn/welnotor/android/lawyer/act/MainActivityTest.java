@@ -3,6 +3,7 @@ package cn.welnotor.android.lawyer.act;
 import android.app.Activity;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.widget.AdapterView;
 import android.widget.TextView;
@@ -18,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import cn.welnotor.android.lawyer.R;
@@ -137,6 +139,22 @@ public class MainActivityTest {
 			}
 		}
 		return -1;
+	}
+
+	/** 转屏等重建主界面后，恢复的标签页不与新建的叠在一起：只显示一个首页 */
+	@Test
+	public void recreatedMainShowsOnePage() {
+		LoginActivityTest.login("13800000001", "abc123");
+		ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+		Screens.waitFor(c.get(), "公司拖欠三个月工资怎么办");
+		c.recreate();
+		Screens.idle(100);
+		ViewGroup content = c.get().findViewById(R.id.main_content);
+		int shown = 0;
+		for (int i = 0; i < content.getChildCount(); i++) {
+			shown += content.getChildAt(i).getVisibility() == View.VISIBLE ? 1 : 0;
+		}
+		assertEquals(1, shown);
 	}
 
 	/** 首页 → 律师合作：按名称读回的产品介绍，价格由律师报价 */
