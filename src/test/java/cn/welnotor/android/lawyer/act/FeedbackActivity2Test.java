@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
@@ -56,6 +57,17 @@ public class FeedbackActivity2Test {
 		assertEquals(FeedbackItemDetailAct.class, detail.getClass());
 		MainActivityTest.see(detail, "订单列表加载太慢");
 		assertTrue(Screens.describe(detail).contains("提交时间"));
+	}
+
+	/** 没登录时打开"我的反馈"，去登录后回来，列出的就是这位用户的反馈 */
+	@Test
+	public void myFeedbackLoadsAfterLogin() {
+		ActivityController<FeedbackListOfMyAct> mine = Robolectric.buildActivity(FeedbackListOfMyAct.class).setup();
+		Screens.tap(mine.get(), R.id.bt_login);
+		mine.pause().stop();
+		LoginActivityTest.login("13800000002", "abc123");
+		mine.restart().resume();
+		Screens.waitFor(mine.get(), "希望增加夜间模式");
 	}
 
 	/** 关于我们：版本信息还没取到时点检查更新也去取；服务器上的正是本版本，显示已是最新 */
