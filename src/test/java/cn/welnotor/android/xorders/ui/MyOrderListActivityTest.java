@@ -1,6 +1,7 @@
 package cn.welnotor.android.xorders.ui;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
@@ -18,9 +19,12 @@ import org.robolectric.annotation.Config;
 
 import cn.welnotor.android.lawyer.R;
 import cn.welnotor.android.lawyer.Screens;
+import cn.welnotor.android.lawyer.act.LoginActivityTest;
 import cn.welnotor.android.lawyer.act.MainActivityTest;
 import cn.welnotor.android.lawyer.act.MyTreasureActivityTest;
 import cn.welnotor.android.lawyer.act.xin.LightingCallDetialAcrivity;
+import cn.welnotor.android.lawyer.act.xin.MyBusinessActivity;
+import cn.welnotor.android.lawyer.view.OrderTypePop;
 import cn.welnotor.android.lawyer.view.OrderStatePop;
 import cn.welnotor.android.oneservice.optimize.customview.LimitEditText;
 import cn.welnotor.android.oneservice.view.PickView;
@@ -118,6 +122,20 @@ public class MyOrderListActivityTest {
 		Screens.tap(apply, R.id.bt_cancelorder_ok);
 		MainActivityTest.see(apply, "申请平台调处成功！");
 		MainActivityTest.see(Screens.open(dispute.getIntent()), "平台调处中");
+	}
+
+	/** 我的业务：先只列一键委托律师的订单；订单类型选"全部"后各类订单都列出来 */
+	@Test
+	public void myBusinessListsAllTypes() {
+		LoginActivityTest.login("13800000001", "abc123");
+		Activity business = Screens.open(new Intent(RuntimeEnvironment.getApplication(), MyBusinessActivity.class));
+		MainActivityTest.see(business, "劳动仲裁委托代理");
+		assertTrue(!Screens.describe(business).contains("离婚财产分割电话咨询"));
+		Screens.tap(business, R.id.dingdanleixing1);
+		OrderTypePop types = (OrderTypePop) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		types.order = "全部";
+		types.getContentView().findViewById(R.id.confirmpicker).performClick();
+		MainActivityTest.see(business, "离婚财产分割电话咨询");
 	}
 
 	@Test
