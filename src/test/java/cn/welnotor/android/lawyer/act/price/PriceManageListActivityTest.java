@@ -88,6 +88,31 @@ public class PriceManageListActivityTest {
 		Screens.waitFor(openList(), "¥ 66、¥ 90");
 	}
 
+	/** 改了价直接返回，选"保存并退出"：存下新价格并离开改价页（之后恢复为平台价格，别的测试仍见原价） */
+	@Test
+	public void saveAndExitLeavesEditor() {
+		LoginActivityTest.login("13800000001", "abc123");
+		Activity list = openList();
+		Screens.waitFor(list, "私人律师");
+		row(list, "私人律师").performClick();
+		Activity edit = Screens.next(list);
+		Screens.waitFor(edit, "按年提供法律顾问服务。");
+		EditText price = (EditText) Screens.find(edit.findViewById(R.id.listView), "1980");
+		price.requestFocus();
+		price.setText("1990");
+		Screens.tap(edit, R.id.back);
+		Screens.clickInDialog("保存并退出");
+		Screens.waitUntil("editor closed", edit::isFinishing);
+
+		row(list, "私人律师").performClick();
+		Activity again = Screens.next(list);
+		Screens.waitFor(again, "1990");
+		Screens.idle(2100);
+		Screens.click(again, "恢复报价");
+		Screens.clickInDialog("确定");
+		Screens.waitFor(again, "已恢复为平台价格");
+	}
+
 	@Test
 	public void switchOffAndRestorePrice() {
 		LoginActivityTest.login("13800000001", "abc123");
