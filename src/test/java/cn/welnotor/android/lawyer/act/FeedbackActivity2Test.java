@@ -1,8 +1,12 @@
 package cn.welnotor.android.lawyer.act;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.Collections;
 import java.util.List;
 
@@ -10,12 +14,18 @@ import cn.welnotor.android.lawyer.R;
 import cn.welnotor.android.lawyer.Screens;
 import cn.welnotor.android.lawyer.ucenter.AboutUsActivity;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+
+import okhttp3.MultipartBody;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -25,6 +35,9 @@ import static org.robolectric.Shadows.shadowOf;
 /** J26：提交意见反馈（空内容先被拦下），提交后进"我的反馈"看到它在处理中，打开看到内容；关于我们检查更新 */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackActivity2Test {
+
+	@Rule
+	public TemporaryFolder tmp = new TemporaryFolder();
 
 	@Test
 	public void sendFeedbackThenSeeItInMyList() {
@@ -57,6 +70,33 @@ public class FeedbackActivity2Test {
 		assertEquals(FeedbackItemDetailAct.class, detail.getClass());
 		MainActivityTest.see(detail, "订单列表加载太慢");
 		assertTrue(Screens.describe(detail).contains("提交时间"));
+	}
+
+	/** 附件是一个没有扩展名的文件：提交不崩溃，附件照样传，文件名不带扩展名 */
+	@Test
+	public void attachmentWithoutExtensionIsSent() throws Exception {
+		LoginActivityTest.login("13800000001", "abc123");
+		FeedbackActivity2 a = Robolectric.buildActivity(FeedbackActivity2.class).setup().get();
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+		Screens.tap(a, R.id.add_file_btn_layout);
+		ShadowActivity.IntentForResult asked = shadowOf(a).getNextStartedActivityForResult();
+		assertEquals(666, asked.requestCode);
+		// 路径里一个点也没有（应用目录的路径里有点）
+		File notes = tmp.newFile("notes");
+		assertFalse(notes.getPath(), notes.getPath().contains("."));
+		Files.write(notes.toPath(), "订单列表加载太慢".getBytes("UTF-8"));
+		shadowOf(a).receiveResult(asked.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(notes)));
+		Screens.type(a, R.id.feed_back_et_content, "订单列表加载太慢");
+		Screens.tap(a, R.id.feed_back_ok);
+		// 等上传有了回音（后端替身没有这个上传地址），别让它留到下一个测试
+		Screens.waitUntil("upload answered", () -> {
+			Screens.idle(20);
+			return Screens.dialog() == null;
+		});
+		MultipartBody body = a.filesToMultipartBody();
+		assertEquals(1, body.size());
+		String part = body.part(0).headers().get("Content-Disposition");
+		assertTrue(part, part.matches(".*filename=\"upload_files_[0-9]+\""));
 	}
 
 	/** 没登录时打开"我的反馈"，去登录后回来，列出的就是这位用户的反馈 */
