@@ -84,13 +84,7 @@ public class VideoRecoderActivity extends BaseActivity implements SurfaceHolder.
             public void onClick(View v) {
                 if (isRecording) {
                     // 录制中改选本地视频：先停掉录制、丢掉录了一半的文件，再放开相机
-                    try {
-                        recorder.stop();
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    }
-                    releaseRecorder();
-                    isRecording = false;
+                    cancelRecord();
                     tvRecord.setText("录制");
                     new File(videoFile).delete();
                 }
@@ -269,14 +263,21 @@ public class VideoRecoderActivity extends BaseActivity implements SurfaceHolder.
     @Override
     protected void onPause() {
         if (isRecording) {
-            try {
-                recorder.stop();
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-            releaseRecorder();
-            isRecording = false;
+            cancelRecord();
         }
         super.onPause();
+    }
+
+    /**
+     * 停掉正在进行的录制，不交出结果
+     */
+    private void cancelRecord() {
+        try {
+            recorder.stop();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        releaseRecorder();
+        isRecording = false;
     }
 }
