@@ -90,8 +90,8 @@ public class KeyboardListenRelativeLayout extends RelativeLayout {
             // mHeight only grows, so it tracks the tallest bottom seen so far.
             mHeight = mHeight < bottom ? bottom : mHeight;
         }
-        //布局底部比最大高度少500dp以上时视为键盘弹出
-        if(mHasInit && !mHasKeyboard && mHeight - DensityUtil.dp2px(getContext(), 500) > bottom){
+        //布局底部小于最大高度时视为键盘弹出
+        if(mHasInit && !mHasKeyboard && mHeight > bottom){
             mHasKeyboard = true;
             if(onKeyboardStateChangedListener != null){
                 onKeyboardStateChangedListener.onKeyboardStateChanged(KEYBOARD_STATE_SHOW);
