@@ -56,7 +56,7 @@ public abstract class ListAsGridBaseAdapter extends BaseAdapter {
 
 	/**
 	 * The column width is the parent's width split evenly, and 0 before layout. It only applies
-	 * when a row is first created, so reused rows keep their original widths.
+	 * when a row or column view is first created, so reused ones keep their original widths.
 	 */
 	public View getView(int position, View convertView, ViewGroup parent) {
 		Log.i("msg", "getView();");
@@ -75,18 +75,31 @@ public abstract class ListAsGridBaseAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * Rebinds a recycled row in place. getItemView's return value is ignored here, so subclasses
-	 * must update the passed view rather than replace it.
+	 * Rebinds a recycled row in place. getItemView's return value is ignored for existing
+	 * columns, so subclasses must update the passed view rather than replace it.
 	 */
 	private void updateItemRowView(int position, ViewGroup parent,
 			LinearLayout layout) {
 		for (int i = 0; i < numColumns; i++) {
 			int index = position * numColumns + i;
-			if (index >= getItemCount()) {
-				break;
-			}
 			View itemView = layout.getChildAt(i);
-			getItemView(index, itemView, parent);
+			if (index >= getItemCount()) {
+				if (itemView != null) {
+					itemView.setVisibility(View.GONE);
+				}
+				continue;
+			}
+			if (itemView == null) {
+				itemView = getItemView(index, null, parent);
+				LinearLayout.LayoutParams lParam = new LinearLayout.LayoutParams(
+						LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+				lParam.width = parent != null ? parent.getWidth() / numColumns : 0;
+				itemView.setLayoutParams(lParam);
+				layout.addView(itemView);
+			} else {
+				itemView.setVisibility(View.VISIBLE);
+				getItemView(index, itemView, parent);
+			}
 		}
 	}
 
