@@ -121,6 +121,7 @@ public class OrderSortPop extends PopupWindow {
 
 			@Override
 			public void onSelect(String text) {
+				sorttext = null;
 				if (TextUtils.equals("恢复默认", text)) {
 					lefttext = text;
 					rightlist.set(0, " ");
@@ -144,8 +145,8 @@ public class OrderSortPop extends PopupWindow {
 
 			@Override
 			public void onSelect(String text) {
-				// sorttext is not cleared when a later left selection relabels the right picker,
-				// and it carries over to later confirms.
+				// sorttext is cleared when a later left selection relabels the right picker;
+				// otherwise it carries over to later confirms.
 				sorttext = text;
 			}
 		});
