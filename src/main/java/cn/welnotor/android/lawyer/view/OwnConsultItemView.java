@@ -163,7 +163,11 @@ public class OwnConsultItemView extends LinearLayout {
         tvCainaMoney.setVisibility(GONE);
         tvJiangliMoney.setVisibility(GONE);
         iv_qiangda.setVisibility(View.VISIBLE);
+        iv_caina.setVisibility(View.VISIBLE);
+        iv_jiangli.setVisibility(View.VISIBLE);
+        ivClose.setVisibility(GONE);
         iv_redu.setVisibility(View.VISIBLE);
+        rl_qiangda.setVisibility(View.VISIBLE);
 
         // 按咨询类型显示红包
         if (c.getConsultType() == 0){
@@ -229,6 +233,8 @@ public class OwnConsultItemView extends LinearLayout {
 
         if (TextUtils.isEmpty(c.getTitle()))
             tv_consult_item_title.setVisibility(GONE);
+        else
+            tv_consult_item_title.setVisibility(VISIBLE);
 
         String length = c.getAudioLength();
         //音频不为空时，音频播放
@@ -289,8 +295,12 @@ public class OwnConsultItemView extends LinearLayout {
             tv_consult_item_reply.setText("解答"+0);
         }
 
-        // Made visible here because showRedBag3 hides it for types 3 and 4.
+        // Reset here because showRedBag3 and type 2 change these for other types.
         iv_qiangda.setVisibility(View.VISIBLE);
+        iv_caina.setVisibility(View.VISIBLE);
+        iv_jiangli.setVisibility(View.VISIBLE);
+        ivClose.setVisibility(GONE);
+        rl_qiangda.setVisibility(VISIBLE);
 
         //隐藏金额
         tvQiangdaMoney.setVisibility(GONE);
@@ -377,6 +387,8 @@ public class OwnConsultItemView extends LinearLayout {
         }
         if (TextUtils.isEmpty(consul.getTitle()))
             tv_consult_item_title.setVisibility(GONE);
+        else
+            tv_consult_item_title.setVisibility(VISIBLE);
         String length = consul.getAudioLength();
         //音频不为空时，音频播放
         if (!TextUtils.isEmpty(length)) {
