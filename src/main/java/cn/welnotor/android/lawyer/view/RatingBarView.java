@@ -1,6 +1,7 @@
 package cn.welnotor.android.lawyer.view;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.animation.ScaleAnimation;
@@ -20,11 +21,15 @@ public class RatingBarView extends LinearLayout {
 	public RatingBarView(Context context) {
 		super(context);
 		init(context);
+		setClickable(true);
 	}
 
 	public RatingBarView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		init(context);
+		TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.clickable});
+		setClickable(a.getBoolean(0, true));
+		a.recycle();
 	}
 
 	private void init(Context context) {
