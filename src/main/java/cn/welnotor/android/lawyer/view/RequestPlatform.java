@@ -195,6 +195,11 @@ public class RequestPlatform extends BaseActivity {
 		cancle.setOnClickListener(click);
 		agree.setOnClickListener(click);
 		baocuntupianimg.setOnClickListener(click);
+		noScrollgridview = (GridView) findViewById(R.id.noScrollgridview);
+		noScrollgridview.setSelector(new ColorDrawable(Color.TRANSPARENT));
+		adapter = new GridAdapter(this);
+		adapter.update();
+		noScrollgridview.setAdapter(adapter);
 
 	}
 
@@ -441,7 +446,7 @@ public class RequestPlatform extends BaseActivity {
 
 		public int getCount() {
 			if (Bimp.tempSelectBitmap.size() == 5) {
-				return 10;
+				return 5;
 			}
 			return (Bimp.tempSelectBitmap.size());
 		}
@@ -577,6 +582,7 @@ public class RequestPlatform extends BaseActivity {
 
 				// Every returned image is appended; the count is limited only by the picker's own
 				// maximum.
+				if (result != null && result.images != null)
 				for (ImageSqlInfo imageSqlInfo : result.images) {
 					cn.welnotor.android.lawyer.util.LDebug.o(RequestPlatform.this,"Tusdk path ="+imageSqlInfo.path);
 						ImageItem takePhoto = new ImageItem();
