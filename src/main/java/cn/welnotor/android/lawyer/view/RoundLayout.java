@@ -55,6 +55,7 @@ public class RoundLayout extends LinearLayout {
         // 预先给path对象里面添加一个圆角矩形
         rectF.set(0, 0, getMeasuredWidth(), getMeasuredHeight());
         // The path follows the measured size from each layout pass.
+        roundPath.reset();
         roundPath.addRoundRect(rectF, roundLayoutRadius, roundLayoutRadius, Path.Direction.CW);
     }
 
