@@ -43,6 +43,7 @@ public class ShenHeSkipPopw extends PopupWindow {
 		mMenuView = inflater.inflate(R.layout.shenhe_skip_pop, null);
 		rl_know = (RelativeLayout) mMenuView.findViewById(R.id.rl_know);
 		tv_content = (TextView) mMenuView.findViewById(R.id.tv_content);
+		tv_title = (TextView) mMenuView.findViewById(R.id.tv_title);
 		//知道了按钮
 		rl_know.setOnClickListener(itemsOnClick);
 		//设置弹出窗体的View
