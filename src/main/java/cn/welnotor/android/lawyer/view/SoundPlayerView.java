@@ -119,9 +119,9 @@ public class SoundPlayerView extends ImageView {
             isError = false;
         }
         // The bar grows from the bitmap's width in proportion to duration. Example: bitmap 100,
-        // viewWidth 400, soundTime 90000 gives 100 + 90000*300/900000 = 130. The product must stay
-        // below Integer.MAX_VALUE.
-        drawWidth = backgroundBitmap.getWidth() + soundTime * (viewWidth - backgroundBitmap.getWidth()) / maxT;
+        // viewWidth 400, soundTime 90000 gives 100 + 90000*300/900000 = 130. The product is
+        // computed as a long.
+        drawWidth = backgroundBitmap.getWidth() + (int) ((long) soundTime * (viewWidth - backgroundBitmap.getWidth()) / maxT);
         // Durations longer than maxT are clamped to the full width.
         drawWidth = drawWidth > viewWidth ? viewWidth : drawWidth;
         Rect bitMapRect = new Rect(0, (viewHeight - backgroundBitmap.getHeight()) / 2, drawWidth, (viewHeight + backgroundBitmap.getHeight()) / 2);
@@ -219,6 +219,7 @@ public class SoundPlayerView extends ImageView {
                 index = 0;
                 isPlaying = false;
                 invalidate();
+                releaseLock();
             }
 
             @Override
@@ -242,6 +243,7 @@ public class SoundPlayerView extends ImageView {
                     shouError = false;
                 }
                 handler.removeCallbacksAndMessages(null);
+                releaseLock();
             }
         };
     }
@@ -351,6 +353,12 @@ public class SoundPlayerView extends ImageView {
         }
     }
 
+    private void releaseLock() {
+        if (mWakeLock != null && mWakeLock.isHeld()) {
+            mWakeLock.release();
+        }
+    }
+
     private void unLock() {
         if (mWakeLock == null) {
             PowerManager mPowerManager = (PowerManager) mContext.getSystemService(Context.POWER_SERVICE);
@@ -415,6 +423,7 @@ public class SoundPlayerView extends ImageView {
         // This stops playback and pending frame messages so nothing redraws a detached view.
         mPlayerUtil.stopPlay();
         handler.removeCallbacksAndMessages(null);
+        releaseLock();
     }
 
     /**
