@@ -325,7 +325,7 @@ public class WelnoTorPullToGridRefresh extends LinearLayout {
 						}else{
 							// pageIndex is still 1 only if nothing has loaded since the last
 							// reset, so only an empty first page shows the no-data view.
-							if(pageIndex==1){
+							if(pageIndex==1 && isShowNoData){
 								mRefresh.setVisibility(View.GONE);
 								if (isShowError) {
 									mErrorView.setVisibility(View.VISIBLE);
