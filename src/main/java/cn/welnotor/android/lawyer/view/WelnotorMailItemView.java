@@ -84,9 +84,11 @@ public class WelnotorMailItemView extends LinearLayout {
 		}
 		inboxDate.setText("" + dateString);
 		if (welnotorMail.getTitle() != null) {
-			// The title may carry HTML markup. A null title leaves the text already in the view,
-			// which in a reused row belongs to another mail.
+			// The title may carry HTML markup. A null title clears the text, so a reused row
+			// never shows another mail's title.
 			inboxTitle.setText(Html.fromHtml(welnotorMail.getTitle()));
+		} else {
+			inboxTitle.setText("");
 		}
 		if (!welnotorMail.getIsRead()) {
 			iv_landian.setVisibility(View.VISIBLE);
@@ -122,7 +124,7 @@ public class WelnotorMailItemView extends LinearLayout {
 	 * Shows the recipient side: the to-user's nickname and picture.
 	 */
 	public void setData(WelnotorMail welnotorMail, int type) {
-		if (welnotorMail.getNicknameOfFromUser() != null) {
+		if (welnotorMail.getNicknameOftoUser() != null) {
 			// An anonymous recipient gets the default avatar and no picture load.
 			if ("匿名".equals(welnotorMail.getNicknameOftoUser())) {
 				inboxImg.setImageResource(R.drawable.moren_touxiang);
@@ -143,6 +145,8 @@ public class WelnotorMailItemView extends LinearLayout {
 
 		if (welnotorMail.getTitle() != null) {
 			inboxTitle.setText(Html.fromHtml(welnotorMail.getTitle()));
+		} else {
+			inboxTitle.setText("");
 		}
 
 		if (!welnotorMail.getIsRead()) {
@@ -185,6 +189,8 @@ public class WelnotorMailItemView extends LinearLayout {
 
 		if (welnotorMail.getTitle() != null) {
 			inboxTitle.setText(Html.fromHtml(welnotorMail.getTitle()));
+		} else {
+			inboxTitle.setText("");
 		}
 		inboxImg.setImageDrawable(mContext.getResources().getDrawable(R.drawable.new_logo));
 		if (!welnotorMail.getIsRead()) {
