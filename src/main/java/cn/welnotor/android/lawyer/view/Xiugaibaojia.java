@@ -113,6 +113,18 @@ public class Xiugaibaojia extends PopupWindow {
                         public void onSuccess(Result<String> response) throws Exception {
                             // An empty response body does nothing and leaves the popup open.
                             if (!TextUtils.isEmpty(response.getData())) {
+                                JSONObject obj = new JSONObject(response.getData());
+                                // getBoolean throws JSONException if "s" is missing. When "s" is
+                                // false, the server message "m" is shown, or a generic failure
+                                // text if "m" is empty.
+                                if (!obj.getBoolean("s")) {
+                                    String message = obj.getString("m");
+                                    if (!TextUtils.isEmpty(message)) {
+                                        ((BaseActivity) mcontext).showToast(message);
+                                    } else {
+                                        ((BaseActivity) mcontext).showToast("修改报价失败");
+                                    }
+                                } else {
                               ((BaseActivity) mcontext).showToast("修改报价成功", new DialogInterface.OnCancelListener() {
                                   @Override
                                   public void onCancel(DialogInterface dialog) {
@@ -126,17 +138,6 @@ public class Xiugaibaojia extends PopupWindow {
                                       LocalBroadcastManager.getInstance(mcontext).sendBroadcast(xiugaibaojiatag);
                                   }
                               });
-                                JSONObject obj = new JSONObject(response.getData());
-                                // getBoolean throws JSONException if "s" is missing. When "s" is
-                                // false, the server message "m" is shown, or a generic failure
-                                // text if "m" is empty.
-                                if (!obj.getBoolean("s")) {
-                                    String message = obj.getString("m");
-                                    if (!TextUtils.isEmpty(message)) {
-                                        ((BaseActivity) mcontext).showToast(message);
-                                    } else {
-                                        ((BaseActivity) mcontext).showToast("修改报价失败");
-                                    }
                                 }
                             }
                         }
