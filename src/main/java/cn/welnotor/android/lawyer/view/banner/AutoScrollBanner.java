@@ -84,6 +84,7 @@ public class AutoScrollBanner extends FrameLayout implements ViewPager.OnPageCha
     public void setViewList(int dateLenght) {
         mViewpager.setAdapter(adapter);
         pointGroup.removeAllViews();
+        lastPointIndex = 0;
         dataLenght = dateLenght;
         initViewsDate();
     }
