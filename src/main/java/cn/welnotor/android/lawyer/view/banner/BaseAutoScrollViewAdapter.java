@@ -27,7 +27,7 @@ public abstract class BaseAutoScrollViewAdapter<T> extends PagerAdapter {
 
     @Override
     public int getCount() {
-        if (dataList == null) {
+        if (dataList == null || dataList.isEmpty()) {
             return 0;
         } else {
             // A single item reports 1 page so the pager cannot scroll.
