@@ -39,6 +39,8 @@ public class ImageLoops extends FrameLayout {
      */
     private int currentPage = Integer.MAX_VALUE / 2;
 
+    private CountDownTimer countDownTimer;
+
     public ImageLoops(Context context) {
         super(context);
         init();
@@ -54,6 +56,23 @@ public class ImageLoops extends FrameLayout {
         vp = (ViewPager) inflate.findViewById(R.id.vp);
         cIndicator = (XCircleIndicator) inflate.findViewById(R.id.cIndicator);
         addView(inflate);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDetachedFromWindow();
     }
 
     /**
@@ -89,7 +108,10 @@ public class ImageLoops extends FrameLayout {
         });
         vp.setCurrentItem(currentPage);
         // A duration of Long.MAX_VALUE makes this tick every 1000 ms for as long as it runs.
-        CountDownTimer countDownTimer = new CountDownTimer(Long.MAX_VALUE, 1000) {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        countDownTimer = new CountDownTimer(Long.MAX_VALUE, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 // The counter advances on its own, so after a manual swipe the next tick jumps
