@@ -102,7 +102,8 @@ public class OrderCumstomInfoLayout extends LinearLayout {
                                 }
                                 ((BaseActivity) mContext).showLoading();
                                 // The amount sent is the price of the first entry in the lawyer
-                                // list, so that list must not be empty.
+                                // list, or of the lawyer object when that entry is null, so that
+                                // list must not be empty.
                                 OrderDao.payForRest(new UIHandler<String>() {
                                     @Override
                                     public void onError(Result<String> result) {
@@ -134,7 +135,7 @@ public class OrderCumstomInfoLayout extends LinearLayout {
                                             }
                                         });
                                     }
-                                }, mData.getOrdNo(), ((LawyerOrdMap) mData.getLawyerList().get(0)).getPrice(), remarks);
+                                }, mData.getOrdNo(), (mData.getLawyerList().get(0) != null ? (LawyerOrdMap) mData.getLawyerList().get(0) : mData.getLawyerObj()).getPrice(), remarks);
                             }
                         });
                         payDialog.show();
