@@ -78,6 +78,7 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.lang.ref.WeakReference;
+import java.math.BigInteger;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Random;
@@ -359,6 +360,7 @@ public class DouYinVideoItem extends LinearLayout {
             if (progressUpdateTimer != null) {
                 stopUpdateTimer();
             }
+            aliVcMediaPlayer = null;
         }
     }
 
@@ -612,17 +614,22 @@ public class DouYinVideoItem extends LinearLayout {
                         l_head_name_tv.setText(mData.getName());
                         // Type 1 and 2 get fixed titles under the name; any other type shows the
                         // company text split in two, e.g. "ABCDEFGH" gives "ABCDE" as the name
-                        // line and "FGH" as the second line.
+                        // line and "FGH" as the second line; a shorter or empty one keeps the
+                        // name and clears the second line.
                         if (mData.getCertificateTypeId() == 1) {
                             l_head_name_org.setText("律师");
                         } else if (mData.getCertificateTypeId() == 2) {
                             l_head_name_org.setText("法律执业者");
                         } else {
                             String company = mData.getCompany();
-                            String substring = company.substring(0, 5);
-                            String substring1 = company.substring(5);
-                            l_head_name_tv.setText(substring);
-                            l_head_name_org.setText(substring1);
+                            if (TextUtils.isEmpty(company) || company.length() < 5) {
+                                l_head_name_org.setText("");
+                            } else {
+                                String substring = company.substring(0, 5);
+                                String substring1 = company.substring(5);
+                                l_head_name_tv.setText(substring);
+                                l_head_name_org.setText(substring1);
+                            }
                         }
                         getUserYellowInfo(mData.getAuthorid());
                         // The share title, preview, url and lawyerId stay null or 0 until this
@@ -723,17 +730,20 @@ public class DouYinVideoItem extends LinearLayout {
             public void onClick(View v) {
                 if (LoginManager.getInstance().isLogin()) {
                     // Dismissal comes first: a tap closes the keyboard, then the comment panel,
-                    // then the gift panel, and only acts when none of them is open; this click
-                    // path assumes a player exists.
+                    // then the gift panel, and only acts when none of them is open.
                     if (isSoftShowing()) {
                         hideKeyboard();
                     } else if (videoinputpanel.getVisibility() == VISIBLE) {
                         videoinputpanel.setVisibility(GONE);
                         bianji_ll.setVisibility(VISIBLE);
-                        aliVcMediaPlayer.resume();
+                        if (aliVcMediaPlayer != null) {
+                            aliVcMediaPlayer.resume();
+                        }
                     } else if (gift_ll.getVisibility() == VISIBLE) {
                         gift_ll.setVisibility(GONE);
-                        aliVcMediaPlayer.resume();
+                        if (aliVcMediaPlayer != null) {
+                            aliVcMediaPlayer.resume();
+                        }
                     } else {
                         // The icon and ish flip before the request; a successful reply calls
                         // gerdetails, which resets both from the server.
@@ -767,7 +777,9 @@ public class DouYinVideoItem extends LinearLayout {
                 if (LoginManager.getInstance().isLogin()) {
                     videoinputpanel.setVisibility(VISIBLE);
                     bianji_ll.setVisibility(GONE);
-                    aliVcMediaPlayer.pause();
+                    if (aliVcMediaPlayer != null) {
+                        aliVcMediaPlayer.pause();
+                    }
                     // Marks the paused state so the next tap on rec hides the comment panel and
                     // resumes playback.
                     isH = 1;
@@ -787,10 +799,14 @@ public class DouYinVideoItem extends LinearLayout {
                 } else if (videoinputpanel.getVisibility() == VISIBLE) {
                     videoinputpanel.setVisibility(GONE);
                     bianji_ll.setVisibility(VISIBLE);
-                    aliVcMediaPlayer.resume();
+                    if (aliVcMediaPlayer != null) {
+                        aliVcMediaPlayer.resume();
+                    }
                 } else if (gift_ll.getVisibility() == VISIBLE) {
                     gift_ll.setVisibility(GONE);
-                    aliVcMediaPlayer.resume();
+                    if (aliVcMediaPlayer != null) {
+                        aliVcMediaPlayer.resume();
+                    }
                 } else {
                     distencepop = new VideoListPop(mcontext, distenceClick,0);
                     distencepop.showAtLocation(View.inflate(mcontext, cn.welnotor.android.lawyer.R.layout.popmarcher, null), Gravity.BOTTOM, 0, 0);
@@ -841,7 +857,9 @@ public class DouYinVideoItem extends LinearLayout {
             @Override
             public void onClick(View v) {
                 gift_ll.setVisibility(View.VISIBLE);
-                aliVcMediaPlayer.pause();
+                if (aliVcMediaPlayer != null) {
+                    aliVcMediaPlayer.pause();
+                }
                 isH = 1;
             }
         });
@@ -879,10 +897,14 @@ public class DouYinVideoItem extends LinearLayout {
                 } else if (videoinputpanel.getVisibility() == VISIBLE) {
                     videoinputpanel.setVisibility(GONE);
                     bianji_ll.setVisibility(VISIBLE);
-                    aliVcMediaPlayer.resume();
+                    if (aliVcMediaPlayer != null) {
+                        aliVcMediaPlayer.resume();
+                    }
                 } else if (gift_ll.getVisibility() == VISIBLE) {
                     gift_ll.setVisibility(GONE);
-                    aliVcMediaPlayer.resume();
+                    if (aliVcMediaPlayer != null) {
+                        aliVcMediaPlayer.resume();
+                    }
                 } else {
                     popup.showBottom();
                 }
@@ -1224,8 +1246,7 @@ public class DouYinVideoItem extends LinearLayout {
                     Matcher m = p.matcher(et_money.getText().toString());
                     if (m.matches()) {
                         // After the regex, money is at least 1, so the > 0 check always passes.
-                        Integer money = Integer.valueOf(Integer.parseInt(et_money.getText().toString()));
-                        if (money > 0) {
+                        if (new BigInteger(et_money.getText().toString()).signum() > 0) {
                             if (((BaseActivity) mcontext).isNetworkAvailable()) {
                                 Intent intent = new Intent(mcontext, PaymentwayActivity4.class);
                                 intent.putExtra("money", et_money.getText().toString());
@@ -1254,9 +1275,9 @@ public class DouYinVideoItem extends LinearLayout {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if (et_money.getText().toString().length() > 0) {
+                if (s.toString().matches("[0-9]+")) {
                     // One money unit shows as 100 coins, e.g. "12" displays 1200.
-                    tv_coin_number.setText(Html.fromHtml("等值于<font color='#FF0000'>" + Integer.parseInt(s.toString())*100+"</font>个律币"));
+                    tv_coin_number.setText(Html.fromHtml("等值于<font color='#FF0000'>" + new BigInteger(s.toString()).multiply(BigInteger.valueOf(100))+"</font>个律币"));
                     tv_coin_number.setVisibility(View.VISIBLE);
                 } else {
                     tv_coin_number.setVisibility(View.INVISIBLE);

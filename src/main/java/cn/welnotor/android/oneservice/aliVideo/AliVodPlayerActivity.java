@@ -1505,8 +1505,12 @@ public class AliVodPlayerActivity extends BaseTitleActivity {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (et_money.getText().toString().length() > 0) {
                     // One unit of money buys 100 coins, so 5 shows 500.
-                    tv_coin_number.setText(Html.fromHtml("等值于<font color='#FF0000'>" + Integer.parseInt(s.toString()) * 100 + "</font>个律币"));
-                    tv_coin_number.setVisibility(View.VISIBLE);
+                    try {
+                        tv_coin_number.setText(Html.fromHtml("等值于<font color='#FF0000'>" + Integer.parseInt(s.toString()) * 100 + "</font>个律币"));
+                        tv_coin_number.setVisibility(View.VISIBLE);
+                    } catch (NumberFormatException e) {
+                        tv_coin_number.setVisibility(View.INVISIBLE);
+                    }
                 } else {
                     tv_coin_number.setVisibility(View.INVISIBLE);
                 }
