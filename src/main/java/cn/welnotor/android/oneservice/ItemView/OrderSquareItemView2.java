@@ -113,9 +113,15 @@ public class OrderSquareItemView2 extends LinearLayout {
         // fall through to the generic branch below.
         if (typeId == 43 && data.getOrderBidding() != null) {
             iv_price_oneservice.setText("尚待律师报价");
+            yuyin_rl.setVisibility(View.GONE);
+            item_tv_message.setVisibility(View.VISIBLE);
+            item_tv_choose.setVisibility(View.VISIBLE);
             item_tv_message.setText(data.getOrderBidding().getRequirement());
             item_tv_choose.setText(data.getOrderBidding().getMatter());
         } else if (typeId == 42 && data.getOrderBidding() != null) {
+            yuyin_rl.setVisibility(View.GONE);
+            item_tv_message.setVisibility(View.VISIBLE);
+            item_tv_choose.setVisibility(View.VISIBLE);
             item_tv_message.setText(data.getOrderBidding().getRequirement());
             item_tv_choose.setText(data.getOrderBidding().getMatter());
             String Min = "";
