@@ -29,7 +29,9 @@ public class HotNewsActivity extends BaseTitleActivity {
         bundle.putSerializable("softtop", typeid);
         fragment.setArguments(bundle);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.add(R.id.left_fragment, fragment);
+        if (savedInstanceState == null) {
+            transaction.add(R.id.left_fragment, fragment);
+        }
         transaction.commit();
     }
 }
