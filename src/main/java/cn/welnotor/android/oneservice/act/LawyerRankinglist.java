@@ -108,6 +108,7 @@ public class LawyerRankinglist extends BaseActivity {
                                 if (bean != null) {
                                     // The three pages share one bean and differ only by type 5, 6
                                     // or 7. Page order must follow the radio buttons in option_rg.
+                                    list.clear();
                                     list.add(new lawyerRankingListItem(LawyerRankinglist.this, bean, 5));
                                     list.add(new lawyerRankingListItem(LawyerRankinglist.this, bean, 6));
                                     list.add(new lawyerRankingListItem(LawyerRankinglist.this, bean, 7));
