@@ -231,10 +231,9 @@ public class MessageCenterFragment extends BaseTitleFragment {
 				dragView.setOnDragStateListener(new DragView.DragStateListener() {
 					@Override
 					public void onOpened(DragView dragView) {
-						int id = (int) dragView.getTag();
 						// 正在滑动某Item，关闭其他的item
 						for (int i = 0; i < views.size(); i++) {
-							if (id != i) {
+							if (views.get(i) != dragView) {
 								if (views.get(i).isOpen()) {
 									views.get(i).closeAnim();
 								}
@@ -356,7 +355,6 @@ public class MessageCenterFragment extends BaseTitleFragment {
 				boolean isSuccess = json.getBoolean("s");
 				if (isSuccess) {
 					adapter.close();
-					adapter.views.remove(pos);
 					list.remove(pos);
 					adapter.notifyDataSetChanged();
 				}else{
