@@ -983,12 +983,14 @@ public class OneServiceDetialAcrivity extends BaseTitleActivity implements View.
     @Override
     protected void onRestart() {
         super.onRestart();
-        if (SealUserInfoManager.getInstance().isFriendsRelationship(detaild.getUserId() + "")) {
-            ((ImageView) findViewById(R.id.ivAddFriend)).setImageResource(R.drawable.zx_yijiahaoyou);
-            ((ImageView) findViewById(R.id.ivAddFriend)).setEnabled(false);
-        } else {
-            ((ImageView) findViewById(R.id.ivAddFriend)).setImageResource(R.drawable.zls_xq_jiahaoyou);
-            ((ImageView) findViewById(R.id.ivAddFriend)).setEnabled(true);
+        if (detaild != null) {
+            if (SealUserInfoManager.getInstance().isFriendsRelationship(detaild.getUserId() + "")) {
+                ((ImageView) findViewById(R.id.ivAddFriend)).setImageResource(R.drawable.zx_yijiahaoyou);
+                ((ImageView) findViewById(R.id.ivAddFriend)).setEnabled(false);
+            } else {
+                ((ImageView) findViewById(R.id.ivAddFriend)).setImageResource(R.drawable.zls_xq_jiahaoyou);
+                ((ImageView) findViewById(R.id.ivAddFriend)).setEnabled(true);
+            }
         }
         // The receiver is added on each restart under "update_order_type", and onDestroy removes
         // that action. The "String" extra selects the event: a call message opens the order screen
