@@ -684,8 +684,8 @@ public class OneServiceOrderDetialAcrivity extends BaseTitleActivity implements 
                 SpannableString sp = new SpannableString("退款原因：因服务方未及时接单，订单超时自动退款。");
                 // The range 0..7 colors the five-character label "退款原因：" and the first two
                 // characters after it. The full text must therefore be at least 7 characters, or
-                // setSpan throws. The fixed texts always are; the bsNote branch needs a note of
-                // two or more characters.
+                // setSpan throws. The fixed texts always are; the bsNote branch ends the range at
+                // its text length when the note is shorter.
                 sp.setSpan(new ForegroundColorSpan(Color.parseColor("#333333")), 0, 7, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 mTvLayerTuikuan.setText(sp);
                 chankan_tv.setVisibility(View.GONE);
@@ -696,7 +696,7 @@ public class OneServiceOrderDetialAcrivity extends BaseTitleActivity implements 
                 mTvLayerTuikuan.setText(sp);
             } else {
                 SpannableString sp = new SpannableString("退款原因：" + detaild.getOrderMediate().getBsNote());
-                sp.setSpan(new ForegroundColorSpan(Color.parseColor("#333333")), 0, 7, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                sp.setSpan(new ForegroundColorSpan(Color.parseColor("#333333")), 0, Math.min(7, sp.length()), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 mTvLayerTuikuan.setText(sp);
             }
             // refundMoney is in fen and is hidden when it is 0 or the state is 41. For example,

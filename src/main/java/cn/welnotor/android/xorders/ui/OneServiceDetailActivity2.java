@@ -1023,7 +1023,7 @@ public class OneServiceDetailActivity2 extends BaseTitleActivity implements View
             SpannableString spannableString = null;
             // refundStatus 0 is the timeout auto-refund, and 3 is the refund triggered when the
             // provider cancels. Both use fixed texts, and any other value shows the mediation
-            // reason. The colour span covers characters 0 to 7 of the text.
+            // reason. The colour span covers characters 0 to 7 of the text, or all of a shorter one.
             if (detaild.getRefundStatus() == 0) {
                 spannableString = new SpannableString("退款原因：因服务方未及时接单，订单超时自动退款。");
                 spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#333333")), 0, 7,
@@ -1038,7 +1038,7 @@ public class OneServiceDetailActivity2 extends BaseTitleActivity implements View
                 mTvLayerTuikuan.setText(spannableString);
             } else {
                 spannableString = new SpannableString("退款原因：" + detaild.getOrderMediate().getReason());
-                spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#333333")), 0, 7,
+                spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#333333")), 0, Math.min(7, spannableString.length()),
                         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 mTvLayerTuikuan.setText(spannableString);
             }
