@@ -309,6 +309,9 @@ public class OnlineCommunicationActivity extends BaseTitleActivity {
 
 			@Override
 			public void onError(Result<String> error) {
+				if (HLPullToRefresh.isRefreshing()) {
+					HLPullToRefresh.onRefreshComplete();
+				}
 			}
 
 			@Override
