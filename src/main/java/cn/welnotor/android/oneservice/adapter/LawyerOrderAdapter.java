@@ -114,6 +114,7 @@ public class LawyerOrderAdapter extends BaseAdapter {
             holder.item_tv_message.setTextColor(Color.parseColor("#bbbbbb"));
             holder.iv_price_oneservice.setTextColor(Color.parseColor("#bbbbbb"));
             ImageLoader.getInstance().displayImage(products.get(position).getImgUnused(), holder.image, ImageUtil.getDisplayImageOptions(R.drawable.icon_grwz_dhzxls_19));
+            convertView.setOnClickListener(null);
         }
 
         return convertView;
