@@ -106,7 +106,7 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
     private ImageView img_back;
     /**
      * 1 means publish and 0 means save as draft. It is sent as "status" and picks the screen shown
-     * after success. Once the save button sets it to 0, nothing sets it back to 1.
+     * after success. The save button sets it to 0 and the publish button sets it back to 1.
      */
     private int state =1;
     private String title;
@@ -595,6 +595,7 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
             }else if(mVideoDesc.getText().toString().equals("")){
                 showToast("请按要求输入标题");
             } else {
+                state =1;//发布
                 showDialog(view);
                 if(type==3){
                     // Type 3 has no upload progress to show. The view is shared, so it stays
