@@ -415,10 +415,6 @@ public class AliVodPlayerActivity extends BaseTitleActivity {
         // Assigns giftParent, which the orientation buttons set up in initClick adjust.
         showGiftInit();
 
-        if (null != aliVcMediaPlayer) {
-            aliVcMediaPlayer.prepareAndPlay(url);
-        }
-
         initClick();
         //请求数据
         gerdetails(videoid);
@@ -1392,7 +1388,8 @@ public class AliVodPlayerActivity extends BaseTitleActivity {
 
     @Override
     protected void onDestroy() {
-        // The player is stopped and released before the activity goes.
+        // The progress timer is ended, and the player is stopped and released before the activity goes.
+        progressUpdateTimer.removeMessages(0);
         aliVcMediaPlayer.stop();
         aliVcMediaPlayer.destroy();
         super.onDestroy();

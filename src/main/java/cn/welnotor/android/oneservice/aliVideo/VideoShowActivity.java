@@ -446,7 +446,6 @@ public class VideoShowActivity extends BaseActivity {
 		l_head_iv_collect = (ImageView) findViewById(cn.welnotor.android.lawyer.R.id.l_head_iv_collect);
 		initVodPlayer();
 		if (aliVcMediaPlayer != null) {
-			aliVcMediaPlayer.prepareAndPlay(url);
 			aliVcMediaPlayer.setVideoSizeChangeListener(new MediaPlayer.MediaPlayerVideoSizeChangeListener() {
 				@Override
 				public void onVideoSizeChange(int i, int i1) {
