@@ -25,7 +25,8 @@ import java.util.Map;
  */
 public class VideoListFragment3 extends WelnotorBaseFragment implements View.OnClickListener {
     /**
-     * Static, so it points at the grid of whichever instance last ran initView.
+     * Static, so it points at the grid of whichever instance last showed its page. It is cleared
+     * when that page's view is destroyed.
      */
     public static WelnoTorPullToGridRefresh live_l_prv;
     private int type;
@@ -44,6 +45,8 @@ public class VideoListFragment3 extends WelnotorBaseFragment implements View.OnC
     @Override
     protected void layoutInit(View view) {
         super.layoutInit(view);
+        // A page shown again reuses the cached view, and onDestroyView cleared the static grid.
+        live_l_prv = (WelnoTorPullToGridRefresh) view.findViewById(R.id.live_l_prv);
         initRequest();
     }
     private void initRequest() {
@@ -81,7 +84,9 @@ public class VideoListFragment3 extends WelnotorBaseFragment implements View.OnC
         live_l_prv.postDelayed(new Runnable() {
             @Override
             public void run() {
-                live_l_prv.refresh();
+                if (live_l_prv != null) {
+                    live_l_prv.refresh();
+                }
             }
         }, 100);
     }
@@ -89,6 +94,14 @@ public class VideoListFragment3 extends WelnotorBaseFragment implements View.OnC
         live_l_prv = (WelnoTorPullToGridRefresh) view.findViewById(R.id.live_l_prv);
         live_l_prv.setNodataText("暂无视频");
         live_l_prv.setDivider(5,2);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (view != null && live_l_prv == view.findViewById(R.id.live_l_prv)) {
+            live_l_prv = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
