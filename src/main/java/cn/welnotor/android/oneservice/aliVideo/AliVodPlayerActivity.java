@@ -84,6 +84,7 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.lang.ref.WeakReference;
+import java.math.BigInteger;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Random;
@@ -1472,7 +1473,7 @@ public class AliVodPlayerActivity extends BaseTitleActivity {
                     Pattern p = Pattern.compile("^([1-9][0-9]*)$");
                     Matcher m = p.matcher(et_money.getText().toString());
                     if (m.matches()) {// 验证通过
-                        if (Integer.valueOf(Integer.parseInt(et_money.getText().toString())) > 0) {
+                        if (new BigInteger(et_money.getText().toString()).signum() > 0) {
                             if (isNetworkAvailable()) {
                                 Intent intent1 = new Intent(AliVodPlayerActivity.this, PaymentwayActivity4.class);
                                 intent1.putExtra("money", et_money.getText().toString());
@@ -1500,14 +1501,10 @@ public class AliVodPlayerActivity extends BaseTitleActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if (et_money.getText().toString().length() > 0) {
+                if (s.toString().matches("[0-9]+")) {
                     // One unit of money buys 100 coins, so 5 shows 500.
-                    try {
-                        tv_coin_number.setText(Html.fromHtml("等值于<font color='#FF0000'>" + Integer.parseInt(s.toString()) * 100 + "</font>个律币"));
-                        tv_coin_number.setVisibility(View.VISIBLE);
-                    } catch (NumberFormatException e) {
-                        tv_coin_number.setVisibility(View.INVISIBLE);
-                    }
+                    tv_coin_number.setText(Html.fromHtml("等值于<font color='#FF0000'>" + new BigInteger(s.toString()).multiply(BigInteger.valueOf(100)) + "</font>个律币"));
+                    tv_coin_number.setVisibility(View.VISIBLE);
                 } else {
                     tv_coin_number.setVisibility(View.INVISIBLE);
                 }

@@ -76,6 +76,7 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.lang.ref.WeakReference;
+import java.math.BigInteger;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Random;
@@ -608,10 +609,12 @@ public class VideoShowActivity extends BaseActivity {
 							l_head_name_org.setText("法律执业者");
 						}else{
 							String company=mData.getCompany();
-							String sub=company.substring(0,5);
-							String subs=company.substring(5);
-							l_head_name_tv.setText(sub);
-							l_head_name_org.setText(subs);
+							if (!TextUtils.isEmpty(company) && company.length() > 4) {
+								String sub=company.substring(0,5);
+								String subs=company.substring(5);
+								l_head_name_tv.setText(sub);
+								l_head_name_org.setText(subs);
+							}
 						}
 						getUserYellowInfo(mData.getAuthorid());
 						share_title = "嗨，【"+mData.getName()+"】发布了精彩视频，不要错过哦！";
@@ -1096,6 +1099,7 @@ public class VideoShowActivity extends BaseActivity {
 	protected void onDestroy() {
 		// The player is stopped before it is destroyed, and both happen before the superclass
 		// teardown.
+		progressUpdateTimer.removeMessages(0);
 		aliVcMediaPlayer.stop();
 		aliVcMediaPlayer.destroy();
 		super.onDestroy();
@@ -1183,7 +1187,7 @@ public class VideoShowActivity extends BaseActivity {
 					Matcher m = pattern.matcher(et_money.getText().toString());//管理器
 
 					if (m.matches()) {
-						if (Integer.valueOf(Integer.parseInt(et_money.getText().toString()))>0){
+						if (new BigInteger(et_money.getText().toString()).signum()>0){
 							if (isNetworkAvailable()) {
 								Intent intent = new Intent(VideoShowActivity.this, PaymentwayActivity4.class);
 								intent.putExtra("money", et_money.getText().toString());
@@ -1210,8 +1214,8 @@ public class VideoShowActivity extends BaseActivity {
 
 			@Override
 			public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-				if (et_money.getText().toString().length() > 0) {
-					tv_coin_number.setText(Html.fromHtml("等值于<font color='#FF0000'>"+Integer.parseInt(charSequence.toString()) * 100+"</font>个律币"));
+				if (charSequence.toString().matches("[0-9]+")) {
+					tv_coin_number.setText(Html.fromHtml("等值于<font color='#FF0000'>"+new BigInteger(charSequence.toString()).multiply(BigInteger.valueOf(100))+"</font>个律币"));
 					tv_coin_number.setVisibility(View.VISIBLE);
 				} else {
 					tv_coin_number.setVisibility(View.INVISIBLE);
