@@ -72,6 +72,14 @@ public class DouYinLikeFragment extends WelnotorBaseFragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        if (view != null && recycler == view.findViewById(R.id.recycler)) {
+            recycler = null;
+        }
+        super.onDestroyView();
+    }
+
     private void initView() {
         recycler = view.findViewById(R.id.recycler);
         recycler.setScrollY(1);
@@ -222,6 +230,9 @@ public class DouYinLikeFragment extends WelnotorBaseFragment {
         recycler.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (recycler == null) {
+                    return;
+                }
                 DouYinVideoItem itemView = (DouYinVideoItem) recycler.getChildAt(position);
                 if (itemView != null) {
                     itemView.refresh();
@@ -239,14 +250,14 @@ public class DouYinLikeFragment extends WelnotorBaseFragment {
      * paused.
      */
     public void stop(boolean isBack) {
-        DouYinVideoItem itemView = (DouYinVideoItem) recycler.getChildAt(index);
+        DouYinVideoItem itemView = recycler == null ? null : (DouYinVideoItem) recycler.getChildAt(index);
         if(itemView!=null){
             itemView.pause(isBack);
         }
     }
 
     public void finish() {
-        DouYinVideoItem itemView = (DouYinVideoItem) recycler.getChildAt(index);
+        DouYinVideoItem itemView = recycler == null ? null : (DouYinVideoItem) recycler.getChildAt(index);
         if (itemView != null) {
             itemView.destory();
         }
@@ -280,7 +291,7 @@ public class DouYinLikeFragment extends WelnotorBaseFragment {
                         List<LiveVideoBean.AllVideoInfoBean> list = new ArrayList<>();
                         list = JsonHelper.fromJsonByList(json.optString("d"), LiveVideoBean.AllVideoInfoBean.class);
                         // A null or empty list keeps the current adapter and its items.
-                        if (null != list && list.size() > 0) {
+                        if (null != list && list.size() > 0 && recycler != null) {
                             liveList = list;
                             mAdapter = new MyAdapter(getActivity(), liveList);
                             recycler.setAdapter(mAdapter);
@@ -334,7 +345,7 @@ public class DouYinLikeFragment extends WelnotorBaseFragment {
                     if (json.optBoolean("s") && !json.isNull("d")) {
                         List<LiveVideoBean.AllVideoInfoBean> list = new ArrayList<>();
                         list = JsonHelper.fromJsonByList(json.optString("d"), LiveVideoBean.AllVideoInfoBean.class);
-                        if (null != list && list.size() > 0) {
+                        if (null != list && list.size() > 0 && recycler != null) {
                             liveList = list;
                             mAdapter = new MyAdapter(getActivity(), liveList);
                             recycler.setAdapter(mAdapter);
