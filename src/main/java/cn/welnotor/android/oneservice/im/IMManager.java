@@ -152,6 +152,7 @@ public class IMManager {
 							Intent intent = new Intent(IMManager.this.context, UserDetailActivity.class);
 							intent.putExtra("friend", new Friend(userVo.getId() + "", userVo.getNickName(), Uri.parse(userVo.getHeadPortrait())));
 							intent.putExtra("type", 3);
+							intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 							IMManager.this.context.startActivity(intent);
 						}
 					}
