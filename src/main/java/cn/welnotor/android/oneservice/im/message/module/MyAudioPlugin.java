@@ -3,6 +3,7 @@ package cn.welnotor.android.oneservice.im.message.module;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
+import android.os.Build;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -61,7 +62,7 @@ public class MyAudioPlugin implements IPluginModule, IPluginRequestPermissionRes
 
         // Every entry must be granted before a call starts. The same array is passed to the
         // request and comes back as strings in onRequestPermissionResult.
-        final String[] permissions = {"android.permission.RECORD_AUDIO", "android.permission.READ_EXTERNAL_STORAGE",
+        final String[] declared = {"android.permission.RECORD_AUDIO", "android.permission.READ_EXTERNAL_STORAGE",
                 "android.permission.WRITE_EXTERNAL_STORAGE",
                 "android.permission.INTERNET",
                 "android.permission.MODIFY_AUDIO_SETTINGS",
@@ -69,6 +70,14 @@ public class MyAudioPlugin implements IPluginModule, IPluginRequestPermissionRes
                 "android.permission.BLUETOOTH_ADMIN",
                 "android.permission.READ_PHONE_STATE",
                 };
+        ArrayList<String> required = new ArrayList<>();
+        for (String p : declared) {
+            // Legacy storage permissions are never granted from API 33 (Android 13) on.
+            if (Build.VERSION.SDK_INT < 33 || !p.endsWith("_EXTERNAL_STORAGE")) {
+                required.add(p);
+            }
+        }
+        final String[] permissions = required.toArray(new String[0]);
 
         if (PermissionCheckUtil.checkPermissions(currentFragment.getActivity(), permissions)) {
             Log.i("AudioPlugin", "---- startAudioActivity ----");
