@@ -132,9 +132,8 @@ public class MyImagePlugin extends ImagePlugin implements IPluginModule, IPlugin
     @Override
     public boolean onRequestPermissionResult(Fragment fragment, RongExtension rongExtension, int i, String[] strings, int[] ints) {
         if (PermissionCheckUtil.checkPermissions(fragment.getActivity(), strings)) {
-            // After a grant the selector activity is opened directly with request code 23. The
-            // intent carries none of the options set in openPictureSelector.
-            rongExtension.startActivityForPluginResult(new Intent(fragment.getActivity(), PictureSelectorActivity.class), 23, this);
+            // After a grant the selector is opened with the same options and request code as onClick.
+            openPictureSelector(fragment);
         } else {
             PermissionXUtil.showRequestPermissionFailedAlter(fragment.getContext(),PermissionXUtil.getNotGrantedPermissionMsg(fragment.getContext(),strings,ints));
         }
