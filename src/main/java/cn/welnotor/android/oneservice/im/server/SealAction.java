@@ -84,7 +84,7 @@ public class SealAction extends BaseAction {
             String response = HttpRequestUtil.syncGet(URLUtils.getUrl(UrlConstant.URL_USER_FRIEND_BY_ID, params));
             if (!TextUtils.isEmpty(response)) {
                 UserDetailsBean bean = new Gson().fromJson(response,UserDetailsBean.class);
-                UserDetailsBean.DBean.UserVoBean voBean = bean.getD().getUserVo();
+                UserDetailsBean.DBean.UserVoBean voBean = (bean != null && bean.getD() != null) ? bean.getD().getUserVo() : null;
                 if (bean!=null&&voBean!=null) {
                     // The name d.name is preferred, and the userVo nick name is used when it is
                     // empty. The chosen value is then passed through GetName.getName.
@@ -112,7 +112,7 @@ public class SealAction extends BaseAction {
         String response = HttpRequestUtil.syncGet(URLUtils.getUrl(UrlConstant.URL_USER_FRIEND_BY_ID, params));
         if (!TextUtils.isEmpty(response)) {
             UserDetailsBean bean = new Gson().fromJson(response,UserDetailsBean.class);
-            UserDetailsBean.DBean.UserFriendBean userFriendBean = bean.getD().getUserFriend();
+            UserDetailsBean.DBean.UserFriendBean userFriendBean = (bean != null && bean.getD() != null) ? bean.getD().getUserFriend() : null;
             if (bean!=null&&userFriendBean!=null) {
                 GetFriendInfoByIDResponse result = new GetFriendInfoByIDResponse();
                 result.setCode(200);
@@ -799,7 +799,7 @@ public class SealAction extends BaseAction {
             getBlackListResponse
                     .setCode(600);
         }
-        List<BlackBean.DBean> list1 = obj.getD();
+        List<BlackBean.DBean> list1 = obj.getD() != null ? obj.getD() : new ArrayList<BlackBean.DBean>();
         // Each entry maps to the user-centre id, nick name and portrait. Unlike the friend lists,
         // the name is not passed through GetName.getName.
         for ( BlackBean.DBean item : list1) {
