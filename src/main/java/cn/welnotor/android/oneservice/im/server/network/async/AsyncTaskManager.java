@@ -25,6 +25,7 @@ public class AsyncTaskManager {
     private final ExecutorService executor = Executors.newFixedThreadPool(4);
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final List<Future<?>> tasks = new ArrayList<>();
+    private volatile int generation;
 
     private AsyncTaskManager(Context context) {
         mContext = context.getApplicationContext();
@@ -55,6 +56,7 @@ public class AsyncTaskManager {
             return;
         }
         synchronized (tasks) {
+            final int gen = generation;
             tasks.add(executor.submit(new Runnable() {
                 @Override
                 public void run() {
@@ -63,14 +65,18 @@ public class AsyncTaskManager {
                         mainHandler.post(new Runnable() {
                             @Override
                             public void run() {
-                                listener.onSuccess(requestCode, result);
+                                if (gen == generation) {
+                                    listener.onSuccess(requestCode, result);
+                                }
                             }
                         });
                     } catch (final Exception e) {
                         mainHandler.post(new Runnable() {
                             @Override
                             public void run() {
-                                listener.onFailure(requestCode, REQUEST_ERROR_CODE, e);
+                                if (gen == generation) {
+                                    listener.onFailure(requestCode, REQUEST_ERROR_CODE, e);
+                                }
                             }
                         });
                     }
@@ -88,6 +94,7 @@ public class AsyncTaskManager {
                 task.cancel(true);
             }
             tasks.clear();
+            generation++;
         }
     }
 
