@@ -25,6 +25,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.Lifecycle;
 
 import cn.welnotor.android.imkit.utils.InsertMessageUtils;
 import cn.welnotor.android.imkit.utils.PermissionXUtil;
@@ -743,7 +744,14 @@ public class ConversationActivity extends BaseActivityIm implements View.OnClick
 
     private void loopGetFriend() {
         // onTick is empty, so this timer is just a single 10-second delay (2-second interval,
-        // 10,000 ms total) before getFriendInfo runs again.
+        // 10,000 ms total) before getFriendInfo runs again. A fetch answered after onPause or
+        // onDestroy arms none; onResume fetches again.
+        if (!getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
+            return;
+        }
+        if (countDownTimer2 != null) {
+            countDownTimer2.cancel();
+        }
         countDownTimer2 = new CountDownTimer(1000 * 10, 1000 * 2) {
 
             @Override
@@ -1468,7 +1476,9 @@ public class ConversationActivity extends BaseActivityIm implements View.OnClick
         if (countDownTimer2 != null) {
             countDownTimer2.cancel();
         }
-        mHandler.removeCallbacksAndMessages(this);
+        if (mHandler != null) {
+            mHandler.removeCallbacksAndMessages(null);
+        }
         super.onDestroy();
     }
 
