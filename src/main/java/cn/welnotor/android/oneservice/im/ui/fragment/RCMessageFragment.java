@@ -21,6 +21,8 @@ import io.rong.imkit.fragment.ConversationListFragment;
 public class RCMessageFragment extends Fragment {
 	private MainFragment3.OnFragmentChangeListener onFragmentChangeListener;
 	private ConversationListFragment listFragment;
+	private static final String STATE_LIST_ID = "list_container_id";
+	private int listId = View.NO_ID;
 
 	public void setOnFragmentChangeListener(MainFragment3.OnFragmentChangeListener listener) {
 		onFragmentChangeListener = listener;
@@ -44,11 +46,23 @@ public class RCMessageFragment extends Fragment {
 		});
 		root.addView(notice);
 		FrameLayout list = new FrameLayout(inflater.getContext());
-		list.setId(View.generateViewId());
+		if (listId == View.NO_ID && savedInstanceState != null) {
+			listId = savedInstanceState.getInt(STATE_LIST_ID, View.NO_ID);
+		}
+		if (listId == View.NO_ID) {
+			listId = View.generateViewId();
+		}
+		list.setId(listId);
 		root.addView(list, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
 		listFragment = new ConversationListFragment();
 		getChildFragmentManager().beginTransaction().replace(list.getId(), listFragment).commitAllowingStateLoss();
 		return root;
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putInt(STATE_LIST_ID, listId);
 	}
 
 	/**
