@@ -38,7 +38,7 @@ public class ImageLoaderXi {
                 uri=uri.replaceAll(UrlConstant.IMAGE_URL+"","");
             }
             String uris = uri;
-            if (uris.contains("file")){
+            if (uris.contains("file://")){
                 uris = uris.replaceAll(UrlConstant.IMAGE_URL+"","");
             }
             ImageLoader.getInstance().displayImage(uris, view, IMManager.getOptions(), new ImageLoadingListener() {
