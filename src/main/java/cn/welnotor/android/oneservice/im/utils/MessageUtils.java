@@ -117,7 +117,7 @@ public class MessageUtils {
                     // For a non-empty listing, the unbind runs first and the bind is started from
                     // its callbacks, so the bind never overlaps the unbind.
                     mPushService.unbindTag(CloudPushService.DEVICE_TARGET
-                            , new String[]{s}
+                            , s.split(",")
                             , null
                             , new CommonCallback() {
                                 @Override
@@ -226,7 +226,7 @@ public class MessageUtils {
 
                 if (!TextUtils.isEmpty(s)) {
                     mPushService.unbindTag(CloudPushService.DEVICE_TARGET
-                            , new String[]{s}
+                            , s.split(",")
                             , null
                             , new CommonCallback() {
                                 @Override
