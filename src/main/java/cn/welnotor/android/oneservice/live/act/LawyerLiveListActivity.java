@@ -26,7 +26,7 @@ public class LawyerLiveListActivity extends BaseTitleActivity {
     }
 
     private void init() {
-        getSupportFragmentManager().beginTransaction().add(R.id.lawyer_fragment, new LiveListFragment(1, lawyerId)).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.lawyer_fragment, new LiveListFragment(1, lawyerId)).commit();
     }
 
 }
