@@ -131,7 +131,7 @@ public class LiveListFragment extends WelnotorBaseFragment {
                     params.put("k", LoginManager.getInstance().getUserEntity()
                             .getToken());
                     LiveRequest.getMyPublishedAllVideo(handler, params);
-                } else {
+                } else if (flag != 1 || keyWord.equals("")) {
                     if (videoType == 1) {
                         params.put("pageSize", "" + pageSize);
                         params.put("pageNo", "" + pageNo);
