@@ -46,10 +46,10 @@ public class LimitEditText extends LinearLayout {
         // Attributes are read by their index in the LimitEditText styleable: 0 hint, 1 length, 2
         // color, 3 size. Reordering the styleable breaks this.
         String hint = typedArray.getString(0);
-        int color = typedArray.getColor(2, 0xffffff);
+        int color = typedArray.getColor(2, edit.getCurrentTextColor());
         float size = typedArray.getDimension(3, 14);
-        // Without the length attribute the limit is 0, so the length filter accepts no characters.
-        length = typedArray.getInteger(1, 0);
+        // Without the length attribute the limit keeps the default of numLength.
+        length = typedArray.getInteger(1, numLength);
         edit.setHint(hint);
         edit.setTextColor(color);
         edit.setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
