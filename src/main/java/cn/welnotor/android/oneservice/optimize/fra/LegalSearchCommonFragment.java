@@ -28,6 +28,9 @@ public class LegalSearchCommonFragment extends WelnotorBaseFragment implements L
     private LiveListFragment liveListFragment;
     private LegalCountData legalCountData;
 
+    public LegalSearchCommonFragment() {
+    }
+
     public LegalSearchCommonFragment(int type) {
         this.TYPE = type;
     }
