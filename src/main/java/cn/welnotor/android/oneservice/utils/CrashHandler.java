@@ -106,7 +106,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         String time = format.format(new Date(currentTime));
         //以当前时间创建log文件
-        file = new File(PATH + FILE_NAME + time + FILE_NAME_SUFFIX);
+        file = new File(PATH + FILE_NAME + time.replace(' ', '_').replace(':', '-') + FILE_NAME_SUFFIX);
         // Any failure while writing is swallowed. file is already set at this point, so the upload
         // step still runs.
         try {
