@@ -169,9 +169,10 @@ public class CityLawyerLayout extends LinearLayout {
 
         @Override
         public int getCount() {
-            // Types 1-4 count one city's full list, and types 5-7 add up several lists. If a
-            // getter throws, count keeps its last completed assignment. A failure inside the first
-            // sum therefore returns 0, and the grid shows nothing.
+            // Types 1-4 count one city's full list; types 5-7 add up the lawyers getView shows per
+            // city, two for type 5 and one for types 6 and 7. If a getter throws, count keeps its
+            // last completed assignment. A failure inside the first sum therefore returns 0, and
+            // the grid shows nothing.
             int count = 0;
             try {
                 if (type == 1) {
@@ -183,14 +184,14 @@ public class CityLawyerLayout extends LinearLayout {
                 } else if (type == 4) {
                     count = bean.getP289().size();
                 } else if (type == 5) {
-                    count = bean.getP385().size() + bean.getP175().size() + bean.getP258().size();
-                    count += bean.getP258().size();
+                    count = Math.min(bean.getP385().size(), 2) + Math.min(bean.getP175().size(), 2) + Math.min(bean.getP258().size(), 2);
+                    count += Math.min(bean.getP62().size(), 2);
                 } else if (type == 6) {
-                    count = bean.getP166().size() + bean.getP438().size();
-                    count += bean.getP40().size();
+                    count = Math.min(bean.getP166().size(), 1) + Math.min(bean.getP438().size(), 1);
+                    count += Math.min(bean.getP40().size(), 1);
                 } else if (type == 7) {
-                    count = bean.getP162().size() + bean.getP240().size() + bean.getP275().size() + bean.getP107().size() + bean.getP224().size() + bean.getP176().size() + bean.getP305().size();
-                    count += bean.getP163().size();
+                    count = Math.min(bean.getP162().size(), 1) + Math.min(bean.getP240().size(), 1) + Math.min(bean.getP275().size(), 1) + Math.min(bean.getP107().size(), 1) + Math.min(bean.getP224().size(), 1) + Math.min(bean.getP176().size(), 1) + Math.min(bean.getP305().size(), 1);
+                    count += Math.min(bean.getP163().size(), 1);
                 }
             } catch (Exception e) {
                 return count;
