@@ -67,9 +67,10 @@ public class HotNewsView extends LinearLayout {
             public void onClick(View v) {
 
                 // Types 6 and the default read mCollectorMobi, 12 reads dBean, and 13 reads xBean.
-                // The selected bean must be non-null or the click throws NullPointerException.
+                // The click does nothing when mCollectorMobi or xBean is null; type 12 still needs a non-null dBean.
                 // Type 6 sends "type" 3; every other branch sends 2.
                 if (mType == 6) {
+                    if (mCollectorMobi == null) return;
                     Intent intent = new Intent(mContext, ActivityBigDataDetails.class);
                     intent.putExtra("showPath", mCollectorMobi.getPath());
                     intent.putExtra("type", 3);
@@ -88,6 +89,7 @@ public class HotNewsView extends LinearLayout {
                     intent.putExtra("articleId", dBean.getId());
                     mContext.startActivity(intent);
                 } else if (mType == 13) {
+                    if (xBean == null) return;
                     Intent intent = new Intent(mContext, ActivityBigDataDetails.class);
                     intent.putExtra("type", 2);
                     intent.putExtra("showPath", xBean.getMUrl());
@@ -97,6 +99,7 @@ public class HotNewsView extends LinearLayout {
                     intent.putExtra("articleId", xBean.getId());
                     mContext.startActivity(intent);
                 }else {
+                    if (mCollectorMobi == null) return;
                     Intent intent = new Intent(mContext, ActivityBigDataDetails.class);
                     intent.putExtra("type", 2);
                     intent.putExtra("showPath", mCollectorMobi.getPath());
