@@ -155,7 +155,8 @@ public class LawyerCNRecommendLayout extends LinearLayout {
             // The id stays "1" when the city is empty or when parsing it fails.
             String id="1";
             String city= list.get(position).getCity();
-            // An empty city leaves city_name as it was from the holder's last binding.
+            // An empty city leaves city_name blank, whatever the holder's last binding showed.
+            holder.city_name.setText("");
             if(!TextUtils.isEmpty(city)){
                 try {
 
