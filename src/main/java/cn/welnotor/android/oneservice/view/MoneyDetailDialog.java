@@ -74,7 +74,9 @@ public class MoneyDetailDialog extends AlertDialog {
             money_detail_dialog.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    jumpTo(report);
+                    if (report != null) {
+                        jumpTo(report);
+                    }
                     dismiss();
                 }
             });
