@@ -89,6 +89,7 @@ public class FindLawerListItemLayout extends RelativeLayout {
     private String header = "";
     private CallBack mCallBack;
     private List<Long> ids = new ArrayList<>();
+    private SearchLawyerResult searchLawyerResult;
     DisplayImageOptions displayOptions = new DisplayImageOptions.Builder().cacheInMemory(true)
             .cacheOnDisk(true)
             .showImageOnLoading(R.drawable.moren_touxiang)
@@ -255,6 +256,7 @@ public class FindLawerListItemLayout extends RelativeLayout {
         }
 
         lawyerId = data.getLawyerId();
+        searchLawyerResult = data;
         header = UrlConstant.getMergedURL(UrlConstant.BASE_DOMAIN_NAME_U_STATIC, data.getHeadPortrait());
         // An organization name takes precedence over a lawyer name. Organizations get no type
         // label, and an empty userType is passed on to the QR screen. If both names are empty,
@@ -310,8 +312,9 @@ public class FindLawerListItemLayout extends RelativeLayout {
 
             // The favorite ids come from the raw response that getLawyerList caches under
             // "fl"/"result" after each successful add or remove. The server's own flag is only
-            // ever upgraded to true here, never cleared. ids is a field and is not reset, so when
-            // nothing is cached, the list from the previous binding of this row is used again.
+            // ever upgraded to true here; a confirmed removal clears it in deleteFavorite. ids is a
+            // field and is not reset, so when nothing is cached, the list from the previous binding
+            // of this row is used again.
             SharedPreferences sp = mContext.getSharedPreferences("fl", Context.MODE_PRIVATE);
             String json = sp.getString("result", "");
             if (!TextUtils.isEmpty(json)) {
@@ -344,7 +347,7 @@ public class FindLawerListItemLayout extends RelativeLayout {
         // shown as taking orders. For example "0,1" shows 接单中, while "0,0" or a value without a
         // comma shows 离开.
         if (data.getOnline() != null && data.getOnline().contains(",")) {
-            String[] onlineStr = data.getOnline().split(",");
+            String[] onlineStr = data.getOnline().split(",", -1);
             if (TextUtils.equals("1", onlineStr[0]) || "1".equals(onlineStr[1])) {
                 is_online.setText("接单中");
                 is_online.setTextColor(Color.parseColor("#1cbc10"));
@@ -453,7 +456,7 @@ public class FindLawerListItemLayout extends RelativeLayout {
         iv_favorite.setBackgroundResource(isFavorite ? R.drawable.quxiaoshoucang : R.drawable.shoucang);
 
         if (data.getLawyerCardInfo().getOnline() != null && data.getLawyerCardInfo().getOnline().contains(",")) {
-            String[] onlineStr = data.getLawyerCardInfo().getOnline().split(",");
+            String[] onlineStr = data.getLawyerCardInfo().getOnline().split(",", -1);
             if (TextUtils.equals("1", onlineStr[0]) || "1".equals(onlineStr[1])) {
                 is_online.setText("接单中");
                 is_online.setTextColor(Color.parseColor("#1cbc10"));
@@ -581,7 +584,7 @@ public class FindLawerListItemLayout extends RelativeLayout {
                 iv_profile_img, ImageUtil.getDisplayImageOptions(R.drawable.moren_touxiang));
 
         if (data.getOnline() != null && data.getOnline().contains(",")) {
-            String[] onlineStr = data.getOnline().split(",");
+            String[] onlineStr = data.getOnline().split(",", -1);
             if (TextUtils.equals("1", onlineStr[0]) || "1".equals(onlineStr[1])) {
                 is_online.setText("接单中");
                 is_online.setTextColor(Color.parseColor("#1cbc10"));
@@ -677,6 +680,7 @@ public class FindLawerListItemLayout extends RelativeLayout {
                         });
                         iv_favorite.setBackgroundResource(R.drawable.shoucang);
                         isFavorite = false;
+                        if (searchLawyerResult != null) searchLawyerResult.setIsFavorite(false);
                        
                     } else {
                         ((BaseActivity) mContext).showToast(msg);

@@ -4,7 +4,9 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.Log;
@@ -96,6 +98,9 @@ public class NewFindLawyerListLayout extends RelativeLayout {
     private String header = "";//头像url
     private SearchLawyerResult selectlawyer;//选中的律师
     private boolean isshoucangjia;
+    private Drawable hairMailBackground;
+    private ColorStateList hairMailTextColors;
+    private CharSequence hairMailText;
 
     public NewFindLawyerListLayout(Context context) {
         super(context);
@@ -130,6 +135,9 @@ public class NewFindLawyerListLayout extends RelativeLayout {
         iv_icon_mobile = (ImageView) view.findViewById(R.id.iv_icon_mobile);
         rb_lawyer_evaluate = (RatingBar) view.findViewById(R.id.rb_lawyer_evaluate);
         iv_hair_mail = (TextView) view.findViewById(R.id.iv_hair_mail);
+        hairMailBackground = iv_hair_mail.getBackground();
+        hairMailTextColors = iv_hair_mail.getTextColors();
+        hairMailText = iv_hair_mail.getText();
         iv_qr = (ImageView) findViewById(R.id.iv_icon_qr);
         iv_comm = (TextView) view.findViewById(R.id.iv_comm);
         is_online = (TextView) view.findViewById(R.id.is_online);
@@ -219,14 +227,18 @@ public class NewFindLawyerListLayout extends RelativeLayout {
         if(data!=null&&data.getLawyerId()!=null) {
             lawyerId = data.getLawyerId();
         }
-        // This only ever switches the button to the added-friend look. It does not restore the
-        // default look for a non-friend.
+        // A friend gets the added-friend look. A non-friend gets the default look back.
         if (SealUserInfoManager.getInstance().isFriendsRelationship(lawyerId + "")) {
             //已经是好友关系
             iv_hair_mail.setBackgroundResource(R.drawable.bg_garyround);
             iv_hair_mail.setTextColor(Color.parseColor("#666666"));
             iv_hair_mail.setText("已加好友");
             iv_hair_mail.setEnabled(false);
+        } else {
+            iv_hair_mail.setBackgroundDrawable(hairMailBackground);
+            iv_hair_mail.setTextColor(hairMailTextColors);
+            iv_hair_mail.setText(hairMailText);
+            iv_hair_mail.setEnabled(true);
         }
 
         // An organization name takes precedence over a lawyer name and hides the identity label.
@@ -349,8 +361,7 @@ public class NewFindLawyerListLayout extends RelativeLayout {
             for (int i = 0; i < ids.size(); i++) {
                 LDebug.o(this, "ids = " + ids.get(i));
                 // Ids are compared as strings. A match sets the flag on the passed entity itself.
-                // Nothing here ever sets it back to false, so an entity that was once marked stays
-                // marked.
+                // Only a confirmed removal in deleteFavorite sets it back to false.
                 if (TextUtils.equals(data.getLawyerId() + "", ids.get(i) + "")) {
                     data.setIsFavorite(true);
                 }
@@ -373,7 +384,7 @@ public class NewFindLawyerListLayout extends RelativeLayout {
         // Online is a comma-separated pair. The lawyer shows as taking orders if either of the
         // first two fields is "1", so "0,1" gives "接单中". A value with no comma always shows "离开".
         if(data.getOnline()!=null && data.getOnline().contains(",")){
-            String[] split = data.getOnline().split(",");
+            String[] split = data.getOnline().split(",", -1);
             if(TextUtils.equals("1",split[0])||"1".equals(split[1])){
                 is_online.setText("接单中");
                 is_online.setTextColor(Color.parseColor("#29C8A7"));
@@ -434,6 +445,7 @@ public class NewFindLawyerListLayout extends RelativeLayout {
                         iv_favorite.setText("收藏");
                         iv_favorite.setTextColor(Color.parseColor("#3078ED"));
                         isFavorite = false;
+                        searchLawyerResult.setIsFavorite(false);
                     } else {
                         ((BaseActivity) mContext).showToast(m);
                         isFavorite = true;
