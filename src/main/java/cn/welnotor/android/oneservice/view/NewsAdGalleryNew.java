@@ -116,7 +116,7 @@ public class NewsAdGalleryNew extends Gallery implements AdapterView.OnItemClick
      * and no text is set.
      */
     private void initOvalLayout2() {
-        mOvalLayout.removeAllViews();
+        if (mOvalLayout != null) mOvalLayout.removeAllViews();
 
         if (mOvalLayout != null && listImgs.size() < 2) {
             mOvalLayout.getLayoutParams().height = 0;
