@@ -91,8 +91,8 @@ public class OneServiceList2 extends LinearLayout implements View.OnClickListene
         // Read once here, so a later change to the preference is seen only by a new instance.
         isOrderService = SharedPreferenceManager.getInstance().getBoolean("isOrderService", false);
         dialog = new AlertDialog.Builder(context).create();
-            // Only refresh creates the adapter. requsetData just notifies it, so that path needs a
-            // successful refresh first.
+            // refresh creates the adapter. requsetData notifies it, or creates it when no refresh
+            // has succeeded yet.
             refresh();
         ll_refresh.setOnClickListener(new OnClickListener() {
             @Override
@@ -177,9 +177,13 @@ public class OneServiceList2 extends LinearLayout implements View.OnClickListene
             @Override
             public void onSuccess(Result<PageData> response) throws Exception {
                 list = response.getData().getList();
-                // The adapter reads the list field, so notifying is enough. The list height is
-                // computed only in setData.
-                adapter.notifyDataSetChanged();
+                // The adapter reads the list field, so notifying is enough once it exists. The list
+                // height is computed only in setData.
+                if (adapter == null) {
+                    setData();
+                } else {
+                    adapter.notifyDataSetChanged();
+                }
                 cancelLoading();
             }
 
