@@ -184,6 +184,8 @@ public class OneSortLayout2 extends LinearLayout {
 	 * 设置标题
 	 */
 	private void initOrderTitle(List<ContractCategoryDetailEntity> list) {
+		title_one_ll.removeAllViews();
+		textViews.clear();
 		// Title i stands for list index i. The index is stored as the view's tag so a click can
 		// map back to typeContract.
 		for (int i = 0; i < list.size(); i++) {
