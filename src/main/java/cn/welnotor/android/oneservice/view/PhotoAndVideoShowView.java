@@ -306,11 +306,16 @@ public class PhotoAndVideoShowView  extends LinearLayout {
 						}
 
 						@Override
-						public void onLoadCleared(Drawable placeholder) {
-							// If the load is cleared, the player still opens, with the flag set to
+						public void onLoadFailed(Drawable errorDrawable) {
+							// If the load fails, the player still opens, with the flag set to
 							// false.
-							LDebug.o(PhotoAndVideoShowView.this,"onLoadCleared");
+							LDebug.o(PhotoAndVideoShowView.this,"onLoadFailed");
 							VideoPlayActivity.invode((BaseActivity) mcontext,UrlConstant.getMergedURL(UrlConstant.BASE_DOMAIN_NAME_FILE,url),false);
+						}
+
+						@Override
+						public void onLoadCleared(Drawable placeholder) {
+							LDebug.o(PhotoAndVideoShowView.this,"onLoadCleared");
 						}
 
 					});
