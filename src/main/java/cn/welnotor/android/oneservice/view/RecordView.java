@@ -284,11 +284,14 @@ public class RecordView extends LinearLayout {
                     if (mPlayerUtil != null && isPlaying) {
                         mPlayerUtil.stopPlay();
                     }
-                    // A failed start is only logged; the timer still runs.
+                    // A failed start closes the popup and returns the view to idle.
                     try {
                         mRecorder.start();
                     } catch (Exception e) {
                         e.printStackTrace();
+                        canclePopRecord();
+                        mHandler.sendEmptyMessage(TIME_RESTART);
+                        break;
                     }
                     // Starts the one-second tick chain; each TIME_GOON posts the next.
                     mHandler.sendEmptyMessageDelayed(TIME_GOON, 1000);
@@ -344,6 +347,11 @@ public class RecordView extends LinearLayout {
                     break;
                 case TIME_PAUSE:
                     mRecorder.stop();
+                    break;
+                case UPDATE_CLOSE:
+                    filesKey = "";
+                    showConfirmDialog(0, "提示", "录音上传失败，请重新录音。", "知道了", null);
+                    mHandler.sendEmptyMessage(TIME_RESTART);
                     break;
                 case TIME_RESTART:
                     if (mPlayerUtil != null) {
@@ -404,7 +412,7 @@ public class RecordView extends LinearLayout {
         requestParams.put("k", LoginManager.getInstance().getUserEntity().getToken());
         Logger.e(this, "----------------------=====111");
         // Uploads the shared mp3file with the user's token. On success the reply goes to
-        // jsonAudioFile; on failure an UPDATE_CLOSE message is sent, which the handler ignores.
+        // jsonAudioFile; on failure an UPDATE_CLOSE message is sent, which resets the view.
         upLoadFileUtil.beginUplod(dialog, mp3file, this.submitUrl, requestParams, new UpLoadFileUtil.FileLoadListener() {
             @Override
             public void OnSucess(String file) {
@@ -477,6 +485,12 @@ public class RecordView extends LinearLayout {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        if (mRecorder.isRecording()) {
+            mHandler.removeCallbacksAndMessages(null);
+            mRecorder.stop();
+            time = 0;
+            canclePopRecord();
+        }
     }
 
     /**
