@@ -148,8 +148,11 @@ public class VoiceConsultView extends LinearLayout {
             public void onSuccess(Result<PageData> result) {
                 madapter = new OrderState(getContext(), result.getData().getList());
                 listview.setAdapter(madapter);
-                // Auto-scroll starts only once order data has arrived. See ScrollRunnable.
-                mHandler.post(ScrollRunnable);//让listview自动滚动
+                // Auto-scroll starts only once order data has arrived, and only while attached;
+                // onAttachedToWindow starts it otherwise. See ScrollRunnable.
+                if (isAttachedToWindow()) {
+                    mHandler.post(ScrollRunnable);//让listview自动滚动
+                }
             }
             @Override
             public void onError(Result<PageData> result) {}
@@ -291,5 +294,20 @@ public class VoiceConsultView extends LinearLayout {
             mHandler.postDelayed(this, 15);//15ms后重新执行
         }
     };
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (madapter != null) {
+            mHandler.removeCallbacks(ScrollRunnable);
+            mHandler.post(ScrollRunnable);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        mHandler.removeCallbacks(ScrollRunnable);
+        super.onDetachedFromWindow();
+    }
 
 }
