@@ -2,6 +2,7 @@ package cn.welnotor.android.oneservice.view;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -139,8 +140,8 @@ public class MoneyDetailDialog extends AlertDialog {
                 getContext().startActivity(intent2);
                 break;
             case "38":
-                // The dialog's context must be a BaseActivity, otherwise the cast throws.
-                LawyerDetailActivity3.invoke((BaseActivity) getContext(), msgRemain.getLawyerId());
+                // The dialog's context is a theme wrapper around the BaseActivity it was built with.
+                LawyerDetailActivity3.invoke((BaseActivity) ((ContextWrapper) getContext()).getBaseContext(), msgRemain.getLawyerId());
                 break;
             default:
 

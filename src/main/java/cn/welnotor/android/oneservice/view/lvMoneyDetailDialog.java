@@ -2,6 +2,7 @@ package cn.welnotor.android.oneservice.view;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -68,7 +69,9 @@ public class lvMoneyDetailDialog extends AlertDialog {
         lv_money_detail_dialog.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                jumpTo(coinHistory);
+                if (coinHistory != null) {
+                    jumpTo(coinHistory);
+                }
                 // The dialog closes after the detail page is started.
                 dismiss();
             }
@@ -106,7 +109,7 @@ public class lvMoneyDetailDialog extends AlertDialog {
                 getContext().startActivity(intent);
                 break;
             case "38":
-                LawyerDetailActivity3.invoke((BaseActivity) getContext(), coinHistory.getLawyerId());
+                LawyerDetailActivity3.invoke(findActivity(), coinHistory.getLawyerId());
                 break;
             case "39":
                 // The chat target is the record's user id as text, with an empty title.
@@ -128,6 +131,14 @@ public class lvMoneyDetailDialog extends AlertDialog {
                 break;
         }
 
+    }
+
+    private BaseActivity findActivity() {
+        Context context = getContext();
+        while (context instanceof ContextWrapper && !(context instanceof BaseActivity)) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return (BaseActivity) context;
     }
 
     public void showDialog() {
