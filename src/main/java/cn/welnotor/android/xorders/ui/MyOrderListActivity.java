@@ -849,6 +849,12 @@ public class MyOrderListActivity extends BaseTitleActivity {
 			}else if(TextUtils.equals("等待接单", type)){//200
 				stateId=200;
 				dingdanstate.setText(type);		
+			}else if(TextUtils.equals("等待律师报价", type)){//56
+				stateId=56;
+				dingdanstate.setText(type);
+			}else if(TextUtils.equals("已落选", type)){//62
+				stateId=62;
+				dingdanstate.setText(type);
 			}else if(TextUtils.equals("由近到远", type)){
 				sortType=0;
 				chuangjainshijian.setText(type);		
