@@ -346,7 +346,7 @@ public class OneServiceDetailActivity extends BaseTitleActivity implements View.
         // A photo path that already contains the static file host is used as it is. Any other path
         // gets "/" added and is merged with the static domain. Loading is skipped when the path is
         // empty.
-        if (!fileurl.contains("file.static.example")) {
+        if (!TextUtils.isEmpty(fileurl) && !fileurl.contains("file.static.example")) {
             url = UrlConstant.getMergedURL(UrlConstant.BASE_DOMAIN_NAME_U_STATIC, "/" + fileurl);
         } else {
             url = fileurl;
