@@ -1284,6 +1284,9 @@ public class OneServiceDetailActivity2 extends BaseTitleActivity implements View
                 }
                 break;
             case R.id.iv_add_xu:
+                if (detaild == null) {
+                    return;
+                }
                 Intent intent1 = new Intent(OneServiceDetailActivity2.this,
                         DeliverServiceResultsActivity.class);
                 intent1.putExtra("orderNo", orderNo);
@@ -1300,6 +1303,9 @@ public class OneServiceDetailActivity2 extends BaseTitleActivity implements View
             // A pending LNO order is blocked while more than 60 seconds of call time remain and
             // detaild.isGtHour() is false. The first test, "0 <", adds nothing once "60 <" holds.
             case R.id.btn_next://服务完成
+                if (detaild == null) {
+                    return;
+                }
                 if (!hasTime && detaild.getOrderType().equals("LNO") && 0 < detaild.getOrder()
                         .getRemainTime() && 60 < detaild.getOrder().getRemainTime()) {
                     showTipsOkDialog(
@@ -1386,6 +1392,9 @@ public class OneServiceDetailActivity2 extends BaseTitleActivity implements View
      * 跳转进需求详情
      */
     private void toXuQiuDetail() {
+        if (detaild == null) {
+            return;
+        }
         // AWT and LHZ orders open the tender detail. Other orders open the request detail unless
         // the message says there is none and there are no files.
         if ("AWT".equals(detaild.getOrder().getOrderType()) || "LHZ".equals(detaild.getOrder().getOrderType())) {
