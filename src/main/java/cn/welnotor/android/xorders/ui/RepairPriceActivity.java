@@ -222,10 +222,10 @@ public class RepairPriceActivity extends BaseTitleActivity implements View.OnCli
 				.getLawyerInfoVo().getLawyerId());
 		params.put("userId", LoginManager.getInstance().getUserEntity().getId());
 		params.put("note", edit_content.getText().toString());
-		// Money is sent in cents as an int. For example, 12.5 is multiplied by 100 and truncated
+		// Money is sent in cents as an int. For example, 12.5 is multiplied by 100 and rounded
 		// to 1250.
 		params.put("money",
-				(int) (Double.parseDouble(edit_money.getText().toString()) * 100));
+				(int) Math.round(Double.parseDouble(edit_money.getText().toString()) * 100));
 		params.put("orderId", detialBean.getOrder().getId());
 		params.put("orderNo", detialBean.getOrder().getOrderNo());
 		params.put("Type", type);
@@ -302,7 +302,7 @@ public class RepairPriceActivity extends BaseTitleActivity implements View.OnCli
 				intent.putExtra(
 						"orderPrice2",
 						""
-								+ (int) (Double.parseDouble(edit_money.getText()
+								+ (int) Math.round(Double.parseDouble(edit_money.getText()
 										.toString()) * 100));
 				intent.putExtra(
 						"LawyerId",
@@ -328,7 +328,7 @@ public class RepairPriceActivity extends BaseTitleActivity implements View.OnCli
 
 			@Override
 			public void onError(Result<String> result) {
-
+				showToast(result.getMsg());
 			}
 		}, params);
 	}
