@@ -339,6 +339,7 @@ public class TenderDetailQuotationView extends LinearLayout {
         }
         // getList() must not be null here. Each reply gets a bottom line except the last, which
         // hides it so the block ends without a divider.
+        ll_consult_item_add.removeAllViews();
         if (data.getList().size() > 0) {
             for (int i = 0; i < data.getList().size(); i++) {
                 TenderDetailQuotationViewReply consultItemView1 = new TenderDetailQuotationViewReply(mContext);
