@@ -123,11 +123,16 @@ public class TenderOrderAct extends BaseTitleActivity {
         params.put("city", city);
         params.put("tradingPlace", placeName);
         // 预算按元填写，以分提交
-        if (!TextUtils.isEmpty(et_min_price.getText())) {
-            params.put("minPrice", (long) (Double.parseDouble(et_min_price.getText().toString()) * 100));
-        }
-        if (!TextUtils.isEmpty(et_max_price.getText())) {
-            params.put("maxPrice", (long) (Double.parseDouble(et_max_price.getText().toString()) * 100));
+        try {
+            if (!TextUtils.isEmpty(et_min_price.getText())) {
+                params.put("minPrice", Math.round(Double.parseDouble(et_min_price.getText().toString()) * 100));
+            }
+            if (!TextUtils.isEmpty(et_max_price.getText())) {
+                params.put("maxPrice", Math.round(Double.parseDouble(et_max_price.getText().toString()) * 100));
+            }
+        } catch (NumberFormatException e) {
+            showToast("请填写正确的预算");
+            return;
         }
         if (!TextUtils.isEmpty(buy)) {
             params.put("price", buy);
