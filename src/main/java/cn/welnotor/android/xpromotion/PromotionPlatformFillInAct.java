@@ -95,22 +95,35 @@ public class PromotionPlatformFillInAct extends BaseActivity {
         ft = fm.beginTransaction();
         if(typeId == 1){
             topBarTitle.setText("绑定店铺管理号");
-            inputFragment = FragmentPromotionPageInput.newInstance(subTypeId,"绑定店铺");
-            ft.add(R.id.input_fragment_container,inputFragment).commit();
+            inputFragment = (FragmentPromotionPageInput) fm.findFragmentById(R.id.input_fragment_container);
+            if(inputFragment == null){
+                inputFragment = FragmentPromotionPageInput.newInstance(subTypeId,"绑定店铺");
+                ft.add(R.id.input_fragment_container,inputFragment).commit();
+            }
         } else if(typeId == 2){
             topBarTitle.setText("宣传品申领");
+            materialsFragment = (FragmentPromotionMaterials) fm.findFragmentByTag("materials");
+            expressFragment = (FragmentPromotionMaterialsExpress) fm.findFragmentByTag("express");
+            if(materialsFragment != null && expressFragment != null){
+                // Restored by the fragment manager after recreation; keep isExpress in step.
+                isExpress = !expressFragment.isHidden();
+                return;
+            }
             materialsFragment = FragmentPromotionMaterials.newInstance(subTypeId,"宣传品申领");
             expressFragment = FragmentPromotionMaterialsExpress.newInstance(subTypeId,"寄送信息");
             // Both fragments share one container and are toggled with hide/show, so each keeps its
             // state while the other is shown. The express fragment starts hidden.
-            ft.add(R.id.input_fragment_container,expressFragment);
-            ft.add(R.id.input_fragment_container,materialsFragment);
+            ft.add(R.id.input_fragment_container,expressFragment,"express");
+            ft.add(R.id.input_fragment_container,materialsFragment,"materials");
             ft.hide(expressFragment).show(materialsFragment).commit();
 
         } else if(typeId == 3){
             topBarTitle.setText("添加手机号");
-            inputFragment = FragmentPromotionPageInput.newInstance(subTypeId,inviteCode);
-            ft.add(R.id.input_fragment_container,inputFragment).commit();
+            inputFragment = (FragmentPromotionPageInput) fm.findFragmentById(R.id.input_fragment_container);
+            if(inputFragment == null){
+                inputFragment = FragmentPromotionPageInput.newInstance(subTypeId,inviteCode);
+                ft.add(R.id.input_fragment_container,inputFragment).commit();
+            }
 
         } else {
             finish();
