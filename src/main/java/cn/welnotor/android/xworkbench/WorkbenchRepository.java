@@ -50,7 +50,7 @@ public class WorkbenchRepository {
         ResponseData errorData = new ResponseData();
         errorData.setS(false);
         errorData.setM(t.getMessage());
-        districtResult.postValue(errorData);
+        serviceTypeResult.postValue(null);
       }
 
       public void onComplete() {
