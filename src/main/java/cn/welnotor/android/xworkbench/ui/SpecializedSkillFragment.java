@@ -121,7 +121,7 @@ public class SpecializedSkillFragment extends XLazyFragmentNew {
                         // [7, 3] gives [item "7", item "3"], even if "3" comes first in the tree.
                         Map<String, ServiceTypec> typeMap = new HashMap<String, ServiceTypec>();
 
-                        if (ids != null && ids.size() > 0) {
+                        if (ids != null && ids.size() > 0 && fatherPPs != null) {
                             for (ServiceTypef seviceTypeF : fatherPPs) {
                                 List<ServiceTypec> serviceTypeCs2 = seviceTypeF.getChildren();
                                 for (ServiceTypec serviceTypeC2 : serviceTypeCs2) {
@@ -145,7 +145,9 @@ public class SpecializedSkillFragment extends XLazyFragmentNew {
                         for (int i = 0; i < ids.size(); i++) {
                             String key = ids.get(i) + "";
                             ServiceTypec serviceTypec = typeMap.get(key);
-                            multiCheckedList.add(serviceTypec);
+                            if (serviceTypec != null) {
+                                multiCheckedList.add(serviceTypec);
+                            }
                         }
 
                         LDebug.o(SpecializedSkillFragment.this, "init multiCheckedList size = " + multiCheckedList.size() + " ; ids size = " + ids.size());
