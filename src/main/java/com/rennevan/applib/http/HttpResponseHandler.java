@@ -135,7 +135,7 @@ public class HttpResponseHandler<T> {
                 e.printStackTrace();
                 sendMessage(obtainMessage(FLAG_ERROR, new Object[]{((HttpResponseException) e).getStatusCode(), content}));
             }
-            if (e instanceof IOException) {
+            else if (e instanceof IOException) {
                 e.printStackTrace();
                 sendMessage(obtainMessage(FLAG_ERROR, new Object[]{0, content}));
             }
