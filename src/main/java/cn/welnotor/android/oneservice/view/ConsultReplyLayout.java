@@ -391,7 +391,7 @@ public class ConsultReplyLayout extends LinearLayout {
         Iterator<String> it = publishImg.iterator();
         while (it.hasNext()) {
             String path = it.next();
-            if (path.contains("file")) {
+            if (path.startsWith("file://")) {
                 path = path.substring(7);
             }
             paths.add(path);
@@ -524,7 +524,6 @@ public class ConsultReplyLayout extends LinearLayout {
                         // The picker's result comes back through onResult under REQUEST_PHOTO. It
                         // may return only as many images as the slots left out of 9.
                         ChooseImageActivity.invoke((Activity) mcontext, false, REQUEST_PHOTO, mcontext.getFilesDir().getPath(), false, 9 - publishImg.size());
-                        showTuSdk(9 - publishImg.size());
                     } else {
                         // Removes by the position captured at bind time. notifyDataSetChanged then
                         // rebinds every cell, so each later cell gets its new index.
