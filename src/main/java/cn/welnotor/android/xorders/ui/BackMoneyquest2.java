@@ -255,7 +255,7 @@ public class BackMoneyquest2 extends BaseTitleActivity {
                                     // The upload response may be wrapped in HTML. Tags are
                                     // stripped and parsing starts at the first "{". If no "{" is
                                     // present, substring throws StringIndexOutOfBoundsException,
-                                    // which the JSONException catch does not cover.
+                                    // which is caught below together with JSONException.
                                     Pattern RE_HTML = Pattern.compile("<[^>]*>");
                                     String str = RE_HTML.matcher(result.getData()).replaceAll("");
                                     String content = str.substring(str.indexOf("{"));
@@ -269,7 +269,7 @@ public class BackMoneyquest2 extends BaseTitleActivity {
                                         showToast("图片上传失败");
                                     }
                                     cancelLoading();
-                                } catch (JSONException e) {
+                                } catch (JSONException | StringIndexOutOfBoundsException e) {
                                     showToast("图片上传失败");
                                     cancelLoading();
                                     e.printStackTrace();
@@ -807,13 +807,13 @@ public class BackMoneyquest2 extends BaseTitleActivity {
                             }
                         } else {
                             // On a failed response the server message "m" is shown through
-                            // showLoading. getString throws if "m" is absent, and the exception
+                            // showToast. getString throws if "m" is absent, and the exception
                             // propagates out of onSuccess.
                             String data = result.getData();
                             JSONObject json = new JSONObject(data);
                             String m = json.getString("m");
                             if (!TextUtils.isEmpty(m)) {
-                                showLoading(m);
+                                showToast(m);
                             } else {
                                 showToast("请检查当前登陆状态");
                             }
@@ -1066,7 +1066,7 @@ public class BackMoneyquest2 extends BaseTitleActivity {
                         showToast("文件格式解析出现错误");
                     }
                 }
-                adapter.notifyDataSetChanged();
+                adapter.update();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1209,7 +1209,8 @@ public class BackMoneyquest2 extends BaseTitleActivity {
                     // A downloaded attachment is cached as its id plus the extension taken from
                     // wholeUrl. If that file already exists it is opened without downloading
                     // again.
-                    String dir = dowloadDir + list.get(position).getId() + path.substring(path.lastIndexOf("."));
+                    String ext = (path != null && path.lastIndexOf(".") >= 0) ? path.substring(path.lastIndexOf(".")) : "";
+                    String dir = dowloadDir + list.get(position).getId() + ext;
                     File file = new File(dir);
                     if (file.exists()) {
                         try {
@@ -1222,7 +1223,7 @@ public class BackMoneyquest2 extends BaseTitleActivity {
                         }
                     } else {
                         if (!TextUtils.isEmpty(path)) {
-                            new DownloadTask(BackMoneyquest2.this, welnotorPath, dowloadDir, list.get(position).getId() + path.substring(path.toString().lastIndexOf(".")), downloadCallBack = new DownloadTask.CallBack() {
+                            new DownloadTask(BackMoneyquest2.this, welnotorPath, dowloadDir, list.get(position).getId() + ext, downloadCallBack = new DownloadTask.CallBack() {
                                 @Override
                                 public void onSuccess() {
                                     cancelLoading();
