@@ -211,6 +211,7 @@ public class TenderDetailAct extends BaseActivity {
                                         price = Long.parseLong(content);
                                     } catch (Exception e) {
                                         e.printStackTrace();
+                                        return;
                                     }
                                     RequestParams params = new RequestParams();
                                     params.put("orderId", tenderDetail.getId());
