@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioButton;
@@ -14,6 +15,9 @@ import java.util.List;
 
 import cn.welnotor.android.lawyer.R;
 import cn.welnotor.android.lawyer.Screens;
+import cn.welnotor.android.lawyer.act.lawyerweb.LawyerDetailActivity3;
+import cn.welnotor.android.lawyer.entity.Report;
+import cn.welnotor.android.oneservice.view.MoneyDetailDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -136,6 +140,25 @@ public class MyTreasureActivityTest {
 		ok.getLocationOnScreen(l);
 		assertTrue("确定 at " + l[1], l[1] > card.getWindow().getDecorView().getHeight() * 3 / 4);
 		assertTrue(!card.findViewById(R.id.ll_set_moren).isShown());
+	}
+
+	/** 明细里一笔律师的记录（type 38）：点开的对话框再点一下，进入这位律师的主页 */
+	@Test
+	public void lawyerRecordOpensLawyerPage() {
+		LoginActivityTest.login("13800000001", "abc123");
+		Activity wealth = Robolectric.buildActivity(MyTreasureActivity.class).setup().get();
+		Report report = new Report();
+		report.setType("38");
+		report.setLawyerId(10101);
+		report.setContent("打赏");
+		report.setMoney("5.00");
+		MoneyDetailDialog dialog = new MoneyDetailDialog(wealth);
+		dialog.setDialog(report);
+		dialog.showDialog();
+		((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0).performClick();
+		Intent started = shadowOf(wealth).getNextStartedActivity();
+		assertEquals(LawyerDetailActivity3.class.getName(), started.getComponent().getClassName());
+		assertEquals(10101L, started.getLongExtra("id", 0));
 	}
 
 	/** 在 from 上打开它刚启动的界面，做完 act 后把那个界面的结果交回 from */
