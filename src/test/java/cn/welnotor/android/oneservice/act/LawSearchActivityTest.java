@@ -1,9 +1,15 @@
 package cn.welnotor.android.oneservice.act;
 
 import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.widget.BaseAdapter;
 import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import cn.welnotor.android.lawyer.R;
@@ -20,6 +26,7 @@ import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J18：全站搜索：没有关键词时提示；搜"合同"，各栏目标出服务器找到的条数（含法律法规库）；搜"劳动"找到律师和文章，搜不到的词显示空结果 */
 @RunWith(RobolectricTestRunner.class)
@@ -54,6 +61,55 @@ public class LawSearchActivityTest {
 		Screens.waitFor(a, "找律师(0)");
 		Screens.waitFor(a, "文章(0)");
 		Screens.waitFor(a, "抱歉，沒有找到与“区块链”相关的结果。");
+	}
+
+	/** 搜"劳动"找到的律师：收藏再取消收藏，列表再绑这一行时它仍是未收藏 */
+	@Test
+	public void unfavoritedLawyerStaysUnfavorited() {
+		LoginActivityTest.login("13800000001", "abc123");
+		Activity a = Robolectric.buildActivity(LawSearchActivity.class).setup().get();
+		Screens.idle(500);
+		EditText et = a.findViewById(R.id.et_search);
+		et.setText("劳动");
+		et.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+		Screens.idle(400);
+		Screens.waitFor(a, "找律师(1)");
+		Screens.click(a, "找律师(1)");
+		Screens.waitFor(a, "明理律师事务所");
+		SharedPreferences fl = a.getSharedPreferences("fl", Context.MODE_PRIVATE);
+		lawyerRow(a).findViewById(R.id.iv_favorite).performClick();
+		Screens.waitFor(a, "您已成功收藏。");
+		Screens.waitUntil("favorites cached", () -> fl.getString("result", "").contains("10101"));
+		rebind(a);
+		assertEquals(R.drawable.quxiaoshoucang, favoriteIcon(a));
+		lawyerRow(a).findViewById(R.id.iv_favorite).performClick();
+		Screens.waitFor(a, "您已取消收藏。");
+		Screens.waitUntil("favorites cached", () -> !fl.getString("result", "").contains("10101"));
+		rebind(a);
+		assertEquals(R.drawable.shoucang, favoriteIcon(a));
+	}
+
+	/** 张明那一行（律师列表里的条目） */
+	private static View lawyerRow(Activity a) {
+		View v = Screens.find(a.getWindow().getDecorView(), "明理律师事务所");
+		while (!(v.getParent() instanceof ListView)) {
+			v = (View) v.getParent();
+		}
+		return v;
+	}
+
+	/** 列表的数据变了（翻页、刷新时都这样），各行重新绑定 */
+	private static void rebind(Activity a) {
+		ListAdapter adapter = ((ListView) lawyerRow(a).getParent()).getAdapter();
+		if (adapter instanceof HeaderViewListAdapter) {
+			adapter = ((HeaderViewListAdapter) adapter).getWrappedAdapter();
+		}
+		((BaseAdapter) adapter).notifyDataSetChanged();
+		Screens.idle(100);
+	}
+
+	private static int favoriteIcon(Activity a) {
+		return shadowOf(lawyerRow(a).findViewById(R.id.iv_favorite).getBackground()).getCreatedFromResId();
 	}
 
 	/** 手机屏上：首页的搜索框 → 搜"劳动" → 文章：一行先是文章的标题（在屏内），再是摘要，再是发布时间 */
