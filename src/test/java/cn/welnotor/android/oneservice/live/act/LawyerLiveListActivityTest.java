@@ -25,8 +25,10 @@ import cn.welnotor.android.oneservice.aliVideo.AliVodPlayerActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
@@ -104,6 +106,19 @@ public class LawyerLiveListActivityTest {
 		Screens.click(player, "奖杯\n1000猎币");
 		Screens.click(player, "赠送");
 		Screens.waitFor(player, "当前余额不足");
+	}
+
+	/** 律师的视频列表被系统重建（如转屏）后：只有一个列表，仍列出这位律师的视频 */
+	@Test
+	public void recreatedListShowsOneList() {
+		LoginActivityTest.login("13800000002", "abc123");
+		ActivityController<LawyerLiveListActivity> c = Robolectric.buildActivity(LawyerLiveListActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), LawyerLiveListActivity.class).putExtra("lawyerId", 10101L)).setup();
+		Screens.idle(1000);
+		c.recreate();
+		Screens.idle(1000);
+		assertEquals(1, ((ViewGroup) c.get().findViewById(R.id.lawyer_fragment)).getChildCount());
+		scrollTo(((WelnoTorPullToGridRefresh) c.get().findViewById(R.id.live_l_prv)).getGridView(), "劳动合同解除的三个要点");
 	}
 
 	@Test
