@@ -2,8 +2,10 @@ package cn.welnotor.android.xorders.ui;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -26,10 +28,13 @@ import cn.welnotor.android.lawyer.act.xin.LightingCallDetialAcrivity;
 import cn.welnotor.android.lawyer.act.xin.MyBusinessActivity;
 import cn.welnotor.android.lawyer.view.OrderTypePop;
 import cn.welnotor.android.lawyer.view.OrderStatePop;
+import cn.welnotor.android.oneservice.act.PingJiaActivity;
+import cn.welnotor.android.oneservice.entity.OneServiceDetialBean;
 import cn.welnotor.android.oneservice.optimize.customview.LimitEditText;
 import cn.welnotor.android.oneservice.view.PickView;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -292,6 +297,17 @@ public class MyOrderListActivityTest {
 		MainActivityTest.see(ended, "客户尚未评价");
 		assertTrue(!ended.findViewById(R.id.rb_attitude).isShown());
 		Screens.reachable(ended, R.id.deleteorder);
+	}
+
+	/** 律师回复客户的评价：输入框里写下的字看得见，不是全透明的 */
+	@Test
+	public void appraisalReplyTextShows() {
+		LoginActivityTest.login("13800000001", "abc123");
+		Activity reply = Screens.open(new Intent(RuntimeEnvironment.getApplication(), PingJiaActivity.class)
+				.putExtra("Appraise", new OneServiceDetialBean.OrderAppraiseBean()));
+		EditText edit = ((LimitEditText) reply.findViewById(R.id.serviceeditext)).getEdit();
+		edit.setText("感谢您的认可");
+		assertNotEquals(0, Color.alpha(edit.getCurrentTextColor()));
 	}
 
 	/** 标签 label 后紧跟着 value，两者在同一行 */
