@@ -9,8 +9,10 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import cn.welnotor.android.lawyer.R;
@@ -20,6 +22,7 @@ import cn.welnotor.android.lawyer.act.MainActivityTest;
 import cn.welnotor.android.lawyer.homepage.VoiceConsultItemViewNew;
 import cn.welnotor.android.lawyer.view.HomeConsultItemNewView;
 import cn.welnotor.android.lawyer.view.WelnoTorPullToRefresh;
+import cn.welnotor.android.oneservice.view.RecordView;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -194,5 +197,26 @@ public class ConsultListActivityTest {
 		Activity detail = answer("13800000002", "先协商");
 		MainActivityTest.see(detail, "服务方资质尚未通过审核");
 		assertTrue(!Screens.describe(detail).contains("李诗"));
+	}
+
+	/** 解答时录了两秒，没点结束就离开咨询详情：录音停下（不再占着话筒），录音时长的弹窗收起 */
+	@Test
+	public void leavingWhileRecordingStopsTheRecorder() {
+		Activity list = consults("13800000001");
+		MainActivityTest.see(list, "租房押金不退可以起诉吗");
+		MainActivityTest.row(list, "租房押金不退可以起诉吗");
+		ActivityController<? extends Activity> c = Robolectric.buildActivity(ConsultDetailsNewActivity.class, shadowOf(list).getNextStartedActivity()).setup();
+		Activity detail = c.get();
+		MainActivityTest.see(detail, "合同到期房东以墙面有污渍为由扣全部押金。");
+		Screens.tap(detail, R.id.tv_consult_new_answer);
+		RecordView recorder = detail.findViewById(R.id.rv_rv);
+		recorder.findViewById(R.id.audio_recoder).performClick();
+		Screens.idle(2100);
+		PopupWindow seconds = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		assertTrue(recorder.isRecord() && seconds.isShowing());
+		c.pause().stop().destroy();
+		Screens.idle(100);
+		assertFalse(recorder.isRecord());
+		assertFalse(seconds.isShowing());
 	}
 }
