@@ -164,6 +164,27 @@ public class LawyerLiveListActivityTest {
 		Screens.onScreen(home, card.findViewById(R.id.ll_item_iv));
 	}
 
+	/** 视频流里送礼余额不足 → 去充值：金额填成 1.5，提示金额不对并清空，不闪退 */
+	@Test
+	public void feedTopUpTakesWholeAmountsOnly() {
+		LoginActivityTest.login("13800000002", "abc123");
+		Activity feed = Screens.open(new Intent(RuntimeEnvironment.getApplication(), AllVideoShowListActivity.class));
+		Screens.waitUntil("video item", () -> {
+			Screens.idle(100);
+			return feed.findViewById(R.id.btn_gift) != null;
+		});
+		Screens.tap(feed, R.id.btn_gift);
+		MainActivityTest.see(feed, "奖杯\n1000猎币");
+		Screens.click(feed, "奖杯\n1000猎币");
+		Screens.click(feed, "赠送");
+		Screens.waitFor(feed, "当前余额不足");
+		Screens.clickInDialog("确定");
+		EditText money = Screens.dialog().findViewById(R.id.et_money);
+		money.setText("1.5");
+		Screens.waitFor(feed, "请输入正确金额");
+		assertEquals("", money.getText().toString());
+	}
+
 	/** 首页的视频一栏 */
 	private static RecyclerView homeRow(Activity m) {
 		MainActivityTest.see(m, "短视频");
