@@ -121,6 +121,22 @@ public class LawyerLiveListActivityTest {
 		scrollTo(((WelnoTorPullToGridRefresh) c.get().findViewById(R.id.live_l_prv)).getGridView(), "劳动合同解除的三个要点");
 	}
 
+	/** 播放页上送礼余额不足 → 去充值：金额填成 1.5，提示金额不对并清空，不闪退 */
+	@Test
+	public void playerTopUpTakesWholeAmountsOnly() {
+		Activity player = player();
+		Screens.tap(player, R.id.btn_gift);
+		MainActivityTest.see(player, "奖杯\n1000猎币");
+		Screens.click(player, "奖杯\n1000猎币");
+		Screens.click(player, "赠送");
+		Screens.waitFor(player, "当前余额不足");
+		Screens.clickInDialog("确定");
+		EditText money = Screens.dialog().findViewById(R.id.et_money);
+		money.setText("1.5");
+		Screens.waitFor(player, "请输入正确金额");
+		assertEquals("", money.getText().toString());
+	}
+
 	@Test
 	public void homeRowAndFeed() {
 		MainActivity m = MainActivityTest.main("13800000002");
