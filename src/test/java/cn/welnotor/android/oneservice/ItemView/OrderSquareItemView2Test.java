@@ -102,4 +102,23 @@ public class OrderSquareItemView2Test {
 		badge(d);
 		assertEquals("尚待律师报价", price());
 	}
+
+	/** 先显示一条只有语音需求的订单，再在同一行显示律师合作订单：需求和事项都显示，语音条不再显示 */
+	@Test
+	public void biddingRowAfterVoiceRowShowsItsText() {
+		OneServiceSquareItemBean voice = order(8, 44, false);
+		voice.setAudioUri("voice/1.mp3");
+		voice.setAudioLength(20);
+		badge(voice);
+		OneServiceSquareItemBean d = order(42, 56, false);
+		OneServiceSquareItemBean.OrderBidding b = new OneServiceSquareItemBean.OrderBidding();
+		b.setRequirement("需要有建设工程经验的律师");
+		b.setMatter("工程款纠纷合作");
+		d.setOrderBidding(b);
+		badge(d);
+		assertEquals(View.VISIBLE, v.findViewById(R.id.item_tv_message).getVisibility());
+		assertEquals("需要有建设工程经验的律师", ((TextView) v.findViewById(R.id.item_tv_message)).getText().toString());
+		assertEquals(View.VISIBLE, v.findViewById(R.id.item_tv_choose).getVisibility());
+		assertEquals(View.GONE, v.findViewById(R.id.yuyin_rl).getVisibility());
+	}
 }
