@@ -9,12 +9,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import cn.welnotor.android.lawyer.Information.ActivityBigDataDetails;
 import cn.welnotor.android.lawyer.R;
 import cn.welnotor.android.lawyer.Screens;
+import cn.welnotor.android.lawyer.act.LoginActivityTest;
 import cn.welnotor.android.lawyer.act.MainActivity;
 import cn.welnotor.android.lawyer.act.MainActivityTest;
 import cn.welnotor.android.oneservice.view.SearchResultView;
@@ -98,5 +101,16 @@ public class HotNewsActivityTest {
 		assertNotNull(menu.getDrawable());
 		assertNotNull(drop.getDrawable());
 		assertNotEquals(shadowOf(menu.getDrawable()).getCreatedFromResId(), shadowOf(drop.getDrawable()).getCreatedFromResId());
+	}
+
+	/** 法律资讯页被系统重建（如转屏）后只有一个资讯列表，不多叠一份 */
+	@Test
+	public void recreatedNewsShowsOneList() {
+		LoginActivityTest.login("13800000001", "abc123");
+		ActivityController<HotNewsActivity> c = Robolectric.buildActivity(HotNewsActivity.class).setup();
+		Screens.idle(300);
+		c.recreate();
+		Screens.idle(300);
+		assertEquals(1, c.get().getSupportFragmentManager().getFragments().size());
 	}
 }
