@@ -7,6 +7,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
+import android.widget.RadioGroup;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -23,6 +24,7 @@ import org.robolectric.annotation.Config;
 import cn.welnotor.android.lawyer.R;
 import cn.welnotor.android.lawyer.Screens;
 import cn.welnotor.android.lawyer.act.lawyerweb.LawyerDetailActivity3;
+import cn.welnotor.android.oneservice.act.LawyerRankinglist;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
@@ -168,6 +170,20 @@ public class CityFindLawyerActivityTest {
 		MainActivityTest.see(main, "13800000001");
 		MainActivityTest.row(main, "律师排行");
 		MainActivityTest.see(Screens.next(main), "近7日活跃指数为86");
+	}
+
+	/** 再次打开排行榜：先到的缓存和随后服务器的答复不叠成六页；翻到最后一页，选中的是最后一个页签 */
+	@Test
+	public void rankingOpenedAgainKeepsItsPages() {
+		LoginActivityTest.login("13800000001", "abc123");
+		MainActivityTest.see(Robolectric.buildActivity(LawyerRankinglist.class).setup().get(), "近7日活跃指数为86");
+		Activity again = Robolectric.buildActivity(LawyerRankinglist.class).setup().get();
+		MainActivityTest.see(again, "近7日活跃指数为86");
+		ViewPager pager = again.findViewById(R.id.viewpager);
+		long end = System.currentTimeMillis() + 2000; // 服务器的答复随缓存之后到
+		Screens.waitUntil("server answer", () -> pager.getAdapter().getCount() != 3 || System.currentTimeMillis() > end);
+		pager.setCurrentItem(pager.getAdapter().getCount() - 1);
+		assertEquals(R.id.rad_dongtai, ((RadioGroup) again.findViewById(R.id.option_rg)).getCheckedRadioButtonId());
 	}
 
 	/** 发现 → 律师天地 → 律师快速搜：列出各城市的律师（活跃指数高的在前），每位有律所 */
