@@ -110,6 +110,11 @@ public class MyVideoActivityTest {
 		Screens.tap(publish, R.id.fabu_bt);
 		Screens.waitFor(publish, "请按要求输入标题");
 		Screens.idle(2100);
+		// 标题只有空格时存草稿，服务器不收；改好标题后点发布，发布出去而不是存成草稿
+		Screens.type(publish, R.id.publish_desc, "  ");
+		Screens.tap(publish, R.id.baocun_bt);
+		Screens.waitFor(publish, "上传失败");
+		Screens.idle(2100);
 		Screens.type(publish, R.id.publish_desc, "借条的正确写法");
 		Screens.tap(publish, R.id.fabu_bt);
 		Screens.waitUntil("share screen", () -> {
