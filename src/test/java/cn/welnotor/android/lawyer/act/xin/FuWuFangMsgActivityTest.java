@@ -26,10 +26,13 @@ import cn.welnotor.android.lawyer.Screens;
 import cn.welnotor.android.lawyer.act.MainActivity;
 import cn.welnotor.android.lawyer.act.MainActivityTest;
 import cn.welnotor.android.lawyer.view.wheel.WheelView;
+import cn.welnotor.android.xworkbench.SpecializedSkillAct;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Map;
 
 import javax.imageio.ImageIO;
@@ -217,6 +220,18 @@ public class FuWuFangMsgActivityTest {
 		Activity again = Screens.open(fu.getIntent());
 		see(again, "婚姻家庭,劳动纠纷");
 		see(again, "北京市-北京市-东城区");
+	}
+
+	/** 业务专长：资料里存着一项专长列表已不再有的（99），它被略过，其余的照常列为已选、保存 */
+	@Test
+	public void skillNoLongerListedIsLeftOut() {
+		cn.welnotor.android.lawyer.act.LoginActivityTest.login("13800000002", "abc123");
+		Activity skill = Screens.open(new Intent(RuntimeEnvironment.getApplication(), SpecializedSkillAct.class)
+				.putIntegerArrayListExtra("id", new ArrayList<>(Arrays.asList(3, 99))).putExtra("names", "婚姻家庭,旧专长"));
+		see(skill, "劳动纠纷");
+		Screens.tap(skill, R.id.tv_right);
+		org.junit.Assert.assertEquals(Activity.RESULT_OK, shadowOf(skill).getResultCode());
+		org.junit.Assert.assertEquals("婚姻家庭", shadowOf(skill).getResultIntent().getStringExtra("names"));
 	}
 
 	/** 李诗从我的 → 账户信息管理打开的服务方信息 */
