@@ -234,6 +234,22 @@ public class FuWuFangMsgActivityTest {
 		org.junit.Assert.assertEquals("婚姻家庭", shadowOf(skill).getResultIntent().getStringExtra("names"));
 	}
 
+	/** 业务专长：专长列表读不到（服务器答的不是列表）时，告诉用户系统繁忙 */
+	@Test
+	@SuppressWarnings("unchecked")
+	public void skillListUnavailableSaysSo() {
+		cn.welnotor.android.lawyer.act.LoginActivityTest.login("13800000002", "abc123");
+		Map<String, Object> db = (Map<String, Object>) System.getProperties().get("backend.db");
+		Object types = db.put("serviceTypes", "busy");
+		try {
+			Activity skill = Screens.open(new Intent(RuntimeEnvironment.getApplication(), SpecializedSkillAct.class)
+					.putIntegerArrayListExtra("id", new ArrayList<>(Arrays.asList(3))).putExtra("names", "婚姻家庭"));
+			see(skill, "系统繁忙，未获取到数据，请稍后再试");
+		} finally {
+			db.put("serviceTypes", types);
+		}
+	}
+
 	/** 李诗从我的 → 账户信息管理打开的服务方信息 */
 	private static Activity liShiForm() {
 		Activity acc = account("13800000002", "李诗");
