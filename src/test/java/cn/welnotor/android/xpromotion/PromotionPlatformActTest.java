@@ -1,7 +1,9 @@
 package cn.welnotor.android.xpromotion;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.widget.ImageView;
 
@@ -15,6 +17,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
@@ -92,6 +96,28 @@ public class PromotionPlatformActTest {
 		assertTrue(inside);
 		Screens.reachable(a, R.id.tv_adv_promoter_type, R.id.ll_btn_adv_promoter_apply, R.id.ll_adv_promoter_share_code_to_wb,
 				R.id.rl_how_to_popularize, R.id.tv_adv_promoter_binding_shop_id);
+	}
+
+	/** 宣传品申领转屏等重建后，恢复的两步不与新建的叠在一起：只显示一个申领页，就是界面记着的那个 */
+	@Test
+	public void recreatedMaterialsShowOnePage() {
+		LoginActivityTest.login("13800000001", "abc123");
+		ActivityController<PromotionPlatformFillInAct> c = Robolectric.buildActivity(PromotionPlatformFillInAct.class,
+				new Intent(RuntimeEnvironment.getApplication(), PromotionPlatformFillInAct.class).putExtra("typeId", 2).putExtra("subTypeId", 10101L)).setup();
+		Screens.idle(100);
+		c.recreate();
+		Screens.idle(100);
+		ViewGroup container = c.get().findViewById(R.id.input_fragment_container);
+		View shown = null;
+		int count = 0;
+		for (int i = 0; i < container.getChildCount(); i++) {
+			if (container.getChildAt(i).getVisibility() == View.VISIBLE) {
+				shown = container.getChildAt(i);
+				count++;
+			}
+		}
+		assertEquals(1, count);
+		assertSame(c.get().materialsFragment.getView(), shown);
 	}
 
 	private static int y(View v) {
