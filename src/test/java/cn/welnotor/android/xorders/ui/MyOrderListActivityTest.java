@@ -15,8 +15,10 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import cn.welnotor.android.lawyer.R;
@@ -28,6 +30,7 @@ import cn.welnotor.android.lawyer.act.xin.LightingCallDetialAcrivity;
 import cn.welnotor.android.lawyer.act.xin.MyBusinessActivity;
 import cn.welnotor.android.lawyer.view.OrderTypePop;
 import cn.welnotor.android.lawyer.view.OrderStatePop;
+import cn.welnotor.android.lawyer.view.RequestPlatform;
 import cn.welnotor.android.oneservice.act.PingJiaActivity;
 import cn.welnotor.android.oneservice.entity.OneServiceDetialBean;
 import cn.welnotor.android.oneservice.optimize.customview.LimitEditText;
@@ -127,6 +130,18 @@ public class MyOrderListActivityTest {
 		Screens.tap(apply, R.id.bt_cancelorder_ok);
 		MainActivityTest.see(apply, "申请平台调处成功！");
 		MainActivityTest.see(Screens.open(dispute.getIntent()), "平台调处中");
+	}
+
+	/** 申请平台调处：填到一半离开再回来（如去选图片），界面照旧，填的字还在 */
+	@Test
+	public void mediationSurvivesLeavingAndReturning() {
+		LoginActivityTest.login("13800000001", "abc123");
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), RequestPlatform.class).putExtra("orderNo", "ESE202410006");
+		ActivityController<RequestPlatform> apply = Robolectric.buildActivity(RequestPlatform.class, intent).setup();
+		Screens.type(apply.get(), R.id.shenqingshiyou, "客户已收到仲裁申请书");
+		apply.pause().stop().restart().start().resume();
+		MainActivityTest.see(apply.get(), "客户已收到仲裁申请书");
+		assertTrue(!apply.get().isFinishing());
 	}
 
 	/** 我的业务：先只列一键委托律师的订单；订单类型选"全部"后各类订单都列出来 */
