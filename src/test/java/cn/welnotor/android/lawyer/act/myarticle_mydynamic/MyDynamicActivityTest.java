@@ -3,6 +3,7 @@ package cn.welnotor.android.lawyer.act.myarticle_mydynamic;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -11,12 +12,14 @@ import org.robolectric.RuntimeEnvironment;
 
 import cn.welnotor.android.lawyer.R;
 import cn.welnotor.android.lawyer.Screens;
+import cn.welnotor.android.lawyer.act.LoginActivityTest;
 import cn.welnotor.android.lawyer.act.MainActivity;
 import cn.welnotor.android.lawyer.act.MainActivityTest;
 import cn.welnotor.android.lawyer.homepage.DynamicItemNew;
 
 import static cn.welnotor.android.lawyer.act.MainActivityTest.see;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J09：从我的页"文章和动态"进我的动态，只列出自己的动态；空内容不能发，发一条后它出现在我的动态里、打开看到内容，再用右侧菜单删掉 */
@@ -79,5 +82,17 @@ public class MyDynamicActivityTest {
 			return !Screens.describe(b).contains("开庭前整理证据目录的小建议");
 		});
 		see(b, "周末社区普法讲座：遗嘱的几种形式。");
+	}
+
+	/** 写动态时键盘弹起（窗口少了 280dp），键盘上方换成带"收起"的工具栏 */
+	@Test
+	public void keyboardShowsCollapseBar() {
+		LoginActivityTest.login("13800000001", "abc123");
+		Activity a = Screens.open(new Intent(RuntimeEnvironment.getApplication(), PublishDynamicActivity.class));
+		View k = ((ViewGroup) a.findViewById(android.R.id.content)).getChildAt(0);
+		assertFalse(Screens.describe(a).contains("收起"));
+		int keyboard = (int) (280 * a.getResources().getDisplayMetrics().density);
+		k.layout(k.getLeft(), k.getTop(), k.getRight(), k.getBottom() - keyboard);
+		assertTrue(Screens.describe(a).contains("收起"));
 	}
 }
