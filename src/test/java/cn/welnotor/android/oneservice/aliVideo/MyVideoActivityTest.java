@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
+import android.widget.TextView;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -34,6 +35,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -64,6 +66,22 @@ public class MyVideoActivityTest {
 		assertTrue(titles(VideoListFragment.live_l_prv.getData()).contains("劳动合同解除的三个要点"));
 	}
 
+	/** 看草稿时不再留着已发布页已拆下的列表；回到已发布，作品还在，进得了编辑 */
+	@Test
+	public void publishedAgainAfterDrafts() {
+		LoginActivityTest.login("13800000001", "abc123");
+		Activity a = Robolectric.buildActivity(MyVideoActivity.class).setup().get();
+		ContractListActivityTest.shows(a, "劳动合同解除的三个要点");
+		Screens.tap(a, R.id.rb_caogao);
+		settle(a);
+		assertNull(VideoListFragment.live_l_prv);
+		Screens.tap(a, R.id.rb_fabu);
+		settle(a);
+		ContractListActivityTest.shows(a, "劳动合同解除的三个要点");
+		Screens.tap(a, R.id.btn_bianji);
+		assertEquals("取消", ((TextView) a.findViewById(R.id.btn_bianji)).getText().toString());
+	}
+
 	/** 手机屏幕上：工作台 → 视频直播 → 我的视频 → 一个视频，点作者头像弹出名片：观看、粉丝、获赞各带字，有私信、加好友、收藏主播、委托律师 */
 	@Test
 	@Config(qualifiers = "w360dp-h720dp-xhdpi")
@@ -82,6 +100,14 @@ public class MyVideoActivityTest {
 		View card = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
 		Screens.waitUntil("card", () -> Screens.texts(card).contains("收藏主播"));
 		assertTrue(Screens.texts(card).containsAll(Arrays.asList("观看", "粉丝", "获赞", "私信", "加好友", "委托律师")));
+	}
+
+	/** 翻页的滚动在绘制时推进：画两帧，滚到头、停下，隔两页以外的页拆下 */
+	private static void settle(Activity a) {
+		Screens.idle(1000);
+		a.findViewById(R.id.live_l_vp).computeScroll();
+		a.findViewById(R.id.live_l_vp).computeScroll();
+		Screens.idle(100);
 	}
 
 	private static List<String> titles(List<?> data) {
