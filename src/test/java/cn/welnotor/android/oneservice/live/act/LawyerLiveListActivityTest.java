@@ -22,6 +22,7 @@ import cn.welnotor.android.lawyer.act.OwnCollectActivity;
 import cn.welnotor.android.lawyer.view.WelnoTorPullToGridRefresh;
 import cn.welnotor.android.oneservice.act.AllVideoShowListActivity;
 import cn.welnotor.android.oneservice.aliVideo.AliVodPlayerActivity;
+import cn.welnotor.android.oneservice.aliVideo.VideoShowActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -135,6 +136,27 @@ public class LawyerLiveListActivityTest {
 		money.setText("1.5");
 		Screens.waitFor(player, "请输入正确金额");
 		assertEquals("", money.getText().toString());
+	}
+
+	/** 竖屏播放页：余额不足去充值，金额里的律币随打随算；打成小数时提示金额不对并清空，不闪退 */
+	@Test
+	public void rechargeAmountOnPortraitPlayer() {
+		LoginActivityTest.login("13800000002", "abc123");
+		Activity player = Screens.open(new Intent(RuntimeEnvironment.getApplication(), VideoShowActivity.class)
+				.putExtra("videoid", 9001L).putExtra("videoUrl", "/video/9001.mp4").putExtra("img", "/video/9001.png"));
+		Screens.waitFor(player, "张明");
+		Screens.tap(player, R.id.btn_gift);
+		Screens.click(player, "奖杯\n1000猎币");
+		Screens.click(player, "赠送");
+		Screens.waitFor(player, "当前余额不足");
+		Screens.clickInDialog("确定");
+		EditText money = Screens.dialog().findViewById(R.id.et_money);
+		money.setText("30000000");
+		MainActivityTest.see(player, "等值于3000000000个律币");
+		money.setText("1.5");
+		Screens.idle(100);
+		assertEquals("", money.getText().toString());
+		assertFalse(Screens.describe(player).contains("个律币"));
 	}
 
 	@Test
