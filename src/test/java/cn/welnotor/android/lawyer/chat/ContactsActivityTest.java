@@ -1,5 +1,6 @@
 package cn.welnotor.android.lawyer.chat;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
@@ -157,5 +158,31 @@ public class ContactsActivityTest {
 		MainActivityTest.see(conv, "已加好友");
 		assertTrue(Screens.describe(conv), conv.findViewById(R.id.ll_add).isShown());
 		MainActivityTest.see(conv, "[请输入消息]");
+	}
+
+	/** 从联系人打开和李律师的会话 */
+	private static Activity lawyerChat() {
+		LoginActivityTest.login("13800000001", "abc123");
+		Screens.waitUntil("friends synced", () -> !SealUserInfoManager.getInstance().getFriendsFromDb().isEmpty());
+		Activity contacts = Robolectric.buildActivity(ContactsActivity.class).setup().get();
+		Screens.waitFor(contacts, "李律师");
+		OwnCollectActivityTest.clickRow(contacts, "李律师", names(contacts).indexOf("李律师"));
+		Activity conv = chat(contacts);
+		MainActivityTest.see(conv, "已加好友");
+		return conv;
+	}
+
+	/** Android 13 起旧的存储权限不再授予：给了语音通话其余的权限，点“语音通话”就呼叫对方 */
+	@Test
+	public void voiceCallStartsWithoutLegacyStorage() {
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.INTERNET,
+				Manifest.permission.MODIFY_AUDIO_SETTINGS, Manifest.permission.BLUETOOTH, Manifest.permission.BLUETOOTH_ADMIN,
+				Manifest.permission.READ_PHONE_STATE);
+		Activity conv = lawyerChat();
+		Screens.click(conv, "+");
+		Screens.click(conv, "语音通话");
+		Intent call = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals("io.rong.intent.action.voip.SINGLEAUDIO", call == null ? null : call.getAction());
+		assertEquals("10102", call.getStringExtra("targetId"));
 	}
 }
