@@ -18,10 +18,16 @@ import cn.welnotor.android.lawyer.act.xin.MySettingActivity;
 import cn.welnotor.android.oneservice.im.ui.activity.BaseActivityIm;
 import cn.welnotor.android.oneservice.im.ui.activity.ConversationActivity;
 import cn.welnotor.android.oneservice.im.ui.activity.PrivateChatDetailActivity;
+import cn.welnotor.android.oneservice.im.ui.activity.UserDetailActivity;
 
 import cn.welnotor.android.oneservice.im.SealUserInfoManager;
 
 import java.util.List;
+
+import io.rong.contactcard.message.ContactMessage;
+import io.rong.imkit.RongIM;
+import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Message;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -184,5 +190,22 @@ public class ContactsActivityTest {
 		Intent call = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals("io.rong.intent.action.voip.SINGLEAUDIO", call == null ? null : call.getAction());
 		assertEquals("10102", call.getStringExtra("targetId"));
+	}
+
+	/** 会话里点一位客户（不是律师）的名片：打开他的资料页 */
+	@Test
+	public void clientCardOpensUserPage() {
+		Activity conv = lawyerChat();
+		RongIM.getInstance().sendMessage(Message.obtain("10102", Conversation.ConversationType.PRIVATE,
+				ContactMessage.obtain("10004", "赵敏", "")), null, null, null);
+		MainActivityTest.see(conv, "[个人名片] 赵敏");
+		Screens.click(conv, "[个人名片] 赵敏");
+		Screens.waitUntil("user page", () -> {
+			Screens.idle(20);
+			return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null;
+		});
+		Activity user = Screens.next(conv);
+		assertEquals(UserDetailActivity.class, user.getClass());
+		MainActivityTest.see(user, "赵敏");
 	}
 }
