@@ -47,9 +47,6 @@ public class WorkbenchRepository {
       }
 
       public void onError(Throwable t) {
-        ResponseData errorData = new ResponseData();
-        errorData.setS(false);
-        errorData.setM(t.getMessage());
         serviceTypeResult.postValue(null);
       }
 

@@ -69,7 +69,7 @@ public abstract class ListAsGridBaseAdapter extends BaseAdapter {
 			convertView = createItemRowView(position, columnWidth, parent);
 		} else {
 			LinearLayout layout = (LinearLayout) convertView;
-			updateItemRowView(position, parent, layout);
+			updateItemRowView(position, columnWidth, parent, layout);
 		}
 		return convertView;
 	}
@@ -78,7 +78,7 @@ public abstract class ListAsGridBaseAdapter extends BaseAdapter {
 	 * Rebinds a recycled row in place. getItemView's return value is ignored for existing
 	 * columns, so subclasses must update the passed view rather than replace it.
 	 */
-	private void updateItemRowView(int position, ViewGroup parent,
+	private void updateItemRowView(int position, int columnWidth, ViewGroup parent,
 			LinearLayout layout) {
 		for (int i = 0; i < numColumns; i++) {
 			int index = position * numColumns + i;
@@ -90,12 +90,7 @@ public abstract class ListAsGridBaseAdapter extends BaseAdapter {
 				continue;
 			}
 			if (itemView == null) {
-				itemView = getItemView(index, null, parent);
-				LinearLayout.LayoutParams lParam = new LinearLayout.LayoutParams(
-						LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-				lParam.width = parent != null ? parent.getWidth() / numColumns : 0;
-				itemView.setLayoutParams(lParam);
-				layout.addView(itemView);
+				addColumn(layout, index, columnWidth, parent);
 			} else {
 				itemView.setVisibility(View.VISIBLE);
 				getItemView(index, itemView, parent);
@@ -116,14 +111,21 @@ public abstract class ListAsGridBaseAdapter extends BaseAdapter {
 			if (index >= getItemCount()) {
 				break;
 			}
-			View itemView = getItemView(index, null, parent);
-			LinearLayout.LayoutParams lParam = new LinearLayout.LayoutParams(
-					LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-			lParam.width = columnWidth;
-			itemView.setLayoutParams(lParam);
-			layout.addView(itemView);
+			addColumn(layout, index, columnWidth, parent);
 		}
 		return layout;
+	}
+
+	/**
+	 * Appends a newly built view for item index as a column of the given width.
+	 */
+	private void addColumn(LinearLayout layout, int index, int columnWidth, ViewGroup parent) {
+		View itemView = getItemView(index, null, parent);
+		LinearLayout.LayoutParams lParam = new LinearLayout.LayoutParams(
+				LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+		lParam.width = columnWidth;
+		itemView.setLayoutParams(lParam);
+		layout.addView(itemView);
 	}
 
 }

@@ -582,7 +582,9 @@ public class RequestPlatform extends BaseActivity {
 
 				// Every returned image is appended; the count is limited only by the picker's own
 				// maximum.
-				if (result != null && result.images != null)
+				if (result == null || result.images == null) {
+					return;
+				}
 				for (ImageSqlInfo imageSqlInfo : result.images) {
 					cn.welnotor.android.lawyer.util.LDebug.o(RequestPlatform.this,"Tusdk path ="+imageSqlInfo.path);
 						ImageItem takePhoto = new ImageItem();

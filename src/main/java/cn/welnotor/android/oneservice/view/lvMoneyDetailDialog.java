@@ -109,7 +109,8 @@ public class lvMoneyDetailDialog extends AlertDialog {
                 getContext().startActivity(intent);
                 break;
             case "38":
-                LawyerDetailActivity3.invoke(findActivity(), coinHistory.getLawyerId());
+                // The dialog's context is a theme wrapper around the BaseActivity it was built with.
+                LawyerDetailActivity3.invoke((BaseActivity) ((ContextWrapper) getContext()).getBaseContext(), coinHistory.getLawyerId());
                 break;
             case "39":
                 // The chat target is the record's user id as text, with an empty title.
@@ -131,14 +132,6 @@ public class lvMoneyDetailDialog extends AlertDialog {
                 break;
         }
 
-    }
-
-    private BaseActivity findActivity() {
-        Context context = getContext();
-        while (context instanceof ContextWrapper && !(context instanceof BaseActivity)) {
-            context = ((ContextWrapper) context).getBaseContext();
-        }
-        return (BaseActivity) context;
     }
 
     public void showDialog() {

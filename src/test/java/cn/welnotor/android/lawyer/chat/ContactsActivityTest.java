@@ -155,13 +155,7 @@ public class ContactsActivityTest {
 	/** 李诗的 id 不是应用留给系统账号的 10001、10002：和她的会话有上方的手机号、微信、好友、备注一行和输入框 */
 	@Test
 	public void chatWithALawyerHasHeaderAndInput() {
-		LoginActivityTest.login("13800000001", "abc123");
-		Screens.waitUntil("friends synced", () -> !SealUserInfoManager.getInstance().getFriendsFromDb().isEmpty());
-		Activity contacts = Robolectric.buildActivity(ContactsActivity.class).setup().get();
-		Screens.waitFor(contacts, "李律师");
-		OwnCollectActivityTest.clickRow(contacts, "李律师", names(contacts).indexOf("李律师"));
-		Activity conv = chat(contacts);
-		MainActivityTest.see(conv, "已加好友");
+		Activity conv = lawyerChat();
 		assertTrue(Screens.describe(conv), conv.findViewById(R.id.ll_add).isShown());
 		MainActivityTest.see(conv, "[请输入消息]");
 	}

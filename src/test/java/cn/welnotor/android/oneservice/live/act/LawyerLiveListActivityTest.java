@@ -126,13 +126,7 @@ public class LawyerLiveListActivityTest {
 	@Test
 	public void playerTopUpTakesWholeAmountsOnly() {
 		Activity player = player();
-		Screens.tap(player, R.id.btn_gift);
-		MainActivityTest.see(player, "奖杯\n1000猎币");
-		Screens.click(player, "奖杯\n1000猎币");
-		Screens.click(player, "赠送");
-		Screens.waitFor(player, "当前余额不足");
-		Screens.clickInDialog("确定");
-		EditText money = Screens.dialog().findViewById(R.id.et_money);
+		EditText money = topUpAmount(player);
 		money.setText("1.5");
 		Screens.waitFor(player, "请输入正确金额");
 		assertEquals("", money.getText().toString());
@@ -145,12 +139,7 @@ public class LawyerLiveListActivityTest {
 		Activity player = Screens.open(new Intent(RuntimeEnvironment.getApplication(), VideoShowActivity.class)
 				.putExtra("videoid", 9001L).putExtra("videoUrl", "/video/9001.mp4").putExtra("img", "/video/9001.png"));
 		Screens.waitFor(player, "张明");
-		Screens.tap(player, R.id.btn_gift);
-		Screens.click(player, "奖杯\n1000猎币");
-		Screens.click(player, "赠送");
-		Screens.waitFor(player, "当前余额不足");
-		Screens.clickInDialog("确定");
-		EditText money = Screens.dialog().findViewById(R.id.et_money);
+		EditText money = topUpAmount(player);
 		money.setText("30000000");
 		MainActivityTest.see(player, "等值于3000000000个律币");
 		money.setText("1.5");
@@ -211,16 +200,21 @@ public class LawyerLiveListActivityTest {
 			Screens.idle(100);
 			return feed.findViewById(R.id.btn_gift) != null;
 		});
-		Screens.tap(feed, R.id.btn_gift);
-		MainActivityTest.see(feed, "奖杯\n1000猎币");
-		Screens.click(feed, "奖杯\n1000猎币");
-		Screens.click(feed, "赠送");
-		Screens.waitFor(feed, "当前余额不足");
-		Screens.clickInDialog("确定");
-		EditText money = Screens.dialog().findViewById(R.id.et_money);
+		EditText money = topUpAmount(feed);
 		money.setText("1.5");
 		Screens.waitFor(feed, "请输入正确金额");
 		assertEquals("", money.getText().toString());
+	}
+
+	/** 送奖杯，余额不足 → 确定去充值：充值框里的金额输入框 */
+	private static EditText topUpAmount(Activity a) {
+		Screens.tap(a, R.id.btn_gift);
+		MainActivityTest.see(a, "奖杯\n1000猎币");
+		Screens.click(a, "奖杯\n1000猎币");
+		Screens.click(a, "赠送");
+		Screens.waitFor(a, "当前余额不足");
+		Screens.clickInDialog("确定");
+		return Screens.dialog().findViewById(R.id.et_money);
 	}
 
 	/** 首页的视频一栏 */
