@@ -24,7 +24,7 @@ public class StartingItemActivity extends BaseActivity {
 				Intent intent = new Intent();
 				intent.setClass(StartingItemActivity.this, MainActivity.class);
 				startActivity(intent);
-				 if (Integer.parseInt(Build.VERSION.SDK) >= 5) {
+				 if (Integer.parseInt(Build.VERSION.SDK) >= Build.VERSION_CODES.ECLAIR) {
 					 StartingItemActivity.this.overridePendingTransition(R.anim.push_up_in1, R.anim.push_up_out);
 				 }
 				finish();

@@ -43,7 +43,7 @@ public class StartingItemActivity2 extends BaseActivity {
 			public void onFinish() {
 				// Build.VERSION.SDK is the API level as a string, so it is parsed before
 				// comparing.
-				if (Integer.parseInt(Build.VERSION.SDK) >= 5) {
+				if (Integer.parseInt(Build.VERSION.SDK) >= Build.VERSION_CODES.ECLAIR) {
 					overridePendingTransition(R.anim.push_up_in1, R.anim.push_up_out);
 				}
 				if (!goMain) {
