@@ -73,7 +73,7 @@ public class WebViewAct extends BaseActivity {
 		ws.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);//智能排布网页
 		ws.setLoadWithOverviewMode(true); // 缩放至屏幕的大小
 
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			ws.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);//该模式下webview会允许网页请求部分http资源（如图片），不允许http脚本
 		}
 
@@ -84,10 +84,10 @@ public class WebViewAct extends BaseActivity {
 		int mDensity = metrics.densityDpi;
 		WebSettings.ZoomDensity zoomDensity = WebSettings.ZoomDensity.MEDIUM;
 		switch (mDensity) {
-			case 120:
+			case DisplayMetrics.DENSITY_LOW:
 				zoomDensity = WebSettings.ZoomDensity.CLOSE;
 				break;
-			case 160:
+			case DisplayMetrics.DENSITY_MEDIUM:
 				zoomDensity = WebSettings.ZoomDensity.MEDIUM;
 				break;
 			default:

@@ -97,7 +97,7 @@ public class WebViewAct2 extends BaseActivity {
             }
             cookieManager.getCookie(url);
 
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 cookieManager.flush();
             } else {
                 CookieSyncManager.getInstance().sync();
@@ -135,7 +135,7 @@ public class WebViewAct2 extends BaseActivity {
         ws.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);//智能排布网页
         ws.setLoadWithOverviewMode(true); // 缩放至屏幕的大小
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             ws.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);//该模式下webview仅允许网页请求http图片等被动资源，不加载http脚本
         }
 
@@ -145,10 +145,10 @@ public class WebViewAct2 extends BaseActivity {
         int mDensity = metrics.densityDpi;
         WebSettings.ZoomDensity zoomDensity = WebSettings.ZoomDensity.MEDIUM;
         switch (mDensity) {
-            case 120:
+            case DisplayMetrics.DENSITY_LOW:
                 zoomDensity = WebSettings.ZoomDensity.CLOSE;
                 break;
-            case 160:
+            case DisplayMetrics.DENSITY_MEDIUM:
                 zoomDensity = WebSettings.ZoomDensity.MEDIUM;
                 break;
             default:
