@@ -1212,7 +1212,7 @@ public class LoginActivity extends BaseActivity implements Handler.Callback, Pla
     private void setupShortcuts() {
         // ShortcutManager only exists from API 25, so older devices skip the shortcut block and go
         // straight to the chat and online-status steps below.
-        if (Build.VERSION.SDK_INT >= 25){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1){
             mShortcutManager = getSystemService(ShortcutManager.class);
             int maxShortcutCountPerActivity = mShortcutManager.getMaxShortcutCountPerActivity();
             List<ShortcutInfo> shortcuts = new ArrayList<>();
