@@ -422,7 +422,7 @@ public class LoginActivity extends BaseActivity implements Handler.Callback, Pla
                     if (s) {
                         String data = obj.optString("userData");
                         UserEntity bean = new UserEntity();
-                        bean = (UserEntity) JsonHelper.fromJson(data, UserEntity.class);
+                        bean = JsonHelper.fromJson(data, UserEntity.class);
                         LoginManager.getInstance().setUserEntity(bean);
                         LoginManager.getInstance().getOrderRemind(bean.getId());
                         LoginManager.getInstance().getZixunRemind(bean.getId());
@@ -521,7 +521,7 @@ public class LoginActivity extends BaseActivity implements Handler.Callback, Pla
                     if (s) {
                         String data = obj.optString("userData");
                         UserEntity bean = new UserEntity();
-                        bean = (UserEntity) JsonHelper.fromJson(data, UserEntity.class);
+                        bean = JsonHelper.fromJson(data, UserEntity.class);
                         LoginManager.getInstance().setUserEntity(bean);
                         LoginManager.getInstance().getZixunRemind(bean.getId());
                         LoginManager.getInstance().getUserMessageSetting(bean.getId());
@@ -770,7 +770,7 @@ public class LoginActivity extends BaseActivity implements Handler.Callback, Pla
                         String token = obj.optString("token");
                         String data = obj.optString("userData");
                         UserEntity bean = new UserEntity();
-                        bean = (UserEntity) JsonHelper.fromJson(data, UserEntity.class);
+                        bean = JsonHelper.fromJson(data, UserEntity.class);
                         bean.setM(m);
                         bean.setToken(token);
                         bean.setLogin(true);
@@ -1139,7 +1139,7 @@ public class LoginActivity extends BaseActivity implements Handler.Callback, Pla
                     if (s) {
                         String data = obj.optString("userData");
                         UserEntity bean = new UserEntity();
-                        bean = (UserEntity) JsonHelper.fromJson(data, UserEntity.class);
+                        bean = JsonHelper.fromJson(data, UserEntity.class);
                         bean.setM(m);
                         bean.setC(c);
                         bean.setToken(token);
