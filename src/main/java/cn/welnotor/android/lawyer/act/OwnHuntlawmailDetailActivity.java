@@ -183,7 +183,7 @@ public class OwnHuntlawmailDetailActivity extends BaseTitleActivity {
 		// missing image.
 		if (boxtype ==2) {
 			if(data.getFromPic()!=null){
-				String toPic = (String) data.getToPic();
+				String toPic = data.getToPic();
 				if (TextUtils.isEmpty(toPic)) {
 					toPic = "";
 
@@ -197,7 +197,7 @@ public class OwnHuntlawmailDetailActivity extends BaseTitleActivity {
 			}
 		}else if(boxtype==1){
 			if(data.getFromPic()!=null){
-				String fromPic = (String) data.getFromPic();
+				String fromPic = data.getFromPic();
 				if (TextUtils.isEmpty(fromPic)) {
 					fromPic = "";
 
