@@ -476,7 +476,7 @@ public class RegisterTwoActivity extends BaseTitleActivity {
 					// entry matches, the dialog opens empty.
 					if(rs.getData().get(i).getId().equals("111")){
 						for (int j = 0; j < rs.getData().get(i).getChildren().size(); j++) {		
-							data.add((LawyerVerifyType) rs.getData().get(i).getChildren().get(j));
+							data.add(rs.getData().get(i).getChildren().get(j));
 						}				
 					}
 				}
@@ -516,7 +516,7 @@ public class RegisterTwoActivity extends BaseTitleActivity {
 						// children of entry "222".
 						if(rs.getData().get(i).getId().equals("222")){
 							for (int j = 0; j < rs.getData().get(i).getChildren().size(); j++) {		
-								data.add((LawyerVerifyType) rs.getData().get(i).getChildren().get(j));
+								data.add(rs.getData().get(i).getChildren().get(j));
 							}				
 						}
 					}
