@@ -82,8 +82,7 @@ public class ContractImagerViewPagerActivity extends BaseActivity {
 
         @Override
         public Fragment getItem(int position) {
-            ImageFragement fragment = ImageFragement.newInstance(imagesList.get(position));
-            return fragment;
+            return ImageFragement.newInstance(imagesList.get(position));
         }
 
         @Override
