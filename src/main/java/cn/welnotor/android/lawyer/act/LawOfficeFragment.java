@@ -68,9 +68,7 @@ public class LawOfficeFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        View view = inflater.inflate(R.layout.fragment_law_office, null);
-
-        return view;
+        return inflater.inflate(R.layout.fragment_law_office, null);
     }
 
     @Override
