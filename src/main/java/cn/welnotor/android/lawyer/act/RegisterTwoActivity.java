@@ -764,7 +764,6 @@ public class RegisterTwoActivity extends BaseTitleActivity {
 				options--;
 				}
 			
-			ByteArrayInputStream isBm = new ByteArrayInputStream(baos.toByteArray());//把压缩后的数据baos存放到ByteArrayInputStream中
-			return isBm;
+			return new ByteArrayInputStream(baos.toByteArray());//把压缩后的数据baos存放到ByteArrayInputStream中
 		}
 }
