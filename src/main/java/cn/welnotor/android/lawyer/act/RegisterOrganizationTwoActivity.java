@@ -677,9 +677,7 @@ public class RegisterOrganizationTwoActivity extends BaseTitleActivity {
 			options--;
 		}
 		// 把压缩后的数据baos存放到ByteArrayInputStream中
-		ByteArrayInputStream isBm = new ByteArrayInputStream(baos.toByteArray());
-
-		return isBm;
+		return new ByteArrayInputStream(baos.toByteArray());
 	}
 
 	private void getShenfen(){
