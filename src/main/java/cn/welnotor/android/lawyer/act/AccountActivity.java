@@ -231,10 +231,8 @@ public class AccountActivity extends BaseActivity {
 									public boolean onLongClick(View v) {
 										VibratorUtil.Vibrate(AccountActivity.this, 100);
 										AlertDialog.Builder dialog_Exit = new AlertDialog.Builder(AccountActivity.this);
-										String contentString = "确定要删除此账户吗?";
-										dialog_Exit.setMessage(contentString);
-										String zhifubao = "提示\u02be";
-										dialog_Exit.setTitle(zhifubao);
+										dialog_Exit.setMessage("确定要删除此账户吗?");
+										dialog_Exit.setTitle("提示\u02be");
 										dialog_Exit.setPositiveButton("确定", new DialogInterface.OnClickListener() {
 											@Override
 											public void onClick(DialogInterface dialog, int which) {
@@ -369,10 +367,8 @@ public class AccountActivity extends BaseActivity {
 									public boolean onLongClick(View v) {
 										VibratorUtil.Vibrate(AccountActivity.this, 100);
 										AlertDialog.Builder dialog_Exit = new AlertDialog.Builder(AccountActivity.this);
-										String contentString = "确定要删除此账户吗?";
-										dialog_Exit.setMessage(contentString);
-										String zhifubao = "提示\u02be";
-										dialog_Exit.setTitle(zhifubao);
+										dialog_Exit.setMessage("确定要删除此账户吗?");
+										dialog_Exit.setTitle("提示\u02be");
 										dialog_Exit.setPositiveButton("确定", new DialogInterface.OnClickListener() {
 											@Override
 											public void onClick(DialogInterface dialog, int which) {
