@@ -13,11 +13,11 @@ public class PriceHelper {
      * Returns the value unchanged in BigDecimal string form, for example "12.5" gives "12.5". Null
      * or empty gives "0.00". Non-numeric text makes BigDecimal throw NumberFormatException.
      */
-    public static String priceToRmb(String llb) {
-        if (TextUtils.isEmpty(llb)) {
+    public static String priceToRmb(String price) {
+        if (TextUtils.isEmpty(price)) {
             return "0.00";
         }
-        return new BigDecimal(llb).toString();
+        return new BigDecimal(price).toString();
     }
 
     /**
