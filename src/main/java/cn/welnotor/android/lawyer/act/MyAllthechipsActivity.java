@@ -62,8 +62,8 @@ public class MyAllthechipsActivity extends BaseTitleActivity {
         fragmentList.add(mAlltheChipsFragment2);
         // Page changes and tab checks drive each other; page index must equal the tab's child
         // index in rg_tab.
-        vp.setOnPageChangeListener(checkList);
-        rg_tab.setOnCheckedChangeListener(clis);
+        vp.setOnPageChangeListener(pageChangeListener);
+        rg_tab.setOnCheckedChangeListener(tabCheckedListener);
         NewsFragmentAdapter adapter = new NewsFragmentAdapter(getSupportFragmentManager(), fragmentList);
         vp.setAdapter(adapter);
         // 初始化底部线条
@@ -75,7 +75,7 @@ public class MyAllthechipsActivity extends BaseTitleActivity {
     }
 
 
-    private RadioGroup.OnCheckedChangeListener clis = new RadioGroup.OnCheckedChangeListener() {
+    private RadioGroup.OnCheckedChangeListener tabCheckedListener = new RadioGroup.OnCheckedChangeListener() {
 
         @Override
         public void onCheckedChanged(RadioGroup group, int checkedId) {
@@ -93,7 +93,7 @@ public class MyAllthechipsActivity extends BaseTitleActivity {
         }
     };
 
-    private ViewPager.OnPageChangeListener checkList = new ViewPager.OnPageChangeListener() {
+    private ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
 
         @Override
         public void onPageSelected(int position) {
@@ -107,8 +107,8 @@ public class MyAllthechipsActivity extends BaseTitleActivity {
         public void onPageScrolled(int position, float arg1, int arg2) {
             // Offset is (page + fraction) times the indicator width. On a 1080px screen the width
             // is 540, so halfway from page 0 to page 1 is 0.5 × 540 = 270px.
-            int currentItem = (int) ((position + arg1) * img_tiao.getLayoutParams().width);
-            Animation animation = new TranslateAnimation(currentItem, currentItem, 0, 0);
+            int offset = (int) ((position + arg1) * img_tiao.getLayoutParams().width);
+            Animation animation = new TranslateAnimation(offset, offset, 0, 0);
             // Fill-after keeps the indicator at the new offset once the zero-length move has run.
             animation.setFillAfter(true);
             img_tiao.startAnimation(animation);
