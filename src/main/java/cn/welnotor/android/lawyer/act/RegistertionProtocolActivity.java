@@ -117,9 +117,9 @@ public class RegistertionProtocolActivity extends BaseFragmentActivity {
 
 		// The list and the title are set on the fragment before it is placed, so it has both when
 		// it is attached.
-		WelnotorRuleChildFragment hrcf = new WelnotorRuleChildFragment();
-		hrcf.setData(data, "注册协议");
+		WelnotorRuleChildFragment ruleFragment = new WelnotorRuleChildFragment();
+		ruleFragment.setData(data, "注册协议");
 
-		replaceFragment(hrcf);
+		replaceFragment(ruleFragment);
 	}
 }
