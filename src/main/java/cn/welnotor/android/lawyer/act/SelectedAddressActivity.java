@@ -108,9 +108,9 @@ public class SelectedAddressActivity extends BaseTitleActivity {
 			selectedPName = PPSpdata.get(postion).getName();
 			// Unlike the type picker, this screen adds no "不限" entry; the children are shown as
 			// given.
-			List<PPSType> test = PPSpdata.get(postion).getChildren();
+			List<PPSType> children = PPSpdata.get(postion).getChildren();
 
-			cadapter = new CListAdapter(test, SelectedAddressActivity.this);
+			cadapter = new CListAdapter(children, SelectedAddressActivity.this);
 			clv.setAdapter(cadapter);
 
 			clv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
