@@ -77,36 +77,36 @@ public class SelectTypeActivity extends BaseTitleActivity {
 			padapter.setPosition(postion);// 记录点击位置，控制背景颜色
 			selectedPId = PPSpdata.get(postion).getId();
 			selectedPName = PPSpdata.get(postion).getName();
-			List<PPSType> test = PPSpdata.get(postion).getChildren();
+			List<PPSType> children = PPSpdata.get(postion).getChildren();
 
 			if (TypeNo == SpecialService) {
 				// For type 60 each tapped parent needs at least one child, because the first
 				// child's name is read.
-				String all = test.get(0).getName();
+				String firstChildName = children.get(0).getName();
 				// A parent id of "-1" never gets the extra entry.
 				if (!TextUtils.equals(selectedPId, "-1")) {// 首项不是“不限”或直辖市、特别行政区时，在头部插入“不限”
-					if (!TextUtils.equals("不限", all)
-							&& !TextUtils.equals(all, "北京")
-							&& !TextUtils.equals(all, "天津")
-							&& !TextUtils.equals(all, "上海")
-							&& !TextUtils.equals(all, "香港")
-							&& !TextUtils.equals(all, "澳门")
-							&& !TextUtils.equals(all, "重庆")) {
+					if (!TextUtils.equals("不限", firstChildName)
+							&& !TextUtils.equals(firstChildName, "北京")
+							&& !TextUtils.equals(firstChildName, "天津")
+							&& !TextUtils.equals(firstChildName, "上海")
+							&& !TextUtils.equals(firstChildName, "香港")
+							&& !TextUtils.equals(firstChildName, "澳门")
+							&& !TextUtils.equals(firstChildName, "重庆")) {
 						PPSType type = new PPSType();
 						type.setName("不限");
 						type.setId("-2");
 						type.setPid("-1");
 						// The added entry has id "-2" and pid "-1". It takes index 0, so the
 						// original children move down by one.
-						test.add(0, type);
+						children.add(0, type);
 					}
 				}
 			}
 
-			cadapter = new CListAdapter(test, SelectTypeActivity.this);
+			cadapter = new CListAdapter(children, SelectTypeActivity.this);
 			clv.setAdapter(cadapter);
 
-			// The child handlers read the static CListAdapter.data, not the local test list.
+			// The child handlers read the static CListAdapter.data, not the local children list.
 			clv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 				@Override
 				public void onItemClick(AdapterView<?> adapter, View view,
