@@ -52,7 +52,7 @@ public class LawyerContactActivity extends BaseTitleActivity {
 		address_rl.setOnClickListener(click);
 		commit.setOnClickListener(click);
 		//获取联系信息
-		gainContract();
+		gainContactInfo();
 	}
 
 	private View.OnClickListener click = new View.OnClickListener() {
@@ -85,7 +85,7 @@ public class LawyerContactActivity extends BaseTitleActivity {
 	/**
 	 * 获取联系信息
 	 */
-	private void gainContract(){
+	private void gainContactInfo(){
 		// Without a network the screen has nothing to show, so dismissing the toast closes it.
 		if(!isNetworkAvailableNoToast()){
 			showToast("无法连接到网络，请您稍后再试。", new OnCancelListener() {
