@@ -140,10 +140,10 @@ public class OwnConsultReplyActivity extends BaseTitleActivity {
 						else {
 							try {
 								JSONObject jsonObject = new JSONObject(rs.getData());
-								String flag = jsonObject.optString("result");
+								String result = jsonObject.optString("result");
 								// Only a "result" of "1" counts as success; a missing key gives an
 								// empty string and reports failure.
-								if (flag.equals("1")) {
+								if (result.equals("1")) {
 									// The list reloads only when this toast is cancelled, so the
 									// new reply appears after it is dismissed.
 									showToast("回复成功",new DialogInterface.OnCancelListener() {
