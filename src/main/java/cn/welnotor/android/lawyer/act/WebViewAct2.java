@@ -37,7 +37,7 @@ public class WebViewAct2 extends BaseActivity {
 
     private String DOMAIN = ".lawportal.example";
 
-    private String shareUrl1 = UrlConstant.BASE_DOMAIN_NAME_M + "/getUser/getUserLogin.html?code=";
+    private String shareUrlPrefix = UrlConstant.BASE_DOMAIN_NAME_M + "/getUser/getUserLogin.html?code=";
 
     private String shareTitle = "找律师，就上法务通！现在注册，免费获得黄金VIP会员！";
     private String sharePreview = "法务通，全球24小时律师在线服务平台。现在注册，限时免费获得黄金VIP会员，价值888元福利等您来拿！";
@@ -171,8 +171,8 @@ public class WebViewAct2 extends BaseActivity {
             public boolean shouldOverrideUrlLoading(WebView view, final String url) {
                 mIsRedirect = true;
                 Uri uri = Uri.parse(url);
-                String urlTemp = shareUrl1 + qrcode;
-                LDebug.o(WebViewAct2.this, "shouldOverrideUrlLoading " + " URL = " + url + " shareUrl = " + urlTemp);
+                String shareUrl = shareUrlPrefix + qrcode;
+                LDebug.o(WebViewAct2.this, "shouldOverrideUrlLoading " + " URL = " + url + " shareUrl = " + shareUrl);
                 if (url.contains("getUser/sms.html")) {
                     //打开推广信息填写界面
                     PromotionPlatformFillInAct.invoke(WebViewAct2.this, 3, 2L, qrcode);
@@ -181,16 +181,16 @@ public class WebViewAct2 extends BaseActivity {
                     finish();
                     return true;
                 } else if (url.contains("haolvshi/wx.htm")) {
-                    ShareUtils.share(Wechat.NAME, urlTemp, shareTitle, shareImg, sharePreview, WebViewAct2.this);
+                    ShareUtils.share(Wechat.NAME, shareUrl, shareTitle, shareImg, sharePreview, WebViewAct2.this);
                     return true;
                 } else if (url.contains("haolvshi/qq.htm")) {
-                    ShareUtils.share(QQ.NAME, urlTemp, shareTitle, shareImg, sharePreview, WebViewAct2.this);
+                    ShareUtils.share(QQ.NAME, shareUrl, shareTitle, shareImg, sharePreview, WebViewAct2.this);
                     return true;
                 } else if (url.contains("haolvshi/kj.htm")) {
-                    ShareUtils.share(QZone.NAME, urlTemp, shareTitle, shareImg, sharePreview, WebViewAct2.this);
+                    ShareUtils.share(QZone.NAME, shareUrl, shareTitle, shareImg, sharePreview, WebViewAct2.this);
                     return true;
                 } else if (url.contains("haolvshi/wb.htm")) {
-                    ShareUtils.share(SinaWeibo.NAME, urlTemp, shareTitle, shareImg, sharePreview, WebViewAct2.this);
+                    ShareUtils.share(SinaWeibo.NAME, shareUrl, shareTitle, shareImg, sharePreview, WebViewAct2.this);
                     return true;
                 } else {
                     return super.shouldOverrideUrlLoading(view, url);
