@@ -247,17 +247,17 @@ public class ExpertiseActivity1 extends BaseActivity {
                         return;
                     }
                     // Drop the trailing comma added by the loop, e.g. "3,7," becomes "3,7".
-                    String vv = value.substring(0, value.length() - 1);
-                    String ll = names.substring(0, names.length() - 1);
+                    String selectedIds = value.substring(0, value.length() - 1);
+                    String selectedNames = names.substring(0, names.length() - 1);
                     // The count comes from the comma-joined names, so at most 10 selected children
                     // across all parents pass. Eleven shows a toast and leaves the screen open
                     // with no result.
-                    if (ll.split(",").length > 10) {
+                    if (selectedNames.split(",").length > 10) {
                         showToast("业务专长最多选择10项。");
                         return;
                     } else {
-                        intent.putExtra("ids", vv);
-                        intent.putExtra("names", ll);
+                        intent.putExtra("ids", selectedIds);
+                        intent.putExtra("names", selectedNames);
                     }
                     // The result carries "ids" and "names" as comma-joined strings in the same
                     // order.
