@@ -41,7 +41,7 @@ public class FilterActivity extends BaseActivity {
     private final int ORD = 0;
     private final int TIME = 1;
     private final int SYTime = 2;
-    private final int XYTime = 3;
+    private final int XYCount = 3;
     private final int PRICE = 4;
     private int type = ORD;
     /**
@@ -114,7 +114,7 @@ public class FilterActivity extends BaseActivity {
                     finish();
                     break;
                 case R.id.activity_filter_rl_xiangying_renshu:
-                    FilterActivity.this.type = XYTime;
+                    FilterActivity.this.type = XYCount;
                     sort = "lawcount";
                     data = new ArrayList<>();
                     data.add("由多到少");
@@ -277,7 +277,7 @@ public class FilterActivity extends BaseActivity {
                         str = "由短到长";
                     }
                     tvOrderType.setText("剩余响应时间：" + str);
-                } else if (type == XYTime) {
+                } else if (type == XYCount) {
                     orderType = position + "";
                     String str = "";
                     if (position == 0) {
