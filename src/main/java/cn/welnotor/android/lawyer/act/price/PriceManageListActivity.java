@@ -81,7 +81,7 @@ public class PriceManageListActivity extends BaseTitleActivity {
         listView.setCallback(new WelnoTorPullToRefresh.WelnoTorPullToRefreshCallback() {
 
             @Override
-            public void onLoadData(String pageIndex, String pageSize,
+            public void onLoadData(String pageSize, String pageIndex,
                                    UIHandler<PageData> handler) {
                 // Only the login token is sent. pageIndex and pageSize are not passed on, so every
                 // load requests the same data.
@@ -123,18 +123,18 @@ public class PriceManageListActivity extends BaseTitleActivity {
         });
         listView.setOnLoadData(new WelnoTorPullToRefresh.WelnotorRefreshLoadDataCallback() {
             @Override
-            public void onLoad(PageData pe) {
-                if(pe.getList() != null && pe.getList().size() >= 0) {
+            public void onLoad(PageData data) {
+                if(data.getList() != null && data.getList().size() >= 0) {
                     // Cleared first so repeated refreshes do not stack duplicate footer rows.
                     tender_price_layout.removeAllViews();
                     // The last two products are the tender-price ones shown in the footer
-                    for (int i = 0;i < pe.getList().size();i++) {
+                    for (int i = 0;i < data.getList().size();i++) {
                         View view = null;
                         // Picks the last two indexes: with 5 items, i = 3 and i = 4. With a single
                         // item only index 0 qualifies, and an empty list adds nothing.
-                        if(i == pe.getList().size() - 1 || i == pe.getList().size() - 2) {
+                        if(i == data.getList().size() - 1 || i == data.getList().size() - 2) {
                             ItemView view1 = new ItemView(PriceManageListActivity.this);
-                            final PriceItemEntity pi = (PriceItemEntity) pe.getList().get(i);
+                            final PriceItemEntity pi = (PriceItemEntity) data.getList().get(i);
                             view = view1;
 
                             view1.setSelect(pi, 2);
@@ -231,13 +231,13 @@ public class PriceManageListActivity extends BaseTitleActivity {
             for (int i = 0; i < (pe.getPrices().size() > 10 ? 10 : pe
                     .getPrices().size()); i++) {
                 // Integer division truncates: a stored 12345 is shown as ¥ 123.
-                long lea = pe.getPrices().get(i) / 100;
+                long yuan = pe.getPrices().get(i) / 100;
 
                 if (i == 0) {
                     // Builds text like "¥ 100、¥ 200". An empty price list yields an empty string.
-                    s += "¥ " + lea;
+                    s += "¥ " + yuan;
                 } else {
-                    s += "、¥ " + lea;
+                    s += "、¥ " + yuan;
                 }
             }
 
