@@ -38,7 +38,7 @@ public class ConfirmOrderActivity extends BaseTitleActivity {
         hl_confirm.getListView().setDividerHeight(0);
         hl_confirm.setCallback(new WelnoTorPullToRefresh.WelnoTorPullToRefreshCallback() {
             @Override
-            public void onLoadData(String key, String pageNo, UIHandler<PageData> handler) {
+            public void onLoadData(String pageSize, String pageNo, UIHandler<PageData> handler) {
                 Map<String, String> map = new HashMap<String, String>();
                 map.put("pageNo", pageNo);
                 // Fixed page size sent with each page request.
