@@ -62,7 +62,7 @@ public class Lawyer2CodeActivity extends BaseActivity{
 	private RelativeLayout rl_right;
     private LawyerDetail data;
     private String urlLawyer;
-    private boolean isS;
+    private boolean isSaved;
 	/**
 	 * This is evaluated when the activity is constructed. It uses the app's external files
 	 * directory when storage is mounted, and the fixed path otherwise.
@@ -203,13 +203,13 @@ public class Lawyer2CodeActivity extends BaseActivity{
 		// names "A", "", "B" give "A,B,". This becomes "专长领域:A,B". If every name is empty, only
 		// the label is added.
 		if (data.getLawyerInfoVo().getUserServiceType().size() > 0) {
-			String st = "";
+			String serviceNames = "";
 			for (int i = 0; i < data.getLawyerInfoVo().getUserServiceType().size(); i++) {
-				st = st
+				serviceNames = serviceNames
 						+ (TextUtils.isEmpty(data.getLawyerInfoVo().getUserServiceType().get(i).getName()) ? ""
 								: data.getLawyerInfoVo().getUserServiceType().get(i).getName() + ",");
 			}
-			text = text + "专长领域:" + (st.isEmpty() ? "" : st.substring(0, st.length() - 1));
+			text = text + "专长领域:" + (serviceNames.isEmpty() ? "" : serviceNames.substring(0, serviceNames.length() - 1));
 		}
 		oks.setText(text);
 		// 新浪微博不分享网络图片
@@ -272,8 +272,8 @@ public class Lawyer2CodeActivity extends BaseActivity{
 		}
 
 	};
-	public void createQRImage(String url){
-        this.url = UrlConstant.urlPrefix + url + ".lawyer-pages.example";
+	public void createQRImage(String pinyin){
+        this.url = UrlConstant.urlPrefix + pinyin + ".lawyer-pages.example";
         // The size is in dp, so the pixel size depends on screen density. At density 2, 500dp
         // gives 1000 px per side.
         final int QR_WIDTH = DensityUtil.dp2px(this,500);
@@ -283,13 +283,13 @@ public class Lawyer2CodeActivity extends BaseActivity{
             if (this.url == null || "".equals(this.url) || this.url.length() < 1) {
                 return;
             }
-            Hashtable<EncodeHintType, String> hst = new Hashtable<EncodeHintType, String>();
+            Hashtable<EncodeHintType, String> hints = new Hashtable<EncodeHintType, String>();
             // UTF-8 is used so that non-ASCII characters in the content are encoded as UTF-8
             // bytes.
-            hst.put(EncodeHintType.CHARACTER_SET, "utf-8");
+            hints.put(EncodeHintType.CHARACTER_SET, "utf-8");
             //生成二维矩阵,编码时指定大小,不要生成了图片以后再进行缩放,这样会模糊导致识别失败
             BitMatrix matrix = new QRCodeWriter().encode(this.url,
-                    BarcodeFormat.QR_CODE, QR_WIDTH, QR_HEIGHT, hst);
+                    BarcodeFormat.QR_CODE, QR_WIDTH, QR_HEIGHT, hints);
             //二维矩阵转为一维像素数组,也就是一直横着排了
             int[] pixels = new int[QR_WIDTH * QR_HEIGHT];
 
@@ -323,7 +323,7 @@ public class Lawyer2CodeActivity extends BaseActivity{
 
 	
 	private void saveImage() {
-		// Without a bitmap no file is written, and the toast below reports isS as left by the
+		// Without a bitmap no file is written, and the toast below reports isSaved as left by the
 		// previous call, which is false on first use.
 		if (bitmap != null) {
 			File dirFile = new File(imgPath);
@@ -348,9 +348,9 @@ public class Lawyer2CodeActivity extends BaseActivity{
 
 			// Saves a snapshot of the whole llCon view as drawn on screen, not only the QR bitmap,
 			// as a JPEG at imgPath+fileName.
-			isS = ImageUtil.saveImage(Bitmap.createBitmap(view.getDrawingCache()), imgPath+fileName,CompressFormat.JPEG);
+			isSaved = ImageUtil.saveImage(Bitmap.createBitmap(view.getDrawingCache()), imgPath+fileName,CompressFormat.JPEG);
 		}
-		if(isS){
+		if(isSaved){
 			showToast("图片已保存至"+imgPath);
 		}else{
 		showToast("保存失败");
