@@ -80,12 +80,12 @@ public class FeedbackListOfMyAct extends BaseActivity {
     }
 
     /**
-     * deputy_dip is in dp and is converted to pixels. For example, 0.5f gives a thin line on any
+     * dividerDip is in dp and is converted to pixels. For example, 0.5f gives a thin line on any
      * density.
      */
-    public void setDivider(float deputy_dip, int colorId) {
+    public void setDivider(float dividerDip, int colorId) {
         HLPullToRefresh.getRefreshableView().setDivider(new ColorDrawable(getResources().getColor(colorId)));
-        HLPullToRefresh.getRefreshableView().setDividerHeight(CommonUtil.dip2px( FeedbackListOfMyAct.this, deputy_dip));
+        HLPullToRefresh.getRefreshableView().setDividerHeight(CommonUtil.dip2px( FeedbackListOfMyAct.this, dividerDip));
         HLPullToRefresh.getRefreshableView().setVerticalScrollBarEnabled(false);
 
     }
@@ -206,10 +206,10 @@ public class FeedbackListOfMyAct extends BaseActivity {
             public void onSuccess(Result<String> result) throws Exception {
                 FeedBean feedBean = GsonUtil.fromJson(result.getData(), FeedBean.class);
                 if (feedBean.getD() != null) {
-                    List<FeedBean.DBean> list1 = feedBean.getD();
+                    List<FeedBean.DBean> pageItems = feedBean.getD();
                     // Any non-null list is appended, including an empty one.
-                    if (list1.size() >= 0) {
-                        list.addAll(list1);
+                    if (pageItems.size() >= 0) {
+                        list.addAll(pageItems);
                     } else {
                         showToast("没有更多数据了...");
                     }
