@@ -82,16 +82,16 @@ public class FeedbackItemDetailAct extends BaseActivity {
     /**
      * 设置分割线的颜色
      *
-     * @param dividerPx 分割线的高度
+     * @param dividerDip 分割线的高度
      * @param colorInt  分割线颜色
      */
-    public void setDivider(float dividerPx, int colorInt) {
-        // dividerPx is in dp and converted to pixels, and colorInt is a color resource ID, not a
+    public void setDivider(float dividerDip, int colorInt) {
+        // dividerDip is in dp and converted to pixels, and colorInt is a color resource ID, not a
         // color value. The scroll bar is turned off here as well.
         HLPullToRefresh.getRefreshableView().setDivider(
                 new ColorDrawable(getResources().getColor(colorInt)));
         HLPullToRefresh.getRefreshableView().setDividerHeight(
-                CommonUtil.dip2px(this, dividerPx));
+                CommonUtil.dip2px(this, dividerDip));
         HLPullToRefresh.getRefreshableView().setVerticalScrollBarEnabled(false);
     }
 
