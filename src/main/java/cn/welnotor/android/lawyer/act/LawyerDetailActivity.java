@@ -313,10 +313,10 @@ public class LawyerDetailActivity extends BaseTitleActivity {
 	}
 
 	/**
-	 * m is a ShareSDK platform name. This needs info, so it only works after the profile has
+	 * platName is a ShareSDK platform name. This needs info, so it only works after the profile has
 	 * loaded.
 	 */
-	private void share(String m) {
+	private void share(String platName) {
 		if (info == null) {
 			return;
 		}
@@ -327,18 +327,18 @@ public class LawyerDetailActivity extends BaseTitleActivity {
 		oks.setTitleUrl(url);
 		// The share text joins the non-empty fields, each ending in ";", in this order:
 		// description, company, start of practice, email, specialities.
-		String title = "";
+		String text = "";
 		if (!TextUtils.isEmpty(info.getDescription())){
-			title += (info.getDescription() + ";");
+			text += (info.getDescription() + ";");
 		}
 		if (!TextUtils.isEmpty(info.getCompany())){
-			title += ("从业机构:" + info.getCompany() + ";");
+			text += ("从业机构:" + info.getCompany() + ";");
 		}
 		if (!TextUtils.isEmpty(info.getStartOccupation())){
-			title += (info.getStartOccupation() + ";");
+			text += (info.getStartOccupation() + ";");
 		}
 		if (!TextUtils.isEmpty(info.getEmail())){
-			title += ("个人邮箱:" + info.getEmail() + ";");
+			text += ("个人邮箱:" + info.getEmail() + ";");
 		}
 		if (info.getUserServiceType() != null && info.getUserServiceType().size() > 0){
 			String listStr = "";
@@ -347,14 +347,14 @@ public class LawyerDetailActivity extends BaseTitleActivity {
 			}
 			// Drops the trailing comma, so names "A" and "B" give "A,B".
 			if (listStr.length() > 0) {
-				title += ("专长领域:" + listStr.substring(0, listStr.length() - 1));
+				text += ("专长领域:" + listStr.substring(0, listStr.length() - 1));
 			}
 		}
-		oks.setText(title);
+		oks.setText(text);
 		String imgUrl = "";
 		// Sina Weibo gets no image. Other platforms get the profile image on the static domain, or
 		// an empty path when there is none.
-		if (!m.equals(SinaWeibo.NAME)) {
+		if (!platName.equals(SinaWeibo.NAME)) {
 			oks.setImageUrl(UrlConstant.getMergedURL(
 					UrlConstant.BASE_DOMAIN_NAME_U_STATIC,
 					TextUtils.isEmpty(info.getProfileImage()) ? imgUrl : info.getProfileImage()));
@@ -363,7 +363,7 @@ public class LawyerDetailActivity extends BaseTitleActivity {
 		oks.setComment("好律师网");
 		oks.setSite(getString(R.string.app_name));
 		oks.setSiteUrl(url);
-		oks.setPlatform(m);
+		oks.setPlatform(platName);
 		oks.show(LawyerDetailActivity.this);
 	}
 
