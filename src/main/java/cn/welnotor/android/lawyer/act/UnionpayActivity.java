@@ -176,9 +176,9 @@ public class UnionpayActivity extends BaseActivity {
 						String resultStr = result.getData();
 						try {
 							JSONObject obj = new JSONObject(resultStr);
-							boolean isLogin = obj.optBoolean("s");
+							boolean success = obj.optBoolean("s");
 							String data = obj.optString("d");
-							if (isLogin) {
+							if (success) {
 								AllPayInfo bean = new Gson().fromJson(data, AllPayInfo.class);
 								oldId = bean.getId() + "";
 							}
