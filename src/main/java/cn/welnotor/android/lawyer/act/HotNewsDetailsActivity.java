@@ -110,9 +110,9 @@ public class HotNewsDetailsActivity extends BaseActivity {
 					if (llfs.getVisibility() == View.VISIBLE) {
 						llfs.setVisibility(View.GONE);
 						llfx.setOnClickListener(null);
-						final AlphaAnimation translateOut = new AlphaAnimation(1, 0);
-						translateOut.setDuration(500);
-						llfs.startAnimation(translateOut);
+						final AlphaAnimation fadeOut = new AlphaAnimation(1, 0);
+						fadeOut.setDuration(500);
+						llfs.startAnimation(fadeOut);
 					}
 					break;
 				case R.id.hotnews_details_wv:
@@ -144,9 +144,9 @@ public class HotNewsDetailsActivity extends BaseActivity {
 			// again.
 			llfx.setOnClickListener(lis);
 			llsc.setOnClickListener(lis);
-			final AlphaAnimation translateIn = new AlphaAnimation(0, 1);
-			translateIn.setDuration(500);
-			llfs.startAnimation(translateIn);
+			final AlphaAnimation fadeIn = new AlphaAnimation(0, 1);
+			fadeIn.setDuration(500);
+			llfs.startAnimation(fadeIn);
 		}
 
 		private void cancelFavorites() {
@@ -348,9 +348,9 @@ public class HotNewsDetailsActivity extends BaseActivity {
 		llfs.setVisibility(View.GONE);
 		llsc.setOnClickListener(null);
 		llfx.setOnClickListener(null);
-		final AlphaAnimation translateOut = new AlphaAnimation(1, 0);
-		translateOut.setDuration(500);
-		llfs.startAnimation(translateOut);
+		final AlphaAnimation fadeOut = new AlphaAnimation(1, 0);
+		fadeOut.setDuration(500);
+		llfs.startAnimation(fadeOut);
 	}
 	/**
 	 * A new popup is created on every showShare; itemsOnClick acts on the latest one.
@@ -393,7 +393,7 @@ public class HotNewsDetailsActivity extends BaseActivity {
 		}
 	};
 
-	private void share(String type) {
+	private void share(String platName) {
 		String newsurl = "http://www.newsportal.example" + cmobi.getPath();
 		OnekeyShare oks = new OnekeyShare();
 		oks.disableSSOWhenAuthorize();
@@ -416,7 +416,7 @@ public class HotNewsDetailsActivity extends BaseActivity {
 		oks.setSiteUrl(newsurl);
 		// A fixed platform sends the share straight to that target instead of showing the platform
 		// list.
-		oks.setPlatform(type);
+		oks.setPlatform(platName);
 
 		// 启动分享GUI
 		oks.show(HotNewsDetailsActivity.this);
