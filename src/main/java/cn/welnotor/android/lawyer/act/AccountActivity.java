@@ -156,11 +156,11 @@ public class AccountActivity extends BaseActivity {
 			public void onSuccess(cn.welnotor.android.lawyer.util.net.Result<String> obj) {
 				cancelLoading();
 				try {
-					JSONObject ja = new JSONObject(obj.getData());
+					JSONObject json = new JSONObject(obj.getData());
 					// A missing "s" counts as failure, and "m" is then shown to the user.
-					boolean isStatu = ja.optBoolean("s", false);
-					String msg = ja.optString("m");
-					String data = ja.optString("d");
+					boolean isStatu = json.optBoolean("s", false);
+					String msg = json.optString("m");
+					String data = json.optString("d");
 					if (isStatu) {// 查询成功
 						// The same response body is parsed again into typed objects. Its "d" list
 						// holds one entry per account.
@@ -249,8 +249,8 @@ public class AccountActivity extends BaseActivity {
 														public void onSuccess(Result<String> obj) {
 															String data = obj.getData();
 															try {
-																JSONObject ja = new JSONObject(data);
-																boolean isStatus = ja.optBoolean("s", false);
+																JSONObject json = new JSONObject(data);
+																boolean isStatus = json.optBoolean("s", false);
 																if(isStatus){
 																	// The list is reloaded only once the toast's cancel
 																	// listener fires, not right after the server
@@ -381,8 +381,8 @@ public class AccountActivity extends BaseActivity {
 														public void onSuccess(Result<String> obj) {
 															String data = obj.getData();
 															try {
-																JSONObject ja = new JSONObject(data);
-																boolean isStatus = ja.optBoolean("s", false);
+																JSONObject json = new JSONObject(data);
+																boolean isStatus = json.optBoolean("s", false);
 																if(isStatus){
 																	showToast("删除成功", new OnCancelListener() {
 																		@Override
