@@ -69,7 +69,7 @@ public class EntrustActivity extends BaseTitleActivity {
     private String over;
     private String orderType;
     private String mordertype;
-    private String mstring;
+    private String sortKey;
     private int mpid;
     private int mcid;
     private int moren;
@@ -111,10 +111,10 @@ public class EntrustActivity extends BaseTitleActivity {
                 map.put("pageSize",pageSize);
                 map.put("sortType",SortType);
                 map.put("orderType",orderType);
-                // sortKey is only sent when mstring is non-empty, which happens only after one of
+                // The "sortKey" entry is only sent when sortKey is non-empty, which happens only after one of
                 // the two count-based sort options.
-                if(!TextUtils.isEmpty(mstring)&&""!=mstring){
-                map.put("sortKey",mstring);
+                if(!TextUtils.isEmpty(sortKey)&&""!=sortKey){
+                map.put("sortKey",sortKey);
                     map.put("orderType",orderType);
             }
                 // cityId -2 sends the province alone, while -3 is sent as a city value of its own.
@@ -366,60 +366,60 @@ public class EntrustActivity extends BaseTitleActivity {
            
         }
     }
-    public void setitemposition(String string,int pid,int cid){
-        // mstring is only cleared by the distance sorts, so order type labels keep the count sort
+    public void setitemposition(String label,int pid,int cid){
+        // sortKey is only cleared by the distance sorts, so order type labels keep the count sort
         // key. SortType is not reset and carries over.
-        if(TextUtils.equals("",string)){
+        if(TextUtils.equals("",label)){
             return;
         }
         // "全部" sets orderType to null, so the request carries no order type value.
-        if(TextUtils.equals("全部",string)){
-            weituoordertype.setText(string);
+        if(TextUtils.equals("全部",label)){
+            weituoordertype.setText(label);
             orderType=null;
         }else{
-            if(TextUtils.equals("合同文书定制",string)){
+            if(TextUtils.equals("合同文书定制",label)){
                 orderType="CDC";
-                weituoordertype.setText(string);
+                weituoordertype.setText(label);
             }else{
-                if(TextUtils.equals("合同文书审核",string)){
+                if(TextUtils.equals("合同文书审核",label)){
                     orderType="CDV";
-                    weituoordertype.setText(string);
+                    weituoordertype.setText(label);
                 }else{
-                    if(TextUtils.equals("电话咨询服务",string)){
+                    if(TextUtils.equals("电话咨询服务",label)){
                         orderType="PPS";
-                        weituoordertype.setText(string);
+                        weituoordertype.setText(label);
                     }else{
-                        if(TextUtils.equals("企业全年服务",string)){
+                        if(TextUtils.equals("企业全年服务",label)){
                             orderType="EPS";
-                            weituoordertype.setText(string);
+                            weituoordertype.setText(label);
                         }else{
-                            if(TextUtils.equals("一键委托律师",string)){
+                            if(TextUtils.equals("一键委托律师",label)){
                                 orderType="ESE";
-                                weituoordertype.setText(string);
+                                weituoordertype.setText(label);
                             }else{
                                 // Distance sorts use SortType 1 for far-to-near and 0 for
                                 // near-to-far. They leave orderType unchanged.
-                                if(TextUtils.equals("由远到近",string)){
-                                    mstring="";
+                                if(TextUtils.equals("由远到近",label)){
+                                    sortKey="";
                                     SortType=1;
                                 }else{
-                                    if(TextUtils.equals("由近到远",string)){
-                                        mstring="";
+                                    if(TextUtils.equals("由近到远",label)){
+                                        sortKey="";
                                         SortType=0;
                                     }else{
                                         // Count sorts use the same SortType values, 1 for
                                         // ascending and 0 for descending, with sortKey "count".
-                                        if(TextUtils.equals("由少到多",string)){
-                                            mstring="count";
+                                        if(TextUtils.equals("由少到多",label)){
+                                            sortKey="count";
                                             SortType=1;
                                         }else{
-                                            if(TextUtils.equals("由多到少",string)){
-                                                mstring="count";
+                                            if(TextUtils.equals("由多到少",label)){
+                                                sortKey="count";
                                                 SortType=0;
                                             }else{
-                                                if (TextUtils.equals("",string)){
+                                                if (TextUtils.equals("",label)){
                                                     SortType=0;
-                                                    mstring="";
+                                                    sortKey="";
                                                 }
                                             }
                                         }
