@@ -150,9 +150,9 @@ public class LawyerPracticeActivity extends BaseActivity {
 
 	private RadioGroup.OnCheckedChangeListener checkedListener = new RadioGroup.OnCheckedChangeListener() {
 		@Override
-		public void onCheckedChanged(RadioGroup arg0, int arg1) {
+		public void onCheckedChanged(RadioGroup group, int checkedId) {
 			// Any other radio id leaves index as it was.
-			switch (arg1) {
+			switch (checkedId) {
 				case R.id.especically_secirity_rg0:// 是否提供
 					index = 0;
 					break;
@@ -417,21 +417,21 @@ public class LawyerPracticeActivity extends BaseActivity {
 					}
 				});
 				np.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
-					private String price;
-					private String ids;
+					private String yearRange;
+					private String yearRangeId;
 
 					@Override
 					public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
-						ids = occupationTime.get(newVal).getId();
-						price = occupationTime.get(newVal).getYearRange();
+						yearRangeId = occupationTime.get(newVal).getId();
+						yearRange = occupationTime.get(newVal).getYearRange();
 
 						// Each change replaces the button's listener with one bound to the newly
 						// shown entry, so only the last value scrolled to is saved.
 						commit.setOnClickListener(new View.OnClickListener() {
 							@Override
 							public void onClick(View v) {
-								state_practice_time_tv.setText(price);
-								state_practice_time_tv_id = ids;
+								state_practice_time_tv.setText(yearRange);
+								state_practice_time_tv_id = yearRangeId;
 								dialog.dismiss();
 							}
 						});
