@@ -153,9 +153,9 @@ public class WelComeActivity extends BaseActivity {
 		getIsChange();
 		token = SharedPreferenceManager.getInstance().getToken();
 		if(LoginManager.getInstance().isLogin()){
-			String token = SharedPreferencesCon.getInstance().getImToken();
-			if(!TextUtils.isEmpty(token)){
-				RongIM.connect(token, IMListener.getInstance().getConnectCallback());
+			String imToken = SharedPreferencesCon.getInstance().getImToken();
+			if(!TextUtils.isEmpty(imToken)){
+				RongIM.connect(imToken, IMListener.getInstance().getConnectCallback());
 			}
 		}else{		
 			getUUIDK();
