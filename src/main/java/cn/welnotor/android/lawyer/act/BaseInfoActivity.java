@@ -341,8 +341,8 @@ public class BaseInfoActivity extends BaseActivity {
             case R.id.img_right:
                 View view = LayoutInflater.from(BaseInfoActivity.this).inflate(
                         R.layout.layout_baseinfo_prout_dialog, null);
-                TextView tT = (TextView) view.findViewById(R.id.tv_tishiyu);
-                tT.setText("注:\n\n1、以下带*的信息项目无法自行修改,如需修改请发送邮件至service@lawportal.example,向本平台提出申请。\n\n2、以上信息将同步展示在您的个人黄页中,供用户查询了解。请您确保信息真实准确,因信息不实导致的风险及责任由您自行承担。\n\n3、 请您第一时间添加头像，未按要求添加头像将影响您的认证审核。");
+                TextView tvTip = (TextView) view.findViewById(R.id.tv_tishiyu);
+                tvTip.setText("注:\n\n1、以下带*的信息项目无法自行修改,如需修改请发送邮件至service@lawportal.example,向本平台提出申请。\n\n2、以上信息将同步展示在您的个人黄页中,供用户查询了解。请您确保信息真实准确,因信息不实导致的风险及责任由您自行承担。\n\n3、 请您第一时间添加头像，未按要求添加头像将影响您的认证审核。");
                 Dialog d = new Dialog(BaseInfoActivity.this, R.style.Activity_Dialog_Theme);
                 d.setContentView(view);
                 d.setCanceledOnTouchOutside(true);
@@ -384,8 +384,8 @@ public class BaseInfoActivity extends BaseActivity {
                     // This divides by 1000 in integer arithmetic. 200,999 bytes gives 200 and
                     // passes, while 201,000 bytes gives 201 and is rejected before any request is
                     // sent.
-                    long zise = file.length() / 1000;
-                    if (zise > 200) {
+                    long sizeKb = file.length() / 1000;
+                    if (sizeKb > 200) {
                         showToast("图片大小不得超过200KB");
                     } else
                         savaBaseInfo();
