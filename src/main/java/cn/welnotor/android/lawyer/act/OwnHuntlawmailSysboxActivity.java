@@ -218,7 +218,7 @@ public class OwnHuntlawmailSysboxActivity extends BaseActivity {
 	/**
 	 * 标记为已读
 	 */
-	private void signMail(final String ids1){
+	private void signMail(final String ids){
 		if(!isNetworkAvailable()){
 			return;
 		}
@@ -226,7 +226,7 @@ public class OwnHuntlawmailSysboxActivity extends BaseActivity {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("k", LoginManager.getInstance().getUserEntity().getToken());
 		// Either a comma-separated id list or "all".
-		params.put("mails", ids1);
+		params.put("mails", ids);
 		MailDao.signMail(new UIHandler<String>() {
 			@Override
 			public void onError(Result<String> response) {
@@ -406,7 +406,7 @@ public class OwnHuntlawmailSysboxActivity extends BaseActivity {
 							}
 							inboxList.notifydatachanged();
 						} else {
-							Intent regist = new Intent(
+							Intent intent = new Intent(
 									OwnHuntlawmailSysboxActivity.this,
 									OwnHuntlawmailDetailActivity.class);
 							Bundle bundle = new Bundle();
@@ -416,9 +416,9 @@ public class OwnHuntlawmailSysboxActivity extends BaseActivity {
 									(WelnotorMail) data.get(position - 1));
 							bundle.putSerializable("data",
 									(WelnotorMail) data.get(position - 1));
-							regist.putExtra("bundle", bundle);
-							regist.putExtra("boxtype", 3);
-							startActivityForResult(regist, 900);
+							intent.putExtra("bundle", bundle);
+							intent.putExtra("boxtype", 3);
+							startActivityForResult(intent, 900);
 						}
 					}
 
