@@ -499,9 +499,9 @@ public class LawyerArticleListAct extends BaseActivity {
      * 分享
      *
      * @param activity  用于回调
-     * @param articleId 文章实体
+     * @param article 文章实体
      */
-    public void showShare(final BaseActivity activity, ArticleDetailEntity articleId) {
+    public void showShare(final BaseActivity activity, ArticleDetailEntity article) {
         View view = View.inflate(activity, R.layout.layout_share_pop, null);
         final PopupwindowUtil pu = new PopupwindowUtil();
         pu.setOnCancel(new PopupwindowUtil.CancelListener() {
@@ -512,10 +512,10 @@ public class LawyerArticleListAct extends BaseActivity {
         });
         // Builds the public article link from pinyin and id. For example, pinyin "zhang" and id 42
         // give urlPrefix + "zhang.lawsite.example/article/42.html".
-        final String urlAPP = UrlConstant.urlPrefix + articleId.getPinyin() + ".lawsite.example/article/" + articleId.getId() + ".html";
-        final String title = articleId.getUserName() + "律师的精彩文章，快来“示例平台”看看吧";
-        final String con = articleId.getContent();
-        final String cover = UrlConstant.getMergedURL(UrlConstant.BASE_DOMAIN_NAME_U_STATIC, articleId.getHeadPortrait());
+        final String urlAPP = UrlConstant.urlPrefix + article.getPinyin() + ".lawsite.example/article/" + article.getId() + ".html";
+        final String title = article.getUserName() + "律师的精彩文章，快来“示例平台”看看吧";
+        final String con = article.getContent();
+        final String cover = UrlConstant.getMergedURL(UrlConstant.BASE_DOMAIN_NAME_U_STATIC, article.getHeadPortrait());
         pu.showPopupWindowAnimationFronBottom(activity, view, R.id.rlBackground, R.id.ll_content);
         View.OnClickListener clickListener = new View.OnClickListener() {
             @Override
