@@ -493,7 +493,7 @@ public class ContractDetailNewsActivity extends BaseAppCompatActivity implements
     /**
      * Direct one-click share to a single platform. Title URL, URL and site URL are all shareUrl.
      */
-    private void share(String type) {
+    private void share(String platName) {
         OnekeyShare oks = new OnekeyShare();
         oks.setSilent(false);
         //关闭sso授权
@@ -501,7 +501,7 @@ public class ContractDetailNewsActivity extends BaseAppCompatActivity implements
 
         oks.setTitleUrl(shareUrl);
         // Sina Weibo is the one platform given no image URL.
-        if (!type.equals(SinaWeibo.NAME)) {
+        if (!platName.equals(SinaWeibo.NAME)) {
             oks.setImageUrl(UrlConstant.URL_SHARE_IMAGE);
         }
 
@@ -509,7 +509,7 @@ public class ContractDetailNewsActivity extends BaseAppCompatActivity implements
         oks.setComment("示例法务平台");
         oks.setSite(getString(R.string.app_name));
         oks.setSiteUrl(shareUrl);
-        oks.setPlatform(type);
+        oks.setPlatform(platName);
         oks.show(this);
     }
 
