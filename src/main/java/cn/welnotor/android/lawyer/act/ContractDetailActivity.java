@@ -323,8 +323,8 @@ public class ContractDetailActivity extends BaseTitleActivity {
                     JSONObject jb = new JSONObject(msg.getData());
                     boolean s = jb.optBoolean("s");
                     if (s) {
-                        String m = jb.optString("d");
-                        JSONObject jsonObject = new JSONObject(m);
+                        String d = jb.optString("d");
+                        JSONObject jsonObject = new JSONObject(d);
                         dataPath = jsonObject.optString("path");
                         Log.i("test", "dataPath:" + dataPath);
                         // The extension is taken from the last "." of the server path, e.g.
