@@ -456,10 +456,10 @@ public class DownLoadContractFileActivyt extends BaseActivity implements View.On
                     Long d = json.optLong("d");
                     if (s == true) {
                         if (TextUtils.equals(c, "1")) {
-                            String object = json.optString("value");
+                            String value = json.optString("value");
                             // share_url is reused later by share. It holds the link from the
                             // most recent successful lookup.
-                            share_url = UrlConstant.getMergedURL(UrlConstant.BASE_DOMAIN_NAME_CONTRACT, object);
+                            share_url = UrlConstant.getMergedURL(UrlConstant.BASE_DOMAIN_NAME_CONTRACT, value);
                             display(type);
                         } else if (TextUtils.equals(c, "2")) {
                             share_url = UrlConstant.getMergedURL(UrlConstant.BASE_DOMAIN_NAME_CONTRACT, "/contract/downloadFile?downId=" + d + "&k=" + LoginManager.getInstance().getUserEntity().getToken());
