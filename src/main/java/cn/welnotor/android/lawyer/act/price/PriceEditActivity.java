@@ -194,9 +194,9 @@ public class PriceEditActivity extends BaseActivity {
                     // "s" is the success flag, "d" the payload and "m" the error message.
                     boolean s = jsonObject.optBoolean("s");
                     if (s) {
-                        JSONObject jsonObject1 = jsonObject.optJSONObject("d");
-                        tvDescription.setText(jsonObject1.optString("description"));
-                        String rule = jsonObject1.optString("name") + "交易流程及服务规范";
+                        JSONObject detail = jsonObject.optJSONObject("d");
+                        tvDescription.setText(detail.optString("description"));
+                        String rule = detail.optString("name") + "交易流程及服务规范";
                         SpannableString spannableString = new SpannableString("具体规则详见《" + rule + "》。");
                         // Index 7 is the length of the prefix "具体规则详见《" and length - 2 drops the
                         // trailing "》。", so only the rule title turns blue. With a 4-character
@@ -622,9 +622,9 @@ public class PriceEditActivity extends BaseActivity {
 
             holder.etPrice.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                 @Override
-                public void onFocusChange(View view, boolean b) {
+                public void onFocusChange(View view, boolean hasFocus) {
                     EditText editText = (EditText) view;
-                    if(b) {
+                    if(hasFocus) {
                         // Puts the cursor at the end so typing appends to the shown price.
                         editText.setSelection(editText.getText().length());
                         mTextWatcher.setET(editText);
