@@ -334,8 +334,8 @@ public class RegisterOrganizationTwoActivity extends BaseTitleActivity {
 							String id = jo.getString("id");
 							String name = jo.getString("nickname");
 							String orgFlag = jo.getString("orgFlag");
-							String s = jo.getString("profileImage")==null?"":jo.getString("profileImage");
-							LocalKeeper.writeUserInfo(CustomApplication.getAppContext(), id, name, orgFlag, s);
+							String profileImage = jo.getString("profileImage")==null?"":jo.getString("profileImage");
+							LocalKeeper.writeUserInfo(CustomApplication.getAppContext(), id, name, orgFlag, profileImage);
 							LoginManager lm = LoginManager.getInstance();
 							lm.setCurrentName(name);
 							lm.setCurrentUid(id);

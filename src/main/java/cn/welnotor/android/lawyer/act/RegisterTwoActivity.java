@@ -344,8 +344,8 @@ public class RegisterTwoActivity extends BaseTitleActivity {
 									String name=jo.getString("nickname");
 									String orgFlag=jo.getString("orgFlag");
 									// A missing profile image is stored as an empty string.
-									String s = jo.getString("profileImage") == null ? "": jo.getString("profileImage");
-									LocalKeeper.writeUserInfo(CustomApplication.getAppContext(), id,name, orgFlag,s);
+									String profileImage = jo.getString("profileImage") == null ? "": jo.getString("profileImage");
+									LocalKeeper.writeUserInfo(CustomApplication.getAppContext(), id,name, orgFlag,profileImage);
 									LoginManager lm = LoginManager.getInstance();
 									lm.setCurrentName(name);
 									lm.setCurrentUid(id);
