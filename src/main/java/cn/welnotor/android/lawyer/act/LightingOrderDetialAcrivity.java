@@ -223,8 +223,8 @@ public class LightingOrderDetialAcrivity extends BaseTitleActivity implements Vi
                             cancelLoading();
                             try {
                                 JSONObject jsonObject = new JSONObject(result.getData());
-                                Boolean f = jsonObject.getBoolean("s");
-                                if (f) {//true
+                                Boolean success = jsonObject.getBoolean("s");
+                                if (success) {//true
                                     JSONObject d = jsonObject.getJSONObject("d");
                                     detaild = GsonUtil.fromJson(d.toString(), OrderDetailBean1.class);
                                     orderstate();
@@ -284,11 +284,11 @@ public class LightingOrderDetialAcrivity extends BaseTitleActivity implements Vi
         tv_order_number.setText(detaild.getOrder().getOrderNo());
         // Amounts arrive in cents. Whole values print without a decimal and others keep it: 1500
         // shows "¥15", 1550 shows "¥15.5".
-        double i = (double) detaild.getOrder().getTotalCost() / 100;
-        if ((int) i == i) {
-            tv_order_price.setText("¥" + (int) i);
+        double price = (double) detaild.getOrder().getTotalCost() / 100;
+        if ((int) price == price) {
+            tv_order_price.setText("¥" + (int) price);
         } else {
-            tv_order_price.setText("¥" + i);
+            tv_order_price.setText("¥" + price);
         }
         String auLen = "" + detaild.getAudioLength();
         requirementDescription();
@@ -498,11 +498,11 @@ public class LightingOrderDetialAcrivity extends BaseTitleActivity implements Vi
                 tv_back_why.setText(spanString);
             }
             // Refund is in cents as well, so 2000 shows "20元" and 2050 shows "20.5元".
-            float j = (float) detaild.getOrderMediate().getRefundMoney() / 100;//退款金额
-            if ((int) j == j) {
-                tv_back_money.setText((int) j + "元");
+            float refund = (float) detaild.getOrderMediate().getRefundMoney() / 100;//退款金额
+            if ((int) refund == refund) {
+                tv_back_money.setText((int) refund + "元");
             } else {
-                tv_back_money.setText(j + "元");
+                tv_back_money.setText(refund + "元");
             }
         } else {
             ll_evaluate.setVisibility(View.VISIBLE);
