@@ -497,8 +497,8 @@ public class FeedbackActivity2 extends BaseActivity {
     FeedBackDao.feedback(new UIHandler<String>() {
       @Override public void onSuccess(Result<String> result) {
         try {
-          JSONObject str = new JSONObject(result.getData());
-          if (str.optBoolean("s")) {
+          JSONObject json = new JSONObject(result.getData());
+          if (json.optBoolean("s")) {
             DialogUtil.showOneBtnConfirm(FeedbackActivity2.this, "提交成功，平台将在第一时间进行处理。感谢您的宝贵意见！",
                 new View.OnClickListener() {
                   @Override public void onClick(View v) {
@@ -515,7 +515,7 @@ public class FeedbackActivity2 extends BaseActivity {
                 });
             cn.welnotor.android.lawyer.util.LDebug.o(FeedbackActivity2.this, result.toString());
           } else {
-            showToast(str.optString("m"));
+            showToast(json.optString("m"));
           }
         } catch (Exception e) {
           showToast("数据解析失败");
@@ -876,7 +876,7 @@ public class FeedbackActivity2 extends BaseActivity {
    */
   public void showTuSdk(int maxCount) {
 
-    TuRichEditComponent fragment = TuSdkGeeV2.richEditCommponent(FeedbackActivity2.this,
+    TuRichEditComponent component = TuSdkGeeV2.richEditCommponent(FeedbackActivity2.this,
         new TuSdkComponent.TuSdkComponentDelegate() {
           @Override
           public void onComponentFinished(TuSdkResult result, Error error,
@@ -888,11 +888,11 @@ public class FeedbackActivity2 extends BaseActivity {
             }
           }
         });
-    fragment.componentOption().albumMultipleComponentOption().albumListOption().setMaxSelection(maxCount);
-    fragment.componentOption().editMultipleComponentOption().setMaxEditImageCount(maxCount);
-    fragment.componentOption().cameraOption().setSaveToAlbum(true);
-    fragment.componentOption().cameraOption().setSaveToTemp(false);
-    fragment.setAutoDismissWhenCompleted(true).showComponent();
+    component.componentOption().albumMultipleComponentOption().albumListOption().setMaxSelection(maxCount);
+    component.componentOption().editMultipleComponentOption().setMaxEditImageCount(maxCount);
+    component.componentOption().cameraOption().setSaveToAlbum(true);
+    component.componentOption().cameraOption().setSaveToTemp(false);
+    component.setAutoDismissWhenCompleted(true).showComponent();
   }
 
   /**
