@@ -106,7 +106,7 @@ public class ActivityDataDetail extends BaseActivity {
 	private Animation animation;
 
 	private boolean isReply;
-	private long position;
+	private long replyId;
 	private Button btn_reply;
 	private String mreplyname;
 
@@ -537,9 +537,9 @@ public class ActivityDataDetail extends BaseActivity {
 		paramsmap.put("content", comment);
 		paramsmap.put("anonymity", cb_is_anony.isChecked());// 匿名
 		paramsmap.put("path", id);
-		// position holds the id of the comment being answered, taken from the CommentMsg the
+		// replyId holds the id of the comment being answered, taken from the CommentMsg the
 		// adapter posted to handler.
-		paramsmap.put("pid", position); // 如果是回复评论，要显示评论的id
+		paramsmap.put("pid", replyId); // 如果是回复评论，要显示评论的id
 		paramsmap.put("k",LoginManager.getInstance().getUserEntity().getToken());
 		AlltheChipsDao.sendComment1(paramsmap,
 				new UIHandler<String>() {
@@ -592,13 +592,13 @@ public class ActivityDataDetail extends BaseActivity {
 				commentObj = (CommentMsg) msg.obj;
 				isReply = true;
 				mreplyname = commentObj.getName();
-				position = commentObj.getId();
+				replyId = commentObj.getId();
 				showImm();
 			} else if (msg.what == 66) {
 				commentObj = (CommentMsg) msg.obj;
 				isReply = true;
 				mreplyname = commentObj.getName();
-				position = commentObj.getId();
+				replyId = commentObj.getId();
 				showImm();
 			}else if(88 == msg.what){
 				findcomment();
