@@ -1567,16 +1567,16 @@ public class ConsultDetail extends BaseTitleActivity implements View.OnLayoutCha
                         boolean isOk = jsonObject.optBoolean("s");
                         String msg = jsonObject.optString("m");
                         if (isOk) {
-                            String string = null;
+                            String successTip = null;
                             if (TextUtils.equals(type, "0")) {
-                                string = "采纳成功";
+                                successTip = "采纳成功";
 
                             } else {
-                                string = "奖励成功";
+                                successTip = "奖励成功";
                             }
                             // Dismissing the toast reloads the page so the new accept or reward
                             // state is drawn.
-                            showToast(string,
+                            showToast(successTip,
                                     new DialogInterface.OnCancelListener() {
                                         @Override
                                         public void onCancel(
@@ -1744,7 +1744,7 @@ public class ConsultDetail extends BaseTitleActivity implements View.OnLayoutCha
     /**
      * Sends a reply to one piece of reply content. When logged out it returns without a message.
      */
-    private void replyNew(ReplyContent mContent2) {
+    private void replyNew(ReplyContent replyContent) {
         if (!LoginManager.getInstance().isLogin()) {
             return;
         }
@@ -1758,7 +1758,7 @@ public class ConsultDetail extends BaseTitleActivity implements View.OnLayoutCha
                 .getId());
         params.put("consultId", freeConsultId);
         // The id of the content being answered goes out as "id".
-        params.put("id", mContent2.getId());
+        params.put("id", replyContent.getId());
         params.put("clientId", 1 + "");
         // Sends whatever the most recent TowReply callback left in twoReplyType: "0" from the
         // lawyer list, "1" from the user list. The replyClick paths that lead to this method don't
