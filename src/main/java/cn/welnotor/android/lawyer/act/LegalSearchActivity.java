@@ -386,16 +386,16 @@ public class LegalSearchActivity extends BaseTitleActivity implements RefreshLis
 	private void select(int page, Integer integer) {
 		keyword = etSearch.getText().toString().trim();
 		zixun();
+		news();
 		wenshu();
 		zhuanti();
 		bigshuju();
-		news();
 		type = selectedType == zaixian ? -1 : selectedType == news ? 0
 				: selectedType == falvlife ? 1 : selectedType == fawu ? 2 : 3;
 		xunzhao(page, integer);
 	}
 
-	private int news() {
+	private int bigshuju() {
 		RequestParams rp = new RequestParams();
 		type = 1;
 		rp.put("cName", keyword);
@@ -407,7 +407,7 @@ public class LegalSearchActivity extends BaseTitleActivity implements RefreshLis
 		return 1;
 	}
 
-	private void bigshuju() {
+	private void zhuanti() {
 		RequestParams rp = new RequestParams();
 		type = 2;
 		rp.put("cName", keyword);
@@ -418,7 +418,7 @@ public class LegalSearchActivity extends BaseTitleActivity implements RefreshLis
 		AsyncHttpHelper.search_news_zhuanti(rp, handlernews4);
 	}
 
-	private void zhuanti() {
+	private void wenshu() {
 		RequestParams rp = new RequestParams();
 		type = 3;
 		rp.put("cName", keyword);
@@ -429,7 +429,7 @@ public class LegalSearchActivity extends BaseTitleActivity implements RefreshLis
 		AsyncHttpHelper.search_news_shuju(rp, handlernews3);
 	}
 
-	private void wenshu() {
+	private void news() {
 		RequestParams rp = new RequestParams();
 		type = 0;
 		rp.put("cName", keyword);
@@ -608,7 +608,7 @@ public class LegalSearchActivity extends BaseTitleActivity implements RefreshLis
 		}
 	};
 	/**
-	 * Count-only handler for the falvlife tab label. news() is the method that feeds it.
+	 * Count-only handler for the falvlife tab label. bigshuju() is the method that feeds it.
 	 */
 	private AsyncHttpResponseHandler handlernews5 = new AsyncHttpResponseHandler() {
 		@Override
