@@ -193,16 +193,16 @@ public class LegalSearchActivity extends BaseTitleActivity implements RefreshLis
 					showLoading();
 					type = 3;
 					page = 1;
-					RequestParams yn = new RequestParams();
-					yn.put("cName", keyword);
-					yn.put("p", 1);
+					RequestParams rp = new RequestParams();
+					rp.put("cName", keyword);
+					rp.put("p", 1);
 					// A page size of 15 matches the yejie branch of xunzhao, so load-more pages
 					// line up with this first page.
-					yn.put("l", 15);
-					yn.put("k", LoginManager.getInstance().getUserEntity()
+					rp.put("l", 15);
+					rp.put("k", LoginManager.getInstance().getUserEntity()
 							.getToken());
-					yn.put("bigDataFlag", false);
-					AsyncHttpHelper.search_news_shuju(yn, handlernews);
+					rp.put("bigDataFlag", false);
+					AsyncHttpHelper.search_news_shuju(rp, handlernews);
 				}
 				break;
 			case R.id.legal_search_zaixianzixun:
@@ -252,15 +252,15 @@ public class LegalSearchActivity extends BaseTitleActivity implements RefreshLis
 					}
 					showLoading();
 					type = 2;
-					RequestParams xye = new RequestParams();
+					RequestParams rp = new RequestParams();
 					page = 1;
-					xye.put("cName", keyword);
-					xye.put("p", 1);
-					xye.put("l", 10);
-					xye.put("k", LoginManager.getInstance().getUserEntity()
+					rp.put("cName", keyword);
+					rp.put("p", 1);
+					rp.put("l", 10);
+					rp.put("k", LoginManager.getInstance().getUserEntity()
 							.getToken());
-					xye.put("typeNum", 2);
-					AsyncHttpHelper.search_news_zhuanti(xye, handlernews);
+					rp.put("typeNum", 2);
+					AsyncHttpHelper.search_news_zhuanti(rp, handlernews);
 				}
 				break;
 			case R.id.legal_search_falvshenghuo:
@@ -273,14 +273,14 @@ public class LegalSearchActivity extends BaseTitleActivity implements RefreshLis
 					showLoading();
 					type = 1;
 					page = 1;
-					RequestParams rp5 = new RequestParams();
-					rp5.put("cName", keyword);
-					rp5.put("p", 1);
-					rp5.put("l", 15);
-					rp5.put("k", LoginManager.getInstance().getUserEntity()
+					RequestParams rp = new RequestParams();
+					rp.put("cName", keyword);
+					rp.put("p", 1);
+					rp.put("l", 15);
+					rp.put("k", LoginManager.getInstance().getUserEntity()
 							.getToken());
-					rp5.put("bigDataFlag", true);
-					AsyncHttpHelper.search_news_shuju(rp5, handlernews);
+					rp.put("bigDataFlag", true);
+					AsyncHttpHelper.search_news_shuju(rp, handlernews);
 				}
 				break;
 			}
@@ -383,7 +383,7 @@ public class LegalSearchActivity extends BaseTitleActivity implements RefreshLis
 	 * tab through xunzhao. Each helper overwrites type, so type is then set back to the value for
 	 * selectedType before the list request is sent.
 	 */
-	private void select(int page, Integer integer) {
+	private void select(int page, Integer lock) {
 		keyword = etSearch.getText().toString().trim();
 		zixun();
 		news();
@@ -392,7 +392,7 @@ public class LegalSearchActivity extends BaseTitleActivity implements RefreshLis
 		bigshuju();
 		type = selectedType == zaixian ? -1 : selectedType == news ? 0
 				: selectedType == falvlife ? 1 : selectedType == fawu ? 2 : 3;
-		xunzhao(page, integer);
+		xunzhao(page, lock);
 	}
 
 	private int bigshuju() {
