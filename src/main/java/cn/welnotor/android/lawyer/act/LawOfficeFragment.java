@@ -212,10 +212,10 @@ public class LawOfficeFragment extends Fragment {
             public void onSuccess(Result<String> result) throws Exception {
 
                 LawOfferAddress lawOfferAddress = GsonUtil.fromJson(result.getData(), LawOfferAddress.class);
-                List<LawOffiect> thisd = lawOfferAddress.getD();
-                provinceAdapter = new ProvinceAdapter(getActivity(), thisd);
+                List<LawOffiect> provinces = lawOfferAddress.getD();
+                provinceAdapter = new ProvinceAdapter(getActivity(), provinces);
                 areaListview.setAdapter(provinceAdapter);
-                if (thisd.isEmpty()) {
+                if (provinces.isEmpty()) {
                     lawListView.setAdapter(null);
                     return;
                 }
