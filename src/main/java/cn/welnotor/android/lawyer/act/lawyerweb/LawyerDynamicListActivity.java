@@ -307,9 +307,9 @@ public class LawyerDynamicListActivity extends BaseTitleActivity {
      */
     private void showRightPop(View view, DynamicDetailEntity entity) {
         //设置弹出窗口的X轴的偏移,弹出窗口的中心点
-        int xOff = (int) (DensityUtil.dp2px(this, 20) - (view.getWidth() / 2));
+        int xOff = DensityUtil.dp2px(this, 20) - (view.getWidth() / 2);
         //设置弹出窗口的Y轴的偏移,60是弹出窗口的高度
-        int yOff = (int) ((60 - view.getHeight()) / 2);
+        int yOff = (60 - view.getHeight()) / 2;
         // Listeners are rebound on every show so they act on the entry that was tapped. For
         // example, an arrow 48 px wide and 40 px high at density 2.0 gives xOff = 40 - 24 = 16 and
         // yOff = (60 - 40) / 2 = 10, using integer division.
