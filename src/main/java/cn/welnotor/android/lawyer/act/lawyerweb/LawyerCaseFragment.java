@@ -265,9 +265,9 @@ public class LawyerCaseFragment extends WelnotorBaseFragment {
         // This centres the anchor against a 20dp width. For example, 20dp at density 2 is 40px;
         // with a 24px-wide anchor, the offset is 40 - 12 = 28.
         int xOffset = width - anchorWidth / 2;
-        int statusBarHeight = 60;
+        int popupHeight = 60;
         // This uses a fixed 60px height. For a 40px-tall anchor, the offset is (60 - 40) / 2 = 10.
-        int yOffset = (statusBarHeight - anchorHeight) / 2;
+        int yOffset = (popupHeight - anchorHeight) / 2;
         // These listeners replace the ones set in initRightPop on every show, because they must
         // act on the article of the row that was tapped.
         easyPopup.findViewById(R.id.popupwindow_homepage_right_layout1).setOnClickListener(new View.OnClickListener() {
