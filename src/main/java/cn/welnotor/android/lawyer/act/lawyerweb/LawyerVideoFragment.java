@@ -104,7 +104,7 @@ public class LawyerVideoFragment extends WelnotorBaseFragment {
         getData();
     }
     public void setDate(LawyerDetail detail){
-        ((LawyerDetailItem0)lawyerDetailItem0).lawyerCard.setData(detail,((LawyerDetailActivity3)getActivity()).servicelawyer,((LawyerDetailActivity3)getActivity()).type);
+        lawyerDetailItem0.lawyerCard.setData(detail,((LawyerDetailActivity3)getActivity()).servicelawyer,((LawyerDetailActivity3)getActivity()).type);
     }
 
     //获取数据
