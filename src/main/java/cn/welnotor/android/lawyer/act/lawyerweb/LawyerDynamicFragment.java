@@ -108,8 +108,7 @@ if(view!=null && view.getClass().getSimpleName().equals("View")){
                 // Rows that are not DynamicDetailEntity render as an empty plain View, which the
                 // check above then recycles as is.
                 if(!(list.get(i) instanceof DynamicDetailEntity)){
-                    View v2=new View(getActivity());
-                    return v2;
+                    return new View(getActivity());
                 }
 
                 // Any recycled view that is not a plain View is assumed to be a DynamicItemNew
