@@ -154,7 +154,7 @@ public class LawyerViewpointFragment extends WelnotorBaseFragment {
         initRightPop();
     }
     public void setDate(LawyerDetail detail){
-        ((LawyerDetailItem0)lawyerDetailItem0).lawyerCard.setData(detail,((LawyerDetailActivity3)getActivity()).servicelawyer,((LawyerDetailActivity3)getActivity()).type);
+        lawyerDetailItem0.lawyerCard.setData(detail,((LawyerDetailActivity3)getActivity()).servicelawyer,((LawyerDetailActivity3)getActivity()).type);
     }
     public void itemClick(final ArticleItemNew articleItem, final ArticleDetailEntity articleDetailEntity, final int position) {
         articleItem.tvPraise.setOnClickListener(new View.OnClickListener() {
