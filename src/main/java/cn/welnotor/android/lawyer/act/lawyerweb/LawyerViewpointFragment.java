@@ -260,10 +260,10 @@ public class LawyerViewpointFragment extends WelnotorBaseFragment {
      */
     public void delete(ArticleDetailEntity articleDetailEntity) {
         ((LawyerDetailActivity3)getActivity()).showLoading("删除中...");
-        Map<String, Object> pre = new HashMap<>();
+        Map<String, Object> map = new HashMap<>();
         // The article id is sent as a string form parameter.
-        pre.put("id", articleDetailEntity.getId() + "");
-        RequestParams params = HttpHelper.getParams(pre);
+        map.put("id", articleDetailEntity.getId() + "");
+        RequestParams params = HttpHelper.getParams(map);
         HttpRequestUtil.classRequest(UrlConstant.BASE_DOMAIN_NAME_API + "/lawyer/article/deleteArticles", new UIHandler<Result>() {
             @Override
             public void onError(Result result) {
