@@ -650,7 +650,7 @@ public class LawyerDetailActivity3 extends BaseActivity implements ViewPager.OnP
      * Shares the lawyer's page URL built from the pinyin. Any exception while building or showing
      * the share is caught and printed, so a share failure never closes the screen.
      */
-    private void share(String NAME) {
+    private void share(String platform) {
         try {
             String url = UrlConstant.urlPrefix + lawyerDetail.getPinyin() + ".lawyer-pages.example";
             OnekeyShare oks = new OnekeyShare();
@@ -683,14 +683,14 @@ public class LawyerDetailActivity3 extends BaseActivity implements ViewPager.OnP
 
             oks.setText(content);
             // Sina Weibo gets no image URL. The other platforms get the merged profile image URL.
-            if (!NAME.equals(SinaWeibo.NAME)) {
+            if (!platform.equals(SinaWeibo.NAME)) {
                 oks.setImageUrl(UrlConstant.getMergedURL(UrlConstant.BASE_DOMAIN_NAME_U_STATIC, TextUtils.isEmpty(info.getProfileImage()) ? "" : info.getProfileImage()));
             }
             oks.setUrl(url);
             oks.setComment("示例法务平台");
             oks.setSite(getString(R.string.app_name));
             oks.setSiteUrl(url);
-            oks.setPlatform(NAME);
+            oks.setPlatform(platform);
             oks.show(this);
         } catch (Exception e) {
             e.printStackTrace();
