@@ -65,7 +65,7 @@ public class MarqueeTextView extends EditText implements Runnable {
      */
     private void getTextWidth() {
         Paint paint = getPaint();
-        String str =(String) getText().toString();
+        String str = getText().toString();
         textWidth = (int) paint.measureText(str);
     }
 

@@ -68,7 +68,7 @@ public class MarqueeTextView1 extends AppCompatTextView {
      */
     private void getTextWidth() {
         Paint paint = getPaint();
-        String str =(String) getText().toString();
+        String str = getText().toString();
         textWidth = (int) paint.measureText(str);
     }
 }
