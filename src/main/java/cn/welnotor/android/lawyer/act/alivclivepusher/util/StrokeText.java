@@ -24,8 +24,8 @@ public class StrokeText extends AppCompatTextView {
                 R.styleable.StrokeText);
         // Indices 0 and 1 follow the attribute order in the StrokeText styleable. If an attribute
         // is unset, the color falls back to black and the width to 0.3 px.
-        color = mTypedArray.getColor(0, Color.BLACK);
-        width = mTypedArray.getDimension(1, 0.3f);
+        color = mTypedArray.getColor(R.styleable.StrokeText_strokeColor, Color.BLACK);
+        width = mTypedArray.getDimension(R.styleable.StrokeText_strokeWidth, 0.3f);
     }
 
     int color;//描边颜色
