@@ -176,15 +176,15 @@ public class RecordUtil {
                     if (!TextUtils.isEmpty(res.getData())) {
                         JSONObject jObj = new JSONObject(res.getData());
                         boolean s = jObj.optBoolean("s");
-                        // The local variable m holds field "i", not the message. optString returns
+                        // The local variable i holds field "i", not the message. optString returns
                         // "" when "i" is missing.
-                        String m = jObj.optString("i");
+                        String i = jObj.optString("i");
                         if (s) {
                             VideoRealseBean.DBean videoRealseBean = GsonUtil.fromJson(jObj.optString("d"), VideoRealseBean.DBean.class);
                             // Only "i" equal to "1" blocks recording and opens the apply screen
                             // with the reason from "d". Any other value, including a missing one,
                             // starts the recorder.
-                            if (m.equals("1")){
+                            if (i.equals("1")){
                                 //不允许录制，跳转申请页
                                 Intent intent = new Intent(context, AliVideoApplyActivity.class);
                                 intent.putExtra("xianzhi",videoRealseBean.getReason());
