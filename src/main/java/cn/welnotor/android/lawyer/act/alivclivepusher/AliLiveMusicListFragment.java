@@ -108,7 +108,7 @@ public class AliLiveMusicListFragment extends Fragment implements AlivcLivePushB
         refreshDefault.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
         refreshDefault.setCallback(new WelnoTorPullToRefresh.WelnoTorPullToRefreshCallback() {
             @Override
-            public void onLoadData(String pageNo, final String pageSize, final UIHandler<PageData> handler) {
+            public void onLoadData(String pageSize, final String pageNo, final UIHandler<PageData> handler) {
                 Map<String, String> param = new HashMap<>();
                 // Only the token is sent; pageNo and pageSize are not passed on.
                 param.put("k", LoginManager.getInstance().getUserEntity().getToken());
