@@ -318,8 +318,7 @@ public class AliLiveMusicDetailFragment extends Fragment implements View.OnClick
             @Override
             public void onLoadingComplete(String s, View view, Bitmap bitmap) {
                 // Blur radius 20. On load failure the previous background stays.
-                Bitmap bitmap1 = ImageFilter.blurBitmap(activity, bitmap, 20f);
-                ivBg.setImageBitmap(bitmap1);
+                ivBg.setImageBitmap(ImageFilter.blurBitmap(activity, bitmap, 20f));
             }
 
             @Override
