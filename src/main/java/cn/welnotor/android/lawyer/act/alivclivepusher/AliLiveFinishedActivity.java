@@ -276,7 +276,7 @@ public class AliLiveFinishedActivity extends BaseActivity {
         });
         pu.showPopupWindowAnimationFronBottom(this, view, R.id.rlBackground, R.id.ll_content);
 
-        View.OnClickListener o = new View.OnClickListener() {
+        View.OnClickListener listener = new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 String path = urlAPP;
@@ -310,12 +310,12 @@ public class AliLiveFinishedActivity extends BaseActivity {
                 pu.cancel();
             }
         };
-        view.findViewById(R.id.tv_qq).setOnClickListener(o);
-        view.findViewById(R.id.tv_qzone).setOnClickListener(o);
-        view.findViewById(R.id.tv_wx).setOnClickListener(o);
-        view.findViewById(R.id.tv_wx_shoucang).setOnClickListener(o);
-        view.findViewById(R.id.tv_pengyouquan).setOnClickListener(o);
-        view.findViewById(R.id.tv_wb).setOnClickListener(o);
-        view.findViewById(R.id.bt_cancel).setOnClickListener(o);
+        view.findViewById(R.id.tv_qq).setOnClickListener(listener);
+        view.findViewById(R.id.tv_qzone).setOnClickListener(listener);
+        view.findViewById(R.id.tv_wx).setOnClickListener(listener);
+        view.findViewById(R.id.tv_wx_shoucang).setOnClickListener(listener);
+        view.findViewById(R.id.tv_pengyouquan).setOnClickListener(listener);
+        view.findViewById(R.id.tv_wb).setOnClickListener(listener);
+        view.findViewById(R.id.bt_cancel).setOnClickListener(listener);
     }
 }
