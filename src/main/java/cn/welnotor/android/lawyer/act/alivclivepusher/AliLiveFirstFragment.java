@@ -225,8 +225,7 @@ public class AliLiveFirstFragment extends Fragment implements View.OnClickListen
             Bitmap bitmap = MediaStore.Images.Media.getBitmap(activity.getContentResolver(), data);
             String filePath = FileUtils.saveBitmap(bitmap, "tmp_file_live_zhaopian.jpg");
             if (!TextUtils.isEmpty(filePath)) {
-                Uri imgPath = FileProviderUtils.uriFromFile(activity, new File(filePath));
-                return imgPath;
+                return FileProviderUtils.uriFromFile(activity, new File(filePath));
             } else {
                 return data;
             }
