@@ -150,8 +150,7 @@ public class AliLiveChatAdapter extends BaseAdapter {
                 break;
             case 9:
 
-                String name = "" + message.con;
-                strr = name;
+                strr = "" + message.con;
                 ss = SpannableString.valueOf(EmojiManager.parse(strr, viewHolder.textView.getTextSize()));
                 ss.setSpan(new ForegroundColorSpan(Color.parseColor("#fa533d")), 0, (strr.length()), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 break;
