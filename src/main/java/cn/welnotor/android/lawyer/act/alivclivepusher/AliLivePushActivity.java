@@ -601,14 +601,12 @@ public class AliLivePushActivity extends BaseActivity {
      * Safe to call from any thread: the dialog is posted to the main looper.
      */
     private void showDialogPost(String msg, View.OnClickListener onClickListener) {
-        final String myMsg = msg;
-        final View.OnClickListener myOnClickListener = onClickListener;
         Handler handler = new Handler(Looper.getMainLooper());
         handler.post(new Runnable() {
             @Override
             public void run() {
                 if (AliLivePushActivity.this != null) {
-                    DialogUtil.showOneBtnConfirm(AliLivePushActivity.this, myMsg, myOnClickListener);
+                    DialogUtil.showOneBtnConfirm(AliLivePushActivity.this, msg, onClickListener);
                 }
             }
         });
@@ -1627,8 +1625,7 @@ public class AliLivePushActivity extends BaseActivity {
         try {
             // Any failure, such as index -1, an out-of-range index or a missing list, yields null
             // rather than an exception.
-            LiveMusic liveMusic = (LiveMusic) aliMusicListFragment.refreshDefault.getData().get(musicIndex);
-            return liveMusic;
+            return (LiveMusic) aliMusicListFragment.refreshDefault.getData().get(musicIndex);
         } catch (Exception e) {
         }
         return null;
@@ -1637,8 +1634,7 @@ public class AliLivePushActivity extends BaseActivity {
     public int getMusicListSize() {
         try {
             // Returns 0 when the list fragment's data is not available.
-            int size = aliMusicListFragment.refreshDefault.getData().size();
-            return size;
+            return aliMusicListFragment.refreshDefault.getData().size();
         } catch (Exception e) {
         }
         return 0;
