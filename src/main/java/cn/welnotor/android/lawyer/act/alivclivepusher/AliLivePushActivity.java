@@ -738,7 +738,7 @@ public class AliLivePushActivity extends BaseActivity {
         int result = 0;
         for (int i = 0; i < permissionManifest.length; i++) {
             mNoPermissionIndex = i;
-            if (PermissionChecker.checkSelfPermission(this, permissionManifest[i]) != 0) {
+            if (PermissionChecker.checkSelfPermission(this, permissionManifest[i]) != PermissionChecker.PERMISSION_GRANTED) {
                 result = -1;
             }
         }
