@@ -1018,10 +1018,10 @@ public class AliLivePlugFlowFragment extends Fragment implements AlivcLivePushBG
                 int netWorkState = NetUtil.getNetWorkState(context);//调用方法获取当前的网络的状态
                 tvMobile.setVisibility(View.GONE);
                 switch (netWorkState) {
-                    case 1:
+                    case NetUtil.NETWORK_WIFI:
                         tvMobile.setVisibility(View.GONE);
                         break;
-                    case 0:
+                    case NetUtil.NETWORK_MOBILE:
                         tvMobile.setVisibility(View.VISIBLE);
                         CountDownTimer timer = new CountDownTimer(5000, 5000) {
                             @Override
