@@ -1237,15 +1237,15 @@ public class AliLivePushActivity extends BaseActivity {
         getSupportFragmentManager().beginTransaction().setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN).add(R.id.foreground, new AliLiveApplyRecordFragment1()).addToBackStack("record1").commitAllowingStateLoss();
     }
 
-    public void gotoApplyRecord2(boolean b) {
+    public void gotoApplyRecord2(boolean isFailed) {
         AliLiveApplyRecordFragment2 f = new AliLiveApplyRecordFragment2();
-        Bundle b1 = new Bundle();
-        if (b) {
+        Bundle args = new Bundle();
+        if (isFailed) {
             // The key is set only when true. A reader using getBoolean with a false default sees
             // the same result when it is absent.
-            b1.putBoolean("isFailed", b);
+            args.putBoolean("isFailed", isFailed);
         }
-        f.setArguments(b1);
+        f.setArguments(args);
         getSupportFragmentManager().beginTransaction().setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN).add(R.id.foreground, f).addToBackStack("record1").commitAllowingStateLoss();
     }
 
