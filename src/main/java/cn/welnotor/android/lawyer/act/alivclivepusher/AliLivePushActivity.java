@@ -1257,11 +1257,11 @@ public class AliLivePushActivity extends BaseActivity {
         getSupportFragmentManager().beginTransaction().add(R.id.foreground, aliMusicListFragment).addToBackStack("ml").commitAllowingStateLoss();
     }
 
-    public void gotoMusicDetail(String musicId) {
+    public void gotoMusicDetail(String musicUrl) {
         Bundle bundle = new Bundle();
-        bundle.putString("path", musicId);
+        bundle.putString("path", musicUrl);
         // The same detail fragment instance is reused, and its arguments are replaced on each
-        // call. The music id is stored under "path".
+        // call. The music URL is stored under "path".
         aMusicDetailFragment.setArguments(bundle);
         getSupportFragmentManager().beginTransaction().add(R.id.foreground, aMusicDetailFragment).addToBackStack("ml").commitAllowingStateLoss();
     }
@@ -1269,15 +1269,15 @@ public class AliLivePushActivity extends BaseActivity {
     /**
      * 异步播放背景音乐
      *
-     * @param musicId
+     * @param musicUrl
      */
-    public void startBGMAsync(String musicId) {
+    public void startBGMAsync(String musicUrl) {
         if (mAlivcLivePusher != null) {
             try {
                 // Marks the track as opening until onStarted sets 1. If the call throws,
                 // onOpenFailed is run by hand and the status goes back to 0.
                 musicPlayStatus = 3;
-                mAlivcLivePusher.startBGMAsync(musicId);
+                mAlivcLivePusher.startBGMAsync(musicUrl);
             } catch (Exception e) {
                 try {
                     mPushBGMListener.onOpenFailed();
