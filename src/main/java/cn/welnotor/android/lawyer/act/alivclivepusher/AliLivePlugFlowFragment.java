@@ -805,8 +805,7 @@ public class AliLivePlugFlowFragment extends Fragment implements AlivcLivePushBG
                 if (response.isS()) {
                     activity.showToast(activity.getString(R.string.request_add), 2000);
                     FriendInvitationResponse.DBean d = response.getD().get(0);
-                    Context context = activity;
-                    AddFriend.notityFriend(d, context);
+                    AddFriend.notityFriend(d, activity);
                     if (pu != null) {
                         pu.cancel();
                     }
@@ -1315,8 +1314,7 @@ public class AliLivePlugFlowFragment extends Fragment implements AlivcLivePushBG
                     activity.cancelLoading();
                     activity.showToast(result.getMsg());
                     user.setBlock(false);
-                    LiveUser entity = user;
-                    shutupList.remove(entity);
+                    shutupList.remove(user);
                     if (null != pu) {
                         pu.cancel();
                     }
