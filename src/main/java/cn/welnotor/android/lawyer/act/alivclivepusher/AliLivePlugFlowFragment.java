@@ -595,7 +595,7 @@ public class AliLivePlugFlowFragment extends Fragment implements AlivcLivePushBG
         final String con = "想涨姿势吗，快去TA的“【" + activity.createLiveResult.getLiveVideo().getTitle() + "】”直播间看看吧。";
         final String cover = activity.createLiveResult.getLiveVideo().getCover();
         pu.showPopupWindowAnimationFronBottom(getActivity(), view, R.id.rlBackground, R.id.ll_content);
-        View.OnClickListener test = new View.OnClickListener() {
+        View.OnClickListener listener = new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -629,14 +629,14 @@ public class AliLivePlugFlowFragment extends Fragment implements AlivcLivePushBG
             }
         };
 
-        view.findViewById(R.id.tv_qq).setOnClickListener(test);
-        view.findViewById(R.id.tv_qzone).setOnClickListener(test);
-        view.findViewById(R.id.tv_wx).setOnClickListener(test);
-        view.findViewById(R.id.tv_wx_shoucang).setOnClickListener(test);
-        view.findViewById(R.id.tv_pengyouquan).setOnClickListener(test);
-        view.findViewById(R.id.tv_wb).setOnClickListener(test);
+        view.findViewById(R.id.tv_qq).setOnClickListener(listener);
+        view.findViewById(R.id.tv_qzone).setOnClickListener(listener);
+        view.findViewById(R.id.tv_wx).setOnClickListener(listener);
+        view.findViewById(R.id.tv_wx_shoucang).setOnClickListener(listener);
+        view.findViewById(R.id.tv_pengyouquan).setOnClickListener(listener);
+        view.findViewById(R.id.tv_wb).setOnClickListener(listener);
 
-        view.findViewById(R.id.bt_cancel).setOnClickListener(test);
+        view.findViewById(R.id.bt_cancel).setOnClickListener(listener);
     }
 
     public void copy(String content, Context context) {
