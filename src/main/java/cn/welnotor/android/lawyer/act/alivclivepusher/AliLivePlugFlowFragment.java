@@ -152,7 +152,7 @@ public class AliLivePlugFlowFragment extends Fragment implements AlivcLivePushBG
 
     private int numberOfUser;
     CountDownTimer cdt;
-    String[] str = {"13000000001", "13000000002", "13000000003", "13000000004", "13000000005", "13000000006", "13000000007", "13000000008", "13000000009", "13000000010"
+    String[] testAccounts = {"13000000001", "13000000002", "13000000003", "13000000004", "13000000005", "13000000006", "13000000007", "13000000008", "13000000009", "13000000010"
             , "13000000011", "13000000012", "13000000013", "13000000014", "13000000015", "13000000016", "13000000017", "13000000018", "13000000019", "13000000020"
             , "13000000021", "13000000022", "13000000023", "13000000024", "13000000025", "13000000026", "tester@mail.example", "13000000028", "13000000029", "13000000030"
             , "13000000031", "13000000032", "13000000033", "13000000034", "13000000035", "13000000036", "13000000037", "13000000038", "13000000039", "13000000040"
@@ -231,7 +231,7 @@ public class AliLivePlugFlowFragment extends Fragment implements AlivcLivePushBG
                             if (isSuccess) {
                                 token = ob.getString("d");
                                 Map<String, String> pm = new HashMap<>();
-                                pm.put("account", str[testIndex]);
+                                pm.put("account", testAccounts[testIndex]);
                                 pm.put("password", MD5.encrypt("<TEST_PASSWORD>").toLowerCase());
                                 pm.put("k", token);
                                 String finalToken = token;
