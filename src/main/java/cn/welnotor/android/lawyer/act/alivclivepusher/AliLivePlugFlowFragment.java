@@ -664,7 +664,7 @@ public class AliLivePlugFlowFragment extends Fragment implements AlivcLivePushBG
         hlpr.setCallback(new WelnoTorPullToRefresh.WelnoTorPullToRefreshCallback() {
 
             @Override
-            public void onLoadData(String lastId, final String pageNo, UIHandler<PageData> handler) {
+            public void onLoadData(String pageSize, final String pageNo, UIHandler<PageData> handler) {
                 Map<String, String> params = new HashMap<>();
                 params.put("k", LoginManager.getInstance().getUserEntity().getToken());
                 params.put("pageNo", pageNo);
