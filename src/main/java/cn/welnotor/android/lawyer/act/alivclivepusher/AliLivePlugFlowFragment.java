@@ -1326,11 +1326,11 @@ public class AliLivePlugFlowFragment extends Fragment implements AlivcLivePushBG
         }, params);
     }
 
-    private void kickout(final String user, final PopupwindowUtil pu) {
+    private void kickout(final String userId, final PopupwindowUtil pu) {
         activity.showLoading();
         RequestParams params = new RequestParams();
         params.put("k", LoginManager.getInstance().getUserEntity().getToken());
-        params.put("userId", user);
+        params.put("userId", userId);
         params.put("chatroomId", activity.createLiveResult.getLiveChatroom().getId());
         params.put("minute", "1000");
         AliLiveDao.kickOut(new UIHandler<LiveShutup>() {
