@@ -1142,11 +1142,11 @@ public class AliLivePlugFlowFragment extends Fragment implements AlivcLivePushBG
 
     private Message createMessage(String id, Uri uri, int type, String nickName, String con, int... val) {
         Message model = new Message();
-        LiveUser model1 = LiveUser.create(id, nickName, uri);
+        LiveUser user = LiveUser.create(id, nickName, uri);
 
-        model.setId(model1.getId());
-        model.setNickName(model1.getNickName());
-        model.setHeadPortrait(model1.getHeadPortrait());
+        model.setId(user.getId());
+        model.setNickName(user.getNickName());
+        model.setHeadPortrait(user.getHeadPortrait());
         model.con = con;
         model.type = type;
         if (val != null && val.length > 0) {
