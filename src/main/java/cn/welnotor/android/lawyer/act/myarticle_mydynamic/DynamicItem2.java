@@ -95,7 +95,7 @@ public class DynamicItem2 extends FrameLayout {
      * Six colour-block placeholders. The index r in setData is always 0..5, so this array must
      * keep at least six entries.
      */
-    private int[] sss = {R.drawable.sekuai_b, R.drawable.sekuai_g, R.drawable.sekuai_h, R.drawable.sekuai_k,
+    private int[] placeholderImages = {R.drawable.sekuai_b, R.drawable.sekuai_g, R.drawable.sekuai_h, R.drawable.sekuai_k,
             R.drawable.sekuai_r, R.drawable.sekuai_z};
     private LinearLayout ll1;
     private LinearLayout ll2;
@@ -113,8 +113,8 @@ public class DynamicItem2 extends FrameLayout {
      */
     DisplayImageOptions optionsC = new DisplayImageOptions.Builder().cacheOnDisk(true)
             .cacheInMemory(true)
-            .showImageOnFail(sss[0])
-            .showImageOnLoading(sss[0])
+            .showImageOnFail(placeholderImages[0])
+            .showImageOnLoading(placeholderImages[0])
             .build();
 
     /**
@@ -123,13 +123,13 @@ public class DynamicItem2 extends FrameLayout {
      * field used here is assigned there.
      */
     public void setData(DynamicDetailEntity entity, final int position) {
-        // nextInt() % 6 lies in -5..5 and abs maps it to 0..5, one index per entry of sss. For
-        // example, -13 % 6 = -1, which gives index 1.
+        // nextInt() % 6 lies in -5..5 and abs maps it to 0..5, one index per entry of
+        // placeholderImages. For example, -13 % 6 = -1, which gives index 1.
         int r = Math.abs(new Random().nextInt() % 6);
         optionsC = new DisplayImageOptions.Builder().cacheOnDisk(true)
                 .cacheInMemory(true)
-                .showImageOnFail(sss[r])
-                .showImageOnLoading(sss[r])
+                .showImageOnFail(placeholderImages[r])
+                .showImageOnLoading(placeholderImages[r])
                 .build();
         ImageLoader.getInstance().displayImage(
                 UrlConstant.getMergedURL(UrlConstant.BASE_DOMAIN_NAME_U_STATIC, entity.getHeadPortrait()), ivHeader,
