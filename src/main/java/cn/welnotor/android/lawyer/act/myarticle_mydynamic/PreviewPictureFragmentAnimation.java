@@ -50,7 +50,7 @@ public class PreviewPictureFragmentAnimation extends Fragment {
             Uri fileUri = null;
             // From API 24 the image is loaded through a FileProvider content URI. The authority
             // built here must match the declared provider.
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 fileUri = FileProvider.getUriForFile(getContext(),
                         CustomApplication.getAppContext().getPackageName() + ".FileProvider", new File(path));
             } else {

@@ -141,7 +141,7 @@ public class VideoUtils {
             // From API 24 the file is passed as a content URI from the app's FileProvider. The
             // authority, package name + ".FileProvider", must match the provider declared for the
             // app.
-            if(Build.VERSION.SDK_INT>=24){
+            if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.N){
 
                 Uri uri=FileProvider.getUriForFile(videoView.getContext(),  CustomApplication.getAppContext().getPackageName() + ".FileProvider", new File(path));
                 videoView.setVideoURI(uri);
