@@ -244,7 +244,7 @@ public class PublishDynamicActivity extends BaseTitleActivity {
             public void onKeyboardStateChanged(int state) {
                 cn.welnotor.android.lawyer.util.LDebug.o(PublishDynamicActivity.this, "onKeyboardStateChanged state = " + state);
                 // -2 隐藏键盘，  -3键盘显示
-                if (state == -2) { // hide
+                if (state == KeyboardListenRelativeLayout.KEYBOARD_STATE_HIDE) { // hide
                     // initiativeKeyHide is set when this class hides the keyboard itself, for the
                     // emoji board or the collapse button. That keeps the hide event from resetting
                     // the panel. Both flags are cleared after every event, so each one covers a
@@ -252,7 +252,7 @@ public class PublishDynamicActivity extends BaseTitleActivity {
                     if (!initiativeKeyHide) {
                         defaultPan();
                     }
-                } else if (state == -3) { // show
+                } else if (state == KeyboardListenRelativeLayout.KEYBOARD_STATE_SHOW) { // show
                     showKeyboardAboveView();
                 }
                 initiativeKeyHide = false;
@@ -669,7 +669,7 @@ public class PublishDynamicActivity extends BaseTitleActivity {
                 picPaths.size();
             }
 
-        } else if (resultCode == 888 && data != null) {
+        } else if (resultCode == VideoRecoderActivity.RESULT_VIDEO && data != null) {
             // Result code 888 with a "file" extra carries a recorded video path back. It follows
             // the same path as the static listener callback.
             videoFile = data.getStringExtra("file");
