@@ -176,9 +176,9 @@ public class PublishArticleActivity extends BaseTitleActivity implements View.On
             @Override
             public void onKeyboardStateChanged(int state) {
                 // -3: 键盘弹出，-2: 键盘收起
-                if (state == -3) {
+                if (state == KeyboardListenRelativeLayout.KEYBOARD_STATE_SHOW) {
                     showKeyboardAboveView();
-                } else if (state == -2) {
+                } else if (state == KeyboardListenRelativeLayout.KEYBOARD_STATE_HIDE) {
                     //键盘退出！
                     if (!initiativeKeyHide) {
                         defaultPan();
@@ -491,7 +491,7 @@ public class PublishArticleActivity extends BaseTitleActivity implements View.On
         }
         // The recorder screen reports a finished video with result code 888 and the path in the
         // "file" extra, whatever the request code.
-        if (resultCode == 888) {
+        if (resultCode == VideoRecoderActivity.RESULT_VIDEO) {
             if (data != null) {
                 videoFile = data.getStringExtra("file"); //得到新Activity 关闭后返回的数据
                 setFirstFrameDrawable(videoFile);
