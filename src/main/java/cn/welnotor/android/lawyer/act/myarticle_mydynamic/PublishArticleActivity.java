@@ -717,10 +717,10 @@ public class PublishArticleActivity extends BaseTitleActivity implements View.On
         View view = View.inflate(this, R.layout.pop_publish_article_category, null);
         final PopupwindowUtil pu = new PopupwindowUtil();
         pu.showPopupWindowAnimationFronBottom(PublishArticleActivity.this, view, R.id.rlRoot, R.id.llContent);
-        final ImageView tvClose = (ImageView) view.findViewById(R.id.ivClose);
+        final ImageView ivClose = (ImageView) view.findViewById(R.id.ivClose);
         final RadioButton cb1 = (RadioButton) view.findViewById(R.id.cb1);
         final RadioButton cb2 = (RadioButton) view.findViewById(R.id.cb2);
-        tvClose.setOnClickListener(new View.OnClickListener() {
+        ivClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 pu.cancel();
