@@ -1030,10 +1030,10 @@ public class PublishArticleActivity extends BaseTitleActivity implements View.On
      * Channels are read from the "d" array. Any parse error returns the entries read so far,
      * possibly none, never null.
      */
-    public ArrayList<ChannelEntity> parseData(String inputStream) {//Gson 解析
+    public ArrayList<ChannelEntity> parseData(String json) {//Gson 解析
         ArrayList<ChannelEntity> detaildata = new ArrayList<ChannelEntity>();
         try {
-            JSONObject jso = new JSONObject(inputStream);
+            JSONObject jso = new JSONObject(json);
             JSONArray data = jso.getJSONArray("d");
             Gson gson = new Gson();
             for (int i = 0; i < data.length(); i++) {
