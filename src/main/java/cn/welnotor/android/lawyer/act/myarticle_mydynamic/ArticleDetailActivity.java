@@ -895,11 +895,12 @@ public static void collect(final BaseActivity activity, final ArticleDetailEntit
     }
 
     /**
-     * Puts v on the primary clipboard as plain text labelled "copy", replacing whatever was there.
+     * Puts content on the primary clipboard as plain text labelled "copy", replacing whatever was
+     * there.
      */
-    public static void copy(String v, BaseActivity activity) {
+    public static void copy(String content, BaseActivity activity) {
         ClipboardManager clipboardManager = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
-        ClipData clipData = ClipData.newPlainText("copy", v);
+        ClipData clipData = ClipData.newPlainText("copy", content);
         clipboardManager.setPrimaryClip(clipData);
         activity.showToast("已复制到剪切板");
     }
