@@ -436,12 +436,12 @@ public class DynamicDetailActivity extends BaseTitleActivity {
             // unchanged.
             if (praise.contains("共")) {
                 int index = praise.indexOf("共");
-                String temp = praise.substring(0, index);
-                viewHolder.tvCommentNum.setText(SpannUtil.indexOfColor(praise, temp, "#3078ED"));
+                String prefix = praise.substring(0, index);
+                viewHolder.tvCommentNum.setText(SpannUtil.indexOfColor(praise, prefix, "#3078ED"));
             } else if (praise.contains("觉")) {
                 int index = praise.indexOf("觉");
-                String temp = praise.substring(0, index);
-                viewHolder.tvCommentNum.setText(SpannUtil.indexOfColor(praise, temp, "#3078ED"));
+                String prefix = praise.substring(0, index);
+                viewHolder.tvCommentNum.setText(SpannUtil.indexOfColor(praise, prefix, "#3078ED"));
             }
         }
 
