@@ -123,14 +123,12 @@ public class AccountMessageChangeMsgActivity extends BaseActivity implements Vie
             switch (requestCode) {
                 case TYPE_CHANGE_TELEPHONE:
                     if (data != null) {
-                        String s = data.getStringExtra("phonenumModifyText");
-                        tvcontent.setText(s);
+                        tvcontent.setText(data.getStringExtra("phonenumModifyText"));
                     }
                     break;
                 case TYPE_CHANGE_EMAIL:
                     if (data != null) {
-                        String str = data.getStringExtra("EmailModifyText");
-                        tvcontent.setText(str);
+                        tvcontent.setText(data.getStringExtra("EmailModifyText"));
                     }
                     break;
                 default:
