@@ -290,20 +290,17 @@ public class AccountMessageActivity extends BaseTitleActivity implements
 			// The child screen sends the new value back as "gerenModifyText". A null Intent is
 			// skipped so the field keeps its old text.
 			if (data != null) {
-				String msgup = data.getStringExtra("gerenModifyText");
-				tvUsername.setText(msgup);
+				tvUsername.setText(data.getStringExtra("gerenModifyText"));
 			}
 			break;
 		case 2:// 修改电话
 			if (data != null) {
-				String msgup = data.getStringExtra("gerenModifyText");
-				tvTelephone.setText(msgup);
+				tvTelephone.setText(data.getStringExtra("gerenModifyText"));
 			}
 			break;
 		case 3:// 修改邮箱
 			if (data != null) {
-				String emauil = data.getStringExtra("gerenModifyText");
-				tvEmail.setText(emauil);
+				tvEmail.setText(data.getStringExtra("gerenModifyText"));
 			}
 			break;
 		default:
