@@ -289,8 +289,7 @@ public class ActivityOrderDetial extends BaseTitleActivity {
                 // about 24.8 days would overflow unless the literal is made long.
                 tv_jingbiao_time.setText(DateUtil.parserTimeLongToString(detail.getD().getCreateTime() + responsetime) + "  届满");
                 jingbiaonum.setText(detail.getD().getLawyerCount() + "人");
-                String bidPhone = detail.getD().getUserPhone();
-                chartphonenum.setText(bidPhone);
+                chartphonenum.setText(detail.getD().getUserPhone());
                 // An anonymous client is shown as "匿名", and the chat icon is hidden so the lawyer
                 // cannot open a conversation from here. States 36 to 41 always show the real name
                 // and the icon.
@@ -317,8 +316,7 @@ public class ActivityOrderDetial extends BaseTitleActivity {
                 tv_jingbiao_time.setText(DateUtil.parserTimeLongToString(detail.getD().getCreateTime() + responsetime) + "  届满");
                 jingbiaonum.setText(detail.getD().getLawyerCount() + "人");
                 chubuyijianedit.setText(detail.getD().getCurrLawyerOpinion());
-                String payPhone = detail.getD().getUserPhone();
-                chartphonenum.setText(payPhone);
+                chartphonenum.setText(detail.getD().getUserPhone());
                 // The stored price is divided by 100 to show 元. For example, 50000 is shown as
                 // "500元".
                 jingbiaoprice.setText((detail.getD().getCurrLawyerPrice() / 100) + "元");
@@ -341,8 +339,7 @@ public class ActivityOrderDetial extends BaseTitleActivity {
                 tv_order_name.setText(detail.getD().getOrderTitle());
                 tv_rest_rsponse_time.setText(DateUtil.parserTimeLongToString(detail.getD().getCreateTime()));
                 chubuyijianedit.setText(detail.getD().getCurrLawyerOpinion());
-                String cancelPhone = detail.getD().getUserPhone();
-                chartphonenum.setText(cancelPhone);
+                chartphonenum.setText(detail.getD().getUserPhone());
                 jingbiaoprice.setText((detail.getD().getCurrLawyerPrice() / 100) + "元");
                 chubuyijianedit.setText(detail.getD().getCurrLawyerOpinion());
                 if(detail.getD().isNameShow()){
@@ -370,8 +367,7 @@ public class ActivityOrderDetial extends BaseTitleActivity {
                 tv_order_name.setText(detail.getD().getOrderTitle());
                 tv_rest_rsponse_time.setText(DateUtil.parserTimeLongToString(detail.getD().getCreateTime()));
                 chubuyijianedit.setText(detail.getD().getCurrLawyerOpinion());
-                String otherLawyerPhone = detail.getD().getUserPhone();
-                chartphonenum.setText(otherLawyerPhone);
+                chartphonenum.setText(detail.getD().getUserPhone());
                 jingbiaoprice.setText((detail.getD().getCurrLawyerPrice() / 100) + "元");
                 if(detail.getD().isNameShow()){
                     ordername.setText(detail.getD().getUserName());
@@ -392,8 +388,7 @@ public class ActivityOrderDetial extends BaseTitleActivity {
                 tv_order_name.setText(detail.getD().getOrderTitle());
                 chartphonenum.setText(detail.getD().getUserPhone());
                 chubuyijianedit.setText(detail.getD().getCurrLawyerOpinion());
-                String servicePhone = detail.getD().getUserPhone();
-                chartphonenum.setText(servicePhone);
+                chartphonenum.setText(detail.getD().getUserPhone());
                 tv_rest_rsponse_time.setText(DateUtil.parserTimeLongToString(detail.getD().getCreateTime()));
                 jingbiaoprice.setText((detail.getD().getCurrLawyerPrice() / 100) + "元");
                 ordername.setText(detail.getD().getUserName());
@@ -413,8 +408,7 @@ public class ActivityOrderDetial extends BaseTitleActivity {
                 tv_rest_rsponse_time.setText(DateUtil.parserTimeLongToString(detail.getD().getCreateTime()));
                 ordername.setText(detail.getD().getUserName());
                 iv_comm.setVisibility(View.VISIBLE);
-                String completedPhone = detail.getD().getUserPhone();
-                chartphonenum.setText(completedPhone);
+                chartphonenum.setText(detail.getD().getUserPhone());
                 tv_pay_time.setText(DateUtil.parserTimeLongToString(detail.getD().getPayTime()));
                 jingbiaoprice.setText((detail.getD().getCurrLawyerPrice() / 100) + "元");
                 chubuyijianedit.setText(detail.getD().getCurrLawyerOpinion());
@@ -432,8 +426,7 @@ public class ActivityOrderDetial extends BaseTitleActivity {
                 tv_rest_rsponse_time.setText(DateUtil.parserTimeLongToString(detail.getD().getCreateTime()));
                 ordername.setText(detail.getD().getUserName());
                 iv_comm.setVisibility(View.VISIBLE);
-                String platformPhone = detail.getD().getUserPhone();
-                chartphonenum.setText(platformPhone);
+                chartphonenum.setText(detail.getD().getUserPhone());
                 jingbiaoprice.setText((detail.getD().getCurrLawyerPrice() / 100) + "元");
                 tv_pay_time.setText(DateUtil.parserTimeLongToString(detail.getD().getPayTime()));
                 liaixinplatform();
@@ -449,8 +442,7 @@ public class ActivityOrderDetial extends BaseTitleActivity {
                 tv_rest_rsponse_time.setText(DateUtil.parserTimeLongToString(detail.getD().getCreateTime()));
                 ordername.setText(detail.getD().getUserName());
                 iv_comm.setVisibility(View.VISIBLE);
-                String endPhone = detail.getD().getUserPhone();
-                chartphonenum.setText(endPhone);
+                chartphonenum.setText(detail.getD().getUserPhone());
                 chubuyijianedit.setText(detail.getD().getCurrLawyerOpinion());
                 tv_pay_time.setText(DateUtil.parserTimeLongToString(detail.getD().getPayTime()));
                 jingbiaoprice.setText((detail.getD().getCurrLawyerPrice() / 100) + "元");
@@ -469,8 +461,7 @@ public class ActivityOrderDetial extends BaseTitleActivity {
                 ordername.setText(detail.getD().getUserName());
                 iv_comm.setVisibility(View.VISIBLE);
                 jingbiaonum.setText(detail.getD().getLawyerCount() + "人");
-                String refundPhone = detail.getD().getUserPhone();
-                chartphonenum.setText(refundPhone);
+                chartphonenum.setText(detail.getD().getUserPhone());
                 tv_pay_time.setText(DateUtil.parserTimeLongToString(detail.getD().getPayTime()));
                 jingbiaoprice.setText((detail.getD().getCurrLawyerPrice() / 100) + "元");
 
@@ -492,8 +483,7 @@ public class ActivityOrderDetial extends BaseTitleActivity {
                 iv_comm.setVisibility(View.VISIBLE);
                 tv_pay_time.setText(DateUtil.parserTimeLongToString(detail.getD().getPayTime()));
                 jingbiaonum.setText(detail.getD().getLawyerCount() + "人");
-                String negotiatePhone = detail.getD().getUserPhone();
-                chartphonenum.setText(negotiatePhone);
+                chartphonenum.setText(detail.getD().getUserPhone());
                 backpaycall();
                 jingbiaoshijian.setVisibility(View.GONE);
                 dingdanjiage.setVisibility(View.GONE);

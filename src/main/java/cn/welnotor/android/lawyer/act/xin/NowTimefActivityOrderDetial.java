@@ -226,8 +226,7 @@ public class NowTimefActivityOrderDetial extends BaseTitleActivity {
         if (!detail.getD().isPhoneShow()){
             chartphonenum.setText("*****");
         }else {
-            String phone = detail.getD().getUserPhone();
-            chartphonenum.setText(phone);
+            chartphonenum.setText(detail.getD().getUserPhone());
         }
         waitlawyerwin();
         chubuyijian.setVisibility(View.GONE);
