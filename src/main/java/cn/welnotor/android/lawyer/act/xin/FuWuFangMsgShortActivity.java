@@ -154,7 +154,7 @@ public class FuWuFangMsgShortActivity extends BaseTitleActivity implements View.
                 }
                 // 3 is TYPE_CONGYE_JIGOU. For this type an empty value gets a dialog instead of
                 // the general toast.
-                if (type == 3 && et_msg.getText().toString().isEmpty()) {
+                if (type == TYPE_CONGYE_JIGOU && et_msg.getText().toString().isEmpty()) {
                     showConfirmDialog(0, "提示", "请您填写从业机构。", "知道了", new DialogInterface.OnCancelListener() {
 
                         @Override
