@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.text.Html;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -118,12 +119,12 @@ public class ResetPWDActivity extends BaseTitleActivity {
 						if (isChecked) {
 							// 0x90 is InputType's visible-password variation, so the text shows in
 							// clear.
-							et_password.setInputType(0x90);
+							et_password.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 
 						} else {
 							// 0x81 is TYPE_CLASS_TEXT | TYPE_TEXT_VARIATION_PASSWORD, so the text
 							// is masked again.
-							et_password.setInputType(0x81);
+							et_password.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 						}
 					}
 				});

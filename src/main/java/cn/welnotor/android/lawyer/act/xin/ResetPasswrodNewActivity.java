@@ -2,6 +2,7 @@ package cn.welnotor.android.lawyer.act.xin;
 
 import android.content.DialogInterface;
 import android.os.Bundle;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -61,8 +62,8 @@ public class ResetPasswrodNewActivity extends  BaseTitleActivity {
 		cb_password_hide1 = (CheckBox) findViewById(R.id.cb_password_hide1);
 
 		// Both fields start masked (TYPE_CLASS_TEXT | TYPE_TEXT_VARIATION_PASSWORD).
-		et_password.setInputType(0x81);
-		et_password1.setInputType(0x81);
+		et_password.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+		et_password1.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 
 		// The first password field highlights line_phone_bottom and the confirmation field
 		// highlights line_code_bottom.
@@ -96,10 +97,10 @@ public class ResetPasswrodNewActivity extends  BaseTitleActivity {
 					public void onCheckedChanged(CompoundButton buttonView,
 							boolean isChecked) {
 						if (isChecked) {
-							et_password.setInputType(0x90);
+							et_password.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 
 						} else {
-							et_password.setInputType(0x81);
+							et_password.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 						}
 					}
 				});
@@ -109,10 +110,10 @@ public class ResetPasswrodNewActivity extends  BaseTitleActivity {
 					public void onCheckedChanged(CompoundButton buttonView,
 							boolean isChecked) {
 						if (isChecked) {
-							et_password1.setInputType(0x90);
+							et_password1.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 
 						} else {
-							et_password1.setInputType(0x81);
+							et_password1.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 						}
 					}
 				});
