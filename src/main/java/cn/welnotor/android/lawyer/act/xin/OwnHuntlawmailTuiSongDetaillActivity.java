@@ -138,7 +138,7 @@ public class OwnHuntlawmailTuiSongDetaillActivity extends BaseTitleActivity {
 						String welnotorMailStr = json.optString("d");
 						List<WelnotorMailDetail> res = new ArrayList<WelnotorMailDetail>();
 						if (!TextUtils.isEmpty(welnotorMailStr)) {
-							res = (List<WelnotorMailDetail>) JsonHelper
+							res = JsonHelper
 									.fromJsonByList(welnotorMailStr,
 											WelnotorMailDetail.class);
 							if (res.size()>0) {
