@@ -484,7 +484,7 @@ public class UploadZiZhiFileActivity extends BaseActivity implements View.OnClic
                 break;
             case 13:
                 // resultCode was already checked above, so this branch runs only for RESULT_OK.
-                if (resultCode == 0) return;
+                if (resultCode == RESULT_CANCELED) return;
                 // The captured file is rotated on disk to match the sensor orientation before it
                 // is decoded. tempuri comes from MediaUtil.takePhoto and stays null if the camera
                 // was never launched.
