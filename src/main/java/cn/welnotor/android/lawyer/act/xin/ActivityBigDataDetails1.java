@@ -468,7 +468,7 @@ public class ActivityBigDataDetails1 extends BaseTitleActivity {
 				@Override
 				public void run() {
 					commentList.setVisibility(View.VISIBLE);
-					((MyScrollView) pulltorefresh.getRefreshableView()).smoothScrollTo(0, 0);
+					pulltorefresh.getRefreshableView().smoothScrollTo(0, 0);
 				}
 			}, 500);
 		}
