@@ -939,7 +939,7 @@ public class FuWuFangMsgActivity extends BaseActivity implements android.view.Vi
                     saveLawyerInfo(params, "no",no);
                 }
                 break;
-            case 5:
+            case SystemProgramUtils.REQUEST_CODE_ZHAOPIAN:
                 // Returning here skips the rest of the handler. For other cases, missing data only
                 // skips that case.
                 if (data == null || data.getData() == null) {
@@ -954,10 +954,10 @@ public class FuWuFangMsgActivity extends BaseActivity implements android.view.Vi
                     e.printStackTrace();
                 }
                 break;
-            case 6:
+            case SystemProgramUtils.REQUEST_CODE_CAIQIE:
                 LDebug.o(this, "onActivityResult  requestCode 6  = " + requestCode);
                 // -1 is Activity.RESULT_OK, so a cancelled crop uploads nothing.
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
                     try {
                         //再放裁切图片上传的操作以及处理结果
                         Uri seeUri = Uri.parse(outputFile.getAbsolutePath());
@@ -978,7 +978,7 @@ public class FuWuFangMsgActivity extends BaseActivity implements android.view.Vi
                 }
 
                 break;
-            case 7:
+            case SystemProgramUtils.REQUEST_CODE_PAIZHAO:
                 //头像拍照
                 LDebug.o(this, "onActivityResult  头像拍照 requestCode 7  = " + requestCode + " mCameraUri =" + mCameraUri);
                 File fileTemp = null;
@@ -1141,7 +1141,7 @@ public class FuWuFangMsgActivity extends BaseActivity implements android.view.Vi
                 break;
             case 68:
                 // Crop result for gallery and camera picks, written to outputFile.
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
                     uploadUserAvatar(outputFile, BitmapFactory.decodeFile(outputFile.getAbsolutePath()));
                 }
                 break;
