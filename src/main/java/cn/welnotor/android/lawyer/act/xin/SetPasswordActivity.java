@@ -99,10 +99,10 @@ public class SetPasswordActivity extends BaseTitleActivity implements View.OnCli
     }
     private void setPassword(){
         showLoading();
-        Map<String, String> entity = new HashMap<>();
-        entity.put("mobile", phone);
-        entity.put("password", et_edit_msg_content.getText().toString());
-        entity.put("random", random);
+        Map<String, String> map = new HashMap<>();
+        map.put("mobile", phone);
+        map.put("password", et_edit_msg_content.getText().toString());
+        map.put("random", random);
         AccountMessageDao.resetPassword(new UIHandler<String>() {
             @Override
             public void onSuccess(Result<String> rs) {
@@ -136,7 +136,7 @@ public class SetPasswordActivity extends BaseTitleActivity implements View.OnCli
                 cancelLoading();
                 showToast("重置密码失败");
             }
-        }, entity);
+        }, map);
     }
     private void thirdLogin(Map<String, String> params) {
         showLoading();
