@@ -129,19 +129,19 @@ public class PreventDisturbActivity extends BaseActivity {
 		}
 	};
 
-	private void setNumberPickerStyle(CustomNumberPicker tv_time_prevent,
-			int times2) {
+	private void setNumberPickerStyle(CustomNumberPicker picker,
+			int value) {
 		Log.i("test",
 				LoginManager.getInstance().getMessageSetting()
 						.getFreeTimeStart());
-		tv_time_prevent.setDisplayedValues(times);
-		tv_time_prevent.setMinValue(0);
-		tv_time_prevent.setMaxValue(times.length - 1);
+		picker.setDisplayedValues(times);
+		picker.setMinValue(0);
+		picker.setMaxValue(times.length - 1);
 		// 设置默认值
-		tv_time_prevent.setValue(times2);
-		tv_time_prevent.setNumberPickerDividerColor(tv_time_prevent); // 修改颜色
-		tv_time_prevent.setOnValueChangedListener(onValueChangedListener); // 监听值变化
-		tv_time_prevent.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS); // 设置禁止编辑
+		picker.setValue(value);
+		picker.setNumberPickerDividerColor(picker); // 修改颜色
+		picker.setOnValueChangedListener(onValueChangedListener); // 监听值变化
+		picker.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS); // 设置禁止编辑
 
 	}
 
