@@ -37,7 +37,7 @@ public class ResetNextNewActivity extends BaseTitleActivity {
 	// 手机号下边的线
 	private EditText et_verification_code;
 	// 验证码
-	private Button iv_verification_code;
+	private Button btn_verification_code;
 	private View line_code_bottom;
 	// 验证码下边的线
 	private Button btn_register;
@@ -68,7 +68,7 @@ public class ResetNextNewActivity extends BaseTitleActivity {
 		}
 		line_phone_bottom = findViewById(R.id.line_phone_bottom);
 		et_verification_code = (EditText) findViewById(R.id.et_verification_code);
-		iv_verification_code = (Button) findViewById(R.id.btn_verification_code);
+		btn_verification_code = (Button) findViewById(R.id.btn_verification_code);
 		line_code_bottom = findViewById(R.id.line_code_bottom);
 		btn_register = (Button) findViewById(R.id.btn_register);
 		// 60 s total with a tick each second. It is started only by a send callback, never here.
@@ -87,7 +87,7 @@ public class ResetNextNewActivity extends BaseTitleActivity {
 
 			}
 		});
-		iv_verification_code.setOnClickListener(click);
+		btn_verification_code.setOnClickListener(click);
 		btn_register.setOnClickListener(click);
 	}
 
@@ -197,16 +197,16 @@ public class ResetNextNewActivity extends BaseTitleActivity {
 
 		@Override
 		public void onFinish() {
-			iv_verification_code.setText("获取验证码");
-			iv_verification_code.setClickable(true);
-			iv_verification_code.setEnabled(true);
+			btn_verification_code.setText("获取验证码");
+			btn_verification_code.setClickable(true);
+			btn_verification_code.setEnabled(true);
 		}
 
 		@Override
 		public void onTick(long millisUntilFinished) {
-			iv_verification_code.setClickable(false);
-			iv_verification_code.setEnabled(false);
-			iv_verification_code.setText(Html
+			btn_verification_code.setClickable(false);
+			btn_verification_code.setEnabled(false);
+			btn_verification_code.setText(Html
 					.fromHtml("<font color = '#bbbbbb'>重新获取</font> <font color = '#666666'>("
 							+ millisUntilFinished / 1000 + "s)</font> "));
 		}
