@@ -52,7 +52,7 @@ public class ResetNewActivity extends BaseTitleActivity {
 	 * Memory and disk caching are off, so each load of the same "/code?k=" URL fetches a fresh
 	 * image. The stub, failure and empty-URI cases all show the same drawable.
 	 */
-	DisplayImageOptions builder = new DisplayImageOptions.Builder()
+	DisplayImageOptions options = new DisplayImageOptions.Builder()
 			.cacheInMemory(false).cacheOnDisc(false)
 			.showStubImage(R.drawable.morenyemian2)
 			.showImageOnFail(R.drawable.morenyemian2) // 设置图片加载/解码过程中错误时候显示的图片
@@ -198,7 +198,7 @@ public class ResetNewActivity extends BaseTitleActivity {
 										UrlConstant.getMergedURL(
 												UrlConstant.BASE_DOMAIN_NAME_U,
 												"/code?k=" + captchaKey),
-										iv_verification_code, builder,
+										iv_verification_code, options,
 
 										new ImageLoadingListener() {
 
