@@ -227,7 +227,7 @@ public class FreeConsultActivity extends BaseTitleActivity {
                             mailSelect.setVisibility(View.VISIBLE);
                             isMulChoice = true;
                             isEdit = true;
-                            setCholie(true);
+                            setEditState(true);
                         } else {
                             showToast("无可编辑的咨询");
                         }
@@ -245,7 +245,7 @@ public class FreeConsultActivity extends BaseTitleActivity {
                         mailSelect.setVisibility(View.GONE);
                         isMulChoice = false;
                         isEdit = false;
-                        setCholie(false);
+                        setEditState(false);
                     }
                     break;
                 case R.id.common_title_back_img:
@@ -344,7 +344,7 @@ public class FreeConsultActivity extends BaseTitleActivity {
                     tv_bianji.setText("编辑");
                     isMulChoice = false;
                     isEdit = false;
-                    setCholie(false);
+                    setEditState(false);
                     break;
                 case R.id.own_welnotor_mail_inbox_title_select_img:
                     for (int i = 0; i < hl_consult.getData().size(); i++) {
@@ -365,7 +365,7 @@ public class FreeConsultActivity extends BaseTitleActivity {
      *
      * @param checked
      */
-    private void setCholie(boolean checked) {
+    private void setEditState(boolean checked) {
         // Marks every loaded item with the edit state and redraws; an empty or null list is
         // skipped.
         ArrayList<OwnConsul> mailList = (ArrayList<OwnConsul>) hl_consult.getData();
