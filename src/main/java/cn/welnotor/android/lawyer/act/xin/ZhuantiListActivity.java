@@ -324,10 +324,10 @@ public class ZhuantiListActivity extends BaseActivity {
             @Override
             public void onSuccess(Result<String> response) throws Exception {
                 JSONObject object = new JSONObject(response.getData());
-                boolean boo = object.optBoolean("s");
+                boolean success = object.optBoolean("s");
                 String body = object.optString("d");
                 // Data is only read when the "s" flag is true; otherwise nothing changes.
-                if (boo) {
+                if (success) {
                     List<LawFirstAndThird> list = GsonUtil.parseArray(body,LawFirstAndThird.class);
                     // Sub-topics come from the fourth child of the first result, only when there
                     // are more than three children. Otherwise list2 keeps its previous contents.
@@ -427,9 +427,9 @@ public class ZhuantiListActivity extends BaseActivity {
             @Override
             public void onSuccess(Result<String> response) throws Exception {
                 JSONObject object = new JSONObject(response.getData());
-                boolean boo = object.optBoolean("s");
+                boolean success = object.optBoolean("s");
                 String body = object.optString("d");
-                if (boo) {
+                if (success) {
 
                     // Only the first entry's hot number and new time are stored in shared
                     // preferences.
