@@ -271,12 +271,12 @@ public class ZhuantiListFragment extends Fragment {
 		// Pairs consecutive entries into columns; 5 entries give 3 columns, and the last column's
 		// lower entry is null.
 		for (int i = 0; i < list.size(); ) {
-			Home_ZtNav str1 = list.get(i++);
-			Home_ZtNav str2 = null;
+			Home_ZtNav upper = list.get(i++);
+			Home_ZtNav lower = null;
 			if (i < list.size()) {
-				str2 = list.get(i++);
+				lower = list.get(i++);
 			}
-			mlist.add(new Home_ZtNavTow(str1, str2));
+			mlist.add(new Home_ZtNavTow(upper, lower));
 		}
 		adapter = new TestRecyclerAdapter(getContext(), mlist);
 		recyclerView.setAdapter(adapter);
