@@ -50,7 +50,7 @@ public class AccountMessageBangDingNewMsgActivity extends BaseTitleActivity impl
 	private TextView tv_youxiangyanzheng_tishi;
 	private String random;
 	private int type = 0;
-	private int i = 60;
+	private int secondsLeft = 60;
 	private CountDownTimer cdt = null;
 
 	@Override
@@ -394,14 +394,14 @@ public class AccountMessageBangDingNewMsgActivity extends BaseTitleActivity impl
 			@Override
 			public void onTick(long millisUntilFinished) {
 
-				i--;
-				tv_yanzhengma_time.setText("重新获取(" + i + ")s");
+				secondsLeft--;
+				tv_yanzhengma_time.setText("重新获取(" + secondsLeft + ")s");
 			}
 
 			@Override
 			public void onFinish() {
 				tv_yanzhengma_time.setText("获取验证码");
-				i = 60;
+				secondsLeft = 60;
 			}
 		}.start();
 	}
@@ -432,7 +432,7 @@ public class AccountMessageBangDingNewMsgActivity extends BaseTitleActivity impl
 
 						if (cdt != null) {
 							cdt.cancel();
-							i = 60;
+							secondsLeft = 60;
 							tv_yanzhengma_time.setText("获取验证码");
 						}
 						getTimer();
@@ -479,7 +479,7 @@ public class AccountMessageBangDingNewMsgActivity extends BaseTitleActivity impl
 								.setText("已向您的邮箱" + et_edit_msg_content.getText().toString() + "发送了一封验证邮件。请将邮箱中的6位验证码输入上方的输入框内，完成邮箱验证。");
 						if (cdt != null) {
 							cdt.cancel();
-							i = 60;
+							secondsLeft = 60;
 							tv_yanzhengma_time.setText("获取验证码");
 						}
 						getTimer();
