@@ -101,7 +101,7 @@ public class ActivityBigDataDetails1 extends BaseTitleActivity {
 	/**
 	 * Id of the comment being replied to, sent as pid; it is not a list index.
 	 */
-	private long position;
+	private long replyCommentId;
 	/**
 	 * Trimmed text last checked by isEditEmply(); this is what gets sent.
 	 */
@@ -623,7 +623,7 @@ public class ActivityBigDataDetails1 extends BaseTitleActivity {
 				commentMsg = (CommentMsg) msg.obj;
 				isReply = true;
 				mreplyname = commentMsg.getName();
-				position = commentMsg.getId();
+				replyCommentId = commentMsg.getId();
 				showImm();
 
 			}
@@ -631,7 +631,7 @@ public class ActivityBigDataDetails1 extends BaseTitleActivity {
 				commentMsg = (CommentMsg) msg.obj;
 				isReply = true;
 				mreplyname = commentMsg.getName();
-				position = commentMsg.getId();
+				replyCommentId = commentMsg.getId();
 				showImm();
 
 			} else if (88 == msg.what) {
@@ -693,7 +693,7 @@ public class ActivityBigDataDetails1 extends BaseTitleActivity {
 		map.put("anonymity", cb_is_anony.isChecked());
 		map.put("path", showPath);
 		// pid is the id of the comment being answered, set by the handler when reply is tapped.
-		map.put("pid", position);
+		map.put("pid", replyCommentId);
 		map.put("k", LoginManager.getInstance().getUserEntity().getToken());
 		AlltheChipsDao.sendComment1(map, new UIHandler<String>() {
 			@Override
