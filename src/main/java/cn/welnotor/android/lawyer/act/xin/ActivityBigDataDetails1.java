@@ -836,8 +836,8 @@ public class ActivityBigDataDetails1 extends BaseTitleActivity {
 						isFavourite = true;
 						// On success "d" is an object. Its id is kept so that a later delete
 						// removes this record.
-						JSONObject jsonArray = new JSONObject(data);
-						shoucangId = jsonArray.optLong("id");
+						JSONObject dataObject = new JSONObject(data);
+						shoucangId = dataObject.optLong("id");
 					} else {
 						if (!TextUtils.isEmpty(msg)) {
 							showToast(msg);
