@@ -130,7 +130,7 @@ public class AccountMessageBangDingMsgActivity extends BaseTitleActivity impleme
                                 try {
                                     JSONObject obj = new JSONObject(data.getData());
                                     boolean bool = obj.optBoolean("s");
-                                    String go = obj.optString("d");
+                                    String d = obj.optString("d");
                                     if (bool) {
                                         //手机号验证已被注册
                                        showToast("手机号码已被注册");
@@ -182,7 +182,7 @@ public class AccountMessageBangDingMsgActivity extends BaseTitleActivity impleme
                                 try {
                                     JSONObject obj = new JSONObject(data.getData());
                                     boolean bool = obj.optBoolean("s");
-                                    String go = obj.optString("d");
+                                    String d = obj.optString("d");
                                     if (bool) {
                                         //邮箱已被绑定
                                         showToast("该邮箱已被绑定");
@@ -234,7 +234,7 @@ public class AccountMessageBangDingMsgActivity extends BaseTitleActivity impleme
                             try {
                                 JSONObject obj = new JSONObject(data.getData());
                                 boolean bool = obj.optBoolean("s");
-                                String go = obj.optString("d");
+                                String d = obj.optString("d");
                                 String msg = obj.optString("m");
                                 if (bool) {
                                     //直接在LoginManager中把该用户对象取出，修改手机号后set进去,再写入本地文件
@@ -276,7 +276,7 @@ public class AccountMessageBangDingMsgActivity extends BaseTitleActivity impleme
                             try {
                                 JSONObject obj = new JSONObject(data.getData());
                                 boolean bool = obj.optBoolean("s");
-                                String go = obj.optString("d");
+                                String d = obj.optString("d");
                                 String msg = obj.optString("m");
                                 if (bool) {
                                     //直接在LoginManager中把该用户对象取出，修改邮箱号后set进去,再写入本地文件
@@ -403,7 +403,7 @@ public class AccountMessageBangDingMsgActivity extends BaseTitleActivity impleme
                     JSONObject obj = new JSONObject(data.getData());
                     boolean bool = obj.optBoolean("s");
                     String msg = obj.optString("m");
-                    String d = obj.optString("c");
+                    String c = obj.optString("c");
                     if (bool) {
                         ll_youxiangyanzheng_tishi.setVisibility(View.VISIBLE);
                         tv_youxiangyanzheng_tishi.setText("已向您的手机" + et_edit_msg_content.getText().toString() + "发送了一条验证短信。请将手机中的6位验证码输入上方的输入框内，完成手机验证。");
@@ -447,7 +447,7 @@ public class AccountMessageBangDingMsgActivity extends BaseTitleActivity impleme
                     JSONObject obj = new JSONObject(data.getData());
                     boolean bool = obj.optBoolean("s");
                     String msg = obj.optString("m");
-                    String d = obj.optString("c");
+                    String c = obj.optString("c");
                     if (bool) {
                         ll_youxiangyanzheng_tishi.setVisibility(View.VISIBLE);
                         tv_youxiangyanzheng_tishi.setText("已向您的邮箱" + et_edit_msg_content.getText().toString() + "发送了一封验证邮件。请将邮箱中的6位验证码输入上方的输入框内，完成邮箱验证。");
