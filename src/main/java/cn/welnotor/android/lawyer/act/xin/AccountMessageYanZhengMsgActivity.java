@@ -307,9 +307,9 @@ public class AccountMessageYanZhengMsgActivity extends BaseTitleActivity impleme
                 if (data != null) {
                     // The email result uses its own key, "EmailModifyText", and is read and
                     // re-sent unchanged.
-                    String phonenum = data.getStringExtra("EmailModifyText");
+                    String email = data.getStringExtra("EmailModifyText");
                     Intent intent = new Intent();
-                    intent.putExtra("EmailModifyText", phonenum);
+                    intent.putExtra("EmailModifyText", email);
                     setResult(Activity.RESULT_OK, intent);
                     finish();
                 }
