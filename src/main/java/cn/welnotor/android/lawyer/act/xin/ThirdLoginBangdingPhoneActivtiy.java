@@ -247,9 +247,9 @@ public class ThirdLoginBangdingPhoneActivtiy extends BaseTitleActivity {
                     String c = object.optString("c");
                     if (successed) {
                         String token = object.optString("token");
-                        String userEntity = object.optString("userData");
+                        String userData = object.optString("userData");
                         UserEntity user = new UserEntity();
-                        user = JsonHelper.fromJson(userEntity,
+                        user = JsonHelper.fromJson(userData,
                                 UserEntity.class);
                         user.setM(msg);
                         user.setC(c);
@@ -334,9 +334,9 @@ public class ThirdLoginBangdingPhoneActivtiy extends BaseTitleActivity {
                     String c = object.optString("c");
                     if (successed) {
                         String token = object.optString("token");
-                        String userEntity = object.optString("userData");
+                        String userData = object.optString("userData");
                         UserEntity user = new UserEntity();
-                        user = JsonHelper.fromJson(userEntity,
+                        user = JsonHelper.fromJson(userData,
                                 UserEntity.class);
                         user.setM(msg);
                         user.setC(c);
