@@ -1163,13 +1163,13 @@ public class FuWuFangMsgActivity extends BaseActivity implements android.view.Vi
     /**
      * 上传裁切后的头像图片
      */
-    private void uploadUserAvatar(File resultUri, final Bitmap newBitmap) {
+    private void uploadUserAvatar(File avatarFile, final Bitmap newBitmap) {
         // Second avatar step. The cropped file is uploaded, and on success the bitmap is shown in
         // the form of the saved type.
         RequestParams params = new RequestParams();
         params.put("k", LoginManager.getInstance().getUserEntity().getToken());
         try {
-            params.put("file", resultUri);
+            params.put("file", avatarFile);
             showLoading();
             LoginDao.saveUserAvatar(params, new UIHandler<String>() {
                 @Override
