@@ -207,8 +207,8 @@ public class RegisterNewActivity extends BaseTitleActivity {
                             // optBoolean gives false when "s" is missing, so a reply without it
                             // counts as an invalid code. A JSON parse failure changes nothing on
                             // screen.
-                            boolean data = dObj.optBoolean("s");
-                            if (data) {
+                            boolean isValid = dObj.optBoolean("s");
+                            if (isValid) {
                                 txt_jump.setVisibility(View.GONE);
                                 ll_active.setVisibility(View.VISIBLE);
                             } else {
