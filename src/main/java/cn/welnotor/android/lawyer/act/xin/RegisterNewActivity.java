@@ -132,8 +132,7 @@ public class RegisterNewActivity extends BaseTitleActivity {
             }
         });
         //服务指南
-        String tv = txt_zhinan.getText().toString();
-        txt_zhinan.setText(SpannUtil.indexOfColor(tv, "《服务方指南》", "#0099ff"));
+        txt_zhinan.setText(SpannUtil.indexOfColor(txt_zhinan.getText().toString(), "《服务方指南》", "#0099ff"));
         // Creates one 60 s countdown that ticks every 1 s (60000 / 1000). The same instance is
         // reused for every request, so calling start() again restarts it from 60 s.
         mMyCountDownTimer = new MyCountDownTimer(60000, 1000);
