@@ -117,11 +117,11 @@ public class BangDingShoujiActivity extends BaseTitleActivity {
 			if (TextUtils.isEmpty(num)) {
 				showToast("请输入您的手机号");
 			}else{
-				boolean b =false;
+				boolean isPhone =false;
 				// The only format rule is a length of at least 11 characters. Non-digits and
 				// longer input pass this check.
-				b=num.length() >=11;
-				if (b) {
+				isPhone=num.length() >=11;
+				if (isPhone) {
 					showLoading();
 					Map<String, String> postParams = new HashMap<String, String>();
 					postParams.put("nickName", et_phone.getText().toString());
