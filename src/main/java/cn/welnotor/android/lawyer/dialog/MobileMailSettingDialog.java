@@ -53,7 +53,7 @@ public class MobileMailSettingDialog {
 			public void onButtonClick(int form, View v) {
 				// Every title button closes the popup. Only form 1 notifies the callback, and it
 				// receives just the type.
-				if (form == 1) { // ok
+				if (form == TitleLayout.BTN_COMPLETE) { // ok
 					if (null != mCallback) {
 						mCallback.onComplete(mType);
 					}
@@ -63,7 +63,7 @@ public class MobileMailSettingDialog {
 			}
 		});
 
-		title_layout.setBtnRight(1);
+		title_layout.setBtnRight(TitleLayout.BTN_COMPLETE);
 
 		switch (mType) {
 		case TYPE_MOBILE_SETTING:
