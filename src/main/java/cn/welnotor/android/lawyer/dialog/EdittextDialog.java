@@ -135,7 +135,7 @@ public class EdittextDialog {
                 mContent = etContent == null ? "" : etContent.getText().toString();
                 // Only buttonType 1 confirms. Any other button just closes the popup without a
                 // callback.
-                if (buttonType == 1) {
+                if (buttonType == TitleLayout.BTN_COMPLETE) {
                     if (type != 1) {
                         if (type == 3) {
                             // An invalid address returns before dismiss, so the dialog stays open
@@ -162,7 +162,7 @@ public class EdittextDialog {
                 mPopWindow.dismiss();
             }
         });
-        title_layout.setBtnRight(1);
+        title_layout.setBtnRight(TitleLayout.BTN_COMPLETE);
     }
 
     /**
