@@ -81,7 +81,7 @@ public class WheelDatePicker {
 		mPopWindow.setBackgroundDrawable(new ColorDrawable(context.getResources().getColor(R.color.comm_touming_gray)));
 		
 		title_layout.setCallback(new TitleCallback() );
-		title_layout.setBtnRight(1);
+		title_layout.setBtnRight(TitleLayout.BTN_COMPLETE);
 		
 		wv_year.addChangingListener(new OnWheelChangedListener() {
 			
@@ -138,7 +138,7 @@ public class WheelDatePicker {
 		@Override
 		public void onButtonClick(int leftright, View view) {
 			// 1 为右侧按钮（确定）
-			if( leftright == 1){
+			if( leftright == TitleLayout.BTN_COMPLETE){
 				if( mCallback != null ){
 					// mselctDate is passed only on the right (confirm) button. Any button
 					// dismisses.
