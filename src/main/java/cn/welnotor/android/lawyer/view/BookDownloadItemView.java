@@ -134,8 +134,7 @@ public class BookDownloadItemView extends LinearLayout implements View.OnClickLi
         if (!data.isPaid()) {
             //未支付
             contract_order_finish_or_not.setText("尚待付款");
-            // 0 is View.VISIBLE.
-            ViewUtils.visibility(pay_button, 0);
+            ViewUtils.visibility(pay_button, View.VISIBLE);
             //隐藏按钮
             ViewUtils.visibility(contract_menu_button, View.INVISIBLE);
         } else {
