@@ -545,9 +545,8 @@ public class RequestPlatform extends BaseActivity {
 
 		switch (requestCode) {
 			case TAKE_PICTURE:// 单选选择照片完成进行添加操作
-				// -1 is Activity.RESULT_OK. The path is added only while fewer than 10 images are
-				// held.
-				if (Bimp.tempSelectBitmap.size() < 10 && resultCode == -1) {
+				// The path is added only while fewer than 10 images are held.
+				if (Bimp.tempSelectBitmap.size() < 10 && resultCode == RESULT_OK) {
 					ImageItem im = new ImageItem();
 					im.setImagePath(tempPath);
 					Bimp.tempSelectBitmap.add(im);
@@ -570,7 +569,7 @@ public class RequestPlatform extends BaseActivity {
 		// each capture gets its own file.
 		tempPath = FileUtils.SDPATH + String.valueOf(System.currentTimeMillis())
 				+ ".jpg";
-		MediaUtil.takePhoto(this, tempPath, 1);
+		MediaUtil.takePhoto(this, tempPath, TAKE_PICTURE);
 	}
 
 
