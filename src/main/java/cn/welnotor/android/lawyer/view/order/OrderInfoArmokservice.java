@@ -84,9 +84,9 @@ public class OrderInfoArmokservice extends LinearLayout {
     public void getaffirmtime(long time,OnClickListener listener){
         // A time of 0 appends nothing and attaches no listener.
         if(time != 0){
-            String start =(String) DateUtil.parserTimeLongToString1(time);
+            String start = DateUtil.parserTimeLongToString1(time);
             // The deadline is the start time plus ten days.
-            String end =(String) DateUtil.parserTimeLongToString1(time+tentime);
+            String end = DateUtil.parserTimeLongToString1(time+tentime);
             SpannableString msp1 = new SpannableString(
                     "提示信息 :律师已于【"+start+"】完成服务，详见订单动态；客户应于【"+end+"】前予以确认。时间届满客户未进行任何操作的，将视同确认服务，好律师网将向律师划转本次服务的费用.");
             msp1.setSpan(new ForegroundColorSpan(Color.rgb(249, 155, 7)), 0, 4,
@@ -116,8 +116,8 @@ public class OrderInfoArmokservice extends LinearLayout {
      */
     public void getrefundtime(long time,OnClickListener listener){
         if(time != 0){
-            String start =(String) DateUtil.parserTimeLongToString1(time);
-            String end =(String) DateUtil.parserTimeLongToString1(time+tentime);
+            String start = DateUtil.parserTimeLongToString1(time);
+            String end = DateUtil.parserTimeLongToString1(time+tentime);
             SpannableString msp1 = new SpannableString(
                     "提示信息 :用戶已于【"+start+"】申请退款，详见订单动态；律师应于【"+end+"】前予以同意或发起协商。时间届满律师未进行任何操作的，将视同同意退款，好律师网将向客户划转本次服务的费用");
             msp1.setSpan(new ForegroundColorSpan(Color.rgb(249, 155, 7)), 0, 4,
