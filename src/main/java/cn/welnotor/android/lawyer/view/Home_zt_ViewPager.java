@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import cn.welnotor.android.lawyer.R;
 import cn.welnotor.android.lawyer.constants.UrlConstant;
-import cn.welnotor.android.lawyer.entity.xin.OutsideUri;
 import cn.welnotor.android.lawyer.entity.xin.Zt;
 import cn.welnotor.android.lawyer.util.DateUtil;
 
@@ -88,7 +87,7 @@ public class Home_zt_ViewPager extends LinearLayout {
         for (int i = 0; i < list.size(); i++) {
             // Each item needs at least one outside uri. The first one, appended to the base
             // domain, gives the image.
-            imageUrls[i] = UrlConstant.BASE_DOMAIN_ZHUANTI_NO_CODE + ((OutsideUri) list.get(i).getOutsideUri().get(0)).getUri();
+            imageUrls[i] = UrlConstant.BASE_DOMAIN_ZHUANTI_NO_CODE + list.get(i).getOutsideUri().get(0).getUri();
             imageTitles[i] = list.get(i).getTitle();
             imageTypes[i] = list.get(i).getUri();
             imagePriews[i] = list.get(i).getPreview();
