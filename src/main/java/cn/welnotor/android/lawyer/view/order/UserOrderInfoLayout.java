@@ -470,7 +470,7 @@ public class UserOrderInfoLayout extends LinearLayout {
             // That list must then be non-empty, or get(0) throws.
             LawyerOrdMap lawyerObj = mData.getLawyerObj();
             if (lawyerObj == null) {
-                lawyerObj = (LawyerOrdMap) mData.getLawyerList().get(0);
+                lawyerObj = mData.getLawyerList().get(0);
             }
             // State 3 has no quote of its own yet, so the "my quote" line is skipped. Otherwise:
             // an empty price shows "待协商", a price without a first payment shows one amount, and
