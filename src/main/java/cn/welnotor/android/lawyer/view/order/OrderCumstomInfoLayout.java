@@ -135,7 +135,7 @@ public class OrderCumstomInfoLayout extends LinearLayout {
                                             }
                                         });
                                     }
-                                }, mData.getOrdNo(), (mData.getLawyerList().get(0) != null ? (LawyerOrdMap) mData.getLawyerList().get(0) : mData.getLawyerObj()).getPrice(), remarks);
+                                }, mData.getOrdNo(), (mData.getLawyerList().get(0) != null ? mData.getLawyerList().get(0) : mData.getLawyerObj()).getPrice(), remarks);
                             }
                         });
                         payDialog.show();
@@ -210,7 +210,7 @@ public class OrderCumstomInfoLayout extends LinearLayout {
                 } else {
                     // get(0) requires at least one entry. A null first entry falls back to
                     // getLawyerObj().
-                    LawyerOrdMap lawyer = (LawyerOrdMap) data.getLawyerList().get(0);
+                    LawyerOrdMap lawyer = data.getLawyerList().get(0);
                     if (lawyer == null) {
                         lawyer = data.getLawyerObj();
                     }
