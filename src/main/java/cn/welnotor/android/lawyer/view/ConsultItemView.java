@@ -322,15 +322,14 @@ public class ConsultItemView extends LinearLayout {
                 tv_consult_good.setText(ddd);
             }
             // ll_consult_item_add is cleared before rows are appended, so a second call on the
-            // same view shows each sub-reply once. Every element is cast to
-            // ReplyContent. For types 3 and 4 the row gets the reply's own consult type; otherwise
-            // it gets the consultType argument.
+            // same view shows each sub-reply once. For types 3 and 4 the row gets the reply's own
+            // consult type; otherwise it gets the consultType argument.
             ll_consult_item_add.removeAllViews();
             if (data.getList().size() > 0) {
                 for (int i = 0; i < data.getList().size(); i++) {
                     if(data.getConsultType()== 3||data.getConsultType()==4){//在线回复
                         final ConsultDetailItemView consultDetailItemView = new ConsultDetailItemView(mContext);
-                        consultDetailItemView.setData(data.getConsultType(), (ReplyContent) data.getList().get(i), getReplyPeopleId);
+                        consultDetailItemView.setData(data.getConsultType(), data.getList().get(i), getReplyPeopleId);
                         consultDetailItemView.setCallBack(new ConsultDetailItemView.CallBack() {
                             @Override
                             public void delClick() {
@@ -359,7 +358,7 @@ public class ConsultItemView extends LinearLayout {
 
                     }else {
                         final ConsultDetailItemView consultDetailItemView = new ConsultDetailItemView(mContext);
-                        consultDetailItemView.setData(consultType, (ReplyContent) data.getList().get(i), getReplyPeopleId);
+                        consultDetailItemView.setData(consultType, data.getList().get(i), getReplyPeopleId);
                         consultDetailItemView.setCallBack(new ConsultDetailItemView.CallBack() {
                             @Override
                             public void delClick() {
@@ -848,7 +847,7 @@ public class ConsultItemView extends LinearLayout {
         ll_consult_item_add.removeAllViews();
         for (int i = 0; i < data.getList().size(); i++) {
             final ConsultDetailItemView consultDetailItemView = new ConsultDetailItemView(mContext);
-            consultDetailItemView.setData(consultType, (ReplyContent) data.getList().get(i), getReplyPeopleId);
+            consultDetailItemView.setData(consultType, data.getList().get(i), getReplyPeopleId);
             consultDetailItemView.setCallBack(new ConsultDetailItemView.CallBack() {
                 @Override
                 public void delClick() {
