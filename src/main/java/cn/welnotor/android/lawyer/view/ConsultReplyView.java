@@ -122,7 +122,7 @@ public class ConsultReplyView extends LinearLayout {
 		if (replyData.getReplyContentList().size() > 0) {
 			for (int i = 0; i < replyData.getReplyContentList().size(); i++) {
 				ConsultReplyListView v = new ConsultReplyListView(mContext);
-				v.setData((ConsultReplyContent) replyData.getReplyContentList().get(i), replyData
+				v.setData(replyData.getReplyContentList().get(i), replyData
 						.getLawyer().getName(), replyData.getLawyer()
 						.getVerifyIdEntity(), name, replyData.getLawyer()
 						.getLawyerId(), replyData.getLawyer().getOrgFlag());
