@@ -130,7 +130,7 @@ public class ContractSelectPopwindow extends CommonPopup implements View.OnClick
                     notifyItemChanged(pPosition);
                     if (listener != null) {
                         listener.onItemClick(pPosition, position,
-                                (ContractCategoreEntity) mChileAdapter.getItem(position), parent);
+                                mChileAdapter.getItem(position), parent);
                     }
                 }
             });
