@@ -73,8 +73,7 @@ public class ZhiYeDatePop extends PopupWindow {
         // list.get below needs at least one entry, which holds while the current year is 1970 or
         // later.
         for (int i = 1970; i <= DateUtil.getCurrYear() ; i++) {
-            String ss= (i) + "";
-            list.add(ss);
+            list.add((i) + "");
         }
         // The default is the middle entry. For example, 11 entries (1970 to 1980) give index 5,
         // which is "1975". It stays until the picker reports a selection.
