@@ -65,8 +65,7 @@ public class OrderInfoArmxuanding extends LinearLayout {
 	public void setOutTime(long time) {
 
 		this.responsetime = time;
-		long time2 = fourtim + responsetime;
-		String date = DateUtil.parserTimeLongToString1(time2);
+		String date = DateUtil.parserTimeLongToString1(fourtim + responsetime);
 		Spannable text = new SpannableString("提示信息 :客戶最迟应于【" + date
 				+ "】前选定一位律师并完成付款，否则本订单将流标");
 		// Span offsets are fixed positions within the prefix "提示信息 :客戶最迟应于【", so editing that
