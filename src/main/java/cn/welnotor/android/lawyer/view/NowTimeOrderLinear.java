@@ -76,8 +76,7 @@ public class NowTimeOrderLinear extends LinearLayout {
     public void setdata(OrderItem orderitem) {
         if (orderitem != null) {
             title.setText(orderitem.getOrderTitle());
-            String creattime_str = DateUtil.parserTimeLongToString1(orderitem.getCreateTime());
-            creattime.setText(creattime_str);
+            creattime.setText(DateUtil.parserTimeLongToString1(orderitem.getCreateTime()));
             // A count of zero only swaps in the grey icon. The count text is still written, e.g.
             // "0人竞标".
             if (orderitem.getLawyerCount() == 0) {
