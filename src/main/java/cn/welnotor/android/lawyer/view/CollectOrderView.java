@@ -87,16 +87,14 @@ public class CollectOrderView extends LinearLayout {
 	}
 
 	public void setData(CollectOrder order) {
-		long id = order.getId();
 		// The order id is sent as a decimal string in the "ids" parameter, e.g. 1024 becomes
 		// "1024".
-		favoritesId = id+"";
+		favoritesId = order.getId()+"";
 		title.setText(TextUtils.isEmpty(order.getOrderTitle()) ? "" : order.getOrderTitle());
 		String time = "";
 		// A createTime of 0 counts as absent and leaves the time text empty.
 		if (order.getCreateTime() != 0) {
-			long responseTime = order.getCreateTime();
-			time = DateUtil.parserTimeLongToString1(responseTime);
+			time = DateUtil.parserTimeLongToString1(order.getCreateTime());
 		}
 		creattime.setText(time);
 
