@@ -169,8 +169,7 @@ public class ConsultDetailItemView1 extends LinearLayout {
 
         // A create time of 0 leaves the label empty, so a rebound row does not keep the old time.
         if (mData.getCreateTime() != 0) {
-            long curTime = mData.getCreateTime();
-            timeStr = DateUtil.getConsultTime(curTime);
+            timeStr = DateUtil.getConsultTime(mData.getCreateTime());
         }
 
         zxzx_tv_time.setText(timeStr);
