@@ -100,8 +100,7 @@ public class ImageLoops extends FrameLayout {
                 Bundle bundle=new Bundle();
                 // Virtual positions wrap onto the url list, for example position 5 with 3 urls
                 // gives url 2.
-                int position1 = position % list.size();
-                bundle.putString("url",list.get(position1));
+                bundle.putString("url",list.get(position % list.size()));
                 fragment.setArguments(bundle);
                 return fragment;
             }
@@ -135,8 +134,7 @@ public class ImageLoops extends FrameLayout {
         vp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
-                int position1 = position % list.size();
-                cIndicator.setCurrentPage(position1);
+                cIndicator.setCurrentPage(position % list.size());
             }
 
             @Override
@@ -168,8 +166,7 @@ public class ImageLoops extends FrameLayout {
         ImageView imageView=null;
         @Override
         public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-            View inflate = inflater.inflate(R.layout.view_image_loops_fragment, null);
-            return inflate;
+            return inflater.inflate(R.layout.view_image_loops_fragment, null);
         }
 
         @Override
