@@ -222,8 +222,7 @@ public class WheelDatePicker {
 		@Override
 		public int getItemsCount() {
 			// One item per year from 1900 through year_c.
-			int count = year_c - 1900 + 1 ;
-			return count;
+			return year_c - 1900 + 1 ;
 		}
 
 		@Override
@@ -254,8 +253,7 @@ public class WheelDatePicker {
 				// Stops at today in the current month, so no future day can be picked.
 				return day_c;
 			} else {
-				int count = getDaysByYearMonth(year_s, moth_s);
-				return count;
+				return getDaysByYearMonth(year_s, moth_s);
 			}
 		}
 
@@ -292,8 +290,7 @@ public class WheelDatePicker {
 		// roll wraps within the month without changing it, so stepping back from the 1st lands on
 		// the last day.
 		a.roll(Calendar.DATE, -1);
-		int maxDate = a.get(Calendar.DATE);
-		return maxDate;
+		return a.get(Calendar.DATE);
 	}
 
 }
