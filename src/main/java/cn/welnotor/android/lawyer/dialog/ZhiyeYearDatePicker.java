@@ -220,8 +220,7 @@ public class ZhiyeYearDatePicker implements View.OnClickListener{
 		@Override
 		public int getItemsCount() {
 			// One item per year from 1970 through year_c.
-			int count = year_c - 1970 + 1 ;
-			return count;
+			return year_c - 1970 + 1 ;
 		}
 
 		@Override
@@ -252,8 +251,7 @@ public class ZhiyeYearDatePicker implements View.OnClickListener{
 				// Today is the last selectable day in the current month.
 				return day_c;
 			} else {
-				int count = getDaysByYearMonth(year_s, moth_s);
-				return count;
+				return getDaysByYearMonth(year_s, moth_s);
 			}
 		}
 
@@ -300,7 +298,6 @@ public class ZhiyeYearDatePicker implements View.OnClickListener{
 		a.set(Calendar.MONTH, month);
 		// roll keeps the month fixed, so going back from the 1st wraps to the last day.
 		a.roll(Calendar.DATE, -1);
-		int maxDate = a.get(Calendar.DATE);
-		return maxDate;
+		return a.get(Calendar.DATE);
 	}
 }
