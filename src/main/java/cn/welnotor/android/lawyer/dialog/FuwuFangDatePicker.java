@@ -396,8 +396,7 @@ public class FuwuFangDatePicker implements View.OnClickListener {
 		a.set(Calendar.DATE, 1);// 把日期设置为当月第一天
 		a.set(Calendar.MONTH, month);
 		a.roll(Calendar.DATE, -1);// 日期回滚一天，也就是最后一天
-		int maxDate = a.get(Calendar.DATE);
-		return maxDate;
+		return a.get(Calendar.DATE);
 	}
 
 }
