@@ -362,8 +362,7 @@ public class FindLawerListItemLayout extends RelativeLayout {
         // A criticism of 0 is shown as a default of 4 stars. Any other value is shown as is and
         // printed with one decimal, so 4.56 becomes "4.6星".
         rb_lawyer_evaluate.setRating((float) (data.getCriticism() == 0 ? 4 : data.getCriticism()));
-        String sss=data.getCriticism() == 0 ? "4.0星":String.format("%.1f星", data.getCriticism());
-        tv_xingji.setText(sss);
+        tv_xingji.setText(data.getCriticism() == 0 ? "4.0星":String.format("%.1f星", data.getCriticism()));
 
         //不能加自己
         if (data.getLawyerId() == LoginManager.getInstance().getUserEntity().getId()) {
@@ -469,8 +468,7 @@ public class FindLawerListItemLayout extends RelativeLayout {
             is_online.setTextColor(Color.parseColor("#9f9f9f"));
         }
         rb_lawyer_evaluate.setRating((float) (data.getLawyerCardInfo().getCriticism() == 0 ? 4 : data.getLawyerCardInfo().getCriticism()));
-        String sss=data.getLawyerCardInfo().getCriticism() == 0 ? "4.0星":String.format("%.1f星", data.getLawyerCardInfo().getCriticism());
-        tv_xingji.setText(sss);
+        tv_xingji.setText(data.getLawyerCardInfo().getCriticism() == 0 ? "4.0星":String.format("%.1f星", data.getLawyerCardInfo().getCriticism()));
 
 
         //不能加自己
@@ -599,8 +597,7 @@ public class FindLawerListItemLayout extends RelativeLayout {
         // A null criticism leaves the stars and the "星" text unchanged from the previous binding.
         if(data.getCriticism()!=null){
             rb_lawyer_evaluate.setRating((float) (data.getCriticism() == 0 ? 4 : data.getCriticism()));
-            String sss= data.getCriticism() == 0 ? "4.0星":String.format("%.1f星", data.getCriticism());
-            tv_xingji.setText(sss);
+            tv_xingji.setText(data.getCriticism() == 0 ? "4.0星":String.format("%.1f星", data.getCriticism()));
         }
 
         //不能加自己
