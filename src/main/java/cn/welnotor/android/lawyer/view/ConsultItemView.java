@@ -311,15 +311,13 @@ public class ConsultItemView extends LinearLayout {
                         nav_up.getMinimumHeight());
                 tv_consult_good.setCompoundDrawables(nav_up, null, null, null);
 
-                String ddd = data.getPraise() == 0 ? "" : data.getPraise() + "";
-                tv_consult_good.setText(ddd);
+                tv_consult_good.setText(data.getPraise() == 0 ? "" : data.getPraise() + "");
             } else {//未点赞
                 Drawable nav_up = mContext.getResources().getDrawable(R.drawable.icon_good);
                 nav_up.setBounds(0, 0, nav_up.getMinimumWidth(),
                         nav_up.getMinimumHeight());
                 tv_consult_good.setCompoundDrawables(nav_up, null, null, null);
-                String ddd = data.getPraise() == 0 ? "" : data.getPraise() + "";
-                tv_consult_good.setText(ddd);
+                tv_consult_good.setText(data.getPraise() == 0 ? "" : data.getPraise() + "");
             }
             // ll_consult_item_add is cleared before rows are appended, so a second call on the
             // same view shows each sub-reply once. For types 3 and 4 the row gets the reply's own
@@ -603,8 +601,7 @@ public class ConsultItemView extends LinearLayout {
                 ll_consult_content.addView(item1);
             }
             //点赞按钮
-            String ddd = mData.getPraise() == 0 ? "" : mData.getPraise() + "";
-            tv_consult_good.setText(ddd);
+            tv_consult_good.setText(mData.getPraise() == 0 ? "" : mData.getPraise() + "");
 
             if (TextUtils.equals(mData.getIsPraise(),  "1")) {//已点赞
                 nav_up = mContext.getResources().getDrawable(R.drawable.icon_good_click);
