@@ -88,8 +88,7 @@ public class ConsultZhuiWenItem extends LinearLayout {
 		}
 		consult_reply_user_name.setText(mData.getUserName());
 		// A create time of 0 means none and shows as empty text.
-		String timeTT = mUserpursue.getCreateTime() != 0 ? DateUtil.getConsultTime(mUserpursue.getCreateTime()) :"";
-		zxzx_tv_time.setText(timeTT);
+		zxzx_tv_time.setText(mUserpursue.getCreateTime() != 0 ? DateUtil.getConsultTime(mUserpursue.getCreateTime()) :"");
 		// Null content still shows the label prefix on its own.
 		if(mUserpursue.getContent() == null){
 			zxzx_tv_content.setText(SpannUtil.indexOfColor("追问： ","追问：","#ff8414"));
