@@ -91,6 +91,6 @@ public class RestMoneyDialogModify extends Dialog {
     }
     
     public interface Callback {
-        void onConfirm(String transaction);
+        void onConfirm(String restMoney);
     }
 }
