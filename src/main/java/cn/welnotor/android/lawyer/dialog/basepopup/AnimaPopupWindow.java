@@ -45,7 +45,7 @@ public abstract class AnimaPopupWindow extends PopupWindow {
     /**
      * 初始化从中心缩放的显示与消失动画
      */
-    protected final void initCenterAnima(View maskView, final View anviView) {
+    protected final void initCenterAnima(View maskView, final View animView) {
         maskView.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -61,20 +61,20 @@ public abstract class AnimaPopupWindow extends PopupWindow {
         animaDismiss.setDuration(200);
         animaDismiss.setInterpolator(new DecelerateInterpolator());
         animaDismiss.playTogether(ObjectAnimator.ofFloat(maskView, "alpha", 1f, 0f),
-                ObjectAnimator.ofFloat(anviView, "alpha", 1f, 0f),
-                ObjectAnimator.ofFloat(anviView, "scaleX", 1f, 0.5f),
-                ObjectAnimator.ofFloat(anviView, "scaleY", 1f, 0.5f));
+                ObjectAnimator.ofFloat(animView, "alpha", 1f, 0f),
+                ObjectAnimator.ofFloat(animView, "scaleX", 1f, 0.5f),
+                ObjectAnimator.ofFloat(animView, "scaleY", 1f, 0.5f));
 
         animaShow = new AnimatorSet();
         animaShow.setDuration(200);
         animaShow.setInterpolator(new LinearInterpolator());
         animaShow.playTogether(ObjectAnimator.ofFloat(maskView, "alpha", 0f, 1f),
-                ObjectAnimator.ofFloat(anviView, "alpha", 0f, 1f),
-                ObjectAnimator.ofFloat(anviView, "scaleX", 0.5f, 1f),
-                ObjectAnimator.ofFloat(anviView, "scaleY", 0.5f, 1f));
+                ObjectAnimator.ofFloat(animView, "alpha", 0f, 1f),
+                ObjectAnimator.ofFloat(animView, "scaleX", 0.5f, 1f),
+                ObjectAnimator.ofFloat(animView, "scaleY", 0.5f, 1f));
     }
 
-    protected final void initBottomAnima(View maskView, final View anviewView) {
+    protected final void initBottomAnima(View maskView, final View animView) {
         maskView.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -89,13 +89,13 @@ public abstract class AnimaPopupWindow extends PopupWindow {
         animaDismiss.setInterpolator(new LinearInterpolator());
         // The content slides 1000 px down while the mask fades out, over 200 ms.
         animaDismiss.playTogether(ObjectAnimator.ofFloat(maskView, "alpha", 1f, 0f),
-                ObjectAnimator.ofFloat(anviewView, "translationY", 0f, 1000f));
+                ObjectAnimator.ofFloat(animView, "translationY", 0f, 1000f));
 
         animaShow = new AnimatorSet();
         animaShow.setDuration(200);
         animaShow.setInterpolator(new LinearInterpolator());
         animaShow.playTogether(ObjectAnimator.ofFloat(maskView, "alpha", 0f, 1f),
-                ObjectAnimator.ofFloat(anviewView, "translationY", 1000, 0f));
+                ObjectAnimator.ofFloat(animView, "translationY", 1000, 0f));
     }
 
     private void dismissImmediately() {
