@@ -57,9 +57,9 @@ public class EdittextDialog {
      * @param type   --输入框类型
      * @param index  0为男1为女
      */
-    public EdittextDialog(Context context, View parent, int type, int index, String nacked) {
+    public EdittextDialog(Context context, View parent, int type, int index, String text) {
         // The prefilled text. show() puts the cursor at its end.
-        text = nacked;
+        this.text = text;
         mParent = parent;
         checkIndex = index;
         this.type = type;
@@ -73,9 +73,9 @@ public class EdittextDialog {
         title_layout = (TitleLayout) mlayout.findViewById(R.id.comm_enter_dialog_ll_title);
         etContent = (EditText) mlayout.findViewById(R.id.common_enter_dialog_txt);
         etContent.setText(text);
-        LinearLayout iv = (LinearLayout) mlayout.findViewById(R.id.comm_enter_dialogin_cbs);
-        cbnan = (CheckBox) iv.findViewById(R.id.comm_enter_dialog_cb_nan);
-        cbnv = (CheckBox) iv.findViewById(R.id.comm_enter_dialog_cb_nv);
+        LinearLayout genderLayout = (LinearLayout) mlayout.findViewById(R.id.comm_enter_dialogin_cbs);
+        cbnan = (CheckBox) genderLayout.findViewById(R.id.comm_enter_dialog_cb_nan);
+        cbnv = (CheckBox) genderLayout.findViewById(R.id.comm_enter_dialog_cb_nv);
         // The two click handlers make the checkboxes act as a radio pair, so exactly one stays
         // checked.
         cbnan.setOnClickListener(new View.OnClickListener() {
@@ -120,7 +120,7 @@ public class EdittextDialog {
             title_layout.setTitle("请输入邮箱地址");
         } else {
             etContent.setVisibility(View.GONE);
-            iv.setVisibility(View.VISIBLE);
+            genderLayout.setVisibility(View.VISIBLE);
             title_layout.setTitle("请选择性别");
         }
         // 创建PopupWindow
