@@ -109,8 +109,8 @@ public class SortMenuWindow extends PopupWindow implements View.OnClickListener 
 	
 	public CloseListener mCloseListener;
 
-	public void setCloseListener(CloseListener backListener) {
-		this.mCloseListener = backListener;
+	public void setCloseListener(CloseListener closeListener) {
+		this.mCloseListener = closeListener;
 	}
 
 	public interface CloseListener {
