@@ -20,10 +20,10 @@ public class NoConsultView extends LinearLayout {
 	 * init must run first so tvCon exists. Only this constructor sets its text, and the XML
 	 * constructors keep the layout's own.
 	 */
-	public NoConsultView(Context context, String connect) {
+	public NoConsultView(Context context, String content) {
 		super(context);
 		init(context);
-		((TextView) findViewById(R.id.tvCon)).setText(connect);
+		((TextView) findViewById(R.id.tvCon)).setText(content);
 	}
 	
 	public NoConsultView(Context context, AttributeSet attrs, int defStyle) {
