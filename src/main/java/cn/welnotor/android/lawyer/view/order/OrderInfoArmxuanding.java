@@ -33,7 +33,7 @@ public class OrderInfoArmxuanding extends LinearLayout {
 	 * The `L` suffix keeps this in long arithmetic; 30 days is 2,592,000,000 ms, which does not
 	 * fit in an int.
 	 */
-	private long fourtim = 1000L * 60 * 60 * 24 * 30;
+	private long thirtyDays = 1000L * 60 * 60 * 24 * 30;
 
 	public OrderInfoArmxuanding(Context context) {
 		super(context);
@@ -65,7 +65,7 @@ public class OrderInfoArmxuanding extends LinearLayout {
 	public void setOutTime(long time) {
 
 		this.responsetime = time;
-		String date = DateUtil.parserTimeLongToString1(fourtim + responsetime);
+		String date = DateUtil.parserTimeLongToString1(thirtyDays + responsetime);
 		Spannable text = new SpannableString("提示信息 :客戶最迟应于【" + date
 				+ "】前选定一位律师并完成付款，否则本订单将流标");
 		// Span offsets are fixed positions within the prefix "提示信息 :客戶最迟应于【", so editing that
