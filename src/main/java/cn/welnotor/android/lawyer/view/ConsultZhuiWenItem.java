@@ -95,12 +95,12 @@ public class ConsultZhuiWenItem extends LinearLayout {
 		}
 		else 
 			zxzx_tv_content.setText(SpannUtil.indexOfColor("追问： "+mUserpursue.getContent(),"追问：","#ff8414"));
-		String mLength = mUserpursue.getAudioLength();
+		String audioLength = mUserpursue.getAudioLength();
 		// A null or empty length hides the recorder view. Integer.parseInt throws on a non-numeric
 		// length.
-		if(!TextUtils.isEmpty(mLength)){
+		if(!TextUtils.isEmpty(audioLength)){
 			yywls_rv.setVisibility(View.VISIBLE);
-			yywls_rv.setRecordArt(Integer.parseInt(mLength), mUserpursue.getAudioPath(),"客户问", true,true);
+			yywls_rv.setRecordArt(Integer.parseInt(audioLength), mUserpursue.getAudioPath(),"客户问", true,true);
 		}
 		else
 		{
