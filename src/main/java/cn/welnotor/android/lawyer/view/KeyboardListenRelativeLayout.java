@@ -42,7 +42,7 @@ public class KeyboardListenRelativeLayout extends RelativeLayout {
     
     
     
-    private int keyboardHeight;  //屏幕高度
+    private int screenHeight;  //屏幕高度
     //设置回调接口
     public void setOnKeyboardStateChangedListener(IOnKeyboardStateChangedListener listener) {
         this.onKeyboardStateChangedListener = listener;
@@ -54,9 +54,9 @@ public class KeyboardListenRelativeLayout extends RelativeLayout {
     public void getKeyboardHeight() {
         DisplayMetrics metrics = new DisplayMetrics();
         ((Activity) getRootView().getContext()).getWindowManager().getDefaultDisplay().getMetrics(metrics);
-        // Despite the field name, this stores the full display height in pixels, not a keyboard
+        // Despite the method name, this stores the full display height in pixels, not a keyboard
         // height.
-        keyboardHeight = metrics.heightPixels;  //屏幕高度
+        screenHeight = metrics.heightPixels;  //屏幕高度
     }
     
 
