@@ -79,9 +79,9 @@ public class Home_zt_ViewPager extends LinearLayout {
         String imageUrls[] = new String[list.size()];
         String imageTitles[] = new String[list.size()];
 
-        String imageTypes[] = new String[list.size()];
+        String imagePaths[] = new String[list.size()];
         String imagePriews[] = new String[list.size()];
-        String imageName[] = new String[list.size()];
+        String imageDates[] = new String[list.size()];
         long imageId[] = new long[list.size()];
 
         for (int i = 0; i < list.size(); i++) {
@@ -89,14 +89,14 @@ public class Home_zt_ViewPager extends LinearLayout {
             // domain, gives the image.
             imageUrls[i] = UrlConstant.BASE_DOMAIN_ZHUANTI_NO_CODE + list.get(i).getOutsideUri().get(0).getUri();
             imageTitles[i] = list.get(i).getTitle();
-            imageTypes[i] = list.get(i).getUri();
+            imagePaths[i] = list.get(i).getUri();
             imagePriews[i] = list.get(i).getPreview();
             imageId[i] = list.get(i).getId();
-            imageName[i] = DateUtil.parserTimeLongToString1(list.get(i).getCreateTime());
+            imageDates[i] = DateUtil.parserTimeLongToString1(list.get(i).getCreateTime());
         }
 
 
-        zhuantiviewpager.start(mContext, imageUrls, null, imageTitles, imageTypes, imagePriews, imageName, imageId,
+        zhuantiviewpager.start(mContext, imageUrls, null, imageTitles, imagePaths, imagePriews, imageDates, imageId,
                 5000, tvtitle, ovalLayout, R.drawable.news_cricle_blue, R.drawable.shape_cricle_wite, 0);
 
     }
