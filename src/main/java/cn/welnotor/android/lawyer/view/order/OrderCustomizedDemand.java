@@ -91,15 +91,15 @@ public class OrderCustomizedDemand extends LinearLayout {
 
         String text=vo.getOrderInfo().getUrgentTypeId();
         // Every branch below overwrites this starting value.
-        int i=48;
+        int hours=48;
         if(text.equals("普通")){
-            i = 48;
+            hours = 48;
         }else if(text.equals("加急")){
-            i = 24;
+            hours = 24;
         }else{
-            i = 12;
+            hours = 12;
         }
-        text=text+"(付款后不迟于"+i+"小时提供协议)";
+        text=text+"(付款后不迟于"+hours+"小时提供协议)";
         tvUrgent.setText(text);
     }
 
