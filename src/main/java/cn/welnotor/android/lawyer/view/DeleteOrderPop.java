@@ -96,8 +96,8 @@ public class DeleteOrderPop extends PopupWindow {
 							JSONObject obj = new JSONObject(result.getData());
 							// "s" is the success flag and "m" the failure message. A missing key
 							// throws JSONException out of onSuccess.
-							boolean b = obj.getBoolean("s");
-							if (!b) {
+							boolean success = obj.getBoolean("s");
+							if (!success) {
 								String m = obj.getString("m");
 								((BaseActivity) context).showToast(m);
 							} else {
