@@ -42,10 +42,10 @@ public class Destorysharepopw extends PopupWindow {
 	private View mMenuView;
 	private String ordreno,mreportTypeId;
 	/**
-	 * mContext is the reason text sent as "Context". reportTypeId starts at 1 to match c1, which
+	 * mReason is the reason text sent as "Context". reportTypeId starts at 1 to match c1, which
 	 * is checked by default.
 	 */
-	private String mContext = "无实质内容";
+	private String mReason = "无实质内容";
 	private int reportTypeId = 1;
 
 	public void setPopTitle(String title) {
@@ -114,18 +114,18 @@ public class Destorysharepopw extends PopupWindow {
 			public void onCheckedChanged(RadioGroup group, int checkedId) {
 				if (c1.isChecked()) {
 					reportTypeId = 1;
-					mContext = c1.getText().toString();
+					mReason = c1.getText().toString();
 					// Clearing the other group keeps only one reason checked across both groups.
 					// That group's listener then fires, finds none of its buttons checked, and
 					// changes nothing.
 					bottomradiogroup.clearCheck();
 				}else if (c2.isChecked()) {
 					reportTypeId = 2;
-					mContext = c2.getText().toString();
+					mReason = c2.getText().toString();
 					bottomradiogroup.clearCheck();
 				}else if (c3.isChecked()) {
 					reportTypeId = 3;
-					mContext = c3.getText().toString();
+					mReason = c3.getText().toString();
 					bottomradiogroup.clearCheck();
 				}
 			}
@@ -137,15 +137,15 @@ public class Destorysharepopw extends PopupWindow {
 				// Mirrors the top group for c4 to c6.
 				if (c4.isChecked()) {
 					reportTypeId = 4;
-					mContext = c4.getText().toString();
+					mReason = c4.getText().toString();
 					topradiogroup.clearCheck();
 				} else if (c5.isChecked()) {
 					reportTypeId = 5;
-					mContext = c5.getText().toString();
+					mReason = c5.getText().toString();
 					topradiogroup.clearCheck();
 				} else if (c6.isChecked()) {
 					reportTypeId = 6;
-					mContext = c6.getText().toString();
+					mReason = c6.getText().toString();
 					topradiogroup.clearCheck();
 				}
 			}
@@ -165,7 +165,7 @@ public class Destorysharepopw extends PopupWindow {
 				Map<String, Object> params = new HashMap<String, Object>();
 				params.put("k", LoginManager.getInstance().getUserEntity().getToken());
 				params.put("orderNo", ordreno);
-				params.put("Context", mContext);
+				params.put("Context", mReason);
 				// A reportTypeId of 0 means no reason was chosen. In that case a toast is shown
 				// and the popup stays open.
 				if (reportTypeId != 0) {
@@ -188,8 +188,8 @@ public class Destorysharepopw extends PopupWindow {
 						// Null or non-JSON data throws from here after the popup has already been
 						// dismissed.
 						JSONObject obj = new JSONObject(result.getData());
-						boolean b = obj.getBoolean("s");
-						if (b) {
+						boolean success = obj.getBoolean("s");
+						if (success) {
 							((BaseActivity) mcontext).showToast("举报成功");
 						}else {
 							String m = obj.getString("m");
