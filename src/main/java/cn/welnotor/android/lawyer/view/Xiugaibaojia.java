@@ -94,18 +94,18 @@ public class Xiugaibaojia extends PopupWindow {
                 // The server receives the raw text, not the number parsed below. Input such as
                 // "007" passes the check as 7 but is sent as "007".
                 param.put("lawyerCost",xiugaobaojia.getText().toString());
-                int i;
+                int price;
                 try {
                     // Input beyond the int range also throws here. Like empty text, it ends up as
                     // 0 and is rejected.
-                    i = Integer.parseInt(xiugaobaojia.getText().toString());
+                    price = Integer.parseInt(xiugaobaojia.getText().toString());
                 } catch (NumberFormatException e) {
                     // 空或非数字的输入按无效价格处理
-                    i = 0;
+                    price = 0;
                 }
                 // For a price of 0 or below, the popup stays open, a toast is shown and no request
                 // is sent.
-                if (i<1){
+                if (price<1){
                     Toast.makeText(mcontext,"修改价格不能小于1",Toast.LENGTH_SHORT).show();
                 }else {
                     OrderDao.ChangeMoney(new UIHandler<String>() {
