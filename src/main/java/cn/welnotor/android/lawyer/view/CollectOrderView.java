@@ -31,7 +31,7 @@ import org.json.JSONObject;
  */
 public class CollectOrderView extends LinearLayout {
 	private String favoritesId;
-	private TextView title, type, creattime, nowtimecreatime, serverarea, favorites;
+	private TextView title, type, creattime, xiangyingrenshu, serverarea, favorites;
 	private ImageView typeimg, xiangyingimgstate1, iv_status;
 	private View rootview;
 	private LayoutInflater inflater;
@@ -69,7 +69,7 @@ public class CollectOrderView extends LinearLayout {
 		//订单竞标状态图片
 		xiangyingimgstate1 = (ImageView) rootview.findViewById(R.id.xiangyingimgstate1);
 		//竞标人数
-		nowtimecreatime = (TextView) rootview.findViewById(R.id.xiangyingrenshu);
+		xiangyingrenshu = (TextView) rootview.findViewById(R.id.xiangyingrenshu);
 		//限制地区入口
 		serverarea = (TextView) rootview.findViewById(R.id.serverarea);
 		//取消收藏
@@ -116,14 +116,14 @@ public class CollectOrderView extends LinearLayout {
 		if (order.getLawyerCount() == 0) {
 			menberjingbiao = 0;
 			xiangyingimgstate1.setImageResource(R.drawable.ssdd_huisejingbiao);
-			nowtimecreatime.setTextColor(Color.parseColor("#666666"));
+			xiangyingrenshu.setTextColor(Color.parseColor("#666666"));
 		} else {
 			menberjingbiao = order.getLawyerCount();
-			nowtimecreatime.setTextColor(mContext.getResources().getColor(R.color.common_font_blue));
+			xiangyingrenshu.setTextColor(mContext.getResources().getColor(R.color.common_font_blue));
 			xiangyingimgstate1.setImageResource(R.drawable.ssdd_jingbiao);
 		}
 		// E.g. a lawyer count of 3 shows "3人竞标".
-		nowtimecreatime.setText(menberjingbiao + "人竞标");
+		xiangyingrenshu.setText(menberjingbiao + "人竞标");
 
 		// 判断订单所属类型
 		if (!TextUtils.isEmpty(order.getOrderType())) {

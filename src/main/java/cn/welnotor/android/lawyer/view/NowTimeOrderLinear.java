@@ -35,7 +35,7 @@ public class NowTimeOrderLinear extends LinearLayout {
 
     private ImageView xiangyingimgstate1;
 
-    private TextView nowtimecreatime;
+    private TextView xiangyingrenshu;
 
     private TextView serverarea;
 
@@ -66,7 +66,7 @@ public class NowTimeOrderLinear extends LinearLayout {
         creattime = (TextView) rootview.findViewById(R.id.ordercreatime);
         typeimg = (ImageView) rootview.findViewById(R.id.orderstateimage);
         xiangyingimgstate1 = (ImageView) rootview.findViewById(R.id.xiangyingimgstate1);
-        nowtimecreatime = (TextView) rootview.findViewById(R.id.xiangyingrenshu);
+        xiangyingrenshu = (TextView) rootview.findViewById(R.id.xiangyingrenshu);
         serverarea = (TextView) rootview.findViewById(R.id.serverarea);
     }
 
@@ -84,7 +84,7 @@ public class NowTimeOrderLinear extends LinearLayout {
             } else {
                 xiangyingimgstate1.setImageResource(R.drawable.ssdd_jingbiao);
             }
-            nowtimecreatime.setText(orderitem.getLawyerCount() + "人竞标");
+            xiangyingrenshu.setText(orderitem.getLawyerCount() + "人竞标");
 
             // Only the five codes below are mapped. An empty or unknown type leaves the type text
             // and icon unchanged.
