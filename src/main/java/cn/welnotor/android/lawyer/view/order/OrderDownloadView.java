@@ -27,7 +27,7 @@ public class OrderDownloadView extends LinearLayout {
     private TextView tvAnnex; //附件名称
     private TextView tvDownload;   //附件下载
 
-    private String url;
+    private String fileName;
     private String filePath;
 
     private Context mContext;
@@ -72,20 +72,20 @@ public class OrderDownloadView extends LinearLayout {
             public void onClick(View v){
                 // The request uses the full server path plus the current uid as k, while the local
                 // file is named only by the last path segment.
-                String url2 = UrlConstant.getMergedURL(null,"/dyn/app/saveOrder/downloadFile?path=");
-                url2=url2+filePath+"&k="+ LoginManager.getInstance().getCurrentUid();
+                String requestUrl = UrlConstant.getMergedURL(null,"/dyn/app/saveOrder/downloadFile?path=");
+                requestUrl=requestUrl+filePath+"&k="+ LoginManager.getInstance().getCurrentUid();
                 // 已下载过则直接打开，否则下载
-                File file=new File(downloadDir+url);
+                File file=new File(downloadDir+fileName);
                 // Local files match by name only, so two attachments whose paths end in the same
                 // name open the same local file.
                 if(file.exists()){
 
-                   Intent intent= FileOpenUtil.openFile(downloadDir+url);
+                   Intent intent= FileOpenUtil.openFile(downloadDir+fileName);
                    mContext.startActivity(intent);
                 }
                 else
                 {
-                    download(url2);
+                    download(requestUrl);
                 }
 
             }
@@ -95,22 +95,22 @@ public class OrderDownloadView extends LinearLayout {
     }
 
     /**
-     * Must be called before a click, since the click uses filePath and url. A null downloadUrl
+     * Must be called before a click, since the click uses filePath and fileName. A null downloadUrl
      * throws here. For example, "a/b/c.pdf" gives "c.pdf"; with no "/" lastIndexOf is -1, so the
      * whole string is kept.
      */
     public void setData(String annexName,String downloadUrl){
       tvAnnex.setText(annexName);
         filePath = downloadUrl;
-        url = filePath.substring(filePath.toString().lastIndexOf("/")+1);
+        fileName = filePath.substring(filePath.toString().lastIndexOf("/")+1);
     }
 
     /**
-     * The url parameter is the request address, and this.url is the local file name. mContext must
+     * The url parameter is the request address, and fileName is the local file name. mContext must
      * be a BaseActivity, or every callback throws ClassCastException.
      */
     private void download(String url) {
-        DownloadTask task = new DownloadTask(mContext, url,downloadDir,this.url, new DownloadTask.CallBack() {
+        DownloadTask task = new DownloadTask(mContext, url,downloadDir,fileName, new DownloadTask.CallBack() {
 
             @Override
             public void onSuccess() {
