@@ -142,9 +142,9 @@ public class XCircleIndicator extends View {
         } else {
             String text = (currentPage + 1) + "/" + count;
             // The text is centred horizontally using the width measured from this string.
-            float mWidth = Layout.getDesiredWidth(currentPage + "/" + (count - 1), mPaintText);
+            float textWidth = Layout.getDesiredWidth(currentPage + "/" + (count - 1), mPaintText);
 
-            final float cx = (getMeasuredWidth() - mWidth) / 2;
+            final float cx = (getMeasuredWidth() - textWidth) / 2;
             // The baseline sits at paddingTop plus the measured height.
             final float cy = getPaddingTop() + getMeasuredHeight();
             canvas.drawText(text, cx, cy, mPaintText);
