@@ -636,11 +636,11 @@ public class ConsultItemView extends LinearLayout {
 
 
     /**
-     * Red-packet badges for types 1 to 4. drawable carries the consultType that setData passes,
+     * Red-packet badges for types 1 to 4. type carries the consultType that setData passes,
      * and only 1 to 4 reach here, so "below 2" means type 1. Every badge is hidden first, and each
      * branch shows only what applies.
      */
-    private void zaixianzixun(LawyerReply data, long last,int drawable) {
+    private void zaixianzixun(LawyerReply data, long last,int type) {
         ll_btn_qiangda_chexiao.setVisibility(View.GONE);
         ll_qiangda_chexiao.setVisibility(View.GONE);
 
@@ -661,7 +661,7 @@ public class ConsultItemView extends LinearLayout {
 
         tvChexiaoLiyou.setVisibility(View.GONE);
 
-        if (drawable < 2) {//在线咨询类的----咨询 回复
+        if (type < 2) {//在线咨询类的----咨询 回复
             // For getFirstGiven, 0 is waiting, 1 taken and 2 revoked. Any other value leaves all
             // badges hidden.
             switch (data.getFirstGiven()) {
@@ -732,7 +732,7 @@ public class ConsultItemView extends LinearLayout {
                     break;
             }
 
-        } else if (drawable == 2) {//热门
+        } else if (type == 2) {//热门
             // Type 2 shows the accept and reward packets independently. Each amount goes through
             // MoneyUtil.fenToYuan with "奖￥" in front.
             if (data.isAcceptGiven()) {
@@ -756,7 +756,7 @@ public class ConsultItemView extends LinearLayout {
                 iv_jiangli.setVisibility(View.GONE);
                 iv_jiangli.setImageResource(R.drawable.zxzx_03jiangli_moren);
             }
-        } else if (drawable ==3 || drawable ==4){//在线回复 采纳按钮设置 新的拆红包样式
+        } else if (type ==3 || type ==4){//在线回复 采纳按钮设置 新的拆红包样式
 
             if (data.isAcceptGiven()) {
                 rlCaina.setVisibility(View.VISIBLE);
