@@ -159,15 +159,15 @@ public class HomeZhuanti extends LinearLayout implements View.OnClickListener {
      * Replaces the content with the given topic and records it for the "more" link. The 3-argument
      * content constructor starts its own request.
      */
-    private void addview(int id1, String title1) {
+    private void addview(int id, String title) {
 
         zhuanticommentlinear.removeAllViews();
 
-        zhuanti_Content = new HomeZhuanti_Content(getContext(), id1, title1);
-        zhuanti_Content.setTitle(title1);
+        zhuanti_Content = new HomeZhuanti_Content(getContext(), id, title);
+        zhuanti_Content.setTitle(title);
 
-        mc1 = id1;
-        mtitle = title1;
+        mc1 = id;
+        mtitle = title;
 
         zhuanticommentlinear.addView(zhuanti_Content);
 
