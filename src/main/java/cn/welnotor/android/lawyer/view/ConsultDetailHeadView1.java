@@ -276,13 +276,13 @@ public class ConsultDetailHeadView1 extends LinearLayout {
         this.userPursue = lstUserPursue;
         if (lstUserPursue.size() > 0) {
             for (int i = 0; i < lstUserPursue.size(); i++) {
-                ConsultZhuiWenItem1 noDoubt1 = new ConsultZhuiWenItem1(mContext);
+                ConsultZhuiWenItem1 consultZhuiWenItem1 = new ConsultZhuiWenItem1(mContext);
                 if (i < (lstUserPursue.size() - 1)) {
-                    noDoubt1.setData(data, lstUserPursue.get(i), false);
+                    consultZhuiWenItem1.setData(data, lstUserPursue.get(i), false);
                 } else if (i == lstUserPursue.size() - 1) {
-                    noDoubt1.setData(data, lstUserPursue.get(i), true);
+                    consultZhuiWenItem1.setData(data, lstUserPursue.get(i), true);
                 }
-                ll_consult_item_add.addView(noDoubt1);
+                ll_consult_item_add.addView(consultZhuiWenItem1);
             }
         }
     }
