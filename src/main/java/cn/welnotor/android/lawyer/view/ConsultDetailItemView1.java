@@ -142,8 +142,8 @@ public class ConsultDetailItemView1 extends LinearLayout {
     /**
      * true removes the bottom divider along with its space.
      */
-    public void lineIsHidden(boolean current){
-        if (current) {
+    public void lineIsHidden(boolean hidden){
+        if (hidden) {
             line.setVisibility(GONE);
         }else {
             line.setVisibility(VISIBLE);
