@@ -69,12 +69,12 @@ public class OrderShenheView extends LinearLayout {
 	}
 
 	/**
-	 * Empty d leaves the description unchanged, and q outside 1 to 3 leaves the delivery text as
-	 * it was.
+	 * Empty content leaves the description unchanged, and jiajistate outside 1 to 3 leaves the
+	 * delivery text as it was.
 	 */
-	public void setdetail(String d, int q) {
-		this.mxuxiu = d;
-		this.jiaji = q;
+	public void setdetail(String content, int jiajistate) {
+		this.mxuxiu = content;
+		this.jiaji = jiajistate;
 
 		if (!TextUtils.isEmpty(mxuxiu)) {
 			xuqiumiaoshu.setText(mxuxiu);
