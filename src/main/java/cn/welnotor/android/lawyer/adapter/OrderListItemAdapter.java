@@ -124,8 +124,7 @@ public class OrderListItemAdapter extends BaseAdapter{
         }
 
         // The creation time is stored as a long and turned into display text by DateUtil.
-        String tiem= DateUtil.parserTimeLongToString(list.get(position).getCreateTime());
-        holder.creatime.setText(tiem);
+        holder.creatime.setText(DateUtil.parserTimeLongToString(list.get(position).getCreateTime()));
         holder.orderno.setText(list.get(position).getOrderNo());
 
         return convertView;
