@@ -389,18 +389,18 @@ public class ContractListAdapter extends QuickWithPositionAdapter<ContractFrame>
             }
         }
 
-        String i="";
-        // getUri takes precedence over getImgUri, and with neither set i stays empty. The base
+        String imageUrl="";
+        // getUri takes precedence over getImgUri, and with neither set imageUrl stays empty. The base
         // loses its last character before merging, and "/1.gif" is appended.
         if(item.getUri() == null){
             if(!TextUtils.isEmpty(item.getImgUri())){
-                i = UrlConstant.getMergedURL(UrlConstant.BASE_DOMAIN_NAME_CONTRACT_STATIC.substring(0,UrlConstant.BASE_DOMAIN_NAME_CONTRACT_STATIC.length()-1),item.getImgUri())+"/1.gif";
+                imageUrl = UrlConstant.getMergedURL(UrlConstant.BASE_DOMAIN_NAME_CONTRACT_STATIC.substring(0,UrlConstant.BASE_DOMAIN_NAME_CONTRACT_STATIC.length()-1),item.getImgUri())+"/1.gif";
             }
         }else {
-            i = UrlConstant.getMergedURL(UrlConstant.BASE_DOMAIN_NAME_CONTRACT_STATIC.substring(0,UrlConstant.BASE_DOMAIN_NAME_CONTRACT_STATIC.length()-1),item.getUri())+"/1.gif";
+            imageUrl = UrlConstant.getMergedURL(UrlConstant.BASE_DOMAIN_NAME_CONTRACT_STATIC.substring(0,UrlConstant.BASE_DOMAIN_NAME_CONTRACT_STATIC.length()-1),item.getUri())+"/1.gif";
         }
         ImageLoader.getInstance().displayImage(
-                i,
+                imageUrl,
                 image, ImageUtil.getDisplayImageOptions(R.drawable.jiazaishibai_xh));
 
         // "######0.00" always prints two decimals and at least one integer digit, e.g. 0.5 gives
@@ -456,16 +456,16 @@ public class ContractListAdapter extends QuickWithPositionAdapter<ContractFrame>
             }
         }
 
-        String i="";
+        String imageUrl="";
         if(item.getUri() == null){
             if(!TextUtils.isEmpty(item.getImgUri())){
-                i = UrlConstant.getMergedURL(UrlConstant.BASE_DOMAIN_NAME_CONTRACT_STATIC.substring(0,UrlConstant.BASE_DOMAIN_NAME_CONTRACT_STATIC.length()-1),item.getImgUri())+"/1.gif";
+                imageUrl = UrlConstant.getMergedURL(UrlConstant.BASE_DOMAIN_NAME_CONTRACT_STATIC.substring(0,UrlConstant.BASE_DOMAIN_NAME_CONTRACT_STATIC.length()-1),item.getImgUri())+"/1.gif";
             }
         }else {
-            i = UrlConstant.getMergedURL(UrlConstant.BASE_DOMAIN_NAME_CONTRACT_STATIC.substring(0,UrlConstant.BASE_DOMAIN_NAME_CONTRACT_STATIC.length()-1),item.getUri())+"/1.gif";
+            imageUrl = UrlConstant.getMergedURL(UrlConstant.BASE_DOMAIN_NAME_CONTRACT_STATIC.substring(0,UrlConstant.BASE_DOMAIN_NAME_CONTRACT_STATIC.length()-1),item.getUri())+"/1.gif";
         }
         ImageLoader.getInstance().displayImage(
-                i,
+                imageUrl,
                 image, ImageUtil.getDisplayImageOptions(R.drawable.jiazaishibai_xh));
 
         price.setText("￥"+new DecimalFormat("######0.00").format(item.getCost()));
