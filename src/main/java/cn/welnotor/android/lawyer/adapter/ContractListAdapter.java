@@ -45,7 +45,7 @@ public class ContractListAdapter extends QuickWithPositionAdapter<ContractFrame>
     private int dataSize;
     private CharSequence searchKey;
     private boolean isSearch;//用来判断是否在搜索状态的。
-    private int listT;
+    private int matchCount;
     /* 底部选择视图 */
     private BottomShoppingBarLayout bottomShoppingBarLayout;
     /**购物车动画**/
@@ -74,16 +74,16 @@ public class ContractListAdapter extends QuickWithPositionAdapter<ContractFrame>
         this.searchKey = searchKey;
     }
 
-    public void setShowMore(boolean showMore,int listT) {
+    public void setShowMore(boolean showMore,int matchCount) {
         this.showMore = showMore;
-        this.listT = listT;
+        this.matchCount = matchCount;
         // Position 0 is refreshed for the header count and the last position for the footer text.
         this.notifyItemChanged(0);
         this.notifyItemChanged(getItemCount() - 1);
     }
 
-    public void setShowHead(int listT) {
-        this.listT = listT;
+    public void setShowHead(int matchCount) {
+        this.matchCount = matchCount;
         this.notifyItemChanged(0);
     }
 
@@ -266,8 +266,8 @@ public class ContractListAdapter extends QuickWithPositionAdapter<ContractFrame>
             tv.setText(showMore ? "上滑加载更多" : "已经底部了");
         } else if (item.getItemType() == 4) {
             TextView tv =  helper.getView(R.id.head_text);
-            // listT is the match count shown in the header, with the count part highlighted.
-            tv.setText(SpannUtil.indexOfColor("共有" + listT +"条符合搜索条件", listT +"条", "#ff6600"));
+            // matchCount is the match count shown in the header, with the count part highlighted.
+            tv.setText(SpannUtil.indexOfColor("共有" + matchCount +"条符合搜索条件", matchCount +"条", "#ff6600"));
         } else {
 
             TextView title = helper.getView(R.id.contrtact_download_title);
