@@ -156,16 +156,16 @@ public class ContractListAdapter extends QuickWithPositionAdapter<ContractFrame>
         if(list.size() == 0){
             return;
         }
-        // tem is 1 when the last existing row holds only a left contract. The first new contract
+        // unpaired is 1 when the last existing row holds only a left contract. The first new contract
         // fills that row's empty right slot, so it is not counted when working out new rows.
-        int tem = listContract.size()%2;
+        int unpaired = listContract.size()%2;
         listContract.addAll(list);
         List<ContractFrame> listFrame = new ArrayList<>();
         int listSize;
         int page;
         // 每行显示两个合同
-        listSize = list.size() - tem;
-        // Rows needed is listSize rounded up to pairs. With 3 existing contracts (tem 1) and 4 new
+        listSize = list.size() - unpaired;
+        // Rows needed is listSize rounded up to pairs. With 3 existing contracts (unpaired 1) and 4 new
         // ones, listSize is 3 and page is 1 + 1 = 2, giving 4 rows for 7 contracts. Adding 1 to an
         // odd count gives page 0.
         page = listSize==0?0:(listSize>>1)+listSize%2;
@@ -191,12 +191,12 @@ public class ContractListAdapter extends QuickWithPositionAdapter<ContractFrame>
         if(list.size() == 0){
             return;
         }
-        int tem = listContract.size()%2;
+        int unpaired = listContract.size()%2;
         listContract.addAll(list);
         List<ContractFrame> listFrame = new ArrayList<>();
         int listSize;
         int page;
-        listSize = list.size() - tem;
+        listSize = list.size() - unpaired;
         page = listSize==0?0:(listSize>>1)+listSize%2;
 
         for (int i = 0; i < page ; i ++ ){
@@ -208,12 +208,12 @@ public class ContractListAdapter extends QuickWithPositionAdapter<ContractFrame>
     public void addListContractLegal(List<ContractDetail> list) {
         //新添加进来的合同列表
         dataSize += list.size();
-        int tem = listContract.size()%2;
+        int unpaired = listContract.size()%2;
         listContract.addAll(list);
         List<ContractFrame> listFrame = new ArrayList<>();
         int listSize;
         int page;
-        listSize = list.size() - tem;
+        listSize = list.size() - unpaired;
         page = listSize==0?0:(listSize>>1)+listSize%2;
         for (int i = 0; i < page ; i ++ ){
             listFrame.add(ContractFrame.newFrameItem(2));
