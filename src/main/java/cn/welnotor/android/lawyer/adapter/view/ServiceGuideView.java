@@ -58,11 +58,11 @@ public class ServiceGuideView extends LinearLayout {
 
 	}
 
-	public void setData(ServiceGuide tt) {
-		mData = tt;
-		if (tt != null) {
-			tvtitle.setText(tt.getTitle());
-			tvcontent.setText(tt.getContent());
+	public void setData(ServiceGuide guide) {
+		mData = guide;
+		if (guide != null) {
+			tvtitle.setText(guide.getTitle());
+			tvcontent.setText(guide.getContent());
 		}
 		// Expanded or collapsed state is reapplied from the item on every bind.
 		showOrHideContent();
