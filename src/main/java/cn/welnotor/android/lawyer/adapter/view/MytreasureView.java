@@ -17,7 +17,7 @@ import java.util.Date;
 
 public class MytreasureView extends LinearLayout {
 
-	private TextView tv_data;
+	private TextView tv_date;
 	private TextView tv_number;
 	private TextView tv_state;
 	private Context mContext;
@@ -43,7 +43,7 @@ public class MytreasureView extends LinearLayout {
 		mContext = context;
 		view = LayoutInflater.from(context).inflate(R.layout.layout_mytreasure_item,
 				this);
-		tv_data = (TextView) view.findViewById(R.id.tv_date);
+		tv_date = (TextView) view.findViewById(R.id.tv_date);
 		tv_number = (TextView) view.findViewById(R.id.tv_number);
 		tv_state = (TextView) view.findViewById(R.id.tv_state);
 	}
@@ -62,7 +62,7 @@ public class MytreasureView extends LinearLayout {
 			// NumberFormatException, which the list views catch. The date is formatted in the
 			// device's default time zone.
 			String date=format.format(new Date(Long.valueOf(mytreasure.getCreateTime())));
-			tv_data.setText(date);
+			tv_date.setText(date);
 			tv_number.setText(Html.fromHtml("<font color='#ff5d05'>"
 					+ mytreasure.getAmount() + "</font>元"));
 
@@ -92,7 +92,7 @@ public class MytreasureView extends LinearLayout {
 		if (report != null) {
 			SimpleDateFormat format=new SimpleDateFormat("yyyy-MM-dd");
 			String date=format.format(new Date(Long.valueOf(report.getTime())));
-			tv_data.setText(date);
+			tv_date.setText(date);
 			tv_number.setText(report.getDes());
 			// The Mytreasure overload does not reset this gray color, so it stays on the view
 			// afterwards.
