@@ -104,7 +104,7 @@ public class MytreasureDetailListView extends LinearLayout {
 									int position, long id, List list) {
 				// Looks up the data list at position - 1, so click positions are taken to run one
 				// ahead of the data index.
-				showLog(list.get(position - 1));
+				showDetailDialog(list.get(position - 1));
 			}
 		});
 
@@ -113,7 +113,7 @@ public class MytreasureDetailListView extends LinearLayout {
 
 	}
 
-	private void showLog(Object object) {
+	private void showDetailDialog(Object object) {
 		moneyDetailDialog.setDialog(object);
 		moneyDetailDialog.showDialog();
 	}
