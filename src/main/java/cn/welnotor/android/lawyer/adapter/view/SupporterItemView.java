@@ -87,11 +87,11 @@ public class SupporterItemView extends LinearLayout {
 
                     // Positive means taller than wide, negative means wider than tall. The
                     // circular view gets a square bitmap in both cases.
-                    int i = loadedImage.getHeight()-loadedImage.getWidth();
-                    if(i != 0){
+                    int heightMinusWidth = loadedImage.getHeight()-loadedImage.getWidth();
+                    if(heightMinusWidth != 0){
                         // crop to a square before showing it in the circular view
                         Bitmap bitmap;
-                        if (i > 0) {
+                        if (heightMinusWidth > 0) {
                             // Portrait image: take a width-sized square, offset down by 35/55 of
                             // the extra height, so the crop sits below centre. For 100x155 the
                             // extra is 55, so the square starts at y=35 and ends at y=135.
