@@ -110,7 +110,7 @@ public class CustomNumberPicker extends NumberPicker {
         layoutParams.setMargins(0,0,100,0);//设置Np之间的间距
         // Start and end margins are set as well, so the relative margins also leave the 100 px gap
         // on the end side.
-        if (Build.VERSION.SDK_INT > 17) {//当系统版本大于17时，才执行该方法
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR1) {//当系统版本大于17时，才执行该方法
             layoutParams.setMarginStart(0);
             layoutParams.setMarginEnd(100);
         }
