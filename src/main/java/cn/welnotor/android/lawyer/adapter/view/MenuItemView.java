@@ -39,7 +39,7 @@ public class MenuItemView extends LinearLayout {
     private View view = null;
     private LinearLayout ll_luntan, ll_fanben, ll_mianfei, ll_lawyer_data,
             ll_zhaolvshi, ll_shishidingdan, ll_falvdaohang, ll_laodongrenshi, ll_shandian, ll_oneservice;
-    private ImageView tv_lighting, iv_oneservice;
+    private ImageView iv_lighting, iv_oneservice;
     private boolean isOrderLighting, isOrderService;
 
 
@@ -64,9 +64,9 @@ public class MenuItemView extends LinearLayout {
         isOrderLighting = SharedPreferenceManager.getInstance().getBoolean("isOrderLighting", false);
         isOrderService = SharedPreferenceManager.getInstance().getBoolean("isOrderService", false);
         if (isOrderLighting) {
-            tv_lighting.setImageResource(R.drawable.a_04_sdjdjdz);
+            iv_lighting.setImageResource(R.drawable.a_04_sdjdjdz);
         } else {
-            tv_lighting.setImageResource(R.drawable.a_03_sdjdwkq);
+            iv_lighting.setImageResource(R.drawable.a_03_sdjdwkq);
         }
         if (isOrderService) {
             iv_oneservice.setImageResource(R.drawable.a_06_yzsfwjdz);
@@ -92,7 +92,7 @@ public class MenuItemView extends LinearLayout {
         ll_laodongrenshi = (LinearLayout) view.findViewById(R.id.ll_laodongrenshi);//劳动人事
         ll_shandian = (LinearLayout) view.findViewById(R.id.ll_shandian);//闪电
         ll_oneservice = (LinearLayout) view.findViewById(R.id.ll_oneservice);//一站式
-        tv_lighting = (ImageView) view.findViewById(R.id.iv_lighting);
+        iv_lighting = (ImageView) view.findViewById(R.id.iv_lighting);
         iv_oneservice = (ImageView) view.findViewById(R.id.iv_oneservice);
 
         ll_luntan.setOnClickListener(click);
@@ -208,9 +208,9 @@ public class MenuItemView extends LinearLayout {
         isOrderLighting = SharedPreferenceManager.getInstance().getBoolean("isOrderLighting", false);
         isOrderService = SharedPreferenceManager.getInstance().getBoolean("isOrderService", false);
         if (isOrderLighting) {
-            tv_lighting.setImageResource(R.drawable.a_04_sdjdjdz);
+            iv_lighting.setImageResource(R.drawable.a_04_sdjdjdz);
         } else {
-            tv_lighting.setImageResource(R.drawable.a_03_sdjdwkq);
+            iv_lighting.setImageResource(R.drawable.a_03_sdjdwkq);
         }
         if (isOrderService) {
             iv_oneservice.setImageResource(R.drawable.a_06_yzsfwjdz);
