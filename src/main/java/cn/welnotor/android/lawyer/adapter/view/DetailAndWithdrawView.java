@@ -97,10 +97,10 @@ public class DetailAndWithdrawView extends LinearLayout{
                 // Offset = (page + fraction) × indicator width. With a 540 px indicator, scrolling
                 // halfway from page 0 gives 270 px.
                 int one=img_tiao.getLayoutParams().width;
-                int arg=(int) ((arg0+arg1)*one);
+                int offset=(int) ((arg0+arg1)*one);
                 // Start and end coordinates are equal, so the animation only places the bar;
                 // fillAfter keeps it there afterwards.
-                Animation animation=new TranslateAnimation(arg, arg, 0, 0);
+                Animation animation=new TranslateAnimation(offset, offset, 0, 0);
                 animation.setFillAfter(true);
                 img_tiao.startAnimation(animation);
             }
