@@ -77,15 +77,15 @@ public class WelnotorCoinListView extends LinearLayout {
         ll_title=(LinearLayout)view.findViewById(R.id.ll_title);
         ll_container=(LinearLayout)view.findViewById(R.id.ll_container);
         tv_more=(TextView)view.findViewById(R.id.tv_more);
-        RequestParams r=new RequestParams();
-        r.put("pageNo", 1);
+        RequestParams params=new RequestParams();
+        params.put("pageNo", 1);
         // Page 1 with a size of 10000 asks for the whole list in one reply; no later page is ever
         // requested.
-        r.put("pageSize", 10000);
+        params.put("pageSize", 10000);
         // Token and user id come from the logged-in user, so this view expects a user to be logged
         // in when it is built.
-        r.put("k", LoginManager.getInstance().getUserEntity().getToken());
-        r.put("userId", LoginManager.getInstance().getUserEntity().getId());
+        params.put("k", LoginManager.getInstance().getUserEntity().getToken());
+        params.put("userId", LoginManager.getInstance().getUserEntity().getId());
         if(type==0){
             MyDao.getCoinListTong(new UIHandler<String>() {
                 @Override
@@ -126,7 +126,7 @@ public class WelnotorCoinListView extends LinearLayout {
                 public void onError(Result<String> result) {
                     ((BaseActivity)context).showToast(result.getMsg());
                 }
-            }, r);
+            }, params);
         }else{
             // Same handling as the branch above, for the other list.
             MyDao.getCoinListDown(new UIHandler<String>() {
@@ -164,18 +164,18 @@ public class WelnotorCoinListView extends LinearLayout {
                 public void onError(Result<String> result) {
                     ((BaseActivity)context).showToast(result.getMsg());
                 }
-            }, r);
+            }, params);
         }
         // The more button fetches the same full list again and appends only the cards past the
         // first three.
         tv_more.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                RequestParams r=new RequestParams();
-                r.put("pageNo", 1);
-                r.put("pageSize", 10000);
-                r.put("k", LoginManager.getInstance().getUserEntity().getToken());
-                r.put("userId", LoginManager.getInstance().getUserEntity().getId());
+                RequestParams params=new RequestParams();
+                params.put("pageNo", 1);
+                params.put("pageSize", 10000);
+                params.put("k", LoginManager.getInstance().getUserEntity().getToken());
+                params.put("userId", LoginManager.getInstance().getUserEntity().getId());
                 if(type==0){
                     MyDao.getCoinListTong(new UIHandler<String>() {
                         @Override
@@ -210,7 +210,7 @@ public class WelnotorCoinListView extends LinearLayout {
                         public void onError(Result<String> result) {
                             ((BaseActivity)context).showToast(result.getMsg());
                         }
-                    }, r);
+                    }, params);
                 }else{
                     MyDao.getCoinListDown(new UIHandler<String>() {
                         @Override
@@ -242,7 +242,7 @@ public class WelnotorCoinListView extends LinearLayout {
                         public void onError(Result<String> result) {
                             ((BaseActivity)context).showToast(result.getMsg());
                         }
-                    }, r);
+                    }, params);
                 }
             }
         });
