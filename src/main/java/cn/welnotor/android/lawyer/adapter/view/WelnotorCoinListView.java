@@ -94,8 +94,7 @@ public class WelnotorCoinListView extends LinearLayout {
                         JSONObject object=new JSONObject(result.getData());
                         if(object.optBoolean("s")){//判断返回结果中的success
                             if(object.optInt("t")!=0){//判断status
-                                String s = object.optString("d");
-                                AllData = JSON.parseArray(s, Coin.Card.class);
+                                AllData = JSON.parseArray(object.optString("d"), Coin.Card.class);
                             }
                             // Show at most three cards at first: 7 cards give a count of 3, 2
                             // cards give 2, and none gives 0.
@@ -136,8 +135,7 @@ public class WelnotorCoinListView extends LinearLayout {
                         JSONObject object=new JSONObject(result.getData());
                         if(object.optBoolean("s")){//判断返回结果中的success
                             if(object.optInt("t")!=0){//判断status
-                                String s = object.optString("d");
-                                AllData = JSON.parseArray(s, Coin.Card.class);
+                                AllData = JSON.parseArray(object.optString("d"), Coin.Card.class);
                             }
                             int count = 3;
                             if(AllData.size()<=3){
@@ -184,8 +182,7 @@ public class WelnotorCoinListView extends LinearLayout {
                                 JSONObject object=new JSONObject(result.getData());
                                 if(object.optBoolean("s")){//判断返回结果中的success
                                     if(object.optInt("t")!=0){//判断status
-                                        String s = object.optString("d");
-                                        AllData = JSON.parseArray(s, Coin.Card.class);
+                                        AllData = JSON.parseArray(object.optString("d"), Coin.Card.class);
                                     }
                                     // With 7 cards this adds indices 3 to 6. A list of three or
                                     // fewer, or any tap after the first append, gives the
@@ -219,8 +216,7 @@ public class WelnotorCoinListView extends LinearLayout {
                                 JSONObject object=new JSONObject(result.getData());
                                 if(object.optBoolean("s")){//判断返回结果中的success
                                     if(object.optInt("t")!=0){//判断status
-                                        String s = object.optString("d");
-                                        AllData = JSON.parseArray(s, Coin.Card.class);
+                                        AllData = JSON.parseArray(object.optString("d"), Coin.Card.class);
                                     }
                                     if(AllData.size()>3 && !isloadMore){
                                         for(int i=3;i<AllData.size();i++){
