@@ -154,7 +154,7 @@ public class ZhuantiView extends LinearLayout {
 					// a click uses the previously set item.
 					mCollectorMobi=mobi;
 					try {
-						list=(List<CollectNewsDetail>) JsonHelper.fromJsonByList(
+						list=JsonHelper.fromJsonByList(
 								result.getData(), CollectNewsDetail.class);
 						if (list == null || list.isEmpty()) {
 							return;
@@ -243,7 +243,7 @@ public class ZhuantiView extends LinearLayout {
 
 					if (s) {
 						if (obj.has("d")) {
-							List<CommentNum> list=(List<CommentNum>)JsonHelper.fromJsonByList(obj.optString("d"), CommentNum.class);
+							List<CommentNum> list=JsonHelper.fromJsonByList(obj.optString("d"), CommentNum.class);
 							if(list.get(0).getCommentcount()>0){
 								tv_pinglun.setText(list.get(0).getCommentcount()+"  评论");
 							}else{
