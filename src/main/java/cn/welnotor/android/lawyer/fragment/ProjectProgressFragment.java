@@ -48,8 +48,8 @@ public class ProjectProgressFragment extends WelnotorBaseFragment {
 	}
 
 	private void init() {
-		// -1 and -2 mean full width and wrapped height; a 15 dp top padding is added.
-		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+		// Full width and wrapped height; a 15 dp top padding is added.
+		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		rootView.setPadding(0, CommonUtil.dip2px(getActivity(), 15.0F), 0, 0);
 		rootView.setLayoutParams(params);
 	}
