@@ -25,18 +25,18 @@ import java.util.Map;
  */
 public class MyCenterAllthechipsFragment2 extends WelnotorBaseFragment
 {
-        private ListView rootView;
+        private ListView listView;
         private TextView tv;
         private AllTheChipsAdapter adapter;
         @Override
         protected View getContentView(LayoutInflater inflater)
         {
                 View view = LayoutInflater.from(getActivity()).inflate(R.layout.my_chips_view2, null);
-                rootView = (ListView)view.findViewById(R.id.lv_my_chips);
+                listView = (ListView)view.findViewById(R.id.lv_my_chips);
                 LinearLayout headerView = (LinearLayout)LayoutInflater.from(getActivity()).inflate(R.layout.layout_header_10dp, null);
                 // The spacer header is added before any adapter is set. On older Android versions,
                 // addHeaderView after setAdapter throws.
-                rootView.addHeaderView(headerView);
+                listView.addHeaderView(headerView);
                 tv = (TextView)view.findViewById(R.id.tv_error);
                 init();
                 return view;
@@ -73,11 +73,11 @@ public class MyCenterAllthechipsFragment2 extends WelnotorBaseFragment
                                 if(getActivity()!=null){
 	                                if(adapter==null){
 	                                	adapter = new AllTheChipsAdapter(getActivity(), result.getData());
-	                                        rootView.setAdapter(adapter);
+	                                        listView.setAdapter(adapter);
 	                                        // The empty view is attached only after the first
 	                                        // response, so the error text does not show while
 	                                        // loading.
-	                                        rootView.setEmptyView(tv);
+	                                        listView.setEmptyView(tv);
 	                                }else{
 	                                	adapter.dataChanged(result.getData());
 	                                }
