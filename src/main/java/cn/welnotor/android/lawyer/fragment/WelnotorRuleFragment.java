@@ -24,15 +24,15 @@ public class WelnotorRuleFragment extends BaseTitleFragment {
 	private LinearLayout ll_zhucexieyi;
 	private LinearLayout ll_zongze;
 	private LinearLayout ll_consult;
-	private View footView;
+	private View rootView;
 
 	@Override
 	protected View getContentView(LayoutInflater inflater) {
-		// footView must be assigned before init() runs, because init() looks up every row inside
+		// rootView must be assigned before init() runs, because init() looks up every row inside
 		// it.
-		footView = inflater.inflate(R.layout.activity_welnotor_rule, null);
+		rootView = inflater.inflate(R.layout.activity_welnotor_rule, null);
 		init();
-		return footView;
+		return rootView;
 	}
 
 	/**
@@ -41,20 +41,20 @@ public class WelnotorRuleFragment extends BaseTitleFragment {
 	 */
 	private void init() {
 		setTitleText("平台规则");
-		ll_consult = (LinearLayout) footView.findViewById(R.id.ll_consult);
-		ll_fuwuxiangqing = (LinearLayout) footView
+		ll_consult = (LinearLayout) rootView.findViewById(R.id.ll_consult);
+		ll_fuwuxiangqing = (LinearLayout) rootView
 				.findViewById(R.id.activity_welnotor_rule_general_ll_servce_detail);
-		ll_guifanbaozhang = (LinearLayout) footView
+		ll_guifanbaozhang = (LinearLayout) rootView
 				.findViewById(R.id.activity_welnotor_rule_general_ll_servce_guifan);
-		ll_zongze = (LinearLayout) footView
+		ll_zongze = (LinearLayout) rootView
 				.findViewById(R.id.activity_welnotor_rule_ll_general_rules);
-		ll_tougao = (LinearLayout) footView
+		ll_tougao = (LinearLayout) rootView
 				.findViewById(R.id.activity_welnotor_rule_general_ll_tougao);
-		ll_zhengyichuli = (LinearLayout) footView
+		ll_zhengyichuli = (LinearLayout) rootView
 				.findViewById(R.id.activity_welnotor_rule_general_ll_zhengyi_chuli);
-		ll_zhishichanquan = (LinearLayout) footView
+		ll_zhishichanquan = (LinearLayout) rootView
 				.findViewById(R.id.activity_welnotor_rule_general_ll_zhishi_chanquan);
-		ll_zhucexieyi = (LinearLayout) footView
+		ll_zhucexieyi = (LinearLayout) rootView
 				.findViewById(R.id.activity_welnotor_rule_general_ll_fuwufang_xieyi);
 		// All eight rows share one listener, which tells them apart by view id.
 		ll_fuwuxiangqing.setOnClickListener(click);
