@@ -134,8 +134,8 @@ public class ArticleListFragment extends WelnotorBaseFragment {
 					Log.i("test", "点击了" + position);
 					// Positions include the header row of the pull-to-refresh list, so position 1
 					// maps to list2 index 0.
-					KnowledgePushBean bean = list2.get((int)(position-1));
-					clickArticle((int)(position-1));
+					KnowledgePushBean bean = list2.get(position-1);
+					clickArticle(position-1);
 					Intent i = new Intent(getActivity(), ActivityBigDataDetails.class);
 					i.putExtra("showPath", bean.getUri());
 					i.putExtra("type", 3);
