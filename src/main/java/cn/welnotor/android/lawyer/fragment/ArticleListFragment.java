@@ -445,7 +445,7 @@ public class ArticleListFragment extends WelnotorBaseFragment {
 			tv_title.setText(list2.get(position).getTitle());
 			tv_content.setText(list2.get(position).getPreview());
 			// getHotNum is compared against the view count, not against a number of hours.
-			int hour =SharedPreferenceManager.getInstance().getHotNum();
+			int hotNum =SharedPreferenceManager.getInstance().getHotNum();
 			int recentlyHour =SharedPreferenceManager.getInstance().getNewTime();
 			// The recommended badge takes precedence, so a recommended article never shows the hot
 			// badge.
@@ -453,7 +453,7 @@ public class ArticleListFragment extends WelnotorBaseFragment {
 				k_hot_new.setVisibility(View.VISIBLE);
 				k_hot_new.setImageResource(R.drawable.flzt_jian);
 			}else{//阅读量是否超过热门阈值
-				if(list2.get(position).getViews()>hour){
+				if(list2.get(position).getViews()>hotNum){
 					k_hot_new.setVisibility(View.VISIBLE);
 					k_hot_new.setImageResource(R.drawable.flzt_hot);
 				}else{
