@@ -437,10 +437,10 @@ public class ArticleListFragment extends WelnotorBaseFragment {
 			ImageView iv_icon = (ImageView) convertView.findViewById(R.id.iv_icon);
 			ImageView k_hot_new = (ImageView) convertView.findViewById(R.id.iv_type); 
 			ImageView k_recomment = (ImageView) convertView.findViewById(R.id.iv_new); 
-			long times=list2.get(position).getCreateTime();
+			long createTime=list2.get(position).getCreateTime();
 			// createTime is in epoch milliseconds and is formatted in the device time zone.
 			SimpleDateFormat sdf =   new SimpleDateFormat( "yyyy-MM-dd HH:mm:ss" );  
-			String date=sdf.format(times);
+			String date=sdf.format(createTime);
 			tv_origin_and_time.setText("来自于    "+list2.get(position).getSource()+"  "+date);
 			tv_title.setText(list2.get(position).getTitle());
 			tv_content.setText(list2.get(position).getPreview());
@@ -462,11 +462,11 @@ public class ArticleListFragment extends WelnotorBaseFragment {
 			}
 			Date date2=new Date();
 			long todaytime=date2.getTime();
-			long timess=list2.get(position).getPublishTime();
+			long publishTime=list2.get(position).getPublishTime();
 			// 3600000 is one hour in milliseconds. For example, recentlyHour 24 marks articles
 			// published within the last 86,400,000 ms. The product is int arithmetic, so it stays
 			// exact only up to 596 hours.
-			if(todaytime-timess<=(3600000*recentlyHour)){
+			if(todaytime-publishTime<=(3600000*recentlyHour)){
 				k_recomment.setVisibility(View.VISIBLE);
 				k_recomment.setImageResource(R.drawable.flzt_new);
 			}else{
