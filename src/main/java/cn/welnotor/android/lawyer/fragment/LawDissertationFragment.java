@@ -219,12 +219,12 @@ public class LawDissertationFragment extends WelnotorBaseFragment {
             @Override
             public void onSuccess(Result<String> dao) throws Exception {
                 if (!TextUtils.isEmpty(dao.getData())) {
-                    JSONObject string = new JSONObject(dao.getData());
+                    JSONObject json = new JSONObject(dao.getData());
                     // getBoolean and getString throw when a key is missing. The exception leaves
                     // onSuccess and nothing is stored.
-                    boolean s = string.getBoolean("s");
+                    boolean s = json.getBoolean("s");
                     if (s) {
-                        k = string.getString("d");
+                        k = json.getString("d");
                         SharedPreferenceManager.getInstance().putToken(k);
                     }
                 }
