@@ -155,8 +155,8 @@ public class LawDissertationFragment extends WelnotorBaseFragment {
         LawDissertationDao.getFirstAndThird(params, new UIHandler<String>() {
 
             @Override
-            public void onSuccess(Result<String> dao) throws Exception {
-                JSONObject object = new JSONObject(dao.getData());
+            public void onSuccess(Result<String> result) throws Exception {
+                JSONObject object = new JSONObject(result.getData());
                 boolean s = object.optBoolean("s");
                 String d = object.optString("d");
                 if (s) {
@@ -170,7 +170,7 @@ public class LawDissertationFragment extends WelnotorBaseFragment {
             }
 
             @Override
-            public void onError(Result<String> dao) {
+            public void onError(Result<String> result) {
 
             }
         });
@@ -217,9 +217,9 @@ public class LawDissertationFragment extends WelnotorBaseFragment {
         LoginDao.getCheck(null, new UIHandler<String>() {
 
             @Override
-            public void onSuccess(Result<String> dao) throws Exception {
-                if (!TextUtils.isEmpty(dao.getData())) {
-                    JSONObject json = new JSONObject(dao.getData());
+            public void onSuccess(Result<String> result) throws Exception {
+                if (!TextUtils.isEmpty(result.getData())) {
+                    JSONObject json = new JSONObject(result.getData());
                     // getBoolean and getString throw when a key is missing. The exception leaves
                     // onSuccess and nothing is stored.
                     boolean s = json.getBoolean("s");
@@ -231,7 +231,7 @@ public class LawDissertationFragment extends WelnotorBaseFragment {
             }
 
             @Override
-            public void onError(Result<String> dao) {
+            public void onError(Result<String> result) {
             }
         });
     }
@@ -269,8 +269,8 @@ public class LawDissertationFragment extends WelnotorBaseFragment {
         LawDissertationDao.getArticleStandard(params, new UIHandler<String>() {
 
             @Override
-            public void onSuccess(Result<String> dao) throws Exception {
-                JSONObject object = new JSONObject(dao.getData());
+            public void onSuccess(Result<String> result) throws Exception {
+                JSONObject object = new JSONObject(result.getData());
                 boolean s = object.optBoolean("s");
                 String d = object.optString("d");
                 if (s) {
@@ -283,7 +283,7 @@ public class LawDissertationFragment extends WelnotorBaseFragment {
             }
 
             @Override
-            public void onError(Result<String> dao) {
+            public void onError(Result<String> result) {
 
             }
         });
