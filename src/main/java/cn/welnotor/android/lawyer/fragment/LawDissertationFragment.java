@@ -357,16 +357,16 @@ public class LawDissertationFragment extends WelnotorBaseFragment {
                 }
                 Date date = new Date();
                 long dateTime = date.getTime();
-                long pt;
+                long publishTime;
                 // A null publishTime becomes 0, so the age is the whole epoch time and the new
                 // badge shows only if the threshold is that large.
                 if (list2.get(position).getPublishTime() != null) {
-                    pt = list2.get(position).getPublishTime();
+                    publishTime = list2.get(position).getPublishTime();
                 } else {
-                    pt = 0;
+                    publishTime = 0;
                 }
                 // newTime 以小时为单位
-                if ((dateTime - pt) <= newTime * 60 * 60 * 1000) {
+                if ((dateTime - publishTime) <= newTime * 60 * 60 * 1000) {
                     ivNew.setVisibility(View.VISIBLE);
                     ivNew.setImageResource(R.drawable.flzt_new);
                 } else {
