@@ -96,16 +96,16 @@ public class LawNewsFragment extends WelnotorBaseFragment implements
 		HotNewDao.getIndustryOpinionCatagory(new UIHandler<List<PPSType>>() {
 			
 			@Override
-			public void onSuccess(Result<List<PPSType>> dao) {
+			public void onSuccess(Result<List<PPSType>> result) {
 				Intent intent=new Intent(getActivity(),SelectTypeActivity.class);
-				intent.putExtra("data", (ArrayList<PPSType>)dao.getData());
+				intent.putExtra("data", (ArrayList<PPSType>)result.getData());
 				intent.putExtra("TypeNo", 9);
 				startActivityForResult(intent, 0);
 				cancelLoading();
 			}
 			
 			@Override
-			public void onError(Result<List<PPSType>> dao) {
+			public void onError(Result<List<PPSType>> result) {
 				cancelLoading();
 			}
 		});
