@@ -220,23 +220,23 @@ public class HomeIndustryPointFragment extends WelnotorBaseFragment {
                     public void onSuccess(Result<List<CollectorMobi>> result) {
                         List<CollectorMobi> list = result.getData();
                         mris = new String[list.size()];
-                        String[] tv = new String[list.size()];
-                        String[] tv1 = new String[list.size()];
-                        String[] tv2 = new String[list.size()];
-                        String[] tv3 = new String[list.size()];
+                        String[] titles = new String[list.size()];
+                        String[] paths = new String[list.size()];
+                        String[] previews = new String[list.size()];
+                        String[] dates = new String[list.size()];
 
                         for (int i = 0; i < list.size(); i++) {
                             Log.d("wen",list.get(i).getDate()+"===date"+list.get(i).getHeadline()+"====headline"+list.get(i).getImage()+"image==="+list.get(i).getPreview()+"preview====");
                             // Image URLs are used as returned, with no domain prefix added.
                             mris[i] = list.get(i).getImage();
-                            tv[i] = list.get(i).getHeadline();
-                            tv1[i] = list.get(i).getPath();
-                            tv2[i] = list.get(i).getPreview();
-                            tv3[i] = list.get(i).getDate();
+                            titles[i] = list.get(i).getHeadline();
+                            paths[i] = list.get(i).getPath();
+                            previews[i] = list.get(i).getPreview();
+                            dates[i] = list.get(i).getDate();
                         }
                         adGallery
-                                .start(getActivity(), mris, null, tv, tv1, tv2,
-                                        tv3, 5000, tvtitle, ovalLayout,
+                                .start(getActivity(), mris, null, titles, paths, previews,
+                                        dates, 5000, tvtitle, ovalLayout,
                                         R.drawable.news_cricle_blue,
                                         R.drawable.shape_cricle_wite,2);
 
