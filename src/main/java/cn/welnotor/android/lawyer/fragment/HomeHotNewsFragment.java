@@ -244,24 +244,24 @@ public class HomeHotNewsFragment extends WelnotorBaseFragment {
         }
         mris = new String[tempDBeans.size()];
         String[] url = new String[tempDBeans.size()];
-        String[] tv = new String[tempDBeans.size()];
-        String[] tv1 = new String[tempDBeans.size()];
-        String[] tv3 = new String[tempDBeans.size()];
+        String[] titles = new String[tempDBeans.size()];
+        String[] previews = new String[tempDBeans.size()];
+        String[] dates = new String[tempDBeans.size()];
         long[] id = new long[tempDBeans.size()];
 
         for (int i = 0; i < tempDBeans.size(); i++) {
-            tv3[i] = DateUtil.parserTimeLongToString1(tempDBeans.get(i)
+            dates[i] = DateUtil.parserTimeLongToString1(tempDBeans.get(i)
                     .getPublishTime());
             // Image paths from the bean are relative to the static news domain.
             mris[i] = UrlConstant.BASE_DOMAIN_NAME_NEWS_STATIC
                     + tempDBeans.get(i).getFaceImgPath();
-            tv[i] = tempDBeans.get(i).getTitle();
+            titles[i] = tempDBeans.get(i).getTitle();
             url[i] = tempDBeans.get(i).getUri();
-            tv1[i] = tempDBeans.get(i).getPreview();
+            previews[i] = tempDBeans.get(i).getPreview();
             id[i] = tempDBeans.get(i).getId();
         }
         adGallery
-                .start(getActivity(), mris, null, tv, url, tv1, tv3, id, 5000, tvtitle,
+                .start(getActivity(), mris, null, titles, url, previews, dates, id, 5000, tvtitle,
                         ovalLayout, R.drawable.news_cricle_blue,
                         R.drawable.shape_cricle_wite, 0);
     }
