@@ -120,7 +120,7 @@ public class HomeFragment extends WelnotorBaseFragment {
 
 	private LinearLayout home_list_new;
 
-	private SoftTopBean orderlistitembean;
+	private SoftTopBean softTopBean;
 
 	private FaLvZiXunView flzxView;
 
@@ -345,13 +345,13 @@ public class HomeFragment extends WelnotorBaseFragment {
 					// The body must be non-empty JSON with "s" true, or nothing on screen changes.
 					// The news section is built from this same parsed bean.
 					if (!TextUtils.isEmpty(result.getData())&&new JSONObject(result.getData()).optBoolean("s")) {
-						orderlistitembean = GsonUtil.fromJson(result.getData(), SoftTopBean.class);
+						softTopBean = GsonUtil.fromJson(result.getData(), SoftTopBean.class);
 
 						getHomeCmsData();
 
 						// An empty list keeps whatever advice view was shown before.
-						if (orderlistitembean.getD().size() > 0) {
-							List<SoftTopBean.DBean> d = orderlistitembean.getD();
+						if (softTopBean.getD().size() > 0) {
+							List<SoftTopBean.DBean> d = softTopBean.getD();
 							ll_falvzixun.removeAllViews();
 							flzxView = new FaLvZiXunView(getActivity(), d);
 							ll_falvzixun.addView(flzxView);
@@ -694,7 +694,7 @@ public class HomeFragment extends WelnotorBaseFragment {
 	private void getHomeCmsData() {
 		try {
 			home_list_new.removeAllViews();
-			view = new HomeNewsView(getActivity(), orderlistitembean);
+			view = new HomeNewsView(getActivity(), softTopBean);
 			home_list_new.addView(view);
 		}
 		catch (Exception ex){

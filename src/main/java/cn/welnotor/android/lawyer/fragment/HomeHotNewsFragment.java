@@ -47,7 +47,7 @@ public class HomeHotNewsFragment extends WelnotorBaseFragment {
     private TextView tvtitle;
     private LinearLayout ovalLayout;
     private LinearLayout ll_parent;
-    private SoftTopBean orderlistitembean;
+    private SoftTopBean softTopBean;
     private String[] mris;
     private boolean isFour;
     private int[] imageId = { R.drawable.morenyemian2 };
@@ -57,7 +57,7 @@ public class HomeHotNewsFragment extends WelnotorBaseFragment {
         Bundle bundle = getArguments();
         // The "softtop" argument is optional. When it is absent, init() fetches the carousel data
         // itself after a delay. "isFour" is read as false when missing.
-        orderlistitembean = (SoftTopBean) bundle.getSerializable("softtop");
+        softTopBean = (SoftTopBean) bundle.getSerializable("softtop");
         isFour = bundle.getBoolean("isFour");
         // The root view is inflated and initialised only once and then kept.
         if (null == rootView) {
@@ -159,7 +159,7 @@ public class HomeHotNewsFragment extends WelnotorBaseFragment {
 
         // With no bean passed in, the carousel data is fetched only after 6000 ms. A passed-in
         // bean is shown at once.
-        if (orderlistitembean == null) {
+        if (softTopBean == null) {
             Handler mHandler = new Handler();
             mHandler.postDelayed(new Runnable() {
 
@@ -205,7 +205,7 @@ public class HomeHotNewsFragment extends WelnotorBaseFragment {
                         SoftTopBean ztnyBean = GsonUtil.fromJson(
                                 result.getData(), SoftTopBean.class);
                         if (ztnyBean != null) {
-                            orderlistitembean = ztnyBean;
+                            softTopBean = ztnyBean;
                             queryADImage();
                         }
                     }
@@ -233,7 +233,7 @@ public class HomeHotNewsFragment extends WelnotorBaseFragment {
             return;
         }
         List<SoftTopBean.DBean> tempDBeans = new ArrayList<>();
-        List<SoftTopBean.DBean> list = orderlistitembean.getD();
+        List<SoftTopBean.DBean> list = softTopBean.getD();
         // The carousel uses the first four items only when at least four exist. With fewer, every
         // array is empty and the carousel starts with no entries.
         if (list.size() >= 4) {
