@@ -299,7 +299,7 @@ public class HomeFragment extends WelnotorBaseFragment {
 								headerAlpha = (t / adHeight) * 255;
 								layout_home_lv_headview_rl.getBackground()
 										.setAlpha(
-												headerAlpha > 255 ? (int) 220
+												headerAlpha > 255 ? 220
 														: (int) headerAlpha);
 							} else if (t > adHeight) {
 								layout_home_lv_headview_rl.getBackground()
