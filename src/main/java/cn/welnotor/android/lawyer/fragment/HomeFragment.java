@@ -260,13 +260,13 @@ public class HomeFragment extends WelnotorBaseFragment {
 				// Every broadcast on these actions must carry extras with a "type" string. Unknown
 				// types fall through and are ignored.
 				Bundle bl = intent.getExtras();
-				String action = bl.getString("type");
-				if (TextUtils.equals(action, "consult_new")) {
+				String type = bl.getString("type");
+				if (TextUtils.equals(type, "consult_new")) {
 					menuItemView.notifyRefresh();
-				} else if (TextUtils.equals(action, "updateLawyerDuty")) {
+				} else if (TextUtils.equals(type, "updateLawyerDuty")) {
 					// 刷新咨询的列表数据
 					getLoadConsult();
-				} else if (TextUtils.equals(action, "oneservice_new")) {
+				} else if (TextUtils.equals(type, "oneservice_new")) {
 					menuItemView.notifyRefresh();
 				}
 			}
