@@ -391,10 +391,10 @@ public class HomeNewFragment extends WelnotorBaseFragment {
         LiveRequest.cacheindexShowVideo(new CacheUtil.CacheListener() {
             @Override
             public void onSuccess(Result result) throws Exception {
-                PageData liveSScType = (PageData) result.getData();
-                List aliyBannnerList = liveSScType.getList();
-                if(aliyBannnerList !=null) {
-                    homeDataAdapter.refreshLiveBanner(aliyBannnerList);
+                PageData pageData = (PageData) result.getData();
+                List bannerList = pageData.getList();
+                if(bannerList !=null) {
+                    homeDataAdapter.refreshLiveBanner(bannerList);
                 }
                 // Unlike the network path, the cached result forces a full rebind, even when the
                 // list is null.
@@ -414,10 +414,10 @@ public class HomeNewFragment extends WelnotorBaseFragment {
             @Override
             public void onSuccess(Result<PageData> result) throws Exception {
                 fm_test_ptrLayout.setRefreshing(false);
-                PageData liveSScType = result.getData();
-                List aliyBannnerList = liveSScType.getList();
-                if(aliyBannnerList !=null) {
-                    homeDataAdapter.refreshLiveBanner(aliyBannnerList);
+                PageData pageData = result.getData();
+                List bannerList = pageData.getList();
+                if(bannerList !=null) {
+                    homeDataAdapter.refreshLiveBanner(bannerList);
                 }
 
             }
