@@ -435,9 +435,9 @@ public class HomeNewFragment extends WelnotorBaseFragment {
 
             @Override
             public void onSuccess(Result result) throws Exception {
-                List lialist = ((PageData) result.getData()).getList();
-                if(lialist != null && lialist.size() > 0 ) {
-                    homeDataAdapter.refreshHomeLawyer(lialist);
+                List lawyerList = ((PageData) result.getData()).getList();
+                if(lawyerList != null && lawyerList.size() > 0 ) {
+                    homeDataAdapter.refreshHomeLawyer(lawyerList);
                 }
 
             }
@@ -456,9 +456,9 @@ public class HomeNewFragment extends WelnotorBaseFragment {
 
             @Override
             public void onSuccess(Result<PageData> result) throws Exception {
-                List lialist = result.getData().getList();
-                if(lialist != null && lialist.size() > 0 ) {
-                    homeDataAdapter.refreshHomeLawyer(lialist);
+                List lawyerList = result.getData().getList();
+                if(lawyerList != null && lawyerList.size() > 0 ) {
+                    homeDataAdapter.refreshHomeLawyer(lawyerList);
                 }
             }
         });
