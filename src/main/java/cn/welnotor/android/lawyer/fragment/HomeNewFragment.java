@@ -73,7 +73,7 @@ public class HomeNewFragment extends WelnotorBaseFragment {
     public ImageView ivTopSearch;
     private View mRootView;
     private RecyclerView refreshDefault;
-    private PullRefreshLayout fm_test_ptrLayout;
+    private PullRefreshLayout refreshLayout;
     private int currentScrollDistance;
     private int firstItemHeight;
     private int titleAlpha;
@@ -102,7 +102,7 @@ public class HomeNewFragment extends WelnotorBaseFragment {
         super.onActivityCreated(savedInstanceState);
         // Relies on getContentView having set mRootView before this callback runs.
         refreshDefault = mRootView.findViewById(R.id.recyclerView);
-        fm_test_ptrLayout = mRootView.findViewById(R.id.swipeRefreshLayout);
+        refreshLayout = mRootView.findViewById(R.id.swipeRefreshLayout);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         refreshDefault.setLayoutManager(layoutManager);
         homeDataAdapter = new HomeDataAdapter(this,getActivity());
@@ -352,7 +352,7 @@ public class HomeNewFragment extends WelnotorBaseFragment {
 
 
         refresData();
-        fm_test_ptrLayout.setOnRefreshListener(new PullRefreshLayout.OnRefreshListener() {
+        refreshLayout.setOnRefreshListener(new PullRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 refresData();
@@ -408,12 +408,12 @@ public class HomeNewFragment extends WelnotorBaseFragment {
             @Override
             public void onError(Result<PageData> result) {
                 // Cleared on error too, so a failed request cannot leave the spinner running.
-                fm_test_ptrLayout.setRefreshing(false);
+                refreshLayout.setRefreshing(false);
             }
 
             @Override
             public void onSuccess(Result<PageData> result) throws Exception {
-                fm_test_ptrLayout.setRefreshing(false);
+                refreshLayout.setRefreshing(false);
                 PageData pageData = result.getData();
                 List bannerList = pageData.getList();
                 if(bannerList !=null) {
