@@ -296,11 +296,11 @@ public class MyConsultFragment extends BaseTitleFragment {
 					showToast("请选择删除项");
 					return;
 				}
-				String deleteIds1 = deleteIds
+				String ids = deleteIds
 						.substring(0, deleteIds.length() - 1);
 				RequestParams params = new RequestParams();
 				params.put("k", LoginManager.getInstance().getUserEntity().getToken());
-				params.put("consultIds", deleteIds1);
+				params.put("consultIds", ids);
 				HomeDao.deleteConsult(params, new UIHandler<String>() {
 					@Override
 					public void onError(Result<String> result) {
