@@ -150,7 +150,7 @@ public class EntrustDetailFragment extends BaseTitleFragment {
 			}
 		}
 
-		private void doReport(int arg2) {
+		private void doReport(int position) {
 			Map<String, String> map = new HashMap<String, String>();
 			map.put("k", LoginManager.getInstance().getCurrentUid());
 			map.put("ordNo", mOrderNo);
@@ -158,7 +158,7 @@ public class EntrustDetailFragment extends BaseTitleFragment {
 			map.put("lawyerNickname", LoginManager.getInstance().getCurrentName());
 			// The list position indexes jbdata directly, because the adapter's strings are built
 			// from jbdata in the same order.
-			map.put("reportTypeId", jbdata.get(arg2).getId());
+			map.put("reportTypeId", jbdata.get(position).getId());
 			showLoading();
 			EntrustDetailDao.Report(map, new UIHandler<String>() {
 				@Override
