@@ -533,7 +533,7 @@ public class ContractSearchFragment extends WelnotorBaseFragment implements View
                                 // loaded keeps "more" showing; t = 20 hides it and shows the toast
                                 // on a load-more.
                                 int t = jsonObject.getInt("t");
-                                contractListAdapter.setShowMore((int) t > contractListAdapter.getDataSize());
+                                contractListAdapter.setShowMore(t > contractListAdapter.getDataSize());
                                 if (!fromRefresh && t <= contractListAdapter.getDataSize()) {
                                     showToast("没有更多数据了...");
                                 }
@@ -566,7 +566,7 @@ public class ContractSearchFragment extends WelnotorBaseFragment implements View
                                     contractListAdapter.addListContract1(data1.getContractList(), fromRefresh);
                                 }
                                 int t = jsonObject.getInt("t");
-                                contractListAdapter.setShowMore((int) t > contractListAdapter.getDataSize());
+                                contractListAdapter.setShowMore(t > contractListAdapter.getDataSize());
                                 if (!fromRefresh && t <= contractListAdapter.getDataSize()) {
                                     showToast("没有更多数据了...");
                                 }
