@@ -456,7 +456,7 @@ public class ContractSearchFragment extends WelnotorBaseFragment implements View
     private void initPushRefresh() {
         downloadDetail.setCallback(new HuntRecyclerPullToRefreshDefault.HuntPullToRefreshCallback() {
             @Override
-            public void onLoadData(String startId, String command, UIHandler<String> uiHandler) {
+            public void onLoadData(String pageSize, String pageIndex, UIHandler<String> uiHandler) {
                 // With no keyword, no request is sent. Ending the refresh here still stops the
                 // pull-to-refresh indicator.
                 if (TextUtils.isEmpty(searchKey)) {
@@ -467,8 +467,8 @@ public class ContractSearchFragment extends WelnotorBaseFragment implements View
                 // Zero or less means a keyword search across the categories chosen in the menu.
                 if (mSingleCategoryId <= 0) {
                     Map<String, Object> map = new HashMap<>();
-                    map.put("p", command);
-                    map.put("l", startId);
+                    map.put("p", pageIndex);
+                    map.put("l", pageSize);
                     // With no menu choice yet, the empty documentId string is sent.
                     if (mSelectedIdArray == null) {
                         map.put("documentId", "");
@@ -480,9 +480,9 @@ public class ContractSearchFragment extends WelnotorBaseFragment implements View
                     return;
                 } else {
                     Map<String, Object> map = new HashMap<>();
-                    map.put("p", command);
-                    // The single-category query always asks for 100 rows and ignores startId,
-                    // unlike the multi-category query, which passes startId.
+                    map.put("p", pageIndex);
+                    // The single-category query always asks for 100 rows and ignores pageSize,
+                    // unlike the multi-category query, which passes pageSize.
                     map.put("l", 100);
                     map.put("documentId", mSingleCategoryId);
                     map.put("keyWord", searchKey);
