@@ -258,8 +258,8 @@ public class ContractSearchFragment extends WelnotorBaseFragment implements View
                 // When every category is chosen, the label reads as all, but the full id list is
                 // still built and sent.
                 int size = select.size();
-                int ConsultantSize = contractTools.size();
-                if (size == ConsultantSize) {
+                int categoryCount = contractTools.size();
+                if (size == categoryCount) {
                     category_text.setText("全部     ");
                     mSelectedIdArray = new StringBuffer();
                     for (int i1 = 0; i1 < select.size(); i1++) {
