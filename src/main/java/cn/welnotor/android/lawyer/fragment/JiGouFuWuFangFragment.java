@@ -427,7 +427,7 @@ public class JiGouFuWuFangFragment extends WelnotorBaseFragment implements
      * content or if reading a view throws.
      */
     public boolean checkAllNull() {
-        boolean flag = false;
+        boolean allNull = false;
         try {
             if (TextUtils.isEmpty(tv_jigou_quancheng.getText()) &&
                     TextUtils.isEmpty(zizhiwenjian) &&
@@ -443,14 +443,14 @@ public class JiGouFuWuFangFragment extends WelnotorBaseFragment implements
 
                     TextUtils.isEmpty(tv_xiangmu_jingyan.getText()) &&
                     TextUtils.isEmpty(tv_zizhi_jiangli.getText())) {
-                flag = true;
+                allNull = true;
             } else {
-                flag = false;
+                allNull = false;
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return flag;
+        return allNull;
     }
 
     private void initData() {
