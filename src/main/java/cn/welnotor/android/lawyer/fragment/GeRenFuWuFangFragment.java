@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -380,7 +381,7 @@ public class GeRenFuWuFangFragment extends WelnotorBaseFragment implements View.
         tv_zizhi_jiangli = (TextView) view.findViewById(R.id.tv_zizhi_jiangli);//其他奖励资质
         gridview = (HomeGridView) view.findViewById(R.id.gridview);
         // A transparent selector removes the grid's pressed highlight.
-        gridview.setSelector(new ColorDrawable(0));
+        gridview.setSelector(new ColorDrawable(Color.TRANSPARENT));
         adapter = new GridAdapter(getActivity());
         gridview.setAdapter(adapter);
         gridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
