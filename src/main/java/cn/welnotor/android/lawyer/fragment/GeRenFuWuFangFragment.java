@@ -660,7 +660,7 @@ public class GeRenFuWuFangFragment extends WelnotorBaseFragment implements View.
                             String[] picture = li.getIdentifyPicture().split(",");
                             for (int i = 0; i < picture.length; i++) {
                                 PracticeAuthImg peizhao = new PracticeAuthImg(getBaseActivity());
-                                LinearLayout.LayoutParams paramsdata = new LinearLayout.LayoutParams(-2, -1, 1.0f);
+                                LinearLayout.LayoutParams paramsdata = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT, 1.0f);
                                 peizhao.setLayoutParams(paramsdata);
                                 peizhao.setData(picture[i]);
                                 auth_data.addView(peizhao);
