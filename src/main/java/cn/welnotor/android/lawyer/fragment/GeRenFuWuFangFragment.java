@@ -1603,8 +1603,8 @@ public class GeRenFuWuFangFragment extends WelnotorBaseFragment implements View.
         if (type == 10001) {
             TuSdkResult tuSdkResult = event.getObj();
             if (tuSdkResult != null) {
-                for (ImageSqlInfo path : tuSdkResult.images) {
-                    LDebug.o(this, "Tusdk path =" + path.path);
+                for (ImageSqlInfo item : tuSdkResult.images) {
+                    LDebug.o(this, "Tusdk path =" + item.path);
                 }
             } else {
                 LDebug.o(this, "tuSdkResult == null");
