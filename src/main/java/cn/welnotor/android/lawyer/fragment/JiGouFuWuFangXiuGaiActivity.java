@@ -794,7 +794,7 @@ public class JiGouFuWuFangXiuGaiActivity extends BaseTitleActivity implements Vi
 					};
 					// 254 (storage) and 255 (camera) are the codes that onRequestPermissionsResult
 					// maps to their tip strings.
-					int REQUEST_CONTACTS = 254;
+					int requestCode = 254;
 					// Saved before asking so onRequestPermissionsResult can compare the rationale
 					// flag from before the request with the one after.
 					onClickValue = ActivityCompat.shouldShowRequestPermissionRationale(JiGouFuWuFangXiuGaiActivity.this, permissions[0]);
@@ -808,7 +808,7 @@ public class JiGouFuWuFangXiuGaiActivity extends BaseTitleActivity implements Vi
 					} else {
 						String tips_permission = "存储和访问媒体文件权限说明：头像照片使用存储和访问媒体文件权限可以选择手机相册或者其他存储目录照片上传到APP作为机构头像使用。";
 						DialogBoxUtil.showTipsTopside(JiGouFuWuFangXiuGaiActivity.this, tips_permission);
-						PermissionXUtil.requestPermissions(JiGouFuWuFangXiuGaiActivity.this, permissions, REQUEST_CONTACTS);
+						PermissionXUtil.requestPermissions(JiGouFuWuFangXiuGaiActivity.this, permissions, requestCode);
 					}
 					break;
 				case R.id.activity_take_photo: /** 拍照 */
@@ -818,7 +818,7 @@ public class JiGouFuWuFangXiuGaiActivity extends BaseTitleActivity implements Vi
 					permissions = new String[]{
 							Manifest.permission.CAMERA,
 					};
-					REQUEST_CONTACTS = 255;
+					requestCode = 255;
 					onClickValue = ActivityCompat.shouldShowRequestPermissionRationale(JiGouFuWuFangXiuGaiActivity.this, permissions[0]);
 					LDebug.o(JiGouFuWuFangXiuGaiActivity.this
 							," onClick " +
@@ -827,7 +827,7 @@ public class JiGouFuWuFangXiuGaiActivity extends BaseTitleActivity implements Vi
 						File imaFile = new File(PHOTO_DIR + File.separator + "lawyer_user.jpg");
 						SystemProgramUtils.paizhao(JiGouFuWuFangXiuGaiActivity.this,imaFile);
 					} else {
-						PermissionXUtil.requestPermissions(JiGouFuWuFangXiuGaiActivity.this, permissions, REQUEST_CONTACTS);
+						PermissionXUtil.requestPermissions(JiGouFuWuFangXiuGaiActivity.this, permissions, requestCode);
 					}
 					break;
 			}
