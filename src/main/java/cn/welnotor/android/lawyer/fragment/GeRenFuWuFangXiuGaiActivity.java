@@ -392,11 +392,11 @@ public class GeRenFuWuFangXiuGaiActivity extends BaseTitleActivity implements Vi
                     // "d" the data. "d" holds the core fields plus a nested
                     // "tabCertificateAuditlog" record, which is parsed on its own.
                     JSONObject object = new JSONObject(result.getData());
-                    boolean flag = object.optBoolean("s");
+                    boolean isSuccess = object.optBoolean("s");
                     String msg = object.optString("m");
                     String code = object.optString("c");
 
-                    if (flag) {
+                    if (isSuccess) {
                         String data = object.optString("d");
 
                         String auditLog = new JSONObject(data).optString("tabCertificateAuditlog");
@@ -522,8 +522,8 @@ public class GeRenFuWuFangXiuGaiActivity extends BaseTitleActivity implements Vi
                 try {
                     JSONObject object = new JSONObject(result.getData());
                     String msg = object.optString("m");
-                    boolean flag = object.optBoolean("s");
-                    if (flag) {
+                    boolean isSuccess = object.optBoolean("s");
+                    if (isSuccess) {
                         // A single 1600 ms tick delays finish() so the server message toast can be
                         // seen first. The message is shown whether or not "s" is true.
                         new CountDownTimer(1600, 1600) {
@@ -793,9 +793,9 @@ public class GeRenFuWuFangXiuGaiActivity extends BaseTitleActivity implements Vi
                     cancelLoading();
                     try {
                         JSONObject object = new JSONObject(result.getData());
-                        boolean flag = object.optBoolean("s");
+                        boolean isSuccess = object.optBoolean("s");
                         String msg = object.optString("d");
-                        if (flag) {
+                        if (isSuccess) {
                             String address = msg;
 
                             String[] arr = address.split(",");
@@ -858,11 +858,11 @@ public class GeRenFuWuFangXiuGaiActivity extends BaseTitleActivity implements Vi
                     cancelLoading();
                     try {
                         JSONObject object = new JSONObject(result.getData());
-                        boolean flag = object.optBoolean("s");
+                        boolean isSuccess = object.optBoolean("s");
                         String imgUrl = object.optString("d");
                         String msg = object.optString("m");
 
-                        if (flag) {
+                        if (isSuccess) {
                             cn.welnotor.android.lawyer.util.LDebug.o(GeRenFuWuFangXiuGaiActivity.this, "uploadUserAvatarNew 上传服务器处理抠图，返回后需要进一步裁切 onSuccess = " + result.getData());
 
                             // The download is a network call, so it runs on a worker thread. files
@@ -954,9 +954,9 @@ public class GeRenFuWuFangXiuGaiActivity extends BaseTitleActivity implements Vi
                         JSONObject object = null;
                         try {
                             object = new JSONObject(s);
-                            boolean flag = object.optBoolean("s");
+                            boolean isSuccess = object.optBoolean("s");
                             String imgUrl = object.optString("d");
-                            if (flag) {
+                            if (isSuccess) {
                                 new Thread(new Runnable() {
                                     @Override
                                     public void run() {
