@@ -734,10 +734,10 @@ public class GeRenFuWuFangXiuGaiActivity extends BaseTitleActivity implements Vi
             case 12:
                 if (data != null) {
                     String str = data.getStringExtra("defaultText");
-                    boolean public_str = data.getBooleanExtra("isGongkai", true);
+                    boolean isPublic = data.getBooleanExtra("isGongkai", true);
                     long temp = Long.parseLong(str);
                     rp.put("mobile", str);
-                    rp.put("mobilePublic", public_str);
+                    rp.put("mobilePublic", isPublic);
                 }
                 break;
             case 13:
