@@ -794,9 +794,9 @@ public class GeRenFuWuFangXiuGaiActivity extends BaseTitleActivity implements Vi
                     try {
                         JSONObject object = new JSONObject(result.getData());
                         boolean isSuccess = object.optBoolean("s");
-                        String msg = object.optString("d");
+                        String data = object.optString("d");
                         if (isSuccess) {
-                            String address = msg;
+                            String address = data;
 
                             String[] arr = address.split(",");
 
