@@ -796,9 +796,7 @@ public class GeRenFuWuFangXiuGaiActivity extends BaseTitleActivity implements Vi
                         boolean isSuccess = object.optBoolean("s");
                         String data = object.optString("d");
                         if (isSuccess) {
-                            String address = data;
-
-                            String[] arr = address.split(",");
+                            String[] arr = data.split(",");
 
                             iv_zhengjianzhao.setImageBitmap(userpic);
 
