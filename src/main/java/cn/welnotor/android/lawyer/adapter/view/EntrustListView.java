@@ -90,7 +90,7 @@ public class EntrustListView extends LinearLayout {
         huntlawpulltorefresh.setNodataText("暂无数据");
         huntlawpulltorefresh.setCallback(new WelnoTorPullToRefresh.WelnoTorPullToRefreshCallback() {
             @Override
-            public void onLoadData(String keyword, String filterStr, UIHandler<PageData> mHandler) {
+            public void onLoadData(String pageSize, String pageNumber, UIHandler<PageData> mHandler) {
                 // Always asks for page 1 with 3 items and sort type 0. The token comes from the
                 // current user entity, which must exist.
                 Map<String, Object> params = new HashMap<>();
