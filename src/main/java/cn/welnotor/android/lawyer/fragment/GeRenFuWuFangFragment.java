@@ -38,6 +38,7 @@ import cn.welnotor.android.lawyer.act.xin.FuWuFangMsgLongActivity;
 import cn.welnotor.android.lawyer.act.xin.FuWuFangMsgShortActivity;
 import cn.welnotor.android.lawyer.act.xin.FuwufangSelectAddressActivity;
 import cn.welnotor.android.lawyer.act.xin.UploadZiZhiFileActivity;
+import cn.welnotor.android.lawyer.app.Constants;
 import cn.welnotor.android.lawyer.app.LoginManager;
 import cn.welnotor.android.lawyer.base.WelnotorBaseFragment;
 import cn.welnotor.android.lawyer.bitmap.util.FileUtils;
@@ -259,7 +260,7 @@ public class GeRenFuWuFangFragment extends WelnotorBaseFragment implements View.
                             break;
                         }
                         toPickPIc = true;
-                        ((FuWuFangMsgActivity) getActivity()).showTuSdk(9 - mlist.size(), 10001);
+                        ((FuWuFangMsgActivity) getActivity()).showTuSdk(9 - mlist.size(), Constants.PICK_PIC_FENGCAI_GEREN);
                         break;
                     default:
                         break;
@@ -401,7 +402,7 @@ public class GeRenFuWuFangFragment extends WelnotorBaseFragment implements View.
 
                             if (PermissionXUtil.checkPermissions(getActivity(), permissions)) {
                                 toPickPIc = true;
-                                ((FuWuFangMsgActivity) getActivity()).showTuSdk(9 - mlist.size(), 10001);
+                                ((FuWuFangMsgActivity) getActivity()).showTuSdk(9 - mlist.size(), Constants.PICK_PIC_FENGCAI_GEREN);
                             } else {
                                 DialogBoxUtil.showTipsTopside(getContext(), "存储和访问媒体文件权限说明：个人风采上传图片功能使用存储和访问媒体文件权限可以选择手机相册或者其他存储目录保存的图片上传到后台供审核人员审查是否符合要求，符合要求的可以对外展示。");
                                 avatarAlbum = false;
@@ -1600,7 +1601,7 @@ public class GeRenFuWuFangFragment extends WelnotorBaseFragment implements View.
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventBusMessage<TuSdkResult> event) {
         int type = event.getType();
-        if (type == 10001) {
+        if (type == Constants.PICK_PIC_FENGCAI_GEREN) {
             TuSdkResult tuSdkResult = event.getObj();
             if (tuSdkResult != null) {
                 for (ImageSqlInfo item : tuSdkResult.images) {
