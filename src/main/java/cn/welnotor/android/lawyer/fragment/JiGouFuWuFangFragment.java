@@ -40,6 +40,7 @@ import cn.welnotor.android.lawyer.act.xin.FuWuFangMsgLongActivity;
 import cn.welnotor.android.lawyer.act.xin.FuWuFangMsgShortActivity;
 import cn.welnotor.android.lawyer.act.xin.FuwufangSelectAddressActivity;
 import cn.welnotor.android.lawyer.act.xin.UploadZiZhiFileActivity;
+import cn.welnotor.android.lawyer.app.Constants;
 import cn.welnotor.android.lawyer.app.LoginManager;
 import cn.welnotor.android.lawyer.base.WelnotorBaseFragment;
 import cn.welnotor.android.lawyer.bitmap.util.FileUtils;
@@ -1367,7 +1368,7 @@ public class JiGouFuWuFangFragment extends WelnotorBaseFragment implements
 
 
         int type = tuEvnet.getType();
-        if (type == 10002) {
+        if (type == Constants.PICK_PIC_FENGCAI_JIGOU) {
             TuSdkResult tuSdkResult = tuEvnet.getObj();
             if (tuSdkResult != null) {
                 List<ImageSqlInfo> images = tuSdkResult.images;
