@@ -23,6 +23,7 @@ import cn.welnotor.android.lawyer.entity.PPSType;
 import cn.welnotor.android.lawyer.util.CommonUtil;
 import cn.welnotor.android.lawyer.util.net.Result;
 import cn.welnotor.android.lawyer.util.net.UIHandler;
+import cn.welnotor.android.lawyer.view.TitleLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,7 +56,7 @@ public class NewsFragment extends BaseTitleFragment {
 
     private void init() {
         setTitleText("精选阅读");
-        setTitleBtnLeft(-1);
+        setTitleBtnLeft(TitleLayout.BTN_ID_NONE);
         rg = (RadioGroup) rootView.findViewById(R.id.fragment_news_rg);
         vp = (ViewPager) rootView.findViewById(R.id.fragment_news_vp);
         imgtiao = (ImageView) rootView.findViewById(R.id.fragment_news_tiao);
@@ -89,21 +90,21 @@ public class NewsFragment extends BaseTitleFragment {
         public void onCheckedChanged(RadioGroup group, int checkd) {
             switch (checkd) {
                 case R.id.fragment_news_rb:
-                    setTitleBtnRight(-1);
+                    setTitleBtnRight(TitleLayout.BTN_ID_NONE);
                     vp.setCurrentItem(0);
                     break;
                 case R.id.fragment_news_rb_falv_life:
-                    setTitleBtnRight(-1);
+                    setTitleBtnRight(TitleLayout.BTN_ID_NONE);
                     vp.setCurrentItem(1);
                     break;
                 case R.id.fragment_news_rb_qiye_fawu:
-                    setTitleBtnRight(-1);
+                    setTitleBtnRight(TitleLayout.BTN_ID_NONE);
                     vp.setCurrentItem(2);
                     break;
                 case R.id.fragment_news_rb_qiye_yejie:
                     // Only the fourth tab shows the right title filter button. The other tabs hide
                     // it.
-                    setTitleBtnRight(3);
+                    setTitleBtnRight(TitleLayout.BTN_ID_FILTER);
                     vp.setCurrentItem(3);
                     break;
                 default:
