@@ -5,6 +5,7 @@ import android.view.View;
 
 import cn.welnotor.android.lawyer.R;
 import cn.welnotor.android.lawyer.base.BaseTitleFragment;
+import cn.welnotor.android.lawyer.view.TitleLayout;
 
 public class MyOrderFragment extends BaseTitleFragment{
 	
@@ -23,7 +24,7 @@ public class MyOrderFragment extends BaseTitleFragment{
 
 	private void init() {
 		setTitleText("我的订单");
-		setTitleBtnLeft(-1);
+		setTitleBtnLeft(TitleLayout.BTN_ID_NONE);
 	}
 	
 }
