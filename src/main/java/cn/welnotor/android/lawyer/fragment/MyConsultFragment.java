@@ -27,6 +27,7 @@ import cn.welnotor.android.lawyer.util.CacheUtil;
 import cn.welnotor.android.lawyer.util.PrefrenceUtil;
 import cn.welnotor.android.lawyer.util.net.Result;
 import cn.welnotor.android.lawyer.util.net.UIHandler;
+import cn.welnotor.android.lawyer.view.TitleLayout;
 import cn.welnotor.android.lawyer.view.WelnoTorPullToRefresh;
 import cn.welnotor.android.lawyer.view.OwnConsultItemView;
 
@@ -102,7 +103,7 @@ public class MyConsultFragment extends BaseTitleFragment {
 		tv_menlei.setOnClickListener(click);
 		bt_release_consult.setOnClickListener(click);
 		
-		setTitleBtnLeft(-1);
+		setTitleBtnLeft(TitleLayout.BTN_ID_NONE);
 
 		HLPullToRefresh = (WelnoTorPullToRefresh) rootView.findViewById(R.id.hl_pull_to_refresh);
 		HLPullToRefresh.setNodataText("暂无咨询");
@@ -218,16 +219,16 @@ public class MyConsultFragment extends BaseTitleFragment {
         	// The right title button code tracks multi-choice mode: 32 outside it, 31 inside.
         	// onclickItem and delete use the same pair.
         	if (!isMulChoice) {
-    			setTitleBtnRight(32);
+    			setTitleBtnRight(TitleLayout.BTN_ID_EDIT);
     		} else {
-    			setTitleBtnRight(31);
+    			setTitleBtnRight(TitleLayout.BTN_ID_CANCEL);
     		}
         	HLPullToRefresh.refresh();
         }else{
         	HLPullToRefresh.setVisibility(View.GONE);
         	ll_login.setVisibility(View.VISIBLE);
         	rl_filter.setVisibility(View.GONE);
-        	setTitleBtnRight(-1);
+        	setTitleBtnRight(TitleLayout.BTN_ID_NONE);
         }
 		super.onResume();
 	}
@@ -331,7 +332,7 @@ public class MyConsultFragment extends BaseTitleFragment {
 				// reloaded from the server either way.
 				list.clear();
 				bt_release_consult.setVisibility(View.GONE);
-				setTitleBtnRight(32);
+				setTitleBtnRight(TitleLayout.BTN_ID_EDIT);
 				isMulChoice = false;
 				break;
 			default:
@@ -346,7 +347,7 @@ public class MyConsultFragment extends BaseTitleFragment {
 		// it needs at least one loaded item.
 		if (isMulChoice) {
 			isMulChoice = false;
-			setTitleBtnRight(32);
+			setTitleBtnRight(TitleLayout.BTN_ID_EDIT);
 			for (int i = 0; i < HLPullToRefresh.getData().size(); i++) {
 				((OwnConsul)HLPullToRefresh.getData().get(i)).setSelected(false);
 			}
@@ -356,7 +357,7 @@ public class MyConsultFragment extends BaseTitleFragment {
 			if (HLPullToRefresh.getData() != null
 					&& HLPullToRefresh.getData().size() > 0) {
 				isMulChoice = true;
-				setTitleBtnRight(31);
+				setTitleBtnRight(TitleLayout.BTN_ID_CANCEL);
 				bt_release_consult.setVisibility(View.VISIBLE);
 			} else {
 				showToast("无可编辑的咨询");
