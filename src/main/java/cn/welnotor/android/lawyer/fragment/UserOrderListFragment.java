@@ -47,6 +47,7 @@ import cn.welnotor.android.lawyer.util.LocalKeeperNew;
 import cn.welnotor.android.lawyer.util.httputil.Result;
 import cn.welnotor.android.lawyer.util.httputil.UIHandler;
 import cn.welnotor.android.lawyer.view.ShenHeSkipPopw;
+import cn.welnotor.android.lawyer.view.TitleLayout;
 import cn.welnotor.android.oneservice.act.AllOrderListActivity;
 import cn.welnotor.android.oneservice.aliVideo.MyVideoActivity;
 
@@ -93,7 +94,7 @@ public class UserOrderListFragment extends BaseTitleFragment {
 
     private void initView() {
         setTitleTextB("工作台");
-        setTitleBtnLeft(-1);
+        setTitleBtnLeft(TitleLayout.BTN_ID_NONE);
         setNoLine();
         img_tixian = (ImageView) mLayout.findViewById(R.id.img_tixian);
         img_chongzhi = (ImageView) mLayout.findViewById(R.id.img_chongzhi);
