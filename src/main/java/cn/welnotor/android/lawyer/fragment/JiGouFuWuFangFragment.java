@@ -779,7 +779,7 @@ public class JiGouFuWuFangFragment extends WelnotorBaseFragment implements
                 //机构全称
                 Intent intent = new Intent(getActivity(),
                         FuWuFangMsgShortActivity.class);
-                intent.putExtra("activityType", 6);
+                intent.putExtra("activityType", FuWuFangMsgShortActivity.TYPE_NAME_JIGOU);
                 intent.putExtra("defaultText", tv_jigou_quancheng.getText().toString());
                 // These edit screens are started from the activity, so their results and request
                 // codes go to the activity's onActivityResult and not to this fragment.
@@ -798,7 +798,7 @@ public class JiGouFuWuFangFragment extends WelnotorBaseFragment implements
                 //证件号码
                 Intent intent4 = new Intent(getActivity(),
                         FuWuFangMsgShortActivity.class);
-                intent4.putExtra("activityType", 2);
+                intent4.putExtra("activityType", FuWuFangMsgShortActivity.TYPE_ZHENGJIAN_NUM);
                 intent4.putExtra("defaultText", tv_zhengjian_num.getText().toString());
                 getActivity().startActivityForResult(intent4, 4);
                 break;
@@ -830,7 +830,7 @@ public class JiGouFuWuFangFragment extends WelnotorBaseFragment implements
                 //联系电话
                 Intent intent5 = new Intent(getActivity(),
                         FuWuFangMsgShortActivity.class);
-                intent5.putExtra("activityType", 4);
+                intent5.putExtra("activityType", FuWuFangMsgShortActivity.TYPE_PHONE_NUM);
                 intent5.putExtra("ispublic", is_public);
                 intent5.putExtra("defaultText", tv_phone.getText().toString());
                 getActivity().startActivityForResult(intent5, 12);
@@ -871,7 +871,7 @@ public class JiGouFuWuFangFragment extends WelnotorBaseFragment implements
                 //机构简介
                 Intent intentJG = new Intent(getActivity(),
                         FuWuFangMsgLongActivity.class);
-                intentJG.putExtra("activityType", 6);
+                intentJG.putExtra("activityType", FuWuFangMsgLongActivity.TYPE_JIGOU_JIANJIE);
                 intentJG.putExtra("defaultText", tv_jigoujianjie.getText().toString());
                 getActivity().startActivityForResult(intentJG, 15);
                 break;
@@ -879,7 +879,7 @@ public class JiGouFuWuFangFragment extends WelnotorBaseFragment implements
                 //个性签名
                 Intent intent7 = new Intent(getActivity(),
                         FuWuFangMsgLongActivity.class);
-                intent7.putExtra("activityType", 7);
+                intent7.putExtra("activityType", FuWuFangMsgLongActivity.TYPE_GEREN_SIGN);
                 intent7.putExtra("defaultText", tv_gexingqianming.getText().toString());
                 // The signature editor caps input at 30 characters.
                 intent7.putExtra("maxLength", 30);
@@ -889,7 +889,7 @@ public class JiGouFuWuFangFragment extends WelnotorBaseFragment implements
                 //项目经验
                 Intent intentXM = new Intent(getActivity(),
                         FuWuFangMsgLongActivity.class);
-                intentXM.putExtra("activityType", 2);
+                intentXM.putExtra("activityType", FuWuFangMsgLongActivity.TYPE_XIANGMU_JINGYAN);
                 intentXM.putExtra("defaultText", xiangmu_jingyan);
                 getActivity().startActivityForResult(intentXM, 16);
                 break;
@@ -897,7 +897,7 @@ public class JiGouFuWuFangFragment extends WelnotorBaseFragment implements
                 //资质奖励
                 Intent intentZZ = new Intent(getActivity(),
                         FuWuFangMsgLongActivity.class);
-                intentZZ.putExtra("activityType", 5);
+                intentZZ.putExtra("activityType", FuWuFangMsgLongActivity.TYPE_ZIHI_JIANGLI);
                 intentZZ.putExtra("defaultText", zizhi_jiangli);
                 getActivity().startActivityForResult(intentZZ, 19);
                 break;
