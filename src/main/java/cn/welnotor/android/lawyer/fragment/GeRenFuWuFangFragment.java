@@ -989,7 +989,7 @@ public class GeRenFuWuFangFragment extends WelnotorBaseFragment implements View.
         switch (v.getId()) {
             case R.id.rl_real_name://服务方名字
                 Intent intentRealName = new Intent(getActivity(), FuWuFangMsgShortActivity.class);
-                intentRealName.putExtra("activityType", 1);
+                intentRealName.putExtra("activityType", FuWuFangMsgShortActivity.TYPE_NAME_GEREN);
                 intentRealName.putExtra("defaultText", tv_real_name.getText().toString());
                 getActivity().startActivityForResult(intentRealName, 1);
                 break;
@@ -1006,7 +1006,7 @@ public class GeRenFuWuFangFragment extends WelnotorBaseFragment implements View.
                 break;
             case R.id.rl_gexingqianming:
                 Intent gexingqianming = new Intent(getActivity(), FuWuFangMsgLongActivity.class);
-                gexingqianming.putExtra("activityType", 7);
+                gexingqianming.putExtra("activityType", FuWuFangMsgLongActivity.TYPE_GEREN_SIGN);
                 gexingqianming.putExtra("defaultText", tv_gexingqianming.getText().toString());
                 gexingqianming.putExtra("maxLength", 30);
                 getActivity().startActivityForResult(gexingqianming, 31);
@@ -1018,7 +1018,7 @@ public class GeRenFuWuFangFragment extends WelnotorBaseFragment implements View.
                 break;
             case R.id.rl_zhengjian_num: //证件号码
                 Intent zhengjianhaoma = new Intent(getActivity(), FuWuFangMsgShortActivity.class);
-                zhengjianhaoma.putExtra("activityType", 2);
+                zhengjianhaoma.putExtra("activityType", FuWuFangMsgShortActivity.TYPE_ZHENGJIAN_NUM);
                 zhengjianhaoma.putExtra("defaultText", tv_zhengjian_num.getText().toString());
                 getActivity().startActivityForResult(zhengjianhaoma, 4);
                 break;
@@ -1040,7 +1040,7 @@ public class GeRenFuWuFangFragment extends WelnotorBaseFragment implements View.
                 break;
             case R.id.rl_congye_jigou: //从业机构
                 Intent congyejigou = new Intent(getActivity(), FuWuFangMsgShortActivity.class);
-                congyejigou.putExtra("activityType", 3);
+                congyejigou.putExtra("activityType", FuWuFangMsgShortActivity.TYPE_CONGYE_JIGOU);
                 congyejigou.putExtra("defaultText", tv_congye_jigou.getText().toString());
                 getActivity().startActivityForResult(congyejigou, 8);
 
@@ -1077,7 +1077,7 @@ public class GeRenFuWuFangFragment extends WelnotorBaseFragment implements View.
                 break;
             case R.id.rl_phone: //是不是公开电话
                 Intent dianhua = new Intent(getActivity(), FuWuFangMsgShortActivity.class);
-                dianhua.putExtra("activityType", 4);
+                dianhua.putExtra("activityType", FuWuFangMsgShortActivity.TYPE_PHONE_NUM);
                 // The phone editor receives the stored mobile number and the public flag, not the
                 // label text shown in tv_phone.
                 dianhua.putExtra("defaultText", li.getMobile());
@@ -1095,31 +1095,31 @@ public class GeRenFuWuFangFragment extends WelnotorBaseFragment implements View.
                 break;
             case R.id.rl_gerenjianjie:
                 Intent gerenjianjie = new Intent(getActivity(), FuWuFangMsgLongActivity.class);
-                gerenjianjie.putExtra("activityType", 1);
+                gerenjianjie.putExtra("activityType", FuWuFangMsgLongActivity.TYPE_GEREN_JIESHAO);
                 gerenjianjie.putExtra("defaultText", tv_gerenjianjie.getText().toString());
                 getActivity().startActivityForResult(gerenjianjie, 15);
                 break;
             case R.id.rl_xiangmu_jingyan: //项目经验
                 Intent xiangmujingyan = new Intent(getActivity(), FuWuFangMsgLongActivity.class);
-                xiangmujingyan.putExtra("activityType", 2);
+                xiangmujingyan.putExtra("activityType", FuWuFangMsgLongActivity.TYPE_XIANGMU_JINGYAN);
                 xiangmujingyan.putExtra("defaultText", tv_xiangmu_jingyan.getText().toString());
                 getActivity().startActivityForResult(xiangmujingyan, 16);
                 break;
             case R.id.rl_jiaoyu_beijing: //教育背景
                 Intent jiaoyubeijing = new Intent(getActivity(), FuWuFangMsgLongActivity.class);
-                jiaoyubeijing.putExtra("activityType", 3);
+                jiaoyubeijing.putExtra("activityType", FuWuFangMsgLongActivity.TYPE_JIAOYUBEIJING);
                 jiaoyubeijing.putExtra("defaultText", tv_jiaoyu_beijing.getText().toString());
                 getActivity().startActivityForResult(jiaoyubeijing, 17);
                 break;
             case R.id.rl_shehui_zhiwu: //社会职务
                 Intent shehuizhiwu = new Intent(getActivity(), FuWuFangMsgLongActivity.class);
-                shehuizhiwu.putExtra("activityType", 4);
+                shehuizhiwu.putExtra("activityType", FuWuFangMsgLongActivity.TYPE_SHEHUI_ZHIWU);
                 shehuizhiwu.putExtra("defaultText", tv_shehui_zhiwu.getText().toString());
                 getActivity().startActivityForResult(shehuizhiwu, 18);
                 break;
             case R.id.rl_zizhi_jiangli: //资质奖励
                 Intent zizhijiangli = new Intent(getActivity(), FuWuFangMsgLongActivity.class);
-                zizhijiangli.putExtra("activityType", 5);
+                zizhijiangli.putExtra("activityType", FuWuFangMsgLongActivity.TYPE_ZIHI_JIANGLI);
                 zizhijiangli.putExtra("defaultText", tv_zizhi_jiangli.getText().toString());
                 getActivity().startActivityForResult(zizhijiangli, 19);
                 break;
