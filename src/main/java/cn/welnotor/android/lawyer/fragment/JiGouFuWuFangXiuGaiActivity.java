@@ -309,7 +309,7 @@ public class JiGouFuWuFangXiuGaiActivity extends BaseTitleActivity implements Vi
             case R.id.rl_jigou_quancheng://机构全程
 				Intent in1 = new Intent(JiGouFuWuFangXiuGaiActivity.this,
 						FuWuFangMsgShortActivity.class);
-				in1.putExtra("activityType", 6);
+				in1.putExtra("activityType", FuWuFangMsgShortActivity.TYPE_NAME_JIGOU);
 				in1.putExtra("defaultText", tv_jigou_quancheng.getText().toString());
 				startActivityForResult(in1, 1);
                 break;
@@ -337,7 +337,7 @@ public class JiGouFuWuFangXiuGaiActivity extends BaseTitleActivity implements Vi
 			case R.id.rl_zizhi_jiangli://资质奖励
 				Intent in7 = new Intent(JiGouFuWuFangXiuGaiActivity.this,
 						FuWuFangMsgLongActivity.class);
-				in7.putExtra("activityType", 5);
+				in7.putExtra("activityType", FuWuFangMsgLongActivity.TYPE_ZIHI_JIANGLI);
 				in7.putExtra("defaultText", zizhi_jiangli);
 				startActivityForResult(in7, 19);
 				break;
@@ -345,7 +345,7 @@ public class JiGouFuWuFangXiuGaiActivity extends BaseTitleActivity implements Vi
 				//跳转到机构证件编号页面
 				Intent in3 = new Intent(JiGouFuWuFangXiuGaiActivity.this,
 						FuWuFangMsgShortActivity.class);
-				in3.putExtra("activityType", 2);
+				in3.putExtra("activityType", FuWuFangMsgShortActivity.TYPE_ZHENGJIAN_NUM);
 				in3.putExtra("defaultText", tv_zhengjian_num.getText().toString());
 				startActivityForResult(in3, 4);
 				break;
@@ -358,7 +358,7 @@ public class JiGouFuWuFangXiuGaiActivity extends BaseTitleActivity implements Vi
 			case R.id.rl_xiangmu_jingyan://科技办案或项目经验
 				Intent in4 = new Intent(JiGouFuWuFangXiuGaiActivity.this,
 						FuWuFangMsgLongActivity.class);
-				in4.putExtra("activityType", 2);
+				in4.putExtra("activityType", FuWuFangMsgLongActivity.TYPE_XIANGMU_JINGYAN);
 				in4.putExtra("defaultText", xiangmu_jingyan);
 				startActivityForResult(in4, 16);
 				break;
