@@ -561,7 +561,7 @@ public class GeRenFuWuFangXiuGaiActivity extends BaseTitleActivity implements Vi
         switch (v.getId()) {
             case R.id.rl_real_name:
                 Intent intent = new Intent(GeRenFuWuFangXiuGaiActivity.this, FuWuFangMsgShortActivity.class);
-                intent.putExtra("activityType", 1);
+                intent.putExtra("activityType", FuWuFangMsgShortActivity.TYPE_NAME_GEREN);
                 intent.putExtra("defaultText", tv_real_name.getText().toString());
                 startActivityForResult(intent, 1);
 
@@ -585,7 +585,7 @@ public class GeRenFuWuFangXiuGaiActivity extends BaseTitleActivity implements Vi
                 break;
             case R.id.rl_zhengjian_num:
                 intent = new Intent(GeRenFuWuFangXiuGaiActivity.this, FuWuFangMsgShortActivity.class);
-                intent.putExtra("activityType", 2);
+                intent.putExtra("activityType", FuWuFangMsgShortActivity.TYPE_ZHENGJIAN_NUM);
                 intent.putExtra("defaultText", tv_zhengjian_num.getText().toString());
                 startActivityForResult(intent, 4);
                 break;
