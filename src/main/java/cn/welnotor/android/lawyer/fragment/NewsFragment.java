@@ -159,7 +159,7 @@ public class NewsFragment extends BaseTitleFragment {
                 Intent intent = new Intent(getActivity(),
                         SelectTypeActivity.class);
                 intent.putExtra("data", (ArrayList) (result.getData()));
-                intent.putExtra("TypeNo", 9);
+                intent.putExtra("TypeNo", SelectTypeActivity.yejieguandian);
                 startActivityForResult(intent, 0);
                 cancelLoading();
             }
