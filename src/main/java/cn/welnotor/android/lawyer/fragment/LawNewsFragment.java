@@ -99,7 +99,7 @@ public class LawNewsFragment extends WelnotorBaseFragment implements
 			public void onSuccess(Result<List<PPSType>> result) {
 				Intent intent=new Intent(getActivity(),SelectTypeActivity.class);
 				intent.putExtra("data", (ArrayList<PPSType>)result.getData());
-				intent.putExtra("TypeNo", 9);
+				intent.putExtra("TypeNo", SelectTypeActivity.yejieguandian);
 				startActivityForResult(intent, 0);
 				cancelLoading();
 			}
