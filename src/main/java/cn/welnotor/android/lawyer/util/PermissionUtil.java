@@ -53,7 +53,7 @@ public abstract class PermissionUtil {
 
     public static boolean verifyPermissions(Activity activity, String permission) {
         // Below API 23 permissions are granted at install time, so the check is skipped.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return true;
         } else {
             return activity.checkCallingOrSelfPermission(permission)
@@ -68,7 +68,7 @@ public abstract class PermissionUtil {
      */
     public static void requestPermissions(Activity activity, String[] permissions) {
 
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             ArrayList<String> permissionList = new ArrayList<>();
             for (String item : permissions) {
                 if (ActivityCompat.checkSelfPermission(activity, item) != PackageManager.PERMISSION_GRANTED) {
@@ -89,7 +89,7 @@ public abstract class PermissionUtil {
      * permission result callback for code 100.
      */
     public static boolean checkPermissionList(Activity activity, String[] permissions) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             final ArrayList<String> permissionList = new ArrayList<>();
             for (String item : permissions) {
                 if (!PermissionUtil.verifyPermissions(activity, item)) {
