@@ -41,7 +41,7 @@ public class VersionInfoUtil {
 			if(PushServiceFactory.getCloudPushService()!=null){
 				return PushServiceFactory.getCloudPushService().getDeviceId();
 			}else{
-				if (Build.VERSION.SDK_INT>=23){
+				if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.M){
 					return UniqueIDUtils.getUniqueID(CustomApplication.getAppContext());
 				}
 			}
