@@ -3063,7 +3063,7 @@ public class UrlConstant {
         // runs. Only a LINE_TYPE outside 0 to 3 skips it, and then the input comes back unchanged:
         // an absolute address stays absolute, a relative path stays without a host, and null is
         // returned as null rather than as an empty string.
-        if (1 == LINE_TYPE || 0 == LINE_TYPE || 2 == LINE_TYPE || 3 == LINE_TYPE) {
+        if (TEST == LINE_TYPE || DEV == LINE_TYPE || PRE_ONLINE == LINE_TYPE || ONLINE == LINE_TYPE) {
             // Null becomes "" only inside the environment check above. Callers get an empty string
             // back, not an exception, so a null path shows up later as an empty address.
             if (relativeURL == null) {
