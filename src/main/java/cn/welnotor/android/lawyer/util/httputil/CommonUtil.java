@@ -178,7 +178,7 @@ public class CommonUtil {
 		}
 		// Mode 1 is BigDecimal.ROUND_DOWN, so the quotient is truncated to 4 places: 1/3 gives
 		// 0.3333.
-		return v1.divide(project_total_amount, 4, 1);
+		return v1.divide(project_total_amount, 4, BigDecimal.ROUND_DOWN);
 	}
 
 	public static boolean isRightNickName(String nickname){
