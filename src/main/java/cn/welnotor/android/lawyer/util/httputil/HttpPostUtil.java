@@ -43,6 +43,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.apache.http.Header;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.CookieStore;
 import org.apache.http.client.HttpResponseException;
 import org.apache.http.cookie.Cookie;
@@ -120,7 +121,7 @@ public class HttpPostUtil {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                 Result result = new Result();
-                if (statusCode == 200) {
+                if (statusCode == HttpStatus.SC_OK) {
                         try {
                             String responseText = new String(responseBody, "utf-8");
                             if (Config.ISDEVELOP) {
@@ -351,7 +352,7 @@ public class HttpPostUtil {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                 Result result = new Result();
-                if (statusCode == 200) {
+                if (statusCode == HttpStatus.SC_OK) {
                     String responseText;
                     try {
                         responseText = new String(responseBody, "utf-8");
