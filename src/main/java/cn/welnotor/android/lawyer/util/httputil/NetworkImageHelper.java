@@ -9,6 +9,7 @@ import android.util.Log;
 import java.io.IOException;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
@@ -39,7 +40,7 @@ public class NetworkImageHelper {
             HttpResponse response = mHttpClient.execute(httpPost);
             // On a non-200 status or an exception, no message is sent, so the handler must not
             // wait for a reply.
-            if (response != null && response.getStatusLine().getStatusCode() == 200) {
+            if (response != null && response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
                 Log.i(TAG, response.getStatusLine().getStatusCode() + "");
                 // decodeStream returns null for data it cannot decode, so m.obj may be null.
                 Bitmap bitmap = BitmapFactory.decodeStream(response.getEntity()
