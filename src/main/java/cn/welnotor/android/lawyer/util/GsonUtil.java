@@ -37,8 +37,7 @@ public class GsonUtil {
      */
     public static String formetJsonString(Object json) {
         Gson gson = new Gson();
-        String formatted_json = gson.toJson(json);
-        return formatted_json;
+        return gson.toJson(json);
     }
 
     /**
