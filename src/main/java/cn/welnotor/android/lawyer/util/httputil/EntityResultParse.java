@@ -34,8 +34,6 @@ public class EntityResultParse<T> extends ResultParse {
 		// When "result" is missing or empty, the whole body is parsed as the entity.
 		data = TextUtils.isEmpty(data)?jsonStr:data;
 
-		Object object = JsonHelper.fromJson(data, entityClass);
-
-		result.setData(object);
+		result.setData(JsonHelper.fromJson(data, entityClass));
 	}
 }
