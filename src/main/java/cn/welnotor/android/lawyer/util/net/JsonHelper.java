@@ -50,8 +50,7 @@ public class JsonHelper {
 	public static JSONArray parseDataStringByListPager(JSONObject json)throws JSONException {
 		boolean hasList=JsonUtil.isParseJson(json, "list");
 		if (hasList&&!json.getString("list").trim().equals("")) {
-			JSONArray result=json.getJSONArray("list");
-			return result;
+			return json.getJSONArray("list");
 		}
 		return null;
 	}
@@ -63,8 +62,7 @@ public class JsonHelper {
 		JSONObject json=new JSONObject(jsonString);
 		boolean hasList=JsonUtil.isParseJson(json, "list");
 		if (hasList&&!json.getString("list").trim().equals("")) {
-			String result=json.getString("list");
-			return result;
+			return json.getString("list");
 		}
 		return null;
 	}
