@@ -49,8 +49,7 @@ public class JsonHelper {
 
     public static JSONArray parseDataStringByListPager(String s)
             throws JSONException {
-        JSONObject data = new JSONObject(s);
-        return parseDataStringByListPager(data);
+        return parseDataStringByListPager(new JSONObject(s));
     }
 
     public static String parseListPagerByString(String s) throws JSONException {
