@@ -23,8 +23,7 @@ public class HomeEntityParser<T> extends ResultParse {
         result.setCode("0000");
         // The body must be a JSON object. The whole object, not a field inside it, is mapped onto
         // c, and no status key is checked.
-        String d = object.toString();
-        result.setData(JsonHelper.fromJson(d,c));
+        result.setData(JsonHelper.fromJson(object.toString(),c));
     }
 
 }
