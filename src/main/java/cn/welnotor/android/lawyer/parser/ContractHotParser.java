@@ -7,7 +7,6 @@ import cn.welnotor.android.lawyer.util.net.ResultParse;
 import com.alibaba.fastjson.JSONArray;
 
 import java.io.IOException;
-import java.util.List;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -34,8 +33,7 @@ public class ContractHotParser<T>  extends ResultParse {
             pageData.setPageCount(object.optInt("pageCount"));
             if (object.has("d")){
                 String json1 = object.optString("d");
-                List jsonArray= JSONArray.parseArray(json1,c);
-                pageData.setList(jsonArray);
+                pageData.setList(JSONArray.parseArray(json1,c));
                 result.setData(pageData);
             }
 
