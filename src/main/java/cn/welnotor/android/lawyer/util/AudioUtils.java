@@ -340,8 +340,7 @@ public class AudioUtils {
     public static String timeToString(long milliseconds) {
         SimpleDateFormat time = new SimpleDateFormat("mm:ss");
         long on = milliseconds * 1000;
-        String onTime = time.format(on);
-        return onTime;
+        return time.format(on);
     }
 
     public void setMediaPlayerListener(OnPlayEventListener mediaPlayerListener){
