@@ -511,8 +511,7 @@ public class HttpPostUtil {
                 }
                 // 捕获到异常
                 if (error instanceof HttpResponseException) {
-                    int res = ((HttpResponseException) error).getStatusCode();
-                    result.setCode(res + "");
+                    result.setCode(((HttpResponseException) error).getStatusCode() + "");
                 }
                 // 返回错误码
                 handler.onError(result);
