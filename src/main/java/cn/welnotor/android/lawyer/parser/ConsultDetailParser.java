@@ -27,7 +27,7 @@ public class ConsultDetailParser<T>  extends ResultParse {
         // "result" therefore yields a default-constructed entity rather than no data.
         Object enity = c.newInstance();
         if (!TextUtils.isEmpty(json1))
-            enity = (T) JsonHelper.fromJson(json1, c);
+            enity = JsonHelper.fromJson(json1, c);
         result.setData(enity);
 
     }
