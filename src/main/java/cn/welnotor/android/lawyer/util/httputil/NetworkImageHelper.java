@@ -35,9 +35,9 @@ public class NetworkImageHelper {
      * Blocks the calling thread on network I/O. The lock serialises requests on the shared client.
      */
     public synchronized void loadNetworkImage(String imageUrl, Handler handler) {
-        HttpGet httpPost = new HttpGet(imageUrl);
+        HttpGet httpGet = new HttpGet(imageUrl);
         try {
-            HttpResponse response = mHttpClient.execute(httpPost);
+            HttpResponse response = mHttpClient.execute(httpGet);
             // On a non-200 status or an exception, no message is sent, so the handler must not
             // wait for a reply.
             if (response != null && response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
