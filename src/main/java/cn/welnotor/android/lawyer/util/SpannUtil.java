@@ -129,8 +129,8 @@ public class SpannUtil {
     public static Spanned indexOfColorCon(long consultTotalTime) {
         // Only the two font tags carry color; Html.fromHtml turns them into color spans, so the
         // remaining text keeps the TextView's color.
-        String sss="<font color='#fe841d'>温馨提示</font>：您每发送一条文字或语音均将扣减回复次数，但文字不足15个字、语音不足10秒的除外。回复次数用完后，本次咨询将自动结束；回复次数未用完的，本次咨询将于<font color='#0195ff'>" + TimeShowUtils.getTimeSize(consultTotalTime) +"</font>后自动结束。您或用户均无需手动操作，待咨询自动结束时，平台将向您划转服务费。";
-        return Html.fromHtml(sss);
+        String html="<font color='#fe841d'>温馨提示</font>：您每发送一条文字或语音均将扣减回复次数，但文字不足15个字、语音不足10秒的除外。回复次数用完后，本次咨询将自动结束；回复次数未用完的，本次咨询将于<font color='#0195ff'>" + TimeShowUtils.getTimeSize(consultTotalTime) +"</font>后自动结束。您或用户均无需手动操作，待咨询自动结束时，平台将向您划转服务费。";
+        return Html.fromHtml(html);
     }
 
     /**
@@ -332,7 +332,7 @@ public class SpannUtil {
         String s = context.getString(R.string.d_terms);
         SpannableStringBuilder builder = new SpannableStringBuilder(s);
         // The clickable range is the first "问律师大厅" in the R.string.d_terms string.
-        int d = s.indexOf("问律师大厅");
+        int start = s.indexOf("问律师大厅");
         builder.setSpan(new LineClickableSpan() {
             @Override
             public void onClick(View widget) {
@@ -341,7 +341,7 @@ public class SpannUtil {
                 inte.putExtra("isSound",true);
                 context.startActivity(inte);
             }
-        }, d, d + "问律师大厅".length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }, start, start + "问律师大厅".length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // A highlight color of 0 is transparent, which removes the press highlight
         // LinkMovementMethod draws over the clicked span.
         textView.setHighlightColor(0);
