@@ -89,12 +89,12 @@ public class PrefrenceUtil {
     /**
      * 存储消息
      */
-    public void setMessage(PushMsgExtraMap first) {
+    public void setMessage(PushMsgExtraMap pushMsg) {
         SharedPreferences.Editor editor = prf.edit();
         // Only the type and value of the push are kept, and a new message replaces the previous
         // one.
-        editor.putString(TYPE_TUISONG,first.getType());
-        editor.putString(VALUE_TUISONG,first.getValue());
+        editor.putString(TYPE_TUISONG,pushMsg.getType());
+        editor.putString(VALUE_TUISONG,pushMsg.getValue());
         editor.commit();
     }
 
@@ -105,12 +105,12 @@ public class PrefrenceUtil {
      * 读取存储的推送消息
      */
     public PushMsgExtraMap getMsg(){
-        PushMsgExtraMap first= new PushMsgExtraMap();
+        PushMsgExtraMap pushMsg= new PushMsgExtraMap();
         // Values never stored read as empty strings, while cleared values read as NOT_PUSH, so
         // callers can tell the two apart.
-        first.setType(prf.getString(TYPE_TUISONG, ""));
-        first.setValue(prf.getString(VALUE_TUISONG, ""));
-        return first;
+        pushMsg.setType(prf.getString(TYPE_TUISONG, ""));
+        pushMsg.setValue(prf.getString(VALUE_TUISONG, ""));
+        return pushMsg;
     }
 
 
