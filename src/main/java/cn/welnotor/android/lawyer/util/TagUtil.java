@@ -63,9 +63,9 @@ public class TagUtil {
 
         }
         //判断是否是测试环境
-        String keep = "";
+        String testSuffix = "";
         if (VersionInfoUtil.isDebugVersion(CustomApplication.getAppContext())) {
-            keep = "_for_test";
+            testSuffix = "_for_test";
         }
         // Order and service tags are added only for lawyers; other users get the setting tags
         // alone.
@@ -77,187 +77,187 @@ public class TagUtil {
                 // missing key would throw. Keys absent or false add no tag.
                 if (orderMap.get("1") != null) {
                     if (orderMap.get("1")) {
-                        set.add("ph_O_I" + keep);
+                        set.add("ph_O_I" + testSuffix);
                     }
                 }
                 if (orderMap.get("3") != null) {
                     if (orderMap.get("3")) {
-                        set.add("ph_O_REV" + keep);
+                        set.add("ph_O_REV" + testSuffix);
                     }
                 }
                 if (orderMap.get("4") != null) {
                     if (orderMap.get("4")) {
-                        set.add("ph_O_MAK" + keep);
+                        set.add("ph_O_MAK" + testSuffix);
                     }
                 }
                 if (orderMap.get("5") != null) {
                     if (orderMap.get("5")) {
-                        set.add("ph_O_E" + keep);
+                        set.add("ph_O_E" + testSuffix);
                     }
                 }
                 if (orderMap.get("6") != null) {
                     if (orderMap.get("6")) {
-                        set.add("ph_O_LNO" + keep);
+                        set.add("ph_O_LNO" + testSuffix);
                     }
                 }
 
                 if(orderMap.get("7") != null){
                     if(orderMap.get("7")){
-                        set.add("ph_O_CON" + keep);
+                        set.add("ph_O_CON" + testSuffix);
                     }
                 }
 
                 if(orderMap.get("11") != null){
                     if(orderMap.get("11")){
-                        set.add("ph_O_ZZD" + keep);
+                        set.add("ph_O_ZZD" + testSuffix);
                     }
                 }
                 if(orderMap.get("12") != null){
                     if(orderMap.get("12")){
-                        set.add("ph_O_LSC" + keep);
+                        set.add("ph_O_LSC" + testSuffix);
                     }
                 }
                 if(orderMap.get("13") != null){
                     if(orderMap.get("13")){
-                        set.add("ph_O_LSH" + keep);
+                        set.add("ph_O_LSH" + testSuffix);
                     }
                 }
                 if(orderMap.get("14") != null){
                     if(orderMap.get("14")){
-                        set.add("ph_O_LDZ" + keep);
+                        set.add("ph_O_LDZ" + testSuffix);
                     }
                 }
                 if(orderMap.get("15") != null){
                     if(orderMap.get("15")){
-                        set.add("ph_O_GQJ" + keep);
+                        set.add("ph_O_GQJ" + testSuffix);
                     }
                 }
                 if(orderMap.get("16") != null){
                     if(orderMap.get("16")){
-                        set.add("ph_O_GQL" + keep);
+                        set.add("ph_O_GQL" + testSuffix);
                     }
                 }
                 if(orderMap.get("17") != null){
                     if(orderMap.get("17")){
-                        set.add("ph_O_GQR" + keep);
+                        set.add("ph_O_GQR" + testSuffix);
                     }
                 }
 
                 if(orderMap.get("18") != null){
                     if(orderMap.get("18")){
-                        set.add("ph_O_JZD" + keep);
+                        set.add("ph_O_JZD" + testSuffix);
                     }
                 }
                 if(orderMap.get("19") != null){
                     if(orderMap.get("19")){
-                        set.add("ph_O_QYQ" + keep);
+                        set.add("ph_O_QYQ" + testSuffix);
                     }
                 }
                 if(orderMap.get("20") != null){
                     if(orderMap.get("20")){
-                        set.add("ph_O_ZXB" + keep);
+                        set.add("ph_O_ZXB" + testSuffix);
                     }
                 }
                 if(orderMap.get("21") != null){
                     if(orderMap.get("21")){
-                        set.add("ph_O_QHB" + keep);
+                        set.add("ph_O_QHB" + testSuffix);
                     }
                 }
                 if(orderMap.get("22") != null){
                     if(orderMap.get("22")){
-                        set.add("ph_O_SMJ" + keep);
+                        set.add("ph_O_SMJ" + testSuffix);
                     }
                 }
                 if(orderMap.get("23") != null){
                     if(orderMap.get("23")){
-                        set.add("ph_O_MDM" + keep);
+                        set.add("ph_O_MDM" + testSuffix);
                     }
                 }
                 if(orderMap.get("24") != null){
                     if(orderMap.get("24")){
-                        set.add("ph_O_XST" + keep);
+                        set.add("ph_O_XST" + testSuffix);
                     }
                 }
                 if(orderMap.get("25") != null){
                     if(orderMap.get("25")){
-                        set.add("ph_O_LSJ" + keep);
+                        set.add("ph_O_LSJ" + testSuffix);
                     }
                 }
                 if(orderMap.get("26") != null){
                     if(orderMap.get("26")){
-                        set.add("ph_O_LSD" + keep);
+                        set.add("ph_O_LSD" + testSuffix);
                     }
                 }
                 if(orderMap.get("27") != null){
                     if(orderMap.get("27")){
-                        set.add("ph_O_YTZ" + keep);
+                        set.add("ph_O_YTZ" + testSuffix);
                     }
                 }
                 if(orderMap.get("28") != null){
                     if(orderMap.get("28")){
-                        set.add("ph_O_YYL" + keep);
+                        set.add("ph_O_YYL" + testSuffix);
                     }
                 }
                 if(orderMap.get("29") != null){
                     if(orderMap.get("29")){
-                        set.add("ph_O_SPL" + keep);
+                        set.add("ph_O_SPL" + testSuffix);
                     }
                 }
 
                 if(orderMap.get("33") != null){
                     if(orderMap.get("33")){
-                        set.add("ph_O_SRL" + keep);
+                        set.add("ph_O_SRL" + testSuffix);
                     }
                 }
                 if(orderMap.get("34") != null){
                     if(orderMap.get("34")){
-                        set.add("ph_O_KSL" + keep);
+                        set.add("ph_O_KSL" + testSuffix);
                     }
                 }
                 if(orderMap.get("35") != null){
                     if(orderMap.get("35")){
-                        set.add("ph_O_XFH" + keep);
+                        set.add("ph_O_XFH" + testSuffix);
                     }
                 }
                 if(orderMap.get("36") != null){
                     if(orderMap.get("36")){
-                        set.add("ph_O_KLG" + keep);
+                        set.add("ph_O_KLG" + testSuffix);
                     }
                 }
                 if(orderMap.get("37") != null){
                     if(orderMap.get("37")){
-                        set.add("ph_O_LHS" + keep);
+                        set.add("ph_O_LHS" + testSuffix);
                     }
                 }
                 if(orderMap.get("38") != null){
                     if(orderMap.get("38")){
-                        set.add("ph_O_JTJ" + keep);
+                        set.add("ph_O_JTJ" + testSuffix);
                     }
                 }
                 if(orderMap.get("39") != null){
                     if(orderMap.get("39")){
-                        set.add("ph_O_KSJ" + keep);
+                        set.add("ph_O_KSJ" + testSuffix);
                     }
                 }
                 if(orderMap.get("40") != null){
                     if(orderMap.get("40")){
-                        set.add("ph_O_FWZ" + keep);
+                        set.add("ph_O_FWZ" + testSuffix);
                     }
                 }
                 if(orderMap.get("41") != null){
                     if(orderMap.get("41")){
-                        set.add("ph_O_LCJ" + keep);
+                        set.add("ph_O_LCJ" + testSuffix);
                     }
                 }
                 // Keys "50" and "51" map to remind_kehu_ tags instead of the ph_O_ prefix.
                 if(orderMap.get("50") != null){
                     if(orderMap.get("50")){
-                        set.add("remind_kehu_order" + keep);
+                        set.add("remind_kehu_order" + testSuffix);
                     }
                 }
                 if(orderMap.get("51") != null){
                     if(orderMap.get("51")){
-                        set.add("remind_kehu_consult" + keep);
+                        set.add("remind_kehu_consult" + testSuffix);
                     }
                 }
             }
@@ -265,13 +265,13 @@ public class TagUtil {
             if(allMap != null ){
                 if(allMap.get("2") != null){
                     if(allMap.get("2")){
-                        set.add("ph_S" + keep);
+                        set.add("ph_S" + testSuffix);
                     }
                 }
                 // Key "666" in allMap controls the audio service tag.
                 if(allMap.get("666") != null){
                     if(allMap.get("666")){
-                        set.add("ph_S_AUDIO" + keep);
+                        set.add("ph_S_AUDIO" + testSuffix);
                     }
                 }
             }
