@@ -338,9 +338,9 @@ public class AudioUtils {
     }
 
     public static String timeToString(long milliseconds) {
-        SimpleDateFormat time = new SimpleDateFormat("mm:ss");
+        SimpleDateFormat formatter = new SimpleDateFormat("mm:ss");
         long on = milliseconds * 1000;
-        return time.format(on);
+        return formatter.format(on);
     }
 
     public void setMediaPlayerListener(OnPlayEventListener mediaPlayerListener){
