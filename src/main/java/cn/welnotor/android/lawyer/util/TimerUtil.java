@@ -41,7 +41,7 @@ public class TimerUtil {
      * Created on the thread that first calls getInstance(), so onTick runs on that thread's
      * Looper.
      */
-    Handler handelr = new Handler()
+    Handler handler = new Handler()
     {
         @Override
         public void handleMessage(Message msg) {
@@ -87,7 +87,7 @@ public class TimerUtil {
 
                                 ArrayList<OnCountDownTimer> onCountDownTimers = t.getValue();
                                 for(OnCountDownTimer a : onCountDownTimers){
-                                    handelr.sendMessage(handelr.obtainMessage(1, a));
+                                    handler.sendMessage(handler.obtainMessage(1, a));
                                 }
                             }
                         }
