@@ -31,16 +31,16 @@ public class OrderConfirmResultParse<T> extends ResultParse {
 			Data = json.optJSONObject("pager");
 		}
 
-		PageData<T> newsList = new PageData<T>();
-		newsList.setPageNo(Data.optInt("pageNo"));
-		newsList.setPageSize(Data.optInt("pageSize"));
-		newsList.setPageCount(Data.optInt("pageCount"));
+		PageData<T> pageData = new PageData<T>();
+		pageData.setPageNo(Data.optInt("pageNo"));
+		pageData.setPageSize(Data.optInt("pageSize"));
+		pageData.setPageCount(Data.optInt("pageCount"));
 
 		String  jsonResult = Data.optString("result");
 		if(!TextUtils.isEmpty(jsonResult)){
-			newsList.setList(JsonHelper.fromJsonByList(jsonResult, dataClass));
+			pageData.setList(JsonHelper.fromJsonByList(jsonResult, dataClass));
 		}
-		result.setData(newsList);
+		result.setData(pageData);
 	}
 	
 	@Override
@@ -60,16 +60,16 @@ public class OrderConfirmResultParse<T> extends ResultParse {
 			Data = json.optJSONObject("pager");
 		}
 		
-		PageData<T> newsList = new PageData<T>();
-		newsList.setPageNo(Data.optInt("pageNo"));
-		newsList.setPageSize(Data.optInt("pageSize"));
-		newsList.setPageCount(Data.optInt("pageCount"));
+		PageData<T> pageData = new PageData<T>();
+		pageData.setPageNo(Data.optInt("pageNo"));
+		pageData.setPageSize(Data.optInt("pageSize"));
+		pageData.setPageCount(Data.optInt("pageCount"));
 
 		String  jsonResult = Data.optString("result");
 		if(!TextUtils.isEmpty(jsonResult)){
-			newsList.setList(JsonHelper.fromJsonByList(jsonResult, dataClass));
+			pageData.setList(JsonHelper.fromJsonByList(jsonResult, dataClass));
 		}
-		result.setData(newsList);
+		result.setData(pageData);
 	}
 
 }

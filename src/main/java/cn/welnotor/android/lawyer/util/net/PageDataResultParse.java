@@ -36,17 +36,17 @@ public class PageDataResultParse<T>extends ResultParse  {
 		if (null == Data) {//当d为null的时候需要取pager
 			Data = json.optJSONObject("pager");
 		}
-		PageData<T> newsList = new PageData<T>();
-		newsList.setPageNo(Data.optInt("pageNo"));
-		newsList.setPageSize(Data.optInt("pageSize"));
-		newsList.setPageCount(Data.optInt("pageCount"));
+		PageData<T> pageData = new PageData<T>();
+		pageData.setPageNo(Data.optInt("pageNo"));
+		pageData.setPageSize(Data.optInt("pageSize"));
+		pageData.setPageCount(Data.optInt("pageCount"));
 
 		String  jsonResult = Data.optString("result");
-		newsList.setT(t);
+		pageData.setT(t);
 		if(!TextUtils.isEmpty(jsonResult)){
-			newsList.setList(JsonHelper.fromJsonByList(jsonResult, dataClass));
+			pageData.setList(JsonHelper.fromJsonByList(jsonResult, dataClass));
 		}
-		result.setData(newsList);
+		result.setData(pageData);
 	}
 	
 	@Override
@@ -66,12 +66,12 @@ public class PageDataResultParse<T>extends ResultParse  {
 		}
 
 		
-		PageData<T> newsList = new PageData<T>();
-		newsList.setT(t);
+		PageData<T> pageData = new PageData<T>();
+		pageData.setT(t);
 		String  jsonResult = json.optString("d");
 		if(!TextUtils.isEmpty(jsonResult)){
-			newsList.setList(JsonHelper.fromJsonByList(jsonResult, dataClass));
+			pageData.setList(JsonHelper.fromJsonByList(jsonResult, dataClass));
 		}
-		result.setData(newsList);
+		result.setData(pageData);
 	}
 }
