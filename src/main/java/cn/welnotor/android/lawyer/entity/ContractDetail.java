@@ -221,14 +221,14 @@ public class ContractDetail extends Result implements Serializable {
      * Because of the getClass check, a subclass instance never equals a plain ContractDetail.
      */
     @Override
-    public boolean equals(Object otherPrice) {
-        if (this == otherPrice)
+    public boolean equals(Object o) {
+        if (this == o)
             return true;
-        if (otherPrice == null || getClass() != otherPrice.getClass())
+        if (o == null || getClass() != o.getClass())
             return false;
 
-        ContractDetail member = (ContractDetail) otherPrice;
-        if (id != member.id)
+        ContractDetail other = (ContractDetail) o;
+        if (id != other.id)
             return false;
         return true;
     }
