@@ -108,10 +108,10 @@ public class HttpPostUtil {
      * @param params      参数
      * @param handler     回调
      * @param resultParse 解析类
-     * @param flag        token失效时是否重新登录并重试
+     * @param reloginAndRetry token失效时是否重新登录并重试
      */
     public static void httpPost(final String url, final RequestParams params, final UIHandler handler,
-            final ResultParse resultParse, final boolean flag) {
+            final ResultParse resultParse, final boolean reloginAndRetry) {
         if (params == null || !Config.ISDEVELOP) {
             Log.e(TAG, url);
         } else {
@@ -135,13 +135,13 @@ public class HttpPostUtil {
                                     if (obj.has("c")) {
                                         String value = obj.getString("c");
                                         if (TextUtils.equals("600001", value) || TextUtils.equals("600000", value)) {
-                                            if (flag) {
+                                            if (reloginAndRetry) {
                                                 HttpEntity httpEntity = new HttpEntity();
                                                 httpEntity.url = url;
                                                 httpEntity.params = params;
                                                 httpEntity.handler = handler;
                                                 httpEntity.resultParse = resultParse;
-                                                httpEntity.flag = flag;
+                                                httpEntity.flag = reloginAndRetry;
                                                 if (!listPostU.isEmpty()) {
                                                     listPostU.add(httpEntity);
                                                     return;
@@ -339,9 +339,9 @@ public class HttpPostUtil {
     /**
      * Get
      *
-     * @param flag        token失效时是否重新登录并重试
+     * @param reloginAndRetry token失效时是否重新登录并重试
      */
-    public static void httpGet(final String url, final RequestParams params, final UIHandler handler, final ResultParse resultParse, final boolean flag) {
+    public static void httpGet(final String url, final RequestParams params, final UIHandler handler, final ResultParse resultParse, final boolean reloginAndRetry) {
         if (params == null || !Config.ISDEVELOP) {
             Log.e(TAG, url);
         } else {
@@ -367,7 +367,7 @@ public class HttpPostUtil {
                                     if (obj.has("c")) {
                                         String value = obj.getString("c");
                                         if (TextUtils.equals("600001", value) || TextUtils.equals("600000", value)) {
-                                            if (flag) {
+                                            if (reloginAndRetry) {
                                                 if (postIndex < 300) {
                                                     postIndex++;
                                                     LoginDao.getCheck(null, new UIHandler<String>() {
