@@ -103,16 +103,16 @@ public class HttpRequestUtil {
     protected static Handler mainHandler = new Handler(CustomApplication.getAppContext().getMainLooper());
 
     /**
-     * r allows an expired-session response to trigger a token refresh and a retry. Every retry
+     * reloginAndRetry allows an expired-session response to trigger a token refresh and a retry. Every retry
      * passes false.
      */
-    public static void httpPost(String url, RequestParams params, UIHandler handler, ResultParse resultParse, boolean r) {
-        okHttpPost(url, params, handler, resultParse, r);
+    public static void httpPost(String url, RequestParams params, UIHandler handler, ResultParse resultParse, boolean reloginAndRetry) {
+        okHttpPost(url, params, handler, resultParse, reloginAndRetry);
     }
 
 
-    public static void httpGet(String url, RequestParams params, UIHandler handler, ResultParse resultParse, boolean r) {
-        okHttpGet(url, params, handler, resultParse, r);
+    public static void httpGet(String url, RequestParams params, UIHandler handler, ResultParse resultParse, boolean reloginAndRetry) {
+        okHttpGet(url, params, handler, resultParse, reloginAndRetry);
     }
 
     /**
@@ -120,7 +120,7 @@ public class HttpRequestUtil {
      * expected to carry no query of its own. With null params the URL is used unchanged.
      */
     public static void okHttpGet(final String urlA, final RequestParams params, final UIHandler handler, final ResultParse resultParse, final
-    boolean r) {
+    boolean reloginAndRetry) {
         String url1 = urlA;
         if (params != null) {
             url1 += "?" + params.toString();
@@ -186,7 +186,7 @@ public class HttpRequestUtil {
                                                 // Shares the 300-attempt cap with okHttpPost. Once
                                                 // the cap is reached, GET requests no longer attempt
                                                 // a refresh.
-                                                if (r && postIndex < 300) {
+                                                if (reloginAndRetry && postIndex < 300) {
                                                     postIndex++;
                                                     // Unlike the POST path, nothing is queued here. The
                                                     // expired response is still parsed and delivered
@@ -237,7 +237,7 @@ public class HttpRequestUtil {
                                                                                     params.remove("km");
                                                                                     params.add("km", token);
                                                                                 }
-                                                                                // r is false so that an expired answer to this retry
+                                                                                // reloginAndRetry is false so that an expired answer to this retry
                                                                                 // does not start another refresh.
                                                                                 okHttpGet(urlA, params, handler, resultParse, false);
                                                                                 LoginManager.getInstance().setOnLoginListener(null);
@@ -381,7 +381,7 @@ public class HttpRequestUtil {
      * With null params this returns before sending anything, and the handler is never called.
      */
     public static void okHttpPost(final String url, final RequestParams params, final UIHandler handler, final ResultParse resultParse, final
-    boolean r) {
+    boolean reloginAndRetry) {
         final MediaType MEDIA_TYPE_MARKDOWN = MediaType.parse("multipart/form-data; charset=utf-8");
         MultipartBody.Builder multipartBuilder = new MultipartBody.Builder();
         multipartBuilder.setType(MultipartBody.FORM);
@@ -513,17 +513,17 @@ public class HttpRequestUtil {
                                         JSONObject jsonObject = new JSONObject(finalResponseBody);
                                         if (jsonObject.has("c")) {
                                             String code = jsonObject.optString("c");
-                                            // Only calls made with r set can trigger a refresh.
+                                            // Only calls made with reloginAndRetry set can trigger a refresh.
                                             // Replays always pass false, so an expired answer to a
                                             // replay is delivered as-is instead of starting
                                             // another refresh.
-                                            if ((TextUtils.equals("600001", code) || TextUtils.equals("600000", code)) && r) {
+                                            if ((TextUtils.equals("600001", code) || TextUtils.equals("600000", code)) && reloginAndRetry) {
                                                 final HttpEntity entity = new HttpEntity();
                                                 entity.url = url;
                                                 entity.params = params;
                                                 entity.handler = handler;
                                                 entity.resultParse = resultParse;
-                                                entity.flag = r;
+                                                entity.flag = reloginAndRetry;
                                                 // An empty httpEntities means no refresh is running,
                                                 // so this request starts one. A non-empty list means
                                                 // a refresh is already running: the request is
@@ -747,7 +747,7 @@ public class HttpRequestUtil {
     private static boolean isGetToken;
 
     /**
-     * Replays every queued request with r set to false, so a replay cannot queue itself again. An
+     * Replays every queued request with reloginAndRetry set to false, so a replay cannot queue itself again. An
      * empty token keeps the existing k, kc and km values. httpPost only enqueues the call, so
      * httpEntities is not changed while this loop walks it, and the list is cleared only after
      * every entry has been resent.
@@ -778,7 +778,7 @@ public class HttpRequestUtil {
     private static ArrayList<HttpEntity> httpEntities = new ArrayList<HttpEntity>();
 
     /**
-     * Everything needed to reissue a queued POST. flag keeps the original r, but a replay always
+     * Everything needed to reissue a queued POST. flag keeps the original reloginAndRetry, but a replay always
      * sends false.
      */
     public static class HttpEntity {
