@@ -220,8 +220,8 @@ public class HttpRequestUtil {
                                                                     // replaces it, and only the "true" branch clears it.
                                                                     LoginManager.getInstance().setOnLoginListener(new LoginManager.LoginListener() {
                                                                         @Override
-                                                                        public void onLogin(String mt) {
-                                                                            if (TextUtils.equals("true", mt)) {
+                                                                        public void onLogin(String loginResult) {
+                                                                            if (TextUtils.equals("true", loginResult)) {
                                                                                 LocalKeeperNew.readUserInfo(CustomApplication.getAppContext());
                                                                                 // This edits the caller's own RequestParams in
                                                                                 // place, so the retry sends the new token. k is
@@ -242,7 +242,7 @@ public class HttpRequestUtil {
                                                                                 okHttpGet(urlA, params, handler, resultParse, false);
                                                                                 LoginManager.getInstance().setOnLoginListener(null);
 
-                                                                            } else if (TextUtils.equals("-1", mt)) {
+                                                                            } else if (TextUtils.equals("-1", loginResult)) {
                                                                                 // "-1" ends the session and opens the login screen
                                                                                 // from the application context. No error reaches the
                                                                                 // handler here.
@@ -564,8 +564,8 @@ public class HttpRequestUtil {
                                                                         LoginManager.getInstance().setOnLoginListener(new LoginManager
                                                                                 .LoginListener() {
                                                                             @Override
-                                                                            public void onLogin(String mt) {
-                                                                                if (TextUtils.equals("true", mt)) {
+                                                                            public void onLogin(String loginResult) {
+                                                                                if (TextUtils.equals("true", loginResult)) {
                                                                                     LocalKeeperNew.readUserInfo(CustomApplication
                                                                                             .getAppContext());
                                                                                     params.remove("k");
@@ -584,8 +584,8 @@ public class HttpRequestUtil {
                                                                                     // and reConnectPost rewrites the same keys again.
                                                                                     reConnectPost(token);
                                                                                     LoginManager.getInstance().setOnLoginListener(null);
-                                                                                } else if (TextUtils.equals("-1", mt) || TextUtils.equals
-                                                                                        ("-2", mt)) {
+                                                                                } else if (TextUtils.equals("-1", loginResult) || TextUtils.equals
+                                                                                        ("-2", loginResult)) {
                                                                                     LoginManager.getInstance().loginOut();
                                                                                     Result result = new Result();
                                                                                     result.setCode("E00003");
