@@ -382,7 +382,7 @@ public class HttpRequestUtil {
      */
     public static void okHttpPost(final String url, final RequestParams params, final UIHandler handler, final ResultParse resultParse, final
     boolean reloginAndRetry) {
-        final MediaType MEDIA_TYPE_MARKDOWN = MediaType.parse("multipart/form-data; charset=utf-8");
+        final MediaType MEDIA_TYPE_FORM_DATA = MediaType.parse("multipart/form-data; charset=utf-8");
         MultipartBody.Builder multipartBuilder = new MultipartBody.Builder();
         multipartBuilder.setType(MultipartBody.FORM);
         FormBody.Builder formBuilder = new FormBody.Builder();
@@ -414,7 +414,7 @@ public class HttpRequestUtil {
                     // A name without a dot gets no extension.
                     multipartBuilder.addFormDataPart(key, URLEncoder.encode("upload_files_" + System.currentTimeMillis() + (new Random()).nextInt
                             (1000) + extensionOf(value.file.getName()), "UTF-8"), RequestBody.create
-                            (MEDIA_TYPE_MARKDOWN, value.file));
+                            (MEDIA_TYPE_FORM_DATA, value.file));
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }
@@ -431,7 +431,7 @@ public class HttpRequestUtil {
                     try {
                         multipartBuilder.addFormDataPart(key, URLEncoder.encode("upload_files_" + System.currentTimeMillis() + (new Random()).nextInt
                                 (1000) + extensionOf(fileWrapper.file.getName()), "UTF-8"), RequestBody
-                                .create(MEDIA_TYPE_MARKDOWN, fileWrapper.file));
+                                .create(MEDIA_TYPE_FORM_DATA, fileWrapper.file));
                     } catch (UnsupportedEncodingException e) {
                         e.printStackTrace();
                     }
@@ -910,7 +910,7 @@ public class HttpRequestUtil {
         String logText = "";
         if (params != null) {
             MultipartBody.Builder multipartBuilder = new MultipartBody.Builder();
-            final MediaType MEDIA_TYPE_MARKDOWN = MediaType.parse("multipart/form-data; charset=utf-8");
+            final MediaType MEDIA_TYPE_FORM_DATA = MediaType.parse("multipart/form-data; charset=utf-8");
             for (Object object : params.keySet()) {
                 Object value = params.get(object);
                 // Keys must be Strings because of the cast. Values are sent via toString(), so a
@@ -928,7 +928,7 @@ public class HttpRequestUtil {
                             // Files keep their own names, URL-encoded, unlike okHttpPost which
                             // renames them.
                             multipartBuilder.addFormDataPart(key, URLEncoder.encode(file.getName(), "UTF-8"), RequestBody.create
-                                    (MEDIA_TYPE_MARKDOWN, new File(list.get(i))));
+                                    (MEDIA_TYPE_FORM_DATA, new File(list.get(i))));
                         } catch (UnsupportedEncodingException e) {
                             e.printStackTrace();
                         }
@@ -1037,7 +1037,7 @@ public class HttpRequestUtil {
         String logText = "";
         if (params != null) {
             MultipartBody.Builder multipartBuilder = new MultipartBody.Builder();
-            final MediaType MEDIA_TYPE_MARKDOWN = MediaType.parse("multipart/form-data; charset=utf-8");
+            final MediaType MEDIA_TYPE_FORM_DATA = MediaType.parse("multipart/form-data; charset=utf-8");
             for (Object object : params.keySet()) {
                 String value = params.get(object);
                 multipartBuilder.addFormDataPart((String) object, value);
@@ -1048,7 +1048,7 @@ public class HttpRequestUtil {
                     File file = new File(files.get(i));
                     try {
                         multipartBuilder.addFormDataPart(keyInner, URLEncoder.encode(file.getName(), "UTF-8"), RequestBody.create
-                                (MEDIA_TYPE_MARKDOWN, new File(files.get(i)))); //多文件上传
+                                (MEDIA_TYPE_FORM_DATA, new File(files.get(i)))); //多文件上传
                     } catch (UnsupportedEncodingException e) {
                         e.printStackTrace();
                     }
