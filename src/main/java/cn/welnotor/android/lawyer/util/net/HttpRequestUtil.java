@@ -81,16 +81,16 @@ public class HttpRequestUtil {
      */
     public static String syncGet(String url) {
         Request request = new Request.Builder().url(url).get().build();
-        String reuslt = "";
+        String result = "";
         try {
             Response response = HttpClientManager.getInstance(CustomApplication.getInstance()).getOkHttpClient().newCall(request).execute();
             if (response.isSuccessful()) {
-                reuslt = response.body().string();
+                result = response.body().string();
             }
         } catch (IOException e) {
             e.printStackTrace();
         }
-        return reuslt;
+        return result;
     }
 
     private static CookieStore cookieStore;
