@@ -116,8 +116,7 @@ public class TextViewUtils {
 	 */
 	private static int getFontSize(TextView view) {
 		Paint p = new Paint();
-		float f = view.getTextSize();
-		p.setTextSize(f);
+		p.setTextSize(view.getTextSize());
 		Paint.FontMetrics fm = p.getFontMetrics();
 		// Rounded up so the pixel height is never below the measured font box.
 		int fontHeight = (int) Math.ceil(fm.bottom - fm.top);
