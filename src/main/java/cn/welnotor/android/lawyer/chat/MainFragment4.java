@@ -25,7 +25,7 @@ public class MainFragment4 extends WelnotorBaseFragment {
     private int loginType = -1;
 
     /**
-     * onActivityResult compares resultCode against this number, written there as a literal.
+     * onActivityResult compares resultCode against this number.
      */
     public static final int RESULT_REFRESH = 189121;
     @Override
@@ -66,7 +66,7 @@ public class MainFragment4 extends WelnotorBaseFragment {
 
         // After a refresh, the field points at the new DiscoverFragment, so the forward below
         // reaches that instance.
-        if (resultCode == 189121) {
+        if (resultCode == RESULT_REFRESH) {
             intoFragment();
         }
 
