@@ -59,32 +59,32 @@ public class BaseTitleActivity extends BaseActivity {
 			public void onButtonClick(int id, View sender) {
 				// ids are the button codes reported by TitleLayout
 				switch (id) {
-				case 0:
+				case TitleLayout.BTN_ID_BACK:
 					onTitleBackClick();
 					break;
 
-				case 3:
+				case TitleLayout.BTN_ID_FILTER:
 					onTitleFilterClick();
 					break;
-				case 4:
+				case TitleLayout.BTN_ID_LAWYER_FILTER:
 					onTitleFilterClick();
 					break;
-				case 5:
+				case TitleLayout.BTN_TYPE_FILTER:
 					onTitleFilterClick();
 					break;
-				case 6:
+				case TitleLayout.BTN_ID_SHARE:
 					onTitleShare();
 					break;
-				case 2:
+				case TitleLayout.BTN_ID_ADD:
 					onTitleAddClick();
 					break;
-                case 30:
-                case 33:
-                case 36:
-                case 37:
+                case TitleLayout.BTN_ID_WEN:
+                case TitleLayout.BTN_ID_SERVICE:
+                case TitleLayout.BTN_ID_MORE:
+                case TitleLayout.BTN_MY_FEED:
 				    onTitleIntentClick();
 				    break;
-				case 7:
+				case TitleLayout.BTN_ID_COIN:
                      onTitleFilterClick();
 					break;
 				}
