@@ -103,17 +103,17 @@ public abstract class BaseTitleFragment extends WelnotorBaseFragment {
                 public void onButtonClick(int id, View sender) {
                     // ids are the button codes reported by TitleLayout
                     switch (id) {
-                        case 0:
+                        case TitleLayout.BTN_ID_BACK:
                             onTitleBackClick();
                             break;
-                        case 3:
+                        case TitleLayout.BTN_ID_FILTER:
                             onTitleFilterClick();
                             break;
                         // Codes 31 and 32 both route to onclickItem.
-                        case 31:
+                        case TitleLayout.BTN_ID_CANCEL:
                             onclickItem();
                             break;
-                        case 32:
+                        case TitleLayout.BTN_ID_EDIT:
                             onclickItem();
                             break;
                     }
