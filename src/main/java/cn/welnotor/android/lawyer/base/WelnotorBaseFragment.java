@@ -166,8 +166,7 @@ public abstract class WelnotorBaseFragment extends Fragment{
 
 	protected boolean isNetworkAvailableNoToast() {
 		// Needs an attached host; getActivity is not checked for null here.
-		boolean isNetworkAvailable = ((BaseActivity) getActivity()).isNetworkAvailableNoToast();
-		return isNetworkAvailable;
+		return ((BaseActivity) getActivity()).isNetworkAvailableNoToast();
 	}
 
 	protected void goBackImmediately(){
