@@ -67,7 +67,7 @@ public abstract class WelnotorBaseFragment extends Fragment{
 	}
 
 
-    public void onResumePage(int resultCode, Intent data) {
+    public void onResumePage(int requestCode, Intent data) {
 
     }
 	@Override
