@@ -184,11 +184,11 @@ public class AppUpdateManager {
 					appConfirm.setEnabled(false);
 					appCancel.setEnabled(false);
 					dialog.setOnKeyListener(keylistener);
-					int in = share.getInt("appUpdate", 0);
+					int appUpdate = share.getInt("appUpdate", 0);
 					int code = share.getInt("appVersion", 0);
 					File file = new File(dowloadDir + path);
 					if (file.exists()) {
-						if (in == 1 && version != null && code == version.getCode()) {
+						if (appUpdate == 1 && version != null && code == version.getCode()) {
 
 						} else {
 							file.delete();
