@@ -131,7 +131,7 @@ public class DownloadTask extends Thread {
 				conn.connect();
 				Log.d("DownloadTask",
 						"responese code = " + conn.getResponseCode());
-				if (conn.getResponseCode() != 200) {
+				if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
 					throw new Exception();
 				}
 				conn.setConnectTimeout(30000);
