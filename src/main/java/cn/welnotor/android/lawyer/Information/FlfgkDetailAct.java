@@ -328,9 +328,9 @@ public class FlfgkDetailAct extends BaseTitleActivity {
             public void onSuccess(Result<String> result) {
                 try {
                     JSONObject obj = new JSONObject(result.getData());
-                    boolean flag = obj.optBoolean("s");
+                    boolean isSuccess = obj.optBoolean("s");
                     String msg = obj.optString("m");
-                    if (flag) {
+                    if (isSuccess) {
                         showToast("您已取消收藏。");
                         commonTopBarImgFav.setImageDrawable(getResources().getDrawable(R.drawable.x_common_topbar_unfav));
                         isFavourite = false;
