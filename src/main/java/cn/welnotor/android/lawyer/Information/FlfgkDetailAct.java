@@ -369,8 +369,7 @@ public class FlfgkDetailAct extends BaseTitleActivity {
         });
 
         // Example: id 123 gives BASE_DOMAIN_NAME_M + "/flfgk/123.html?comeFrom=APP".
-        String url = UrlConstant.BASE_DOMAIN_NAME_M + "/flfgk/" + zhishiBean.getId() + ".html" + "?comeFrom=APP";
-        final String finalUrl = url;
+        final String finalUrl = UrlConstant.BASE_DOMAIN_NAME_M + "/flfgk/" + zhishiBean.getId() + ".html" + "?comeFrom=APP";
         final String title = zhishiBean.getTitle();
         final String info = zhishiBean.getIntroduce();
         String imageurl = "";
