@@ -263,8 +263,8 @@ public class ActivityBigDataDetails extends BaseTitleActivity {
         // Losing focus while the edit bar is showing collapses it and discards the draft.
         et_content.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
-                if (!b && rl_reply_show.getVisibility() != View.VISIBLE) {
+            public void onFocusChange(View view, boolean hasFocus) {
+                if (!hasFocus && rl_reply_show.getVisibility() != View.VISIBLE) {
                     closeImm();
                 }
             }
