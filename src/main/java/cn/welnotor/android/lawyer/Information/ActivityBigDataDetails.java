@@ -579,11 +579,11 @@ public class ActivityBigDataDetails extends BaseTitleActivity {
                     if (isSuccess) {
                         if (jos.has("d")) {//评论条数
                             data = jos.optString("d");
-                            List<CommentNum> cl = JsonHelper.fromJsonByList(data, CommentNum.class);
+                            List<CommentNum> commentNums = JsonHelper.fromJsonByList(data, CommentNum.class);
                             // The count is read from the first element of "d".
-                            if (!cl.isEmpty() && cl.get(0).getCommentcount() > 0) {
+                            if (!commentNums.isEmpty() && commentNums.get(0).getCommentcount() > 0) {
                                 tv_hongdian.setVisibility(View.VISIBLE);
-                                tv_hongdian.setText(cl.get(0).getCommentcount() + "");
+                                tv_hongdian.setText(commentNums.get(0).getCommentcount() + "");
                             } else {
                                 tv_hongdian.setVisibility(View.GONE);
                             }
