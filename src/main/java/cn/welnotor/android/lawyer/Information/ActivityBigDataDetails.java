@@ -1070,7 +1070,6 @@ public class ActivityBigDataDetails extends BaseTitleActivity {
         final String title = share_title;
         final String con = share_preview;
         final String cover = share_img;
-        final PopupwindowUtil util3 = util;
 
         util.showPopupWindowAnimationFronBottom(activity, view, R.id.rlBackground, R.id.ll_content);
 
@@ -1079,7 +1078,7 @@ public class ActivityBigDataDetails extends BaseTitleActivity {
             public void onClick(View v) {
                 switch (v.getId()) {
                     case R.id.bt_cancel:
-                        util3.cancel();
+                        util.cancel();
                         break;
                     case R.id.tv_wx: {//微信
                         ShareUtils.share(Wechat.NAME, urlAPP, title, cover, con, activity);
@@ -1108,11 +1107,11 @@ public class ActivityBigDataDetails extends BaseTitleActivity {
                     }
                     break;
                     default:
-                        util3.cancel();
+                        util.cancel();
                         break;
                 }
                 // The popup closes after any click, including the share targets.
-                util3.cancel();
+                util.cancel();
             }
         };
         view.findViewById(R.id.tv_qq).setOnClickListener(l);//QQ
