@@ -710,22 +710,22 @@ public class ActivityBigDataDetails extends BaseTitleActivity {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            CommentMsg mesc = new CommentMsg();
+            CommentMsg commentMsg = new CommentMsg();
             switch (msg.what) {
                 case 10:
-                    mesc = (CommentMsg) msg.obj;
+                    commentMsg = (CommentMsg) msg.obj;
                     isReply = true;
-                    mreplyname = mesc.getName();
+                    mreplyname = commentMsg.getName();
                     // position holds the id of the comment being answered. replyComment sends it
                     // as "pid".
-                    position = mesc.getId();
+                    position = commentMsg.getId();
                     showImm();
                     break;
                 case 66:
-                    mesc = (CommentMsg) msg.obj;
+                    commentMsg = (CommentMsg) msg.obj;
                     isReply = true;
-                    mreplyname = mesc.getName();
-                    position = mesc.getId();
+                    mreplyname = commentMsg.getName();
+                    position = commentMsg.getId();
                     showImm();
                     break;
                 case 88:
