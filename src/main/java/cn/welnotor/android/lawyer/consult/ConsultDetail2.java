@@ -437,8 +437,8 @@ public class ConsultDetail2 extends BaseTitleActivity implements View.OnLayoutCh
                                                 mData.setUserReply(GsonUtil.parseArray(data.optString("userReply"), LawyerReply.class));
                                                 ll_consult_detail_user.removeAllViews();
                                                 int count = 0;
-                                                int count12345 = 0;
-                                                int count123456 = 0;
+                                                int lawyerCount = 0;
+                                                int totalCount = 0;
 
                                                 if (mData.getUserReply() != null && mData.getUserReply().size() > 0) {
                                                     count = mData.getUserReply().size();
@@ -451,13 +451,13 @@ public class ConsultDetail2 extends BaseTitleActivity implements View.OnLayoutCh
                                                     count = 0;
                                                 }
                                                 if (mData.getLawyerReply() != null && mData.getLawyerReply().size() > 0) {
-                                                    count12345 = mData.getLawyerReply().size();
+                                                    lawyerCount = mData.getLawyerReply().size();
                                                 }
                                                 // The total is user replies, plus each one's nested
                                                 // list, plus lawyer replies. For example, 2 user
                                                 // replies with 3 and 0 nested items and 4 lawyer
                                                 // replies give 2 + 3 + 4 = 9, shown as "已有9条回答".
-                                                count123456 = count + count12345;
+                                                totalCount = count + lawyerCount;
                                                 if (mData.getUserReply().size() > 0) {
                                                     for (int i = 0; i < mData.getUserReply().size(); i++) {
                                                         ConsultItemView dailyItem = new ConsultItemView(ConsultDetail2.this, mData.getConsult().getConsultType());
@@ -516,7 +516,7 @@ public class ConsultDetail2 extends BaseTitleActivity implements View.OnLayoutCh
                                                     NoConsultView consult = new NoConsultView(ConsultDetail2.this, "");
                                                     ll_consult_detail_user.addView(consult);
                                                 }
-                                                tv_huifushuliang.setText("已有" + count123456 + "条回答");
+                                                tv_huifushuliang.setText("已有" + totalCount + "条回答");
                                             }
                                         }
 
@@ -912,8 +912,8 @@ public class ConsultDetail2 extends BaseTitleActivity implements View.OnLayoutCh
                                                 mData.setUserReply(GsonUtil.parseArray(data.optString("userReply"), LawyerReply.class));
                                                 ll_consult_detail_user.removeAllViews();
                                                 int count = 0;
-                                                int count12345 = 0;
-                                                int count123456 = 0;
+                                                int lawyerCount = 0;
+                                                int totalCount = 0;
 
                                                 if (mData.getUserReply() != null && mData.getUserReply().size() > 0) {
                                                     count = mData.getUserReply().size();
@@ -926,9 +926,9 @@ public class ConsultDetail2 extends BaseTitleActivity implements View.OnLayoutCh
                                                     count = 0;
                                                 }
                                                 if (mData.getLawyerReply() != null && mData.getLawyerReply().size() > 0) {
-                                                    count12345 = mData.getLawyerReply().size();
+                                                    lawyerCount = mData.getLawyerReply().size();
                                                 }
-                                                count123456 = count + count12345;
+                                                totalCount = count + lawyerCount;
                                                 if (mData.getUserReply().size() > 0) {
                                                     for (int i = 0; i < mData.getUserReply().size(); i++) {
                                                         ConsultItemView dailyItem = new ConsultItemView(ConsultDetail2.this, mData.getConsult().getConsultType());
@@ -984,7 +984,7 @@ public class ConsultDetail2 extends BaseTitleActivity implements View.OnLayoutCh
                                                     NoConsultView consult = new NoConsultView(ConsultDetail2.this, "还没有热心评论，请耐心等待...");
                                                     ll_consult_detail_user.addView(consult);
                                                 }
-                                                tv_huifushuliang.setText("已有" + count123456 + "条回答");
+                                                tv_huifushuliang.setText("已有" + totalCount + "条回答");
                                             }
                                         }
 
