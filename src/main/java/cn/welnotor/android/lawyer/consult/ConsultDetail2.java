@@ -414,9 +414,9 @@ public class ConsultDetail2 extends BaseTitleActivity implements View.OnLayoutCh
                                                 }
 
                                                 @Override
-                                                public void caiNaClick(String str1, String str2) {
+                                                public void caiNaClick(String consultContentId, String replyId) {
                                                     // Accepting from the lawyer list uses type "0".
-                                                    cana(str1, str2, "0");
+                                                    cana(consultContentId, replyId, "0");
                                                 }
                                             });
                                             ll_consult_detail_lawyer.addView(consultItemView);
@@ -890,8 +890,8 @@ public class ConsultDetail2 extends BaseTitleActivity implements View.OnLayoutCh
                                                 }
 
                                                 @Override
-                                                public void caiNaClick(String str1, String str2) {
-                                                    cana(str1, str2, "0");
+                                                public void caiNaClick(String consultContentId, String replyId) {
+                                                    cana(consultContentId, replyId, "0");
                                                 }
                                             });
                                             ll_consult_detail_lawyer.addView(consultItemView);
@@ -972,8 +972,8 @@ public class ConsultDetail2 extends BaseTitleActivity implements View.OnLayoutCh
                                                             }
 
                                                             @Override
-                                                            public void caiNaClick(String str1, String str2) {
-                                                                cana(str1, str2, "1");
+                                                            public void caiNaClick(String consultContentId, String replyId) {
+                                                                cana(consultContentId, replyId, "1");
                                                             }
                                                         });
                                                         ll_consult_detail_user.addView(dailyItem);
