@@ -1308,17 +1308,17 @@ public class ConsultItemView1 extends LinearLayout {
             @Override
             public void onSuccess(Result<String> result) {
                 ((BaseActivity) mContext).cancelLoading();
-                String fwptToken = result.getData();
+                String response = result.getData();
                 // The literal "-2" is handled before JSON parsing and sends the user to mobile
                 // verification instead. Any other body must be JSON with a boolean "s" and an
                 // optional message "m".
-                if (fwptToken.equals("-2")) {
+                if (response.equals("-2")) {
                     dialog.dismiss();
                     IntentUtil.startMobileAuthActivity((BaseActivity) mContext);
                 } else {
                     JSONObject object;
                     try {
-                        object = new JSONObject(fwptToken);
+                        object = new JSONObject(response);
                         boolean ok = object.optBoolean("s");
                         object.optString("d");
                         String msg = object.optString("m");
@@ -1362,16 +1362,16 @@ public class ConsultItemView1 extends LinearLayout {
 
             @Override
             public void onSuccess(Result<String> result) {
-                String fwptToken = result.getData();
+                String response = result.getData();
 
                 // Same "-2" convention as deleteReply; otherwise "s" says whether the like was
                 // applied and "d" carries a number whose meaning depends on "s".
-                if (fwptToken.equals("-2")) {
+                if (response.equals("-2")) {
                     IntentUtil.startMobileAuthActivity((BaseActivity) mContext);
                 } else {
                     JSONObject object;
                     try {
-                        object = new JSONObject(fwptToken);
+                        object = new JSONObject(response);
                         // When "s" is true, "d" is the new like count and is shown as is, even 0.
                         // When false, "d" 0 and 3 only produce a toast, 2 means the like was
                         // removed, and any other value changes nothing.
