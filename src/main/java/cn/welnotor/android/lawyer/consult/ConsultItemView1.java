@@ -1376,22 +1376,22 @@ public class ConsultItemView1 extends LinearLayout {
                         // When false, "d" 0 and 3 only produce a toast, 2 means the like was
                         // removed, and any other value changes nothing.
                         boolean ok = object.optBoolean("s");
-                        int orderId = object.optInt("d");
+                        int praiseResult = object.optInt("d");
                         if (ok) {
                             Drawable drawable = mContext.getResources().getDrawable(R.drawable.dianzan2);
                             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                             tv_consult_good.setCompoundDrawables(drawable, null, null, null);
-                            tv_consult_good.setText("" + orderId);
+                            tv_consult_good.setText("" + praiseResult);
                         } else {// 0点赞失败
                             // cancelLoading is called after the whole success branch, so it still
                             // runs when the JSON cannot be parsed.
-                            if (orderId == 0) {
+                            if (praiseResult == 0) {
                                 ((BaseActivity) mContext).showToast("点赞失败");
-                            } else if (orderId == 3) {
+                            } else if (praiseResult == 3) {
                                 ((BaseActivity) mContext).showToast("不能对自己的回复点赞");
                             } else {
 
-                                if (orderId == 2) {// 取消赞
+                                if (praiseResult == 2) {// 取消赞
                                     Drawable drawable = mContext.getResources().getDrawable(R.drawable.dianzan1);
                                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                                     tv_consult_good.setCompoundDrawables(drawable, null, null, null);
