@@ -144,7 +144,7 @@ public class ConsultListActivity extends BaseTitleActivity {
         // measured in setScrollListen.
         rl_top_tab2.setVisibility(View.INVISIBLE);
         rl_top_bar2.setVisibility(View.VISIBLE);
-        rl_top_bar2.setBackground(new ColorDrawable(0));
+        rl_top_bar2.setBackground(new ColorDrawable(Color.TRANSPARENT));
         back_img2.setImageDrawable(getResources().getDrawable(R.drawable.app_back_white));
         ll_top_tab_left.setOnClickListener(click);
         ll_top_tab_left2.setOnClickListener(click);
@@ -348,7 +348,7 @@ public class ConsultListActivity extends BaseTitleActivity {
                     if (h<=1) {
                         if(!needHidden) {
 
-                            rl_top_bar2.setBackground(new ColorDrawable(0));//默认背景，透明
+                            rl_top_bar2.setBackground(new ColorDrawable(Color.TRANSPARENT));//默认背景，透明
                             back_img2.setImageDrawable(getResources().getDrawable(R.drawable.app_back_white));
                             rl_top_bar2.setVisibility(View.VISIBLE);
                             rl_top_tab2.setVisibility(View.INVISIBLE);
