@@ -33,6 +33,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.welnotor.android.lawyer.R;
 import cn.welnotor.android.lawyer.act.LoginActivity;
 import cn.welnotor.android.lawyer.act.myarticle_mydynamic.ImageGridFragment;
+import cn.welnotor.android.lawyer.act.myarticle_mydynamic.VideoRecoderActivity;
 import cn.welnotor.android.lawyer.app.LoginManager;
 import cn.welnotor.android.lawyer.base.BaseActivity;
 import cn.welnotor.android.lawyer.bitmap.util.FileUtils;
@@ -324,12 +325,12 @@ public class ConsultReplyView2 extends LinearLayout {
             }
         }
         /**判断返回码是否被接收回来的图片列表监听*/
-        if (resultCode == 889 && data != null) {
+        if (resultCode == VideoRecoderActivity.RESULT_PICTURE && data != null) {
             String file = data.getStringExtra("file");
             publishImg.add("file://" + file);
             rvImg.setVisibility(VISIBLE);
             ia.notifyDataSetChanged();
-        } else if (resultCode == 888 && data != null) {
+        } else if (resultCode == VideoRecoderActivity.RESULT_VIDEO && data != null) {
             // Only the video path is set here. videoPic is filled in later by the background
             // thread in setFirstFrameDrawable.
             videoFile = data.getStringExtra("file");
