@@ -720,8 +720,7 @@ public class ConsultReplyView2 extends LinearLayout {
         @Override
         public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = View.inflate((BaseActivity) mcontext, R.layout.item_dynamic_img, null);
-            Holder holder = new Holder(view);
-            return holder;
+            return new Holder(view);
         }
 
         @Override
