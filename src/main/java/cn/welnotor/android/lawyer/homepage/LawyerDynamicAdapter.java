@@ -24,13 +24,13 @@ public class LawyerDynamicAdapter extends LinearLayout {
     boolean isLast;
     private View view;
     private DynamicItemNew item;
-    private DynamicDetailEntity list;
+    private DynamicDetailEntity entity;
     private Context context;
 
-    public LawyerDynamicAdapter(Context context, DynamicDetailEntity list, boolean isLast) {
+    public LawyerDynamicAdapter(Context context, DynamicDetailEntity entity, boolean isLast) {
         super(context);
         this.context = context;
-        this.list = list;
+        this.entity = entity;
         this.isLast = isLast;
         init();
     }
@@ -38,15 +38,15 @@ public class LawyerDynamicAdapter extends LinearLayout {
     private void init() {
         view = LayoutInflater.from(context).inflate(R.layout.lawyer_dynamic_layout2, this);
         item = (DynamicItemNew) view.findViewById(R.id.item);
-        item.setData(list, isLast);
+        item.setData(entity, isLast);
         item.ivArrows.setVisibility(GONE);
-        item.pav_view.setData2(list, true);
+        item.pav_view.setData2(entity, true);
 
         //用户信息
         item.rlUserInfo.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                LawyerDetailActivity3.invoke((Activity) context, list.getUserId(), true);
+                LawyerDetailActivity3.invoke((Activity) context, entity.getUserId(), true);
             }
         });
 
@@ -55,13 +55,13 @@ public class LawyerDynamicAdapter extends LinearLayout {
             @Override
             public void onClick(View v) {
 
-                DynamicDetailActivity.invoke((Activity) context, list.getId());
+                DynamicDetailActivity.invoke((Activity) context, entity.getId());
             }
         });
 
         // Praise handling reads the button's selected state at tap time, so it follows changes
         // made after the row was built.
-        clickItem(item, list);
+        clickItem(item, entity);
 
     }
 
