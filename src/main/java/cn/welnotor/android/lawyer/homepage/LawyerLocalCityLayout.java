@@ -164,17 +164,17 @@ public class LawyerLocalCityLayout extends LinearLayout {
                 GlideApp.with(getContext()).load(headUrl).placeholder(R.drawable.morentouxiang_da).into(circleImageView);
                 name.setText(list.get(position).getLawyerName());
 
-                String s2;
-                String s1 = "";
+                String district;
+                String province = "";
                 // Each address part keeps only the text after its last "|", e.g. "a|b|c" becomes
                 // "c". Without a "|", lastIndexOf gives -1, so the whole string is kept.
                 if (!TextUtils.isEmpty(list.get(position).getProvince())) {
                     try {
-                        s1 = "";
-                        s1 = list.get(position).getProvince();
+                        province = "";
+                        province = list.get(position).getProvince();
 
-                        if (!TextUtils.isEmpty(s1)) {
-                            s1 = s1.substring(s1.lastIndexOf("|") + 1);
+                        if (!TextUtils.isEmpty(province)) {
+                            province = province.substring(province.lastIndexOf("|") + 1);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -182,14 +182,14 @@ public class LawyerLocalCityLayout extends LinearLayout {
                 }
 
 
-                String s = "";
+                String city = "";
                 if (!TextUtils.isEmpty(list.get(position).getCity())) {
                     try {
 
-                        s = "";
-                        s = list.get(position).getCity();
-                        if (!TextUtils.isEmpty(s)) {
-                            s = s.substring(s.lastIndexOf("|") + 1);
+                        city = "";
+                        city = list.get(position).getCity();
+                        if (!TextUtils.isEmpty(city)) {
+                            city = city.substring(city.lastIndexOf("|") + 1);
                         }
 
                     } catch (Exception e) {
@@ -198,12 +198,12 @@ public class LawyerLocalCityLayout extends LinearLayout {
                 }
 
 
-                s2 = "";
+                district = "";
                 if (!TextUtils.isEmpty(list.get(position).getDistrict())) {
                     try {
-                        s2 = list.get(position).getDistrict();
-                        if (!TextUtils.isEmpty(s2)) {
-                            s2 = s2.substring(s2.lastIndexOf("|") + 1);
+                        district = list.get(position).getDistrict();
+                        if (!TextUtils.isEmpty(district)) {
+                            district = district.substring(district.lastIndexOf("|") + 1);
                         }
 
 
@@ -214,15 +214,15 @@ public class LawyerLocalCityLayout extends LinearLayout {
 
                 // Without a district the text is "province-city", e.g. "X-Y"; otherwise "X-Y-Z".
                 // An empty province or city still leaves its dash, e.g. "-Y".
-                if (TextUtils.isEmpty(s2)) {
+                if (TextUtils.isEmpty(district)) {
                     //执业地区 没取到区
-                    service_local.setText(s1 + "-" + s);
+                    service_local.setText(province + "-" + city);
                 } else {
-                    service_local.setText(s1 + "-" + s + "-" + s2);
+                    service_local.setText(province + "-" + city + "-" + district);
                 }
                 // INVISIBLE rather than GONE keeps the row height the same whether or not an
                 // address exists.
-                if (TextUtils.isEmpty(s) && TextUtils.isEmpty(s1) && TextUtils.isEmpty(s2)) {
+                if (TextUtils.isEmpty(city) && TextUtils.isEmpty(province) && TextUtils.isEmpty(district)) {
                     service_local.setVisibility(View.INVISIBLE);
                 } else {
                     service_local.setVisibility(View.VISIBLE);
