@@ -241,10 +241,10 @@ public class LawyerArticleLayout extends LinearLayout{
      * Posts one praise for the article, from the current user to its author. On success the button
      * is marked selected and the shown count is bumped locally, without refetching the article.
      */
-    public void praise(final BaseActivity activity, final ArticleDetailEntity detailEntity, final TextView imageView, final TextView tvNum) {
+    public void praise(final BaseActivity activity, final ArticleDetailEntity detailEntity, final TextView praiseView, final TextView tvNum) {
 
         //点击动画
-        AnimationUtils.setScaleDynamicAnim(imageView);
+        AnimationUtils.setScaleDynamicAnim(praiseView);
 
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("k", LoginManager.getInstance().getUserEntity().getToken());
@@ -258,7 +258,7 @@ public class LawyerArticleLayout extends LinearLayout{
             public void onSuccess(Result<Result> t) throws Exception {
                 activity.cancelLoading();
                 activity.showToast(t.getMsg());
-                imageView.setSelected(true);
+                praiseView.setSelected(true);
                 // Empty count text is left as is, and text that isn't an integer is caught and
                 // left unchanged; "12" becomes "13".
                 if(!TextUtils.isEmpty(tvNum.getText())){
