@@ -110,9 +110,9 @@ public class DynamicItemNew extends FrameLayout {
     }
 
     /**
-     * isLeft only controls the divider: true hides bottom_line, false shows it.
+     * isLast only controls the divider: true hides bottom_line, false shows it.
      */
-    public void setData(DynamicDetailEntity entity, boolean isLeft) {
+    public void setData(DynamicDetailEntity entity, boolean isLast) {
         int numm = Math.abs(new Random().nextInt() % 6);
         GlideApp.with(getContext())
                 .load(UrlConstant.getMergedURL(UrlConstant.BASE_DOMAIN_NAME_U_STATIC, entity.getHeadPortrait()))
@@ -255,7 +255,7 @@ public class DynamicItemNew extends FrameLayout {
                 }
             }
         }, 300);
-        if (isLeft) {
+        if (isLast) {
             bottom_line.setVisibility(View.GONE);
         } else {
             bottom_line.setVisibility(View.VISIBLE);
