@@ -234,13 +234,13 @@ public class VoiceConsultView2 extends LinearLayout {
     private RadioGroup.OnCheckedChangeListener checkedListener = new RadioGroup.OnCheckedChangeListener() {
 
         @Override
-        public void onCheckedChanged(RadioGroup arg0, int arg1) {
-            if (arg1 == R.id.rad_consult) {
+        public void onCheckedChanged(RadioGroup group, int checkedId) {
+            if (checkedId == R.id.rad_consult) {
                 img1.setVisibility(View.VISIBLE);
                 img2.setVisibility(View.INVISIBLE);
                 viewPager.setCurrentItem(0);
                 tv_more.setVisibility(View.VISIBLE);
-            } else if (arg1 == R.id.rad_order) {
+            } else if (checkedId == R.id.rad_order) {
 
                 img1.setVisibility(View.INVISIBLE);
                 img2.setVisibility(View.VISIBLE);
@@ -265,10 +265,10 @@ public class VoiceConsultView2 extends LinearLayout {
         }
 
         @Override
-        public void onPageSelected(int arg0) {
-            viewPager.resetHeight(arg0);
+        public void onPageSelected(int position) {
+            viewPager.resetHeight(position);
 
-            ((RadioButton) option_rg.getChildAt(arg0)).setChecked(true);
+            ((RadioButton) option_rg.getChildAt(position)).setChecked(true);
 
         }
     };
