@@ -397,7 +397,7 @@ public class HomeFragmentX extends WelnotorBaseFragment {
             public void onScrollChanged(int l, int t, int oldl, int oldt) {
                 // Reads the scroll view's own position, not the callback's t. At 0 the bar
                 // switches to the transparent style, and anywhere else to the white one.
-                if (((MyScrollView) mScrollView.getRefreshableView()).getScrollY() == 0) {
+                if (mScrollView.getRefreshableView().getScrollY() == 0) {
                     // The flag is set once on reaching the top and cleared by CODE_TO_START 200 ms
                     // later. The message is posted only once per arrival, not on every scroll
                     // event.
@@ -410,11 +410,11 @@ public class HomeFragmentX extends WelnotorBaseFragment {
                 } else {
                     fab.show();
                     setTopBar(1);
-                    View contentView = ((MyScrollView) mScrollView.getRefreshableView()).getChildAt(0);
+                    View contentView = mScrollView.getRefreshableView().getChildAt(0);
                     // The bottom is reached when content height equals scrollY plus viewport
                     // height. For example, content 3000 px and viewport 1200 px hit the bottom at
                     // scrollY 1800. A null first child skips the check.
-                    if (contentView != null && contentView.getMeasuredHeight() == ((MyScrollView) mScrollView.getRefreshableView()).getScrollY() + ((MyScrollView) mScrollView.getRefreshableView()).getHeight()) {
+                    if (contentView != null && contentView.getMeasuredHeight() == mScrollView.getRefreshableView().getScrollY() + mScrollView.getRefreshableView().getHeight()) {
                         // Same 200 ms one-shot latch as the top, cleared by CODE_TO_END.
                         if (!isScrollToEnd) {
                             isScrollToEnd = true;
@@ -684,7 +684,7 @@ public class HomeFragmentX extends WelnotorBaseFragment {
                     // Posted so fullScroll runs after any pending layout of the scroll view.
                     mScrollView.post(new Runnable() {
                         public void run() {
-                            ((MyScrollView) mScrollView.getRefreshableView()).fullScroll(View.FOCUS_UP);
+                            mScrollView.getRefreshableView().fullScroll(View.FOCUS_UP);
                         }
                     });
                     break;
