@@ -223,7 +223,7 @@ public class OwnWelnotorFragment extends WelnotorBaseFragment {
     }
 
     @Override
-    public void onResumePage(int pageCode, Intent data) {
+    public void onResumePage(int requestCode, Intent data) {
         resetInfoView();
         changeView();
     }
