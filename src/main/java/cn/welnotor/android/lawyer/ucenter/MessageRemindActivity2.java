@@ -140,10 +140,10 @@ public class MessageRemindActivity2 extends BaseTitleActivity {
             //未打开通知开关
 
             //提示弹框进入通知权限
-            String aht = "请您先进入“手机--通知设置”将云帆APP通知开启。";
+            String tips = "请您先进入“手机--通知设置”将云帆APP通知开启。";
             // The dialog reports which button was pressed through the view tag, which holds the
             // button text. The strings compared here must match the labels passed in.
-            DialogUtil.showTwoBtnConfirm(this, aht, "取消", "去开启", new View.OnClickListener() {
+            DialogUtil.showTwoBtnConfirm(this, tips, "取消", "去开启", new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if ("去开启".equals(v.getTag())) {
