@@ -163,13 +163,13 @@ public class FragmentPromotersProfiles extends XLazyFragmentNew {
                         s.request(Long.MAX_VALUE);
                     }
                     @Override
-                    public void onNext(String o) {
+                    public void onNext(String json) {
                         // Loading is dismissed before parsing, so every outcome below, including a
                         // thrown exception, leaves it closed.
                         cancelLoading();
-                        LDebug.o(FragmentPromotersProfiles.this, "-----------------------------------getPromoterInfo.onNext = " + o);
+                        LDebug.o(FragmentPromotersProfiles.this, "-----------------------------------getPromoterInfo.onNext = " + json);
                         try {
-                            JSONObject jsonObject = new JSONObject(o);
+                            JSONObject jsonObject = new JSONObject(json);
                             // A response counts as success only if "s" is present and true and "d"
                             // is present. Otherwise the server's "m" message is shown, or a
                             // generic network error if "m" is absent.
