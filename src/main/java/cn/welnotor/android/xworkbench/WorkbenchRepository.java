@@ -57,8 +57,8 @@ public class WorkbenchRepository {
     return serviceTypeResult;
   }
 
-  public LiveData<ResponseData<List<ServiceTypef>>> getDistrictOfLawyer(String cityCode, String districtCode) {
-    service.getLawyerDistrict(UrlConstant.URL_GET_LAWYER_AREA_DISTRICT_BY_CODE, cityCode, districtCode)
+  public LiveData<ResponseData<List<ServiceTypef>>> getDistrictOfLawyer(String token, String lawyerId) {
+    service.getLawyerDistrict(UrlConstant.URL_GET_LAWYER_AREA_DISTRICT_BY_CODE, token, lawyerId)
         .observeOn(Schedulers.io()).subscribeOn(Schedulers.io())
         .subscribe(new Subscriber<ResponseData<List<ServiceTypef>>>() {
           public void onSubscribe(Subscription s) {

@@ -32,7 +32,7 @@ public class SpecializedSkillViewModel extends AndroidViewModel {
         return repository.getServiceType();
     }
 
-    public LiveData<ResponseData<List<ServiceTypef>>> getDistrictOfLawyer(String mobile, String pwd) {
-        return repository.getDistrictOfLawyer(mobile, pwd);
+    public LiveData<ResponseData<List<ServiceTypef>>> getDistrictOfLawyer(String token, String lawyerId) {
+        return repository.getDistrictOfLawyer(token, lawyerId);
     }
 }
