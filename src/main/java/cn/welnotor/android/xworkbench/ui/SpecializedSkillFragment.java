@@ -394,16 +394,16 @@ public class SpecializedSkillFragment extends XLazyFragmentNew {
         }
 
         @Override
-        public void convert(@NonNull BaseViewHolder baseViewHolder, @Nullable BaseNode serviceTypec) {
-            if (serviceTypec == null)
+        public void convert(@NonNull BaseViewHolder baseViewHolder, @Nullable BaseNode baseNode) {
+            if (baseNode == null)
                 return;
-            ServiceTypec serviceTypec1 = (ServiceTypec) serviceTypec;
+            ServiceTypec serviceTypec = (ServiceTypec) baseNode;
             CheckBox c = baseViewHolder.getView(R.id.x_specialized_skill_item_name);
             // The checkbox itself ignores taps. Clicks reach the provider's onClick, which updates
             // both the model and the chosen list.
             c.setClickable(false);
-            c.setText(serviceTypec1.getName());
-            c.setChecked(serviceTypec1.isSelect());
+            c.setText(serviceTypec.getName());
+            c.setChecked(serviceTypec.isSelect());
 
         }
 
