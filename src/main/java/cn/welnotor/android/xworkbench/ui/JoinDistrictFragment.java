@@ -221,8 +221,8 @@ public class JoinDistrictFragment extends XLazyFragmentNew {
         String district = TextUtils.isEmpty(lawyerInfo.getAreaVo().getDistrict()) ? "" : "-" + lawyerInfo.getAreaVo().getDistrict().substring(lawyerInfo.getAreaVo().getDistrict().indexOf("|") + 1);
         // Parts join as province-city-district. An empty part drops its dash too, so an empty
         // province with a city gives text that starts with "-".
-        String fixAreaCode = province + city + district;
-        tvWorkspace.setText(fixAreaCode);
+        String areaText = province + city + district;
+        tvWorkspace.setText(areaText);
 
         // Hiding the tip also marks this area as not editable: saveData treats a GONE tip as
         // "finish without uploading", so set this visibility only together with that rule.
@@ -231,13 +231,13 @@ public class JoinDistrictFragment extends XLazyFragmentNew {
         } else {
             tvRecyclerViewTips.setVisibility(View.VISIBLE);
         }
-        String fixLawyerId = "";
+        String districtCode = "";
         if (!TextUtils.isEmpty(lawyerInfo.getAreaVo().getDistrict())) {
             // The district code is the text before the first "|". A non-empty district with no "|"
             // makes substring(0, -1) throw.
-            fixLawyerId = lawyerInfo.getAreaVo().getDistrict().substring(0, lawyerInfo.getAreaVo().getDistrict().indexOf("|"));
+            districtCode = lawyerInfo.getAreaVo().getDistrict().substring(0, lawyerInfo.getAreaVo().getDistrict().indexOf("|"));
         }
-        LDebug.o(this, "setWorkSpace get Lawyer area ok = " + fixAreaCode + " ; code = " + fixLawyerId + " ; lawyer id = " + LoginManager.getInstance().getUserEntity().getmLawyerInfo().getLawyerId());
+        LDebug.o(this, "setWorkSpace get Lawyer area ok = " + areaText + " ; code = " + districtCode + " ; lawyer id = " + LoginManager.getInstance().getUserEntity().getmLawyerInfo().getLawyerId());
     }
 
     /**
