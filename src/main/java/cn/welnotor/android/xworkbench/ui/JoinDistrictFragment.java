@@ -451,10 +451,10 @@ public class JoinDistrictFragment extends XLazyFragmentNew {
         public void convert(BaseViewHolder helper, BaseNode item) {
             ServiceTypef entity = (ServiceTypef) item;
             helper.setText(R.id.x_specialized_skill_item_title, entity.getName());
-            CheckBox item1 = helper.getView(R.id.x_specialized_skill_item_title2);
+            CheckBox cb = helper.getView(R.id.x_specialized_skill_item_title2);
             // The checkbox is not clickable, so taps reach the provider's onClick instead of
             // toggling the box directly.
-            item1.setClickable(false);
+            cb.setClickable(false);
             List<ServiceTypec> children = entity.getChildren();
 
             // 默认此父级选项是选中的（没有子级时也视为选中）
@@ -472,11 +472,11 @@ public class JoinDistrictFragment extends XLazyFragmentNew {
             }
             entity.setSelect(selectStatus); // 根据子级选择情况更新父级
 
-            item1.setChecked(entity.isSelect());
+            cb.setChecked(entity.isSelect());
             if (entity.isSelect()) {
-                item1.setText("取消全选");
+                cb.setText("取消全选");
             } else {
-                item1.setText("全选");
+                cb.setText("全选");
             }
         }
 
