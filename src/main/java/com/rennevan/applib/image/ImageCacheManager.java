@@ -64,9 +64,9 @@ public class ImageCacheManager {
         }
         cacheDir = FileUtil.getFile(FileUtils.SDPATH + "imageloader/");
         FileUtil.createDir(cacheDir);
-        boolean checkApkStatus = CustomApplication.getInstance().isSmallMem;
+        boolean isSmallMem = CustomApplication.getInstance().isSmallMem;
         // Fewer loader threads when the app reports small memory.
-        int threadCount = checkApkStatus ? 3 : 6;
+        int threadCount = isSmallMem ? 3 : 6;
 
         builder = new ImageLoaderConfiguration.Builder(
                 MainApp.getContext())
