@@ -13,6 +13,7 @@ import com.rennevan.applib.log.LogUtil;
 import java.io.IOException;
 
 import org.apache.http.Header;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.HttpResponseException;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -149,7 +150,7 @@ public class HttpResponseHandler<T> {
         protected void sendSuccessMessage(int statusCode, String content) {
             if (!run)
                 return;
-            if (statusCode == 200) {
+            if (statusCode == HttpStatus.SC_OK) {
                 if (TextUtils.isEmpty(content)) {
                     sendMessage(obtainMessage(FLAG_ERROR, new Object[]{statusCode, ""}));
                     return;
