@@ -244,9 +244,9 @@ public class HttpResponseHandler<T> {
                 // Login timeout does not call the UIHandler. Instead it is broadcast app-wide,
                 // with msg and content as extras.
                 case  FLAG_LOGIN_TIMEOUT:
-                    Object[] successResponse1 = (Object[]) msg.obj;
+                    Object[] timeoutResponse = (Object[]) msg.obj;
                     MainApp.getContext().sendBroadcast(new Intent("action_broadcast_common_msg_login_time")
-                            .putExtra("msg",successResponse1[0].toString()).putExtra("content",successResponse1[1] == null ? "" : successResponse1[1].toString()));
+                            .putExtra("msg",timeoutResponse[0].toString()).putExtra("content",timeoutResponse[1] == null ? "" : timeoutResponse[1].toString()));
                     break;
                 default:
                     super.handleMessage(msg);
