@@ -232,8 +232,7 @@ public class HttpResponseHandler<T> {
                     HttpResponseHandler.this.onDone(doneResponse[0].toString(), doneResponse[1].toString());
                     break;
                 case FLAG_ERROR_JSON:
-                    Object msgObj = msg.obj;
-                    HttpResponseHandler.this.onJsonError(msgObj.toString());
+                    HttpResponseHandler.this.onJsonError(msg.obj.toString());
                     break;
                 case FINISH_MESSAGE:
                     HttpResponseHandler.this.onFinish();
