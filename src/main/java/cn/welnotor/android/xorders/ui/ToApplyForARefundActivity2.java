@@ -81,7 +81,7 @@ public class ToApplyForARefundActivity2 extends BaseTitleActivity {
                     refund_goutong_tv.setText(refundBeanD.getOrderRefund().getCommunication());
                     // prop is a fraction. Times 100 it becomes a percentage, and UP rounds any
                     // leftover past two decimals away from zero, e.g. 0.12345 gives 12.35.
-                    double s = (double) refundBeanD.getOrderRefund().getProp();
+                    double s = refundBeanD.getOrderRefund().getProp();
                     BigDecimal bigDecimal = BigDecimal.valueOf(s).multiply(BigDecimal.valueOf(100));
                     double s3 = bigDecimal.setScale(2, RoundingMode.UP).doubleValue();
                     // Both branches set the same text. A VIP order also hides tv_back_money.
