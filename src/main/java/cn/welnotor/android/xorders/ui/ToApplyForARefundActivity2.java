@@ -81,17 +81,17 @@ public class ToApplyForARefundActivity2 extends BaseTitleActivity {
                     refund_goutong_tv.setText(refundBeanD.getOrderRefund().getCommunication());
                     // prop is a fraction. Times 100 it becomes a percentage, and UP rounds any
                     // leftover past two decimals away from zero, e.g. 0.12345 gives 12.35.
-                    double s = refundBeanD.getOrderRefund().getProp();
-                    BigDecimal bigDecimal = BigDecimal.valueOf(s).multiply(BigDecimal.valueOf(100));
-                    double s3 = bigDecimal.setScale(2, RoundingMode.UP).doubleValue();
+                    double prop = refundBeanD.getOrderRefund().getProp();
+                    BigDecimal bigDecimal = BigDecimal.valueOf(prop).multiply(BigDecimal.valueOf(100));
+                    double percent = bigDecimal.setScale(2, RoundingMode.UP).doubleValue();
                     // Both branches set the same text. A VIP order also hides tv_back_money.
                     if (isVip){
                         // getMoney is divided by 100.0, so it is held in hundredths of a yuan,
                         // e.g. 12345 shows as 123.45元.
-                        refund_price_tv.setText("退款  "+s3 + "%=" + (refundBeanD.getOrderRefund().getMoney() / 100.0)+"元");//退款
+                        refund_price_tv.setText("退款  "+percent + "%=" + (refundBeanD.getOrderRefund().getMoney() / 100.0)+"元");//退款
                         tv_back_money.setVisibility(View.GONE);
                     }else {
-                        refund_price_tv.setText("退款  "+s3 + "%=" + (refundBeanD.getOrderRefund().getMoney() / 100.0)+"元");//退款
+                        refund_price_tv.setText("退款  "+percent + "%=" + (refundBeanD.getOrderRefund().getMoney() / 100.0)+"元");//退款
                     }
                     List<RefundBean1.DBean.FilesBean> files = refundBeanD.getFiles();
                     // With a null list the attachment section is hidden. An empty list shows it
