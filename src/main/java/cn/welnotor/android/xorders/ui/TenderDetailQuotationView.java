@@ -90,8 +90,8 @@ public class TenderDetailQuotationView extends LinearLayout {
         init(context);
     }
 
-    public TenderDetailQuotationView(Context context, AttributeSet asd) {
-        super(context, asd);
+    public TenderDetailQuotationView(Context context, AttributeSet attrs) {
+        super(context, attrs);
         init(context);
     }
 
@@ -102,8 +102,8 @@ public class TenderDetailQuotationView extends LinearLayout {
         this.ccid = ccid;
     }
 
-    public TenderDetailQuotationView(Context context, AttributeSet asd, int i) {
-        super(context, asd, i);
+    public TenderDetailQuotationView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
         init(context);
     }
 
