@@ -342,17 +342,17 @@ public class TenderDetailQuotationView extends LinearLayout {
         ll_consult_item_add.removeAllViews();
         if (data.getList().size() > 0) {
             for (int i = 0; i < data.getList().size(); i++) {
-                TenderDetailQuotationViewReply consultItemView1 = new TenderDetailQuotationViewReply(mContext);
-                consultItemView1.setData(data.getList().get(i), userId + "", source);
+                TenderDetailQuotationViewReply replyView = new TenderDetailQuotationViewReply(mContext);
+                replyView.setData(data.getList().get(i), userId + "", source);
                 if (i < data.getList().size() - 1) {
-                    consultItemView1.lineIsHidden(false);
+                    replyView.lineIsHidden(false);
                 } else if (i == data.getList().size() - 1) {
-                    consultItemView1.lineIsHidden(true);
+                    replyView.lineIsHidden(true);
                 }
 
                 LDebug.o(this,"get replay id = "+data.getList().get(i).getId()+" ; ccid = "+ccid);
                 data.getList().get(i).getId();
-                ll_consult_item_add.addView(consultItemView1);
+                ll_consult_item_add.addView(replyView);
             }
             ll_consult_item_add.setVisibility(VISIBLE);
         } else {
