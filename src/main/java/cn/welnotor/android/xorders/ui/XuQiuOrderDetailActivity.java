@@ -252,12 +252,12 @@ public class XuQiuOrderDetailActivity extends BaseTitleActivity implements View.
                 // The saved file name is the last path segment of wholeUrl, so "a/b/c.pdf" gives
                 // "c.pdf". With no slash, lastIndexOf returns -1 and the whole string is used. pos
                 // must already have been set by the row's file_set click.
-                s = files.get(pos).getWholeUrl().substring(files.get(pos).getWholeUrl().lastIndexOf("/")+1);
-                welnotorPath = dowloadDir + s;
+                fileName = files.get(pos).getWholeUrl().substring(files.get(pos).getWholeUrl().lastIndexOf("/")+1);
+                welnotorPath = dowloadDir + fileName;
                 if (files.get(pos).getName().contains(".jpg") || files.get(pos).getName().contains(".png")
                         || files.get(pos).getName().contains("gif") || files.get(pos).getName().contains("jpeg") ||
                         files.get(pos).getName().contains("bmp")) {
-                    // download() reads the field s set just above as its target file name, so this
+                    // download() reads the field fileName set just above as its target file name, so this
                     // order must be kept.
                     download(files.get(pos).getWholeUrl());
                 } else {
@@ -290,12 +290,12 @@ public class XuQiuOrderDetailActivity extends BaseTitleActivity implements View.
     }
 
     /**
-     * This has side effects: it recomputes s and welnotorPath for the file at pos before checking
+     * This has side effects: it recomputes fileName and welnotorPath for the file at pos before checking
      * whether that path exists.
      */
     private boolean isFileHas() {
-        s = files.get(pos).getWholeUrl().substring(files.get(pos).getWholeUrl().lastIndexOf("/")+1);
-        welnotorPath = dowloadDir + s;
+        fileName = files.get(pos).getWholeUrl().substring(files.get(pos).getWholeUrl().lastIndexOf("/")+1);
+        welnotorPath = dowloadDir + fileName;
         if (new File(welnotorPath).exists()) {
             return true;
         } else {
@@ -304,7 +304,7 @@ public class XuQiuOrderDetailActivity extends BaseTitleActivity implements View.
     }
 
     //下载
-    String s;
+    String fileName;
 
     private void download(String path) {
         showLoading();
@@ -312,7 +312,7 @@ public class XuQiuOrderDetailActivity extends BaseTitleActivity implements View.
 
         // The task is given the same directory and name that make up welnotorPath, so the success
         // toast reports that path.
-        DownloadTask task = new DownloadTask(XuQiuOrderDetailActivity.this, fileurl, dowloadDir, s, new DownloadTask.CallBack() {
+        DownloadTask task = new DownloadTask(XuQiuOrderDetailActivity.this, fileurl, dowloadDir, fileName, new DownloadTask.CallBack() {
             @Override
             public void onSuccess() {
                 cancelLoading();
