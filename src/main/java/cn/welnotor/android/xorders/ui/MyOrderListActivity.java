@@ -324,11 +324,11 @@ public class MyOrderListActivity extends BaseTitleActivity {
 		selectPopwindow = new ComListSelectPopwindow(this);
 		selectPopwindow.setFinishListener(new SelectItemLestener<String>() {
 			@Override
-			public void onItemClick(int position, String inint, View v) {
+			public void onItemClick(int position, String label, View v) {
 				// A null selection leaves the filter and label unchanged.
-				if (inint != null) {
-					quanbufuwu.setText(inint);
-					seleteState(inint);
+				if (label != null) {
+					quanbufuwu.setText(label);
+					seleteState(label);
 					HLPullToRefresh.refresh();
 				}
 			}
@@ -346,91 +346,91 @@ public class MyOrderListActivity extends BaseTitleActivity {
 	 * built in setSeleteData. Several labels share one code. An unmatched label leaves orderType
 	 * at its previous value.
 	 */
-	private void seleteState(String inint) {
-		if (inint.equals("委托律师")){
+	private void seleteState(String label) {
+		if (label.equals("委托律师")){
 			orderType="ESE";
-		}else if (inint .equals("企业全年服务")){
+		}else if (label .equals("企业全年服务")){
 			orderType="EPS";
-		}else if (inint.equals("合同文书定制")){
+		}else if (label.equals("合同文书定制")){
 			orderType="CDC";
-		}else if (inint .equals("律师有偿电话咨询")){
+		}else if (label .equals("律师有偿电话咨询")){
 			orderType="PPS";
-		}else if (inint.equals("合同文书审核")){
+		}else if (label.equals("合同文书审核")){
 			orderType="CDV";
-		}else if (inint .equals("电话咨询律师")){
+		}else if (label .equals("电话咨询律师")){
 			orderType="LNO";
-		}else if (inint.equals("一站式服务")){
+		}else if (label.equals("一站式服务")){
 			orderType="OSS";
 
-		}else if (inint .equals("合同起草")||inint .equals("文书起草")){
+		}else if (label .equals("合同起草")||label .equals("文书起草")){
 			orderType="MAK";
-		}else if (inint.equals("合同审核")||inint .equals("文书审核")){
+		}else if (label.equals("合同审核")||label .equals("文书审核")){
 			orderType="REV";
-		}else if (inint .equals("咨询意见书")||inint .equals("1对1咨询")){
+		}else if (label .equals("咨询意见书")||label .equals("1对1咨询")){
 			orderType="CON";
-		}else if (inint.equals("自己打官司")||inint .equals("自助打官司")){
+		}else if (label.equals("自己打官司")||label .equals("自助打官司")){
 			orderType="ZZD";
-		}else if (inint .equals("律师查档")){
+		}else if (label .equals("律师查档")){
 			orderType="LSC";
-		}else if (inint.equals("律师函")){
+		}else if (label.equals("律师函")){
 			orderType="LSH";
-		}else if (inint .equals("劳动仲裁/诉讼服务")){
+		}else if (label .equals("劳动仲裁/诉讼服务")){
 			orderType="LDZ";
-		}else if (inint.equals("股权架构专项服务")){
+		}else if (label.equals("股权架构专项服务")){
 			orderType="GQJ";
-		}else if (inint.equals("股权激励专项服务")){
+		}else if (label.equals("股权激励专项服务")){
 			orderType="GQL";
-		}else if (inint .equals("股权融资专项服务")){
+		}else if (label .equals("股权融资专项服务")){
 			orderType="GQR";
-		}else if (inint.equals("尽职调查专项服务")){
+		}else if (label.equals("尽职调查专项服务")){
 			orderType="JZD";
-		}else if (inint .equals("企业全年劳动人事咨询")){
+		}else if (label .equals("企业全年劳动人事咨询")){
 			orderType="QYQ";
-		}else if (inint.equals("企业全年法律顾问（咨询版）")){
+		}else if (label.equals("企业全年法律顾问（咨询版）")){
 			orderType="ZXB";
-		}else if (inint .equals("企业全年法律顾问（强化版）")){
+		}else if (label .equals("企业全年法律顾问（强化版）")){
 			orderType="QHB";
-		}else if (inint.equals("全部服务")){
+		}else if (label.equals("全部服务")){
 			orderType="";
-		}else if (inint .equals("私募基金法律意见书")){
+		}else if (label .equals("私募基金法律意见书")){
 			orderType="SMJ";
-		}else if (inint.equals("面对面咨询")){
+		}else if (label.equals("面对面咨询")){
 			orderType="MDM";
-		}else if (inint .equals("协商谈判")){
+		}else if (label .equals("协商谈判")){
 			orderType="XST";
-		}else if (inint.equals("律师见证")){
+		}else if (label.equals("律师见证")){
 			orderType="LSJ";
-		}else if (inint.equals("律师打官司")||inint .equals("找律师打官司")){
+		}else if (label.equals("律师打官司")||label .equals("找律师打官司")){
 			orderType="LSD";
-		}else if (inint.equals("语音图文1对1咨询")){
+		}else if (label.equals("语音图文1对1咨询")){
 			orderType="YTZ";
-		}else if (inint .equals("语音连线律师")){
+		}else if (label .equals("语音连线律师")){
 			orderType="YYL";
-		}else if (inint.equals("视频连线律师")){
+		}else if (label.equals("视频连线律师")){
 			orderType="SPL";
-		}else if (inint .equals("私人律师")){
+		}else if (label .equals("私人律师")){
 			orderType="SRL";
-		}else if (inint.equals("快速立案")){
+		}else if (label.equals("快速立案")){
 			orderType="KSL";
-		}else if (inint .equals("刑事犯罪会见")){
+		}else if (label .equals("刑事犯罪会见")){
 			orderType="XFH";
-		}else if (inint.equals("快速劳动官司")){
+		}else if (label.equals("快速劳动官司")){
 			orderType="KLG";
-		}else if (inint .equals("离婚诉讼")){
+		}else if (label .equals("离婚诉讼")){
 			orderType="LHS";
-		}else if (inint.equals("家庭继承官司")){
+		}else if (label.equals("家庭继承官司")){
 			orderType="JTJ";
-		}else if (inint .equals("快速交通事故诉讼")){
+		}else if (label .equals("快速交通事故诉讼")){
 			orderType="KSJ";
-		}else if (inint.equals("房屋租赁官司")){
+		}else if (label.equals("房屋租赁官司")){
 			orderType="FWZ";
-		}else if (inint.equals("P2P理财纠纷诉讼")){
+		}else if (label.equals("P2P理财纠纷诉讼")){
 			orderType="LCJ";
-		}else if (inint.equals("案件委托")){
+		}else if (label.equals("案件委托")){
 			orderType="AWT";
-		}else if (inint.equals("律师合作")){
+		}else if (label.equals("律师合作")){
 			orderType="LHZ";
-		}else if (inint.equals("超级电话咨询")){
+		}else if (label.equals("超级电话咨询")){
 			orderType="SLN";
 		}
 	}
