@@ -814,7 +814,7 @@ public class ProductsIntroductionFragment extends XLazyFragmentNew {
 
             productsIntroductionProductServiceIntroductionItemDescription.setText(item);
             // Shows a 1-based number, so the third rule is labelled "3".
-            productsIntroductionProductServiceIntroductionItemSnTv.setText("" + (int) (getItemPosition(item) + 1));
+            productsIntroductionProductServiceIntroductionItemSnTv.setText("" + (getItemPosition(item) + 1));
         }
     }
 
