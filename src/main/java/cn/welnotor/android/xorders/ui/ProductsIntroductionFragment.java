@@ -712,8 +712,8 @@ public class ProductsIntroductionFragment extends XLazyFragmentNew {
 
     public class ServiceContentAdapter extends BaseQuickAdapter<ProductDetailChild, BaseViewHolder> {
 
-        public ServiceContentAdapter(int v) {
-            super(v);
+        public ServiceContentAdapter(int layoutResId) {
+            super(layoutResId);
         }
 
         @Override
@@ -752,8 +752,8 @@ public class ProductsIntroductionFragment extends XLazyFragmentNew {
 
     public class ServiceIntroduceAdapter extends BaseQuickAdapter<ProductServiceIntroduceItem, BaseViewHolder> {
 
-        public ServiceIntroduceAdapter(int v) {
-            super(v);
+        public ServiceIntroduceAdapter(int layoutResId) {
+            super(layoutResId);
         }
 
         @Override
@@ -776,8 +776,8 @@ public class ProductsIntroductionFragment extends XLazyFragmentNew {
 
     public class FaqAdapter extends BaseQuickAdapter<ProductServiceIntroduceItem, BaseViewHolder> {
 
-        public FaqAdapter(int v) {
-            super(v);
+        public FaqAdapter(int layoutResId) {
+            super(layoutResId);
         }
 
         @Override
@@ -796,8 +796,8 @@ public class ProductsIntroductionFragment extends XLazyFragmentNew {
 
     public class ServiceNormAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
-        public ServiceNormAdapter(int v) {
-            super(v);
+        public ServiceNormAdapter(int layoutResId) {
+            super(layoutResId);
         }
 
         @Override
