@@ -547,10 +547,10 @@ public class ProductsIntroductionFragment extends XLazyFragmentNew {
                 break;
             case R.id.products_introduction_service_norm_tips_tv:
                 //交易流跳转h5
-                String s = (productDetail.getName());
+                String title = (productDetail.getName());
                 Intent intent = new Intent(getActivity(), WebViewActivity.class);
                 intent.putExtra("url", orderFlowURL);
-                intent.putExtra("title", s);
+                intent.putExtra("title", title);
                 startActivity(intent);
                 break;
             case R.id.products_introduction_service_questions_tv:
