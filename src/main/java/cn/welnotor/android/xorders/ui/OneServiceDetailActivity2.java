@@ -672,39 +672,39 @@ public class OneServiceDetailActivity2 extends BaseTitleActivity implements View
         }
 
         @Override
-        public Object getItem(int arg0) {
-            return lawyarServiceList.get(arg0);
+        public Object getItem(int position) {
+            return lawyarServiceList.get(position);
         }
 
         @Override
-        public long getItemId(int arg0) {
-            return arg0;
+        public long getItemId(int position) {
+            return position;
         }
 
         @Override
-        public View getView(int arg0, View arg1, ViewGroup arg2) {
+        public View getView(int position, View convertView, ViewGroup parent) {
             ViewHolderG viewHolderG = null;
-            if (arg1 == null) {
-                arg1 = View.inflate(OneServiceDetailActivity2.this,
+            if (convertView == null) {
+                convertView = View.inflate(OneServiceDetailActivity2.this,
                         R.layout.one_service_lawyer_item, null);
                 viewHolderG = new ViewHolderG();
-                viewHolderG.submit_time_tv = (TextView) arg1.findViewById(R.id.submit_time_tv);
-                viewHolderG.submit_content_tv = (TextView) arg1.findViewById(R.id.submit_content_tv);
-                viewHolderG.item_servicelistview = (HomeListView) arg1
+                viewHolderG.submit_time_tv = (TextView) convertView.findViewById(R.id.submit_time_tv);
+                viewHolderG.submit_content_tv = (TextView) convertView.findViewById(R.id.submit_content_tv);
+                viewHolderG.item_servicelistview = (HomeListView) convertView
                         .findViewById(R.id.item_servicelistview);
-                arg1.setTag(viewHolderG);
+                convertView.setTag(viewHolderG);
             } else {
-                viewHolderG = (ViewHolderG) arg1.getTag();
+                viewHolderG = (ViewHolderG) convertView.getTag();
             }
             String createTime = "";
             // The test reads the order's createTime, but the text comes from the item's
             // createTime. When the order time is 0, each row shows the label with no time.
             if (detaild.getCreateTime() != 0) {
-                createTime = DateUtil.parserTimeLongToString1(lawyarServiceList.get(arg0)
+                createTime = DateUtil.parserTimeLongToString1(lawyarServiceList.get(position)
                         .getCreateTime());
             }
             viewHolderG.submit_time_tv.setText("提交时间：" + createTime);
-            return arg1;
+            return convertView;
         }
 
         class ViewHolderG {
