@@ -880,8 +880,8 @@ public class OneServiceDetailActivity2 extends BaseTitleActivity implements View
         // completion awaiting confirmation; 36 shows in service; 55, 39 and 54 show order ended;
         // 42 shows a failed bid; 200, 56 and 44 show waiting for acceptance. Any other code keeps
         // the label's previous text and colour.
-        int oid = detaild.getStateId();
-        switch (oid) {
+        int stateId = detaild.getStateId();
+        switch (stateId) {
             case 100:
             case 53:
             case 40:
