@@ -1199,15 +1199,15 @@ public class OneServiceDetailActivity2 extends BaseTitleActivity implements View
      */
     private void setPlace(OneServiceDetialBean detaild) {
         if (!TextUtils.isEmpty(detaild.getTradingPlace())) {
-            TextView viewById = (TextView) findViewById(R.id.tv_fs_va);
-            viewById.setText("需要律师当面服务");
-            TextView viewById2 = (TextView) findViewById(R.id.tv_fs_place);
-            viewById2.setText("服务地点：" + detaild.getTradingPlace());
+            TextView tvFsVa = (TextView) findViewById(R.id.tv_fs_va);
+            tvFsVa.setText("需要律师当面服务");
+            TextView tvFsPlace = (TextView) findViewById(R.id.tv_fs_place);
+            tvFsPlace.setText("服务地点：" + detaild.getTradingPlace());
         } else {
-            TextView viewById = (TextView) findViewById(R.id.tv_fs_va);
-            viewById.setText("无需律师当面服务");
-            TextView viewById2 = (TextView) findViewById(R.id.tv_fs_place);
-            viewById2.setVisibility(View.GONE);
+            TextView tvFsVa = (TextView) findViewById(R.id.tv_fs_va);
+            tvFsVa.setText("无需律师当面服务");
+            TextView tvFsPlace = (TextView) findViewById(R.id.tv_fs_place);
+            tvFsPlace.setVisibility(View.GONE);
         }
     }
 
