@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-/** J28：推广平台显示推广人资料和邀请码；绑定店铺管理号（格式不对时服务器拒绝）；申请高级推广人，邀请码二维码 */
+/** 推广平台显示推广人资料和邀请码；绑定店铺管理号（格式不对时服务器拒绝）；申请高级推广人，邀请码二维码 */
 @RunWith(RobolectricTestRunner.class)
 public class PromotionPlatformActTest {
 

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J27：法律援助列表显示众筹项目和它们的状态；打开项目，支持它（支付做不到） */
+/** 法律援助列表显示众筹项目和它们的状态；打开项目，支持它（支付做不到） */
 @RunWith(RobolectricTestRunner.class)
 public class AlltheChipsIndexActivityTest {
 

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J10：首页的同城律师；律师天地的律师快速搜列出律师；在城市页选上海后，首页换成上海的律师，点开是她的主页（服务页列出产品和价格，案件委托打开她的产品介绍），收藏她（J25 服务方页列出）；两处排行榜按活跃指数列出律师，发现的律师天地轮播律师、列出优选、活跃、热门律师；J18 搜到的律师收藏后，再搜时星是亮的 */
+/** 首页的同城律师；律师天地的律师快速搜列出律师；在城市页选上海后，首页换成上海的律师，点开是她的主页（服务页列出产品和价格，案件委托打开她的产品介绍），收藏她（收藏夹的服务方页列出）；两处排行榜按活跃指数列出律师，发现的律师天地轮播律师、列出优选、活跃、热门律师；全站搜索搜到的律师收藏后，再搜时星是亮的 */
 @Config(qualifiers = "h3000dp")
 @RunWith(RobolectricTestRunner.class)
 public class CityFindLawyerActivityTest {

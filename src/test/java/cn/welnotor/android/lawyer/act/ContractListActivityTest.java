@@ -51,7 +51,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J17：合同模板首页（各分类热门）→ 合同详情 → 收藏，再收藏一次被拒；按关键词搜合同、下载；法律大数据、法律法规库 */
+/** 合同模板首页（各分类热门）→ 合同详情 → 收藏，再收藏一次被拒；按关键词搜合同、下载；法律大数据、法律法规库 */
 @RunWith(RobolectricTestRunner.class)
 public class ContractListActivityTest {
 

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J26：提交意见反馈（空内容先被拦下），提交后进"我的反馈"看到它在处理中，打开看到内容；关于我们检查更新 */
+/** 提交意见反馈（空内容先被拦下），提交后进"我的反馈"看到它在处理中，打开看到内容；关于我们检查更新 */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackActivity2Test {
 

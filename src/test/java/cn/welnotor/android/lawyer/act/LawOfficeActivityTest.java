@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J19：法律机构：律所按省列出，换省，切到公证处；点一家打开地图，带上它的坐标和电话 */
+/** 法律机构：律所按省列出，换省，切到公证处；点一家打开地图，带上它的坐标和电话 */
 @RunWith(RobolectricTestRunner.class)
 public class LawOfficeActivityTest {
 

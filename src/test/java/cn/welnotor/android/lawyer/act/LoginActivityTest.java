@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J03：账号密码登录、手机验证码登录，以及空手机号、错误密码 */
+/** 账号密码登录、手机验证码登录，以及空手机号、错误密码 */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J02：登录后的主界面：首页读出轮播图、律师文章、咨询和最新订单，工作台读出我的财富（不显示没接上的入口）；首页加入社区 */
+/** 登录后的主界面：首页读出轮播图、律师文章、咨询和最新订单，工作台读出我的财富（不显示没接上的入口）；首页加入社区 */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J16：余额 → 结算账户列表 → 改银行卡号；默认账户不能删除；添加支付宝账户，提现 */
+/** 余额 → 结算账户列表 → 改银行卡号；默认账户不能删除；添加支付宝账户，提现 */
 @RunWith(RobolectricTestRunner.class)
 public class MyTreasureActivityTest {
 

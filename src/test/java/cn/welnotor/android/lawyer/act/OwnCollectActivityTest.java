@@ -38,7 +38,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J25：收藏夹的合同页列出收藏的合同；普通合同打开详情，套餐只提示去电脑端看；其他页列出从各自详情页收藏的 */
+/** 收藏夹的合同页列出收藏的合同；普通合同打开详情，套餐只提示去电脑端看；其他页列出从各自详情页收藏的 */
 @RunWith(RobolectricTestRunner.class)
 public class OwnCollectActivityTest {
 

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J24：系统通知列表只有发给自己的；打开一条看内容，删除后列表里不再有它；推送设置存在服务器上 */
+/** 系统通知列表只有发给自己的；打开一条看内容，删除后列表里不再有它；推送设置存在服务器上 */
 @RunWith(RobolectricTestRunner.class)
 public class OwnHuntlawmailSysboxActivityTest {
 

@@ -40,7 +40,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J20：视频直播 → 我要直播：没申请过先填申请（须同意规则），提交后进入审核中；再进来直接是审核中。已通过的律师进开播页开直播 */
+/** 视频直播 → 我要直播：没申请过先填申请（须同意规则），提交后进入审核中；再进来直接是审核中。已通过的律师进开播页开直播 */
 @RunWith(RobolectricTestRunner.class)
 public class VideoEntranceActivityTest {
 

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J30：帮助中心的一行打开网页页面；页面里的 "app" 桥给出令牌、打开意见反馈、关闭页面 */
+/** 帮助中心的一行打开网页页面；页面里的 "app" 桥给出令牌、打开意见反馈、关闭页面 */
 @RunWith(RobolectricTestRunner.class)
 public class WebViewActivityTest {
 

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J01 启动：隐私对话框 → 引导页 → 启动页 → 主界面 */
+/** 启动：隐私对话框 → 引导页 → 启动页 → 主界面 */
 @RunWith(RobolectricTestRunner.class)
 public class WelComeActivityTest {
 

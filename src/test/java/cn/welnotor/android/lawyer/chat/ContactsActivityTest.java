@@ -39,7 +39,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J23：联系人列出好友；点一位进入和他的会话，拉黑再移出黑名单，在会话里删除好友后联系人里不再有他；和下过单的客户的会话：对方手机号、交换微信 */
+/** 联系人列出好友；点一位进入和他的会话，拉黑再移出黑名单，在会话里删除好友后联系人里不再有他；和下过单的客户的会话：对方手机号、交换微信 */
 @RunWith(RobolectricTestRunner.class)
 public class ContactsActivityTest {
 

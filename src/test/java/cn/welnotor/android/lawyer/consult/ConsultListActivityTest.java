@@ -29,7 +29,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J11：首页"在线咨询" → 咨询列表（可按法律类型筛选） → 咨询详情 → 律师解答；资质未通过审核的律师不能解答 */
+/** 首页"在线咨询" → 咨询列表（可按法律类型筛选） → 咨询详情 → 律师解答；资质未通过审核的律师不能解答 */
 @Config(qualifiers = "h3000dp")
 @RunWith(RobolectricTestRunner.class)
 public class ConsultListActivityTest {

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J08：搜索无结果时点"查看更多法律资讯"，先取幻灯片资讯再打开法律资讯页；列表按发布时间列出资讯，点一条进详情（标题、正文、评论、收藏） */
+/** 搜索无结果时点"查看更多法律资讯"，先取幻灯片资讯再打开法律资讯页；列表按发布时间列出资讯，点一条进详情（标题、正文、评论、收藏） */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class HotNewsActivityTest {

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J18：全站搜索：没有关键词时提示；搜"合同"，各栏目标出服务器找到的条数（含法律法规库）；搜"劳动"找到律师和文章，搜不到的词显示空结果 */
+/** 全站搜索：没有关键词时提示；搜"合同"，各栏目标出服务器找到的条数（含法律法规库）；搜"劳动"找到律师和文章，搜不到的词显示空结果 */
 @RunWith(RobolectricTestRunner.class)
 public class LawSearchActivityTest {
 

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J12：首页"订单广场" → 订单详情 → 立即接单；已被接走的订单再打开只提示已被抢；竞标订单报价；委托律师订单收藏、竞标报价；闪电咨询抢单；电话咨询立即致电 */
+/** 首页"订单广场" → 订单详情 → 立即接单；已被接走的订单再打开只提示已被抢；竞标订单报价；委托律师订单收藏、竞标报价；闪电咨询抢单；电话咨询立即致电 */
 @Config(qualifiers = "h1600dp")
 @RunWith(RobolectricTestRunner.class)
 public class OrderSquareActivityTest {

@@ -39,7 +39,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J22：我的视频：已发布的作品 → 编辑 → 选中一个删除，服务器删掉后列表不再有它 */
+/** 我的视频：已发布的作品 → 编辑 → 选中一个删除，服务器删掉后列表不再有它 */
 @RunWith(RobolectricTestRunner.class)
 public class MyVideoActivityTest {
 

@@ -42,7 +42,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J13：工作台"服务订单" → 我的订单：只列出这位律师接下的订单及其状态；按状态、类型筛选；交付服务成果、服务完成；答复退款、申请平台调处；接下的闪电咨询再次致电 */
+/** 工作台"服务订单" → 我的订单：只列出这位律师接下的订单及其状态；按状态、类型筛选；交付服务成果、服务完成；答复退款、申请平台调处；接下的闪电咨询再次致电 */
 @Config(qualifiers = "h1600dp")
 @RunWith(RobolectricTestRunner.class)
 public class MyOrderListActivityTest {

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J09：发现·律师天地的律师文章列出各位律师的文章；从我的页"文章和动态"进我的文章，只列出自己的文章（带阅读数、摘要）；用右侧菜单删掉一篇，列表重新读出后不再有它 */
+/** 发现·律师天地的律师文章列出各位律师的文章；从我的页"文章和动态"进我的文章，只列出自己的文章（带阅读数、摘要）；用右侧菜单删掉一篇，列表重新读出后不再有它 */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class MyArticleActivityTest {

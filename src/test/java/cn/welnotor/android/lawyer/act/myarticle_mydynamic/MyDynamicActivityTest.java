@@ -22,7 +22,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J09：从我的页"文章和动态"进我的动态，只列出自己的动态；空内容不能发，发一条后它出现在我的动态里、打开看到内容，再用右侧菜单删掉 */
+/** 从我的页"文章和动态"进我的动态，只列出自己的动态；空内容不能发，发一条后它出现在我的动态里、打开看到内容，再用右侧菜单删掉 */
 @RunWith(RobolectricTestRunner.class)
 public class MyDynamicActivityTest {
 

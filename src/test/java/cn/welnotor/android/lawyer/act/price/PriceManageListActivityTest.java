@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertTrue;
 
-/** J14：产品价格列表 → 改价保存（超出范围时提示）；关掉一个产品、改价后恢复为平台价格 */
+/** 产品价格列表 → 改价保存（超出范围时提示）；关掉一个产品、改价后恢复为平台价格 */
 @RunWith(RobolectricTestRunner.class)
 public class PriceManageListActivityTest {
 

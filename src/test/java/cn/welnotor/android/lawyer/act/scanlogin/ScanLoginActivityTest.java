@@ -23,7 +23,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J29：扫码登录。扫码器替身认不出码；认出电脑端的登录码时确认登录，同一个码再扫就失效 */
+/** 扫码登录。扫码器替身认不出码；认出电脑端的登录码时确认登录，同一个码再扫就失效 */
 @RunWith(RobolectricTestRunner.class)
 public class ScanLoginActivityTest {
 

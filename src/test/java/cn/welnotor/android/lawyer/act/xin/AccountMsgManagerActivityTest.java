@@ -19,7 +19,7 @@ import static cn.welnotor.android.lawyer.act.MainActivityTest.see;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J07：我的页显示服务方姓名（不再是"登录/注册"），点姓名进账户信息管理，看到审核状态；未通过时不能进个人主页；
+/** 我的页显示服务方姓名（不再是"登录/注册"），点姓名进账户信息管理，看到审核状态；未通过时不能进个人主页；
  * 未通过的律师上传资质文件（表单上显示这张图）、提交认证后，状态成为审核中 */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")

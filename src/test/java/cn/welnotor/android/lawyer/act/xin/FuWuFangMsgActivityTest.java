@@ -40,7 +40,7 @@ import javax.imageio.ImageIO;
 import static cn.welnotor.android.lawyer.act.MainActivityTest.see;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J07：账户信息管理 → 服务方信息，改真实姓名，界面显示新名字，后端存下（重开服务方信息仍是新名字）；
+/** 账户信息管理 → 服务方信息，改真实姓名，界面显示新名字，后端存下（重开服务方信息仍是新名字）；
  * 已通过审核的律师上传资质文件、申请修改认证信息，之后看到修改在审核中；未通过、没有证件照的律师上传证件照，提交时不再要证件照，
  * 选的出生日期、业务专长、主要工作地点存下后一直在；手机上的地区选择：标题栏、各列的标题 */
 @RunWith(RobolectricTestRunner.class)

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertTrue;
 
-/** J06：设置 → 账号与安全，读出账号信息，设置用户名 */
+/** 设置 → 账号与安全，读出账号信息，设置用户名 */
 @RunWith(RobolectricTestRunner.class)
 public class MySettingActivityTest {
 

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J15：充值 50 元，余额抵扣 20 元，其余用支付宝付：支付做不到，显示支付失败，余额不变 */
+/** 充值 50 元，余额抵扣 20 元，其余用支付宝付：支付做不到，显示支付失败，余额不变 */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentwayActivity4Test {
 

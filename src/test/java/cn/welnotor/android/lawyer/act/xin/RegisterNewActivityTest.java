@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J04：从登录页进入注册，收短信验证码，注册后即登录 */
+/** 从登录页进入注册，收短信验证码，注册后即登录 */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterNewActivityTest {
 

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J05：忘记密码，用短信验证码设新密码，随后用新密码自动登录 */
+/** 忘记密码，用短信验证码设新密码，随后用新密码自动登录 */
 @RunWith(RobolectricTestRunner.class)
 public class ResetPWDActivityTest {
 

@@ -17,7 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J01 与后端：首次启动同意隐私政策后取得令牌；再次启动直接到启动页，它存下服务器给的启动图，然后进主界面 */
+/** 启动与后端：首次启动同意隐私政策后取得令牌；再次启动直接到启动页，它存下服务器给的启动图，然后进主界面 */
 @RunWith(RobolectricTestRunner.class)
 public class StartingItemActivityNewTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J24：点开一条律邮推送：应用没在运行时从启动页进；主界面开着时直接打开那封邮件 */
+/** 点开一条律邮推送：应用没在运行时从启动页进；主界面开着时直接打开那封邮件 */
 @RunWith(RobolectricTestRunner.class)
 public class MyMessageReceiverTest {
 

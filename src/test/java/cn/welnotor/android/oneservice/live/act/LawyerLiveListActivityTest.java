@@ -38,7 +38,7 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J21：律师的视频列表（不含草稿）→ 打开横屏视频的播放页，看到作者，评论、送礼，收藏（列在收藏夹的视频页）、取消收藏；首页的视频一栏和“更多”视频流 */
+/** 律师的视频列表（不含草稿）→ 打开横屏视频的播放页，看到作者，评论、送礼，收藏（列在收藏夹的视频页）、取消收藏；首页的视频一栏和“更多”视频流 */
 @RunWith(RobolectricTestRunner.class)
 public class LawyerLiveListActivityTest {
 
