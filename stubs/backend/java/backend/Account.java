@@ -1,4 +1,4 @@
-// 后端替身（代替应用自己的后端）：启动、登录、注册、找回密码、账号与安全、消息提醒设置这些接口（作业 J01、J03-J06、J24）。
+// 后端替身（代替应用自己的后端）：启动、登录、注册、找回密码、账号与安全、消息提醒设置这些接口。
 package backend;
 
 import java.awt.Color;
@@ -33,7 +33,7 @@ final class Account {
 	}
 
 	static void register() {
-		// ---- J01 启动 ----
+		// ---- 启动 ----
 		Backend.Api tokenAdd = p -> ok("", newToken(""));
 		ROUTES.put("/u/token/add", tokenAdd);
 		ROUTES.put("/api/token/add", tokenAdd);
@@ -55,7 +55,7 @@ final class Account {
 		// 首页皮肤包（应用把整个回答当作 ZipEntity 读）
 		ROUTES.put("/api/bannerImg/getLawyerHomePageBanner", p -> db.get("homeSkin"));
 
-		// ---- J03 登录 ----
+		// ---- 登录 ----
 		ROUTES.put("/u/user/loginforAndroid", p -> {
 			token(p);
 			Map<String, Object> u = findUser(p.get("account"));
@@ -163,7 +163,7 @@ final class Account {
 			return ok("设置成功", "");
 		});
 
-		// ---- J04 注册 ----
+		// ---- 注册 ----
 		ROUTES.put("/u/user/saveUser", p -> {
 			token(p);
 			String mobile = p.get("mobile");
@@ -182,7 +182,7 @@ final class Account {
 			return login(p, u, "注册成功");
 		});
 
-		// ---- J05 找回密码 ----
+		// ---- 找回密码 ----
 		ROUTES.put("/u/user/findPwd", p -> {
 			token(p);
 			Map<String, Object> u = findUser(p.get("m"));
@@ -205,7 +205,7 @@ final class Account {
 			return ok("", Backend.GSON.toJson(map("mobile", u.get("mobile"))));
 		});
 
-		// ---- J06 账号与安全 ----
+		// ---- 账号与安全 ----
 		ROUTES.put("/api/userCenter/initAccountInfo", p -> {
 			Map<String, Object> u = user(p);
 			return ok("", map("mobileStatus", !"".equals(u.get("mobile")), "emailStatus", !"".equals(u.get("email")),

@@ -1,4 +1,4 @@
-// 后端替身（代替应用自己的后端）：律师文章与动态这些接口（作业 J09）。
+// 后端替身（代替应用自己的后端）：律师文章与动态这些接口。
 package backend;
 
 import java.util.ArrayList;

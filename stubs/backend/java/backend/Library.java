@@ -1,4 +1,4 @@
-// 后端替身（代替应用自己的后端）：合同模板库、法律大数据、法律法规库（作业 J17）、站内搜索里的合同（J18）、法律机构名录（J19）的接口。
+// 后端替身（代替应用自己的后端）：合同模板库、法律大数据、法律法规库、站内搜索里的合同、法律机构名录的接口。
 package backend;
 
 import java.util.ArrayList;
@@ -23,7 +23,7 @@ final class Library {
 	}
 
 	static void register() {
-		// ---- J17 合同模板 ----
+		// ---- 合同模板 ----
 		// 分类：parentId 下一级，count 为其中（含下级）的合同数
 		ROUTES.put("/contract/contract/loadByLevel", p -> {
 			List<Object> out = new ArrayList<>();
@@ -209,7 +209,7 @@ final class Library {
 			return pg;
 		});
 
-		// ---- J17 法律法规库：最新法规（发布日期倒序）、按关键词搜、详情；page 页号、rows 每页条数 ----
+		// ---- 法律法规库：最新法规（发布日期倒序）、按关键词搜、详情；page 页号、rows 每页条数 ----
 		ROUTES.put("/wenku/wenku/selectDocument", p -> Home.page(regulations(""), p.get("page"), p.get("rows")));
 		ROUTES.put("/wenku/wenku/selectDocumentByKeyWord", p -> Home.page(regulations(p.getOrDefault("kw", "")), p.get("page"), p.get("rows")));
 		ROUTES.put("/wenku/wenku/selectById", p -> {
@@ -221,7 +221,7 @@ final class Library {
 			throw fail("500005", "法规不存在");
 		});
 
-		// ---- J18 搜索合同：名称含 cName 的合同分页 ----
+		// ---- 搜索合同：名称含 cName 的合同分页 ----
 		ROUTES.put("/contract/contract/listAllNew", p -> {
 			List<Map<String, Object>> hit = new ArrayList<>();
 			for (Map<String, Object> c : list("contracts")) {
@@ -232,7 +232,7 @@ final class Library {
 			return Home.page(top(hit, hit.size()), p.get("p"), p.get("l"));
 		});
 
-		// ---- J19 法律机构：agencyTypeId 1 律所、2 仲裁机构、3 公证处，按省分组 ----
+		// ---- 法律机构：agencyTypeId 1 律所、2 仲裁机构、3 公证处，按省分组 ----
 		ROUTES.put("/zt/legalAgency/list/get", p -> {
 			Map<String, Map<String, Object>> byProvince = new java.util.LinkedHashMap<>();
 			for (Map<String, Object> a : list("legalAgencies")) {

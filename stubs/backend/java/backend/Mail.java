@@ -1,4 +1,4 @@
-// 后端替身（代替应用自己的后端）：系统通知（站内信）这些接口（作业 J24）。消息提醒设置的读取在 Account.java。
+// 后端替身（代替应用自己的后端）：系统通知（站内信）这些接口。消息提醒设置的读取在 Account.java。
 package backend;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// 后端替身（代替应用自己的后端）：直播申请和开直播（作业 J20）、看视频（J21）、我的视频（J22）的接口。
+// 后端替身（代替应用自己的后端）：直播申请和开直播、看视频、我的视频的接口。
 // 视频本身在阿里云点播上，这里只有视频的记录（data.json 的 videos）：kind 为 published 已发布、draft 草稿、playback 直播回放。
 package backend;
 
@@ -21,7 +21,7 @@ final class Media {
 	}
 
 	static void register() {
-		// ---- J20 直播权限申请：status 0 审核中，1 已通过，2 未通过，3 已停用 ----
+		// ---- 直播权限申请：status 0 审核中，1 已通过，2 未通过，3 已停用 ----
 		ROUTES.put("/api/liveJurisdictionApply/getLiveJurisdictionApply", p -> {
 			user(p);
 			Map<String, Object> a = apply(p.get("lawyerId"));
@@ -43,7 +43,7 @@ final class Media {
 			return ok("申请已提交", a);
 		});
 
-		// ---- J21 看视频 ----
+		// ---- 看视频 ----
 		// 某位律师发布的视频（含直播回放）
 		ROUTES.put("/api/shortVideo/getMyPublishedAllVideo", p -> Home.page(cards(v -> Library.id(v.get("authorid"))
 				.equals(Library.id(p.get("userid"))) && !"draft".equals(v.get("kind"))), p.get("pageNo"), p.get("pageSize")));
@@ -84,7 +84,7 @@ final class Media {
 		ROUTES.put("/api/videofavorites/getMyFavoritesVideo", p -> Home.page(cards(v -> !"draft".equals(v.get("kind"))
 				&& ((List<?>) v.get("collectors")).contains(Library.id(p.get("userid")))), p.get("pageNo"), p.get("pageSize")));
 
-		// ---- J21 首页视频一栏、“更多”视频流、评论、礼物 ----
+		// ---- 首页视频一栏、“更多”视频流、评论、礼物 ----
 		// 首页推荐（LiveVideoBean 列表）：已发布的视频和直播回放，新的在前
 		ROUTES.put("/api/shortVideo/indexRecommendVideoByAPP", p -> ok("", cards(v -> !"draft".equals(v.get("kind")))));
 		// 上下滑动的视频流（AllVideoInfoBean 列表）
@@ -140,7 +140,7 @@ final class Media {
 			throw fail("600016", "礼物不存在");
 		});
 
-		// ---- J22 我的视频：已发布、草稿、直播回放，删除 ----
+		// ---- 我的视频：已发布、草稿、直播回放，删除 ----
 		ROUTES.put("/api/shortVideo/getMyPublishedVideo", p -> mine(p, "published"));
 		ROUTES.put("/api/shortVideo/getMyDraftVideo", p -> mine(p, "draft"));
 		ROUTES.put("/api/shortVideo/getMyLiveVideoPlayBack", p -> mine(p, "playback"));
@@ -174,7 +174,7 @@ final class Media {
 			return ok("已删除" + n + "个作品", "");
 		});
 
-		// ---- J20 开直播：封面、直播间（data.json 的 liveRooms）、观众、结束 ----
+		// ---- 开直播：封面、直播间（data.json 的 liveRooms）、观众、结束 ----
 		// 上传直播封面：d 是封面地址（文件本身收不到，只记下发给谁的地址）
 		ROUTES.put("/api/liveVideo/uploadLiveImg", p -> {
 			Map<String, Object> u = user(p);
@@ -253,7 +253,7 @@ final class Media {
 					"supportPeople", ((List<?>) room.get("supporters")).size(), "balanceTotal", room.get("coins")));
 		});
 
-		// ---- J22 发布短视频：能否发布、上传凭证、上传后登记 ----
+		// ---- 发布短视频：能否发布、上传凭证、上传后登记 ----
 		// i 为 "1" 时不能发布，d.reason 是原因（data.json 的 videoBans：用户 id → 原因）
 		ROUTES.put("/u/api/user/shortVideoRelease", p -> {
 			Object reason = table("videoBans").get(Library.id(p.get("userId")));

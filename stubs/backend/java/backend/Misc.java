@@ -1,4 +1,4 @@
-// 后端替身（代替应用自己的后端）：收藏（J25）、意见反馈和检查更新（J26）、法律援助众筹（J27）、推广平台（J28）、扫码登录（J29）这些接口。
+// 后端替身（代替应用自己的后端）：收藏、意见反馈和检查更新、法律援助众筹、推广平台、扫码登录这些接口。
 package backend;
 
 import com.google.zxing.BarcodeFormat;
@@ -27,7 +27,7 @@ final class Misc {
 	}
 
 	static void register() {
-		// ---- J25 收藏：d 是这一页的收藏（每页 10 条，pageNo 从 1 起） ----
+		// ---- 收藏：d 是这一页的收藏（每页 10 条，pageNo 从 1 起） ----
 		ROUTES.put("/api/user/favorites/initFavoritesByContract", p -> {
 			Object uid = user(p).get("id");
 			List<Map<String, Object>> mine = new ArrayList<>();
@@ -119,7 +119,7 @@ final class Misc {
 			return ok("取消收藏成功", "");
 		});
 
-		// ---- J26 意见反馈 ----
+		// ---- 意见反馈 ----
 		ROUTES.put("/api/feedback/createFeedbackNew", p -> {
 			Map<String, Object> u = user(p);
 			String content = p.get("content");
@@ -177,7 +177,7 @@ final class Misc {
 		// 检查更新：服务器上的版本（ConsultEntityParser 读 s 和 result）
 		ROUTES.put("/lawyer/version.json", p -> map("s", "true", "result", db.get("appVersion")));
 
-		// ---- J27 法律援助众筹：援助中的项目列表，d 是数组 ----
+		// ---- 法律援助众筹：援助中的项目列表，d 是数组 ----
 		ROUTES.put("/crfPro/list", p -> ok("", list("crfProjects")));
 		// 项目详情：项目本身，alreadPay 是已支付的支持金额（支付做不到，未支付的单不算）
 		ROUTES.put("/crfPro/showDetail", p -> {
@@ -197,7 +197,7 @@ final class Misc {
 			throw fail("1", "项目不存在");
 		});
 
-		// ---- J28 推广平台 ----
+		// ---- 推广平台 ----
 		ROUTES.put("/api/popularize/getPromoterInfo", p -> ok("", map("promoter", promoter(user(p)))));
 		ROUTES.put("/api/popularize/bindShopManageNumber", p -> {
 			Map<String, Object> pr = promoter(user(p));
@@ -245,7 +245,7 @@ final class Misc {
 			throw fail("1", "邀请码不存在");
 		});
 
-		// ---- J29 扫码登录：电脑端出的二维码 webQrcodes（status 0 待扫、1 已扫待确认、2 已登录、3 已取消） ----
+		// ---- 扫码登录：电脑端出的二维码 webQrcodes（status 0 待扫、1 已扫待确认、2 已登录、3 已取消） ----
 		// 失效的码：s 为 true、c 不为 "0"（应用据此显示"二维码已失效"）
 		ROUTES.put("/u/webQRcode/scannQrcodeStatus", p -> {
 			Map<String, Object> q;

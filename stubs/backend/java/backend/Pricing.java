@@ -1,4 +1,4 @@
-// 后端替身（代替应用自己的后端）：律师的产品价格管理接口（作业 J14）。价格以分为单位存在 data.json 的 pricing 里。
+// 后端替身（代替应用自己的后端）：律师的产品价格管理接口。价格以分为单位存在 data.json 的 pricing 里。
 package backend;
 
 import java.util.ArrayList;

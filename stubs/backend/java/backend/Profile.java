@@ -1,4 +1,4 @@
-// 后端替身（代替应用自己的后端）：服务方资料与认证这些接口（作业 J07）。
+// 后端替身（代替应用自己的后端）：服务方资料与认证这些接口。
 package backend;
 
 import java.nio.charset.StandardCharsets;

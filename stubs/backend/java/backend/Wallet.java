@@ -1,4 +1,4 @@
-// 后端替身（代替应用自己的后端）：充值/支付（作业 J15）、众筹支持的付款单（J27）和钱包的结算账户、提现（作业 J16）接口。
+// 后端替身（代替应用自己的后端）：充值/支付、众筹支持的付款单和钱包的结算账户、提现接口。
 // 支付做不到：充值单记下来，支付接口照应用要的开出支付单（银联流水号、支付宝订单串、农行支付页、微信预支付单），
 // 但支付宝、银联、农行、微信都连不上，付不成，充值单一律未支付，余额不变。
 package backend;
@@ -44,7 +44,7 @@ final class Wallet {
 	}
 
 	static void register() {
-		// ---- J15 充值、支付 ----
+		// ---- 充值、支付 ----
 		// 充值（律币/余额）先开一张未支付的充值单，d 是它的流水号（之后作为 attach 去支付）；
 		// 金额：律币充值（PaymentwayActivity4）发 money_online，余额充值（getYuePk）发 amount
 		Backend.Api recharge = p -> {
@@ -121,7 +121,7 @@ final class Wallet {
 			return a;
 		});
 
-		// ---- J16 结算账户 ----
+		// ---- 结算账户 ----
 		ROUTES.put("/fin/user/getAllPayInfo", p -> ok("", accounts(p)));
 		ROUTES.put("/fin/user/getUserDefaultAccout", p -> {
 			for (Map<String, Object> a : accounts(p)) {
