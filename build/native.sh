@@ -1,5 +1,5 @@
 #!/usr/bin/env bash
-# Empty native libraries for the System.loadLibrary calls of the first commit
+# Empty native libraries for the app's System.loadLibrary calls
 # (CustomApplication.initQuPai loads the Aliyun short video SDK's three libraries). The SDK itself
 # is a stand-in in stubs/, so nothing native is called: each library only has to load.
 # Usage: build/native.sh TARGET_DIR  ->  TARGET_DIR/native/lib<name>.so (java.library.path in tests)

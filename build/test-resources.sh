@@ -28,6 +28,6 @@ if [ ! -f "$dir/trust.p12" ]; then
   keytool -importcert -noprompt -alias backend -file "$dir/server.cer" -keystore "$dir/trust.p12" -storetype PKCS12 -storepass changeit >/dev/null 2>&1
 fi
 
-# Empty native libraries for the System.loadLibrary calls of the first commit (java.library.path=target/native).
+# Empty native libraries for the app's System.loadLibrary calls (java.library.path=target/native).
 [ -f build/native.sh ] && bash build/native.sh "$target"
 true
