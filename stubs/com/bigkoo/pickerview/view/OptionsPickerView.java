@@ -52,7 +52,7 @@ public class OptionsPickerView<T> {
 			final int column = i;
 			wheels[i] = new NumberPicker(builder.context);
 			wheels[i].setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
-			if (Build.VERSION.SDK_INT >= 29) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 				wheels[i].setTextColor(builder.textColorCenter);
 				wheels[i].setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, builder.contentTextSize,
 						builder.context.getResources().getDisplayMetrics()));
