@@ -100,8 +100,8 @@ public class BackMoneyquest2 extends BaseTitleActivity {
     private LinearLayout backmoneybottom;//底部两个按钮
     private LinearLayout backmoneylinear;//选择照片添加附件最底下的横向
     private LinearLayout addfilelinear;//选择照片添加附件
-    private ExtendedEditText tuikuanbili;
     private ExtendedEditText tuikuanjine;
+    private ExtendedEditText tuikuanbili;
     private TextView baocuntupianimg;//保存图片按钮
     private GridView noScrollgridview;
     private EditText jutishuomingedit;//具体说明
@@ -317,17 +317,16 @@ public class BackMoneyquest2 extends BaseTitleActivity {
             showToast("请填写具体说明");
         } else if (TextUtils.isEmpty(goutongqingkuang.getText().toString())) {
             showToast("请填写沟通情况");
-        } else if (TextUtils.isEmpty(tuikuanjine.getText().toString())) {
+        } else if (TextUtils.isEmpty(tuikuanbili.getText().toString())) {
             showToast("请填写退款金额");
         } else {
             Map<String, Object> paramsmap = new HashMap<>();
             paramsmap.put("orderNo", orderno);
             paramsmap.put("k", LoginManager.getInstance().getUserEntity().getToken());
             paramsmap.put("reason", reason);
-            // "prop" takes the percentage text and "money" takes the amount text. The field names
-            // tuikuanjine and tuikuanbili hold percent and amount respectively.
-            paramsmap.put("prop", tuikuanjine.getText().toString());
-            paramsmap.put("money", tuikuanbili.getText().toString());
+            // "prop" takes the percentage text and "money" takes the amount text.
+            paramsmap.put("prop", tuikuanbili.getText().toString());
+            paramsmap.put("money", tuikuanjine.getText().toString());
             paramsmap.put("description", jutishuomingedit.getText().toString());
             paramsmap.put("communication", goutongqingkuang.getText().toString());
             if (!TextUtils.isEmpty(filesKey)) {
@@ -373,15 +372,15 @@ public class BackMoneyquest2 extends BaseTitleActivity {
 
     private void initview() {
         this.initPop();
-        tuikuanjine = (ExtendedEditText) findViewById(R.id.tuikuaneditText);
-        tuikuanbili = (ExtendedEditText) findViewById(R.id.tuikuanresult);
+        tuikuanbili = (ExtendedEditText) findViewById(R.id.tuikuaneditText);
+        tuikuanjine = (ExtendedEditText) findViewById(R.id.tuikuanresult);
         baocuntupianimg = (TextView) findViewById(R.id.baocuntupianimg);
         noScrollgridview = (GridView) findViewById(R.id.noScrollgridview);
         jutishuomingedit = (EditText) findViewById(R.id.jutishuomingedit);
         goutongqingkuang = (EditText) findViewById(R.id.goutongqingkuang);
         CashierInputFilter filter = new CashierInputFilter();
         InputFilter[] filters = {filter};
-        tuikuanjine.setFilters(filters);//限制输入格式
+        tuikuanbili.setFilters(filters);//限制输入格式
 
         goutongqingkuang.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
@@ -426,21 +425,21 @@ public class BackMoneyquest2 extends BaseTitleActivity {
                         if (price >= 0 && price <= 100) {
                             double d = price * mmoney / 100;
                             double format = BigDecimalUtils.format(d, 2);
-                            tuikuanbili.setText(format + "");
+                            tuikuanjine.setText(format + "");
                         }
                         if (price > 100) {
-                            tuikuanjine.setText("100");
+                            tuikuanbili.setText("100");
                         }
-                        LDebug.o(BackMoneyquest2.this, "退款金额 = " + tuikuanbili.getText().toString() + " ;退款比例 = " + price);
+                        LDebug.o(BackMoneyquest2.this, "退款金额 = " + tuikuanjine.getText().toString() + " ;退款比例 = " + price);
                     } else {
-                        tuikuanbili.setText("");
+                        tuikuanjine.setText("");
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 // Runs after any parse failure too, because the exception is caught above. The
                 // paired watcher is therefore re-attached even when the text is not a number.
-                tuikuanbili.addTextChangedListener(textwatcher1);
+                tuikuanjine.addTextChangedListener(textwatcher1);
             }
 
             @Override
@@ -449,7 +448,7 @@ public class BackMoneyquest2 extends BaseTitleActivity {
                 // Detach the amount field's watcher before this field changes, then re-attach it
                 // at the end of onTextChanged. Otherwise the setText on the amount field would
                 // fire the reverse conversion and the two fields would keep rewriting each other.
-                tuikuanbili.clearTextChangedListeners();
+                tuikuanjine.clearTextChangedListeners();
             }
 
             @Override
@@ -476,21 +475,21 @@ public class BackMoneyquest2 extends BaseTitleActivity {
                         if (price >= 0 && price <= mmoney) {
                             double d = price * 100 / mmoney;
                             String format = d + "";
-                            tuikuanjine.setText(format);
+                            tuikuanbili.setText(format);
                         }
                         if (price > mmoney) {
-                            tuikuanbili.setText(mmoney + "");
-                            tuikuanjine.setText("100");
+                            tuikuanjine.setText(mmoney + "");
+                            tuikuanbili.setText("100");
                         }
-                        LDebug.o(BackMoneyquest2.this, "退款比例 = " + tuikuanbili.getText().toString() + " ;退款金额 = " + price);
+                        LDebug.o(BackMoneyquest2.this, "退款比例 = " + tuikuanjine.getText().toString() + " ;退款金额 = " + price);
                     } else {
-                        tuikuanjine.setText("");
+                        tuikuanbili.setText("");
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
 
-                tuikuanjine.addTextChangedListener(textwatcher);
+                tuikuanbili.addTextChangedListener(textwatcher);
             }
 
             @Override
@@ -499,7 +498,7 @@ public class BackMoneyquest2 extends BaseTitleActivity {
                 // Mirror of the percent watcher: the percent field's watcher is detached here and
                 // re-attached at the end of onTextChanged, so writing the percentage back does not
                 // recompute the amount.
-                tuikuanjine.clearTextChangedListeners();
+                tuikuanbili.clearTextChangedListeners();
             }
 
             @Override
@@ -508,9 +507,9 @@ public class BackMoneyquest2 extends BaseTitleActivity {
             }
         };
 
-        tuikuanjine.addTextChangedListener(textwatcher);
-        tuikuanbili.addTextChangedListener(textwatcher1);
-        tuikuanbili.setFilters(new InputFilter[]{new InputFilter() {
+        tuikuanbili.addTextChangedListener(textwatcher);
+        tuikuanjine.addTextChangedListener(textwatcher1);
+        tuikuanjine.setFilters(new InputFilter[]{new InputFilter() {
             @Override
             public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
                 // A leading "." becomes "0.". Once the existing text holds a dot followed by two
@@ -689,7 +688,7 @@ public class BackMoneyquest2 extends BaseTitleActivity {
                             noScrollgridview.setAdapter(adapter);
                         }
 
-                        tuikuanbili.setFocusable(false);
+                        tuikuanjine.setFocusable(false);
                         leftradiogroup.setClickable(false);
                         rightradiogroup.setClickable(false);
                         jutishuomingedit.setFocusable(false);
@@ -758,13 +757,13 @@ public class BackMoneyquest2 extends BaseTitleActivity {
                             // The amount is written first, and its watcher may rewrite the percent
                             // field. The percent field's listeners are then cleared so that
                             // writing the stored prop last does not recompute the amount.
-                            tuikuanbili.setText(money);
+                            tuikuanjine.setText(money);
                             //根据比例改变金额
-                            tuikuanjine.clearTextChangedListeners();
+                            tuikuanbili.clearTextChangedListeners();
                             LDebug.o(BackMoneyquest2.this, money + " backmoney");
-                            tuikuanjine.setText(prop + "");
-                            tuikuanbili.setFocusable(false);
+                            tuikuanbili.setText(prop + "");
                             tuikuanjine.setFocusable(false);
+                            tuikuanbili.setFocusable(false);
                             leftradiogroup.setClickable(false);
                             rightradiogroup.setClickable(false);
                             jutishuomingedit.setFocusable(false);

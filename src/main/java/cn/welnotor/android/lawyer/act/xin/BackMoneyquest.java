@@ -85,8 +85,8 @@ public class BackMoneyquest extends BaseTitleActivity {
 	private View parentView;// 父视图
 	private static final int TAKE_PICTURE = 1;
 	private String tempPath = null; // 拍照图片存储地址
-	private EditText tuikuanjine;// 退款百分比
-	private EditText tuikuanbili;// 退款金额
+	private EditText tuikuanbili;// 退款百分比
+	private EditText tuikuanjine;// 退款金额
 
 	public static int flag = 0;
 	private TextView baocuntupianimg;// 保存图片
@@ -224,8 +224,8 @@ public class BackMoneyquest extends BaseTitleActivity {
 
 	private void initview() {
 		initPop();
-		tuikuanjine = (EditText) findViewById(R.id.tuikuaneditText);
-		tuikuanbili = (EditText) findViewById(R.id.tuikuanresult);
+		tuikuanbili = (EditText) findViewById(R.id.tuikuaneditText);
+		tuikuanjine = (EditText) findViewById(R.id.tuikuanresult);
 		baocuntupianimg = (TextView) findViewById(R.id.baocuntupianimg);
 		noScrollgridview = (GridView) findViewById(R.id.noScrollgridview);
 
@@ -235,7 +235,7 @@ public class BackMoneyquest extends BaseTitleActivity {
 
 		// 百分比与金额失去焦点时互相换算
 		if (1 == look) {
-			tuikuanjine.setOnFocusChangeListener(new OnFocusChangeListener() {
+			tuikuanbili.setOnFocusChangeListener(new OnFocusChangeListener() {
 
 				@Override
 				public void onFocusChange(View v, boolean hasFocus) {
@@ -243,19 +243,19 @@ public class BackMoneyquest extends BaseTitleActivity {
 					// example, 30 with a money of 123 gives 123 * 30 / 100f = 36.9. Any value of
 					// 100 or more shows the full amount.
 					if (!hasFocus
-							&& !TextUtils.isEmpty(tuikuanjine.getText()
+							&& !TextUtils.isEmpty(tuikuanbili.getText()
 									.toString())) {
-						int tkbl = StringUtil.getInt(tuikuanjine.getText()
+						int tkbl = StringUtil.getInt(tuikuanbili.getText()
 								.toString());
 						if (tkbl < 100) {
-							tuikuanbili.setText("" + money * tkbl / 100f);
+							tuikuanjine.setText("" + money * tkbl / 100f);
 						} else {
-							tuikuanbili.setText("" + (float) money);
+							tuikuanjine.setText("" + (float) money);
 						}
 					}
 				}
 			});
-			tuikuanbili.setOnFocusChangeListener(new OnFocusChangeListener() {
+			tuikuanjine.setOnFocusChangeListener(new OnFocusChangeListener() {
 
 				@Override
 				public void onFocusChange(View v, boolean hasFocus) {
@@ -263,12 +263,12 @@ public class BackMoneyquest extends BaseTitleActivity {
 					// of 123 gives 50 * 100 / 123 = 40, with the remainder dropped. An amount
 					// above money shows "100".
 					if (!hasFocus) {
-						int tkbl = StringUtil.getInt(tuikuanbili.getText()
+						int tkbl = StringUtil.getInt(tuikuanjine.getText()
 								.toString());
 						if (tkbl > money) {
-							tuikuanjine.setText("100");
+							tuikuanbili.setText("100");
 						} else {
-							tuikuanjine.setText("" + (tkbl) * 100 / money);
+							tuikuanbili.setText("" + (tkbl) * 100 / money);
 						}
 					}
 				}
@@ -433,7 +433,7 @@ public class BackMoneyquest extends BaseTitleActivity {
 							// the grid lists downloadable attachments instead of selected images.
 							noScrollgridview.setAdapter(adaptfile);
 						}
-						tuikuanbili.setFocusable(false);
+						tuikuanjine.setFocusable(false);
 						leftradiogroup.setClickable(false);// 不能点击退款理由
 						rightradiogroup.setClickable(false);
 						jutishuomingedit.setFocusable(false);// 详细说明不可编辑
@@ -506,11 +506,11 @@ public class BackMoneyquest extends BaseTitleActivity {
 						float cc = b1.multiply(b2).floatValue();
 						// When the proportion is zero, both fields keep their current text.
 						if (cc != 0) {
-							tuikuanbili.setText(max);
-							tuikuanjine.setText(cc + "0");
+							tuikuanjine.setText(max);
+							tuikuanbili.setText(cc + "0");
 						}
-						tuikuanbili.setFocusable(false);
 						tuikuanjine.setFocusable(false);
+						tuikuanbili.setFocusable(false);
 						leftradiogroup.setClickable(false);// 不能点击退款理由
 						rightradiogroup.setClickable(false);
 						jutishuomingedit.setFocusable(false);// 详细说明不可编辑
