@@ -125,13 +125,13 @@ public class OnlineAdapter extends BaseAdapter {
     /**
      * 进入律师详情
      */
-    private void goLawyerDetail(int on) {
+    private void goLawyerDetail(int position) {
         // Only items flagged as lawyers navigate. Clicking any other item does nothing.
-        boolean lawyer = communications.get(on).isLawyer();
+        boolean lawyer = communications.get(position).isLawyer();
         if (lawyer) {
             Intent mIntent = new Intent(context, LawyerDetailActivity3.class);
             // The detail screen receives the lawyer id under the extra key "id".
-            mIntent.putExtra("id", communications.get(on).getLawyerId());
+            mIntent.putExtra("id", communications.get(position).getLawyerId());
             context.startActivity(mIntent);
         }
     }
