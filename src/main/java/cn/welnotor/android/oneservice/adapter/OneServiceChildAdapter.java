@@ -83,12 +83,12 @@ public class OneServiceChildAdapter extends BaseAdapter{
         }
         // Cost is in hundredths. It is shown without decimals when whole, e.g. 1500 gives "¥15",
         // and 1550 gives "¥15.5".
-        double temp = childs.get(position).getCost() / 100.0;
-        int ti = (int)temp;
-        if(ti == temp){
-            holder.iv_price_oneservice.setText("¥" + ti);
+        double price = childs.get(position).getCost() / 100.0;
+        int wholePrice = (int)price;
+        if(wholePrice == price){
+            holder.iv_price_oneservice.setText("¥" + wholePrice);
         }else{
-            holder.iv_price_oneservice.setText("¥" + temp);
+            holder.iv_price_oneservice.setText("¥" + price);
         }
 
 
