@@ -24,13 +24,13 @@ public class LawyerDynamicAdapter extends LinearLayout {
 
     private Context context;
     private View view;
-    private DynamicDetailEntity list;
+    private DynamicDetailEntity entity;
     private DynamicItem item;
 
-    public LawyerDynamicAdapter(Context context, DynamicDetailEntity list) {
+    public LawyerDynamicAdapter(Context context, DynamicDetailEntity entity) {
         super(context);
         this.context = context;
-        this.list = list;
+        this.entity = entity;
         init();
     }
 
@@ -39,16 +39,16 @@ public class LawyerDynamicAdapter extends LinearLayout {
         // view is this object.
         view = LayoutInflater.from(context).inflate(R.layout.lawyer_dynamic_layout, this);
         item = (DynamicItem) view.findViewById(R.id.item);
-        item.setData(list);
+        item.setData(entity);
         // Both the item and its pav_view are fed the same entity before any listeners are
         // attached.
-        item.pav_view.setData(list,true);
+        item.pav_view.setData(entity,true);
 
         item.rlUserInfo.setOnClickListener(new OnClickListener() {
 
             @Override
             public void onClick(View view) {
-                LawyerDetailActivity3.invoke((Activity)context, list.getUserId(), true);
+                LawyerDetailActivity3.invoke((Activity)context, entity.getUserId(), true);
             }
         });
 
@@ -56,11 +56,11 @@ public class LawyerDynamicAdapter extends LinearLayout {
 
             @Override
             public void onClick(View view) {
-                DynamicDetailActivity.invoke((Activity)context, list.getId());
+                DynamicDetailActivity.invoke((Activity)context, entity.getId());
             }
         });
 
-        clickItem(item, list);
+        clickItem(item, entity);
     }
 
 
