@@ -88,16 +88,16 @@ public class LawyerOrderAdapter extends BaseAdapter {
                 convertView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Intent intent1 = new Intent(context, ProductsIntroductionAct.class);
+                        Intent intent = new Intent(context, ProductsIntroductionAct.class);
                         // The product name goes into both the name and orderTitle extras.
-                        intent1.putExtra("name", products.get(position).getName());
-                        intent1.putExtra("orderTitle", products.get(position).getName());
-                        intent1.putExtra("orderType", products.get(position).getProductEnumType());
+                        intent.putExtra("name", products.get(position).getName());
+                        intent.putExtra("orderTitle", products.get(position).getName());
+                        intent.putExtra("orderType", products.get(position).getProductEnumType());
                         // The opening screen receives lawyerId from the constructor together with
                         // the product's own id and enum type.
-                        intent1.putExtra("lawyerId", lawyerId);
-                        intent1.putExtra("productId", products.get(position).getId());
-                        context.startActivity(intent1);
+                        intent.putExtra("lawyerId", lawyerId);
+                        intent.putExtra("productId", products.get(position).getId());
+                        context.startActivity(intent);
                     }
                 });
             } else {
