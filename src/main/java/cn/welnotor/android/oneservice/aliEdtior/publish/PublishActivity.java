@@ -660,8 +660,7 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
                     // The credentials are expected inside the "d" object of the response data.
                     JSONObject data = new JSONObject(response.getData());
                     org.json.JSONObject jsd= data.getJSONObject("d");
-                    String s= jsd.toString();
-                    getStsToken.DBean stsToken=GsonUtil.fromJson(s,getStsToken.DBean.class);
+                    getStsToken.DBean stsToken=GsonUtil.fromJson(jsd.toString(),getStsToken.DBean.class);
                     if (stsToken != null) {
                         SvideoInfo svideoInfo = new SvideoInfo();
                         svideoInfo.setTitle("video");
@@ -892,9 +891,7 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
             JsonElement root = jsonParser.parse(json);
             JsonObject rootObj = root.getAsJsonObject();
             JsonElement info = rootObj.get("SecurityTokenInfo");
-            SecurityTokenInfo securityTokenInfo = gson.fromJson(info, SecurityTokenInfo.class);
-
-            return securityTokenInfo;
+            return gson.fromJson(info, SecurityTokenInfo.class);
 
         } catch (Exception e) {
             Log.e("AliYunLog", "Get token info failed", e);
