@@ -514,20 +514,20 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
     /**
      * 计算字符个数的方法
      */
-    private int count(String trim) {
+    private int count(String text) {
         // Weighted length used for the 60 limit. Newlines (code point 10) are skipped. Characters
         // that isChinese matches count 1 each, and all others count a half, rounded up. For
         // example, "ab中" gives 1 + 1 = 2, and "abc" gives 0 + 2 = 2.
-        int len = trim.length();
+        int len = text.length();
         int ascii= 0;
         int unascii = 0;
         for(int i=0;i<len;){
-            int codePoint = trim.codePointAt(i);
+            int codePoint = text.codePointAt(i);
             int charCount = Character.charCount(codePoint);
             // Iterating by code point means a surrogate pair, such as an emoji, is tested as one
             // unit and counts once.
             if(codePoint != 10){
-                if(isChinese(trim.substring(i,i+charCount))){
+                if(isChinese(text.substring(i,i+charCount))){
                     unascii++;
                 }else{
                     ascii++;
