@@ -488,8 +488,7 @@ public class ConsultReplyLayout extends LinearLayout {
         @Override
         public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
             View itemView = View.inflate(mcontext, R.layout.item_dynamic_img, null);
-            Holder holder = new Holder(itemView);
-            return holder;
+            return new Holder(itemView);
         }
 
         @Override
