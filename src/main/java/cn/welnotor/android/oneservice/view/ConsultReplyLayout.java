@@ -32,6 +32,7 @@ import cn.welnotor.android.imgpicker.ChooseImageActivity;
 import cn.welnotor.android.lawyer.R;
 import cn.welnotor.android.lawyer.act.LoginActivity;
 import cn.welnotor.android.lawyer.act.myarticle_mydynamic.ImageGridFragment;
+import cn.welnotor.android.lawyer.act.myarticle_mydynamic.VideoRecoderActivity;
 import cn.welnotor.android.lawyer.app.LoginManager;
 import cn.welnotor.android.lawyer.base.BaseActivity;
 import cn.welnotor.android.lawyer.bitmap.util.FileUtils;
@@ -267,12 +268,12 @@ public class ConsultReplyLayout extends LinearLayout {
                 return;
             }
         }
-        if (resultCode == 889 && data != null) {
+        if (resultCode == VideoRecoderActivity.RESULT_PICTURE && data != null) {
             String mCurrentPhotoPath = data.getStringExtra("file");
             publishImg.add("file://" + mCurrentPhotoPath);
             rvImg.setVisibility(VISIBLE);
             ia.notifyDataSetChanged();
-        } else if (resultCode == 888 && data != null) {
+        } else if (resultCode == VideoRecoderActivity.RESULT_VIDEO && data != null) {
             videoFile = data.getStringExtra("file");
             setFirstFrameDrawable(videoFile);
             tvVid.setEnabled(false);
