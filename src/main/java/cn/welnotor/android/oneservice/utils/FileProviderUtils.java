@@ -12,7 +12,7 @@ import java.io.File;
 public class FileProviderUtils {
 
     public static Uri uriFromFile(Context context, File file) {
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             return FileProvider.getUriForFile(context,context.getPackageName() + ".FileProvider", file);
         } else {
             return Uri.fromFile(file);
@@ -31,7 +31,7 @@ public class FileProviderUtils {
     public static void setIntentDataAndType(Activity context, Intent intent, String type, File file, boolean writable) {
         // The receiving app can open the content URI only through these grants. Below API 24 the
         // plain file URI needs no flags.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             intent.setDataAndType(uriFromFile(context, file), type);
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             if(writable){
@@ -46,7 +46,7 @@ public class FileProviderUtils {
      * The uri is used exactly as given. Only the permission flags depend on the API level.
      */
     public static void setIntentDataAndType(Context context, Intent intent, String type, Uri uri, boolean writable) {
-        if (Build.VERSION.SDK_INT >= 24){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
             intent.setDataAndType(uri, type);
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             if(writable){
