@@ -1,5 +1,6 @@
 package cn.welnotor.android.oneservice.im.message.module;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -73,7 +74,7 @@ public class MyAudioPlugin implements IPluginModule, IPluginRequestPermissionRes
         ArrayList<String> required = new ArrayList<>();
         for (String p : declared) {
             // Legacy storage permissions are never granted from API 33 (Android 13) on.
-            if (Build.VERSION.SDK_INT < 33 || !p.endsWith("_EXTERNAL_STORAGE")) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU || !p.endsWith("_EXTERNAL_STORAGE")) {
                 required.add(p);
             }
         }
@@ -112,7 +113,7 @@ public class MyAudioPlugin implements IPluginModule, IPluginRequestPermissionRes
                 Log.i("AudioPlugin", "---- callAction=" + RongCallAction.ACTION_OUTGOING_CALL.getName());
                 // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK. It is required because context is
                 // the application context, not an activity.
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 Log.i("AudioPlugin", "getPackageName===" + context.getPackageName());
                 // Restricts the implicit action to this app's package, so only an activity in this
                 // app receives it.
@@ -161,7 +162,7 @@ public class MyAudioPlugin implements IPluginModule, IPluginRequestPermissionRes
      * requestCode.
      */
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (resultCode == -1) {
+        if (resultCode == Activity.RESULT_OK) {
             Intent intent = new Intent("io.rong.intent.action.voip.MULTIAUDIO");
             ArrayList<String> invitedMembers = data.getStringArrayListExtra("invited");
             ArrayList<String> observers = data.getStringArrayListExtra("observers");
@@ -173,7 +174,7 @@ public class MyAudioPlugin implements IPluginModule, IPluginRequestPermissionRes
             intent.putExtra("callAction", RongCallAction.ACTION_OUTGOING_CALL.getName());
             intent.putStringArrayListExtra("invitedUsers", invitedMembers);
             intent.putStringArrayListExtra("observers", observers);
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.setPackage(this.context.getPackageName());
             this.context.startActivity(intent);
         }

@@ -45,7 +45,7 @@ public class MyReport implements IPluginModule, IPluginRequestPermissionResultCa
         Intent intent = new Intent(context, FeedbackActivity2.class);
         intent.putExtra("targetId", targetId);
         intent.setPackage(context.getPackageName());
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.getApplicationContext().startActivity(intent);
     }
 
