@@ -100,7 +100,7 @@ public class ConsultFragment extends WelnotorBaseFragment {
      */
     public void setReFresh(String key) {
         this.key = key;
-        setT();
+        requestTotalCount();
         welnoTorPullToRefresh.refresh();
     }
 
@@ -113,7 +113,7 @@ public class ConsultFragment extends WelnotorBaseFragment {
      * legalCountData under slot 4 and also drives the empty view. Nothing happens when "s" is
      * false, when no legalCountData is set, or on error.
      */
-    private void setT() {
+    private void requestTotalCount() {
         RequestParams params = new RequestParams();
         params.put("pageSize", "10");
         params.put("pageNo", "1");

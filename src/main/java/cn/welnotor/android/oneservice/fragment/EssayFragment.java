@@ -91,7 +91,7 @@ public class EssayFragment extends WelnotorBaseFragment {
      */
     public void setReFresh(String keyword) {
         this.keyword=keyword;
-        setT();
+        requestTotalCount();
         hl_consult.refresh();
     }
 
@@ -102,7 +102,7 @@ public class EssayFragment extends WelnotorBaseFragment {
      * A count-only request for page 1 with 10 items. Its total "t" goes to slot 4 of
      * legalCountData, the same slot ConsultFragment reports to.
      */
-    private void setT(){
+    private void requestTotalCount(){
 
         RequestParams params = new RequestParams();
         params.put("cName", keyword);
