@@ -14,19 +14,19 @@ import cn.welnotor.android.oneservice.entity.SoftTopBean;
  * extra is passed to it under the key "softtop", with "isFour" set to false.
  */
 public class HotNewsActivity extends BaseTitleActivity {
-    private SoftTopBean typeid;
+    private SoftTopBean softTopBean;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentLayout(R.layout.activity_hot_news);
         // This is null when the extra is absent, and the null is forwarded to the fragment as it
         // is.
-        typeid = (SoftTopBean) getIntent().getSerializableExtra("typeid");
+        softTopBean = (SoftTopBean) getIntent().getSerializableExtra("typeid");
         setTitleText("法律资讯");
         HomeHotNewsFragment fragment = new HomeHotNewsFragment();
         Bundle bundle = new Bundle();
         bundle.putBoolean("isFour", false);
-        bundle.putSerializable("softtop", typeid);
+        bundle.putSerializable("softtop", softTopBean);
         fragment.setArguments(bundle);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         if (savedInstanceState == null) {
