@@ -38,8 +38,7 @@ public class PingJiaActivity extends BaseTitleActivity {
     }
 
     public void sumitClick(View view) {
-        String contetedit = mServiceeditext.getText().toString();
-        replyOrder(contetedit);
+        replyOrder(mServiceeditext.getText().toString());
     }
     /**
      * 回复
