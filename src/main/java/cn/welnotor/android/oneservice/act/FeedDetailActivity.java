@@ -100,8 +100,8 @@ public class FeedDetailActivity extends BaseTitleActivity implements View.OnClic
                     JSONObject object = new JSONObject(result.getData());
                     // The server reports success in the boolean field "s". The activity closes
                     // only when it is true.
-                    boolean b = object.getBoolean("s");
-                    if (b) {
+                    boolean success = object.getBoolean("s");
+                    if (success) {
                         FeedDetailActivity.this.finish();
                     } else {
                         showToast("删除失败");
