@@ -149,9 +149,9 @@ public class LawyerRankinglist extends BaseActivity {
             public void onSuccess(Result<String> result) throws Exception {
                 JSONObject jsonObject = new JSONObject(result.getData());
                 boolean state = jsonObject.optBoolean("s");
-                String message = jsonObject.optString("d");
+                String data = jsonObject.optString("d");
                 if (state) {
-                    LawyerRankBean.DBean bean = GsonUtil.fromJson(message, LawyerRankBean.DBean.class);
+                    LawyerRankBean.DBean bean = GsonUtil.fromJson(data, LawyerRankBean.DBean.class);
                     list.add(new lawyerRankingListItem(LawyerRankinglist.this, bean, 1));
                     list.add(new lawyerRankingListItem(LawyerRankinglist.this, bean, 2));
                     list.add(new lawyerRankingListItem(LawyerRankinglist.this, bean, 3));
