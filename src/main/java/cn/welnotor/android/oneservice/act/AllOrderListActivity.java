@@ -493,43 +493,43 @@ public class AllOrderListActivity extends BaseTitleActivity {
                     statepop.list.add("全部");
                     for (int i = 0; i < list.size(); i++) {
                         if (statepop != null) {
-                            int typeId = list.get(i).getStateId();
+                            int orderStateId = list.get(i).getStateId();
 
-                            if (typeId == 31) {//尚待律师竞标
+                            if (orderStateId == 31) {//尚待律师竞标
                                 statepop.list.add("尚待律师竞标");
-                            } else if (typeId == 32) {//尚待选定付款
+                            } else if (orderStateId == 32) {//尚待选定付款
                                 statepop.list.add("尚待选定付款");
-                            } else if (typeId == 33) {//客户已撤销该订单
+                            } else if (orderStateId == 33) {//客户已撤销该订单
                                 statepop.list.add("客户已撤销该订单");
-                            } else if (typeId == 35) {//客户已选择其他律师
+                            } else if (orderStateId == 35) {//客户已选择其他律师
                                 statepop.list.add("客户已选择其他律师");
-                            } else if (typeId == 36) {//服务中
+                            } else if (orderStateId == 36) {//服务中
                                 statepop.list.add("服务中");
-                            } else if (typeId == 37) {//服务完成，尚待确认
+                            } else if (orderStateId == 37) {//服务完成，尚待确认
                                 statepop.list.add("服务完成，尚待确认");
-                            } else if (typeId == 38) {//平台调处中
+                            } else if (orderStateId == 38) {//平台调处中
                                 statepop.list.add("平台调处中");
-                            } else if (typeId == 39) {//订单结束
+                            } else if (orderStateId == 39) {//订单结束
                                 statepop.list.add("订单结束");
-                            } else if (typeId == 40) {//退款申请中
+                            } else if (orderStateId == 40) {//退款申请中
                                 statepop.list.add("退款申请中");
-                            } else if (typeId == 41) {//退款协商中
+                            } else if (orderStateId == 41) {//退款协商中
                                 statepop.list.add("退款协商中");
-                            } else if (typeId == 42) {//订单流标
+                            } else if (orderStateId == 42) {//订单流标
                                 statepop.list.add("订单流标");
-                            } else if (typeId == 43) {//尚未发布
+                            } else if (orderStateId == 43) {//尚未发布
                                 statepop.list.add("尚未发布");
-                            } else if (typeId == 44) {//等待接单
+                            } else if (orderStateId == 44) {//等待接单
                                 statepop.list.add("等待接单");
-                            } else if (typeId == 53) {//退款处理中
+                            } else if (orderStateId == 53) {//退款处理中
                                 statepop.list.add("退款处理中");
-                            } else if (typeId == 54) {
+                            } else if (orderStateId == 54) {
                                 statepop.list.add("订单结束");
-                            } else if (typeId == 55) {
+                            } else if (orderStateId == 55) {
                                 statepop.list.add("订单结束");
-                            } else if (typeId == 100) {//退款处理中
+                            } else if (orderStateId == 100) {//退款处理中
                                 statepop.list.add("退款处理中");
-                            } else if (typeId == 200) {//等待接单
+                            } else if (orderStateId == 200) {//等待接单
                                 statepop.list.add("等待接单");
                             }
                         }
