@@ -350,8 +350,7 @@ public class MessageCenterFragment extends BaseTitleFragment {
 
 			@Override
 			public void onSuccess(Result<String> result) throws Exception {
-				String data = result.getData();
-				JSONObject json = new JSONObject(data);
+				JSONObject json = new JSONObject(result.getData());
 				boolean isSuccess = json.getBoolean("s");
 				if (isSuccess) {
 					adapter.close();
