@@ -382,8 +382,8 @@ public class MessageCenterFragment extends BaseTitleFragment {
 				public void onSuccess(Result<String> result) {
 					try {
 						JSONObject json = new JSONObject(result.getData());
-						boolean d = json.getBoolean("s");
-						if (d) {
+						boolean s = json.getBoolean("s");
+						if (s) {
 							Intent intent = new Intent();
 							intent.putExtra("type", "message_new");
 							intent.setAction("cn.welnotor.provider.ACTION_MSG_UNREAD");
