@@ -105,8 +105,7 @@ public class OnlineCommunicationActivity extends BaseTitleActivity {
 
 			@Override
 			public void onSuccess(Result<String> result) throws Exception {
-				String data = result.getData();
-				JSONObject jsonObject = new JSONObject(data);
+				JSONObject jsonObject = new JSONObject(result.getData());
 				JSONObject jsonObject2 = jsonObject.getJSONObject("d");
 				// The name from the server replaces the one passed in the intent as the title.
 				if (jsonObject2.getString("name") != null) {
@@ -449,8 +448,7 @@ public class OnlineCommunicationActivity extends BaseTitleActivity {
 
 			@Override
 			public void onSuccess(Result<String> result) throws Exception {
-				String data = result.getData();
-				JSONObject jsonObject = new JSONObject(data);
+				JSONObject jsonObject = new JSONObject(result.getData());
 				boolean b = jsonObject.getBoolean("s");
 				if (b) {
 					et_content.setText("");
