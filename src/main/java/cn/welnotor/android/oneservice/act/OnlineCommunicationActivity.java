@@ -449,8 +449,8 @@ public class OnlineCommunicationActivity extends BaseTitleActivity {
 			@Override
 			public void onSuccess(Result<String> result) throws Exception {
 				JSONObject jsonObject = new JSONObject(result.getData());
-				boolean b = jsonObject.getBoolean("s");
-				if (b) {
+				boolean success = jsonObject.getBoolean("s");
+				if (success) {
 					et_content.setText("");
 					requsestNewData1();
 				} else {
