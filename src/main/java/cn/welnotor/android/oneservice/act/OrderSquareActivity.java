@@ -113,7 +113,7 @@ public class OrderSquareActivity extends BaseActivity implements View.OnClickLis
         HLPullToRefresh.setNodataText("暂无订单");
         HLPullToRefresh.setCallback(new WelnoTorPullToRefresh.WelnoTorPullToRefreshCallback() {
             @Override
-            public void onLoadData(String keyword, String page, UIHandler<PageData> mHandler) {
+            public void onLoadData(String pageSize, String page, UIHandler<PageData> handler) {
                 Map<String, Object> parmams = new HashMap<String, Object>();
                 // Sends the token as k, a page size of 10 as l and the page number as p.
                 parmams.put("k", LoginManager.getInstance().getUserEntity().getToken());
@@ -127,7 +127,7 @@ public class OrderSquareActivity extends BaseActivity implements View.OnClickLis
                 if (typeId !=0){
                     parmams.put("typeId", typeId);
                 }
-                OneServiceDao.getOrderList(mHandler, parmams);
+                OneServiceDao.getOrderList(handler, parmams);
             }
 
             @Override
