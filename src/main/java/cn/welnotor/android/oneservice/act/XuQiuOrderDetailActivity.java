@@ -66,7 +66,7 @@ public class XuQiuOrderDetailActivity extends BaseTitleActivity implements View.
     SharePopView2 menuWindow = null;//分享的弹框
     private View rootview;
     private String welnotorPath;
-    String s;
+    String fileName;
     private LinearLayout order_ll_vis2,order_ll_vis3;
 
     @Override
@@ -190,10 +190,10 @@ public class XuQiuOrderDetailActivity extends BaseTitleActivity implements View.
             case R.id.baocun://保存文件
                 // The saved file name is the last path segment of the file URL, so "a/b/c.pdf"
                 // gives "c.pdf". With no "/", lastIndexOf returns -1 and the whole URL is used.
-                // Both s and welnotorPath must be set before download(), which passes s as the file
+                // Both fileName and welnotorPath must be set before download(), which passes fileName as the file
                 // name and shows welnotorPath on success.
-                s = files.get(pos).getWholeUrl().substring(files.get(pos).getWholeUrl().lastIndexOf("/") + 1);
-                welnotorPath = dowloadDir + s;
+                fileName = files.get(pos).getWholeUrl().substring(files.get(pos).getWholeUrl().lastIndexOf("/") + 1);
+                welnotorPath = dowloadDir + fileName;
                 // Images are downloaded directly. Other files open the same screen used when their
                 // row is tapped.
                 if (files.get(pos).getName().contains(".jpg") || files.get(pos).getName().contains(".png") || files.get(pos).getName().contains("gif") || files.get(pos).getName().contains("jpeg") || files.get(pos).getName().contains("bmp")) {
@@ -230,12 +230,12 @@ public class XuQiuOrderDetailActivity extends BaseTitleActivity implements View.
     }
 
     /**
-     * Recomputes s and welnotorPath for the row in pos. sendEmails attaches welnotorPath, so it
+     * Recomputes fileName and welnotorPath for the row in pos. sendEmails attaches welnotorPath, so it
      * relies on this having run first for the same row.
      */
     private boolean isFileHas() {
-        s = files.get(pos).getWholeUrl().substring(files.get(pos).getWholeUrl().lastIndexOf("/") + 1);
-        welnotorPath = dowloadDir + s;
+        fileName = files.get(pos).getWholeUrl().substring(files.get(pos).getWholeUrl().lastIndexOf("/") + 1);
+        welnotorPath = dowloadDir + fileName;
         File mFile = new File(welnotorPath);
         if (mFile.exists()) {
             return true;
@@ -246,7 +246,7 @@ public class XuQiuOrderDetailActivity extends BaseTitleActivity implements View.
     private void download(String wholeUrl) {
         showLoading();
         String mergedURL = "http://order.lawfiles.example/" + wholeUrl;
-        new DownloadTask(this, mergedURL, dowloadDir, s, new DownloadTask.CallBack() {
+        new DownloadTask(this, mergedURL, dowloadDir, fileName, new DownloadTask.CallBack() {
             @Override
             public void onSuccess() {
                 cancelLoading();
