@@ -188,12 +188,12 @@ public class DeliverServiceResultsActivity extends BaseTitleActivity implements 
                     // Tags are stripped and anything before the first "{" is dropped, so a body
                     // wrapped in markup still parses. For example, "<pre>{"s":true}</pre>" becomes
                     // {"s":true}.
-                    Pattern pColor = Pattern.compile("<[^>]*>");
-                    Matcher mColor = pColor.matcher(result.getData());
-                    String replaceAll = mColor.replaceAll("");
+                    Pattern tagPattern = Pattern.compile("<[^>]*>");
+                    Matcher tagMatcher = tagPattern.matcher(result.getData());
+                    String withoutTags = tagMatcher.replaceAll("");
                     String
                             finalText =
-                            replaceAll.substring(replaceAll.indexOf("{"));
+                            withoutTags.substring(withoutTags.indexOf("{"));
                     JSONObject obj = new JSONObject(finalText);
                     // "s" is the success flag and "m" the message text, the same keys read in
                     // changenextquest. optBoolean gives false when "s" is absent, so a missing
