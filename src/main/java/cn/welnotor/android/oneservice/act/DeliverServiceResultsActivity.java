@@ -307,8 +307,7 @@ public class DeliverServiceResultsActivity extends BaseTitleActivity implements 
         OneServiceDao.submitService(new UIHandler<String>() {
             @Override
             public void onSuccess(Result<String> result) throws Exception {
-                String data = result.getData();
-                JSONObject object = new JSONObject(data);
+                JSONObject object = new JSONObject(result.getData());
                 // Unlike the upload handler, getBoolean throws JSONException when "s" is missing,
                 // and the exception leaves onSuccess because it declares throws Exception.
                 boolean s = object.getBoolean("s");
@@ -608,8 +607,7 @@ public class DeliverServiceResultsActivity extends BaseTitleActivity implements 
                 String autoFileOrFilesSize = getFileSizeUtils.getAutoFileOrFilesSize(file.get(position));
                 try {
                     if (autoFileOrFilesSize.contains("MB")) {
-                        String replace = autoFileOrFilesSize.replace("MB", "");
-                        double v = Double.valueOf(replace);
+                        double v = Double.valueOf(autoFileOrFilesSize.replace("MB", ""));
                         if (file.get(position).contains(".mp4")) {
                             if (v > 200) {
                                 isToLarge = true;
