@@ -607,13 +607,13 @@ public class DeliverServiceResultsActivity extends BaseTitleActivity implements 
                 String autoFileOrFilesSize = getFileSizeUtils.getAutoFileOrFilesSize(file.get(position));
                 try {
                     if (autoFileOrFilesSize.contains("MB")) {
-                        double v = Double.valueOf(autoFileOrFilesSize.replace("MB", ""));
+                        double sizeInMb = Double.valueOf(autoFileOrFilesSize.replace("MB", ""));
                         if (file.get(position).contains(".mp4")) {
-                            if (v > 200) {
+                            if (sizeInMb > 200) {
                                 isToLarge = true;
                             }
                         } else {
-                            if (v > 20) {
+                            if (sizeInMb > 20) {
                                 isToLarge = true;
                             }
                         }
