@@ -224,9 +224,9 @@ public class OneServiceOrderDetialAcrivity extends BaseTitleActivity implements 
             @Override
             public void onSuccess(Result<String> result) throws Exception {
                 cancelLoading();
-                String resul = result.getData();
-                if (!TextUtils.isEmpty(resul)) {
-                    JSONObject object = new JSONObject(resul);
+                String data = result.getData();
+                if (!TextUtils.isEmpty(data)) {
+                    JSONObject object = new JSONObject(data);
                     if (object.optBoolean("s")) {
                         disagree_tv_tishi.setVisibility(View.VISIBLE);
                         agree_refund_ll.setVisibility(View.GONE);
@@ -277,9 +277,9 @@ public class OneServiceOrderDetialAcrivity extends BaseTitleActivity implements 
             @Override
             public void onSuccess(Result<String> result) throws Exception {
                 cancelLoading();
-                String resul = result.getData();
-                if (!TextUtils.isEmpty(resul)) {
-                    JSONObject object = new JSONObject(resul);
+                String data = result.getData();
+                if (!TextUtils.isEmpty(data)) {
+                    JSONObject object = new JSONObject(data);
                     if (object.optBoolean("s")) {
                         requestdata();
                         agree_refund_ll.setVisibility(View.GONE);
@@ -936,9 +936,9 @@ public class OneServiceOrderDetialAcrivity extends BaseTitleActivity implements 
      */
     private void toXuQiuDetail() {
         if (!tv_liuyan.getText().toString().contains("该客户没有留言") || null != detaild.getFiles()) {
-            Intent intent1 = new Intent(OneServiceOrderDetialAcrivity.this, XuQiuOrderDetailActivity.class);
-            intent1.putExtra("oneservicedetail", detaild);
-            startActivity(intent1);
+            Intent intent = new Intent(OneServiceOrderDetialAcrivity.this, XuQiuOrderDetailActivity.class);
+            intent.putExtra("oneservicedetail", detaild);
+            startActivity(intent);
         }
     }
 
@@ -1142,13 +1142,13 @@ public class OneServiceOrderDetialAcrivity extends BaseTitleActivity implements 
         String s = mContext.getString(R.string.order_fuwu_tishi);
         SpannableStringBuilder ssb = new SpannableStringBuilder(s);
         String msgWord = "取消服务";
-        int booksFromStart = s.indexOf(msgWord);
+        int linkStart = s.indexOf(msgWord);
         ssb.setSpan(new LineClickableSpan() {
             @Override
             public void onClick(View widget) {
                 fuDialog.showDialog();
             }
-        }, booksFromStart, booksFromStart + msgWord.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }, linkStart, linkStart + msgWord.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // A highlight color of 0 is fully transparent, so tapping the link does not leave a
         // colored background behind.
         tv.setHighlightColor(0);
@@ -1193,9 +1193,9 @@ public class OneServiceOrderDetialAcrivity extends BaseTitleActivity implements 
             @Override
             public void onSuccess(Result<String> result) throws Exception {
                 cancelLoading();
-                String resul = result.getData();
-                if (!TextUtils.isEmpty(resul)) {
-                    JSONObject object = new JSONObject(resul);
+                String data = result.getData();
+                if (!TextUtils.isEmpty(data)) {
+                    JSONObject object = new JSONObject(data);
                     if (object.optBoolean("s")) {
                         requestdata();
                     } else {
