@@ -170,8 +170,7 @@ public class OneServiceDetialAcrivity extends BaseTitleActivity implements View.
                                 // closes the screen when that dialog is cancelled. Other failures
                                 // leave the screen as it is.
                                 if (jsonObject.getBoolean("s")) {
-                                    JSONObject todos = jsonObject.getJSONObject("d");
-                                    detaild = GsonUtil.fromJson(todos.toString(), OneServiceDetialBean.class);
+                                    detaild = GsonUtil.fromJson(jsonObject.getJSONObject("d").toString(), OneServiceDetialBean.class);
                                     orderstate();
                                 } else {
                                     if (jsonObject.optString("m").equals("很抱歉，您没有权限查看该订单")) {
@@ -304,8 +303,7 @@ public class OneServiceDetialAcrivity extends BaseTitleActivity implements View.
         if (affirmTime == 0) {
             mTvServiceTime.setText("--");
         } else {
-            String st = DateUtil.parserTimeLongToString1(affirmTime);
-            mTvServiceTime.setText(st);
+            mTvServiceTime.setText(DateUtil.parserTimeLongToString1(affirmTime));
         }
 
         mTvOrderNumber.setText(detaild.getOrder().getOrderNo());
