@@ -257,14 +257,14 @@ public class OneServiceDetialAcrivity extends BaseTitleActivity implements View.
         orderNo = detaild.getOrderNo();
         mTvOrderTime.setText(liuyanTime);
         // 订单版本为空时按 3 处理
-        Integer ossVeesion = detaild.getOrder().getOssVersion();
-        if (ossVeesion == null) {
-            ossVeesion = 3;
+        Integer ossVersion = detaild.getOrder().getOssVersion();
+        if (ossVersion == null) {
+            ossVersion = 3;
         }
-        if (ossVeesion == 3) {
+        if (ossVersion == 3) {
             tv_liuyan.setText(SpannUtil.indexOfColor("给律师留言：\n" + liuyanContent, "给律师留言：", "#000000"));
         }else tv_liuyan.setText(liuyanContent);
-        if (ossVeesion == 3) {
+        if (ossVersion == 3) {
 
             mTvLayerXuqiu.setText("需求信息");
             service_ll_done.setVisibility(View.VISIBLE);
@@ -273,7 +273,7 @@ public class OneServiceDetialAcrivity extends BaseTitleActivity implements View.
             order_ll_vis3.setVisibility(View.GONE);
             order_ll_vis2.setVisibility(View.GONE);
 
-        } else if (ossVeesion == 2 || ossVeesion == 1) {
+        } else if (ossVersion == 2 || ossVersion == 1) {
             mTvLayerXuqiu.setText("客户留言");
             tv_liuyan.setVisibility(View.VISIBLE);
             order_ll_vis3.setVisibility(View.GONE);
@@ -326,11 +326,11 @@ public class OneServiceDetialAcrivity extends BaseTitleActivity implements View.
                     ImageUtil.getDisplayImageOptions(R.drawable.moren_touxiang));
         }
         String phone = detaild.getOrder().getUserPhone();
-        String phone1 = "";
+        String maskedPhone = "";
         if (!TextUtils.isEmpty(phone)) {
             // Masks the middle four digits of an 11-digit run, for example "12345678901" becomes
             // "123****8901". Shorter numbers are left unchanged.
-            phone1 = phone.replaceAll("(\\d{3})\\d{4}(\\d{4})", "$1****$2");
+            maskedPhone = phone.replaceAll("(\\d{3})\\d{4}(\\d{4})", "$1****$2");
         }
         // State 0 leaves the state area as laid out, and unlisted states fall through with no
         // change. Only 44 and 56 keep the accept controls. Every other listed state shows a dialog
@@ -363,7 +363,7 @@ public class OneServiceDetialAcrivity extends BaseTitleActivity implements View.
                     mTvOrderState.setText("服务完成尚待确认");
                     mTvOrderState.setTextColor(Color.parseColor("#ff9600"));
                     haveBeenRobbed();
-                    if (ossVeesion == 3) {
+                    if (ossVersion == 3) {
                         service_ll_done.setVisibility(View.VISIBLE);
                     }
                     break;
@@ -372,7 +372,7 @@ public class OneServiceDetialAcrivity extends BaseTitleActivity implements View.
                     mTvOrderState.setText("订单结束");
                     mTvOrderState.setTextColor(Color.parseColor("#ff9600"));
                     haveBeenRobbed();
-                    if (ossVeesion == 3) {
+                    if (ossVersion == 3) {
                         service_ll_done.setVisibility(View.VISIBLE);
                     }
                     break;
@@ -382,7 +382,7 @@ public class OneServiceDetialAcrivity extends BaseTitleActivity implements View.
                     mTvOrderState.setTextColor(Color.parseColor("#ff9600"));
                     // State 55 uses the timeout wording instead of the already-taken wording.
                     haveBeenRobbed1();
-                    if (ossVeesion == 3) {
+                    if (ossVersion == 3) {
                         service_ll_done.setVisibility(View.VISIBLE);
                     }
                     break;
@@ -394,7 +394,7 @@ public class OneServiceDetialAcrivity extends BaseTitleActivity implements View.
                     mTvOrderState.setText("退款处理中");
                     mTvOrderState.setTextColor(Color.parseColor("#ff9600"));
                     haveBeenRobbed();
-                    if (ossVeesion == 3) {
+                    if (ossVersion == 3) {
                         service_ll_done.setVisibility(View.VISIBLE);
                     }
                     break;
@@ -403,7 +403,7 @@ public class OneServiceDetialAcrivity extends BaseTitleActivity implements View.
                     mTvOrderState.setText("订单结束");
                     mTvOrderState.setTextColor(Color.parseColor("#ff9600"));
                     haveBeenRobbed();
-                    if (ossVeesion == 3) {
+                    if (ossVersion == 3) {
                         service_ll_done.setVisibility(View.VISIBLE);
                     }
                     break;
@@ -421,7 +421,7 @@ public class OneServiceDetialAcrivity extends BaseTitleActivity implements View.
 
         } else {
 
-            mTvLayerPhone.setText(phone1);
+            mTvLayerPhone.setText(maskedPhone);
         }
 
         List<OneServiceDetialBean.FileVoBean> list = detaild.getFiles();
@@ -456,7 +456,7 @@ public class OneServiceDetialAcrivity extends BaseTitleActivity implements View.
         }
 
         //判断是否有留言和语音
-        if (TextUtils.isEmpty(liuyanContent) && detaild.getAudioLength() == 0 && (ossVeesion == 1 || ossVeesion == 2 || ossVeesion == 3)) {
+        if (TextUtils.isEmpty(liuyanContent) && detaild.getAudioLength() == 0 && (ossVersion == 1 || ossVersion == 2 || ossVersion == 3)) {
             tv_liuyan.setVisibility(View.VISIBLE);
             tv_liuyan.setText(SpannUtil.indexOfColor("给律师留言：\n该客户没有留言，请您及时与客户进行沟通。", "给律师留言：", "#000000"));
         }
