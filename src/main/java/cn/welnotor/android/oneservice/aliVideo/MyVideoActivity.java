@@ -133,12 +133,12 @@ public class MyVideoActivity extends BaseActivity implements View.OnClickListene
 	 * Reuses the single dialog and view. The view is set after show(), because the AlertDialog
 	 * installs its own layout when it is first shown.
 	 */
-	private void showDialog(View view2) {
+	private void showDialog(View view) {
 		tv_clean_dialog.setText("是否确定删除该作品。");
 		dialog.setCancelable(false);
 		dialog.show();
 		Window window = dialog.getWindow();
-		window.setContentView(view2);
+		window.setContentView(view);
 	}
 
 
@@ -251,10 +251,10 @@ public class MyVideoActivity extends BaseActivity implements View.OnClickListene
 				videoDao.deleteVideo(params, new UIHandler<String>(){
 
 					@Override
-					public void onSuccess(Result<String> what) throws Exception {
+					public void onSuccess(Result<String> result) throws Exception {
 						// The response JSON carries "s" as the success flag and "m" as the
 						// message. A default text is used when "m" is empty.
-						JSONObject js=new JSONObject(what.getData());
+						JSONObject js=new JSONObject(result.getData());
 						boolean s=js.optBoolean("s");
 						String m=js.optString("m");
 						if (s){//s为true表示删除成功
@@ -295,7 +295,7 @@ public class MyVideoActivity extends BaseActivity implements View.OnClickListene
 
 					// A failed request gives no feedback and leaves the list as it is.
 					@Override
-					public void onError(Result<String> what) {
+					public void onError(Result<String> result) {
 					}
 				});
 
