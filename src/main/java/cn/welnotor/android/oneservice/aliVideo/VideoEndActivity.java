@@ -139,8 +139,7 @@ public class VideoEndActivity extends BaseTitleActivity {
         // cancelLoading runs on both success and error, so the loading state is dismissed either
         // way.
         cancelLoading();
-        LawyerDetail data = result.getData();
-        showLayout.setData(data);
+        showLayout.setData(result.getData());
       }
 
       @Override public void onError(Result<LawyerDetail> result) {
