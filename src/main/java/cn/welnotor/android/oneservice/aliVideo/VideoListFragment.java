@@ -32,7 +32,7 @@ public class VideoListFragment extends WelnotorBaseFragment implements View.OnCl
     private int type;
     private View view;
     // List kind passed to each item view
-    private int s = 0;
+    private int listKind = 0;
 
     @Override
     protected View getContentView(LayoutInflater inflater) {
@@ -60,7 +60,7 @@ public class VideoListFragment extends WelnotorBaseFragment implements View.OnCl
                 params.put("pageNo", pageIndex);
                 params.put("pageSize", pageSize);
                 // Set on every page load. Rows drawn before the first load get 0.
-                s = 1;
+                listKind = 1;
                 videoDao.getVideoList(caller,params);
             }
             @Override
@@ -70,7 +70,7 @@ public class VideoListFragment extends WelnotorBaseFragment implements View.OnCl
                     convertView = new LiveListItemVideo(getActivity());
                 }
                 try {
-                    ((LiveListItemVideo) convertView).setData((VideoListBean.DBean) list.get(position),s,list);
+                    ((LiveListItemVideo) convertView).setData((VideoListBean.DBean) list.get(position),listKind,list);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -32,7 +32,7 @@ public class VideoListFragment2 extends WelnotorBaseFragment implements View.OnC
     private int type;
     private View view;
     // List kind passed to each item view
-    private int s = 0;
+    private int listKind = 0;
 
     @Override
     protected View getContentView(LayoutInflater inflater) {
@@ -61,7 +61,7 @@ public class VideoListFragment2 extends WelnotorBaseFragment implements View.OnC
                 params.put("pageSize", pageSize);
                 videoDao.getDraftVideoPlayBack(caller,params);
                 // Set right after the load is issued. Rows drawn before the first load get 0.
-                s = 2;
+                listKind = 2;
             }
             @Override
             public View getView(int position, View convertView, ViewGroup parent, List list) {
@@ -70,7 +70,7 @@ public class VideoListFragment2 extends WelnotorBaseFragment implements View.OnC
                     convertView = new LiveListItemVideo(getActivity());
                 }
                 try {
-                    ((LiveListItemVideo) convertView).setData((VideoListBean.DBean) list.get(position),s,list);
+                    ((LiveListItemVideo) convertView).setData((VideoListBean.DBean) list.get(position),listKind,list);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
