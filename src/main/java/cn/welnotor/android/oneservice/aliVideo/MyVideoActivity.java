@@ -226,11 +226,11 @@ public class MyVideoActivity extends BaseActivity implements View.OnClickListene
 			case R.id.tv_clean:
 				dialog.dismiss();
 				deleteIds="";
-				// Collects the ids of selected entries in LiveListItemVideo.list1, each followed
+				// Collects the ids of selected entries in LiveListItemVideo.selectedVideos, each followed
 				// by a comma. For example, ids 3 and 7 give "3,7,".
-				for (int i = 0; i < LiveListItemVideo.list1.size(); i++) {
-					if (LiveListItemVideo.list1.get(i).isSeleted()) {
-						deleteIds=deleteIds+LiveListItemVideo.list1.get(i).getId() +",";
+				for (int i = 0; i < LiveListItemVideo.selectedVideos.size(); i++) {
+					if (LiveListItemVideo.selectedVideos.get(i).isSeleted()) {
+						deleteIds=deleteIds+LiveListItemVideo.selectedVideos.get(i).getId() +",";
 					}
 				}
 
@@ -305,7 +305,7 @@ public class MyVideoActivity extends BaseActivity implements View.OnClickListene
 				// This runs as soon as the request is queued, not after the response, so the
 				// selection list and mode are reset whatever the outcome. delete_tv is hidden only
 				// on success.
-				LiveListItemVideo.list1.clear();
+				LiveListItemVideo.selectedVideos.clear();
 				btn_bianji.setText("编辑");
 				LiveListItemVideo.isMulChoice = false;
 				break;

@@ -51,13 +51,13 @@ public class LiveListItemVideo extends LinearLayout {
      * Six fallback colour tiles; the random picks below use nextInt(6) and assume exactly six
      * entries.
      */
-    private int sss[] = {R.drawable.sekuai_b, R.drawable.sekuai_g, R.drawable.sekuai_h, R.drawable.sekuai_k,
+    private int placeholderImages[] = {R.drawable.sekuai_b, R.drawable.sekuai_g, R.drawable.sekuai_h, R.drawable.sekuai_k,
             R.drawable.sekuai_r, R.drawable.sekuai_z};
     /**
      * Beans picked in multi-select mode, shared across all items. A bean is added only when its
      * flag goes false to true and removed only when it goes true to false.
      */
-    public static List<VideoListBean.DBean> list1 = new ArrayList<>();
+    public static List<VideoListBean.DBean> selectedVideos = new ArrayList<>();
     public static boolean isMulChoice;
 
     public LiveListItemVideo(Context context) {
@@ -95,7 +95,7 @@ public class LiveListItemVideo extends LinearLayout {
         ll_item_head_iv.setBorderWidth(2);
         Random random = new Random();
         int i = random.nextInt(6);
-        ll_item_img.setBackgroundResource(sss[i]);
+        ll_item_img.setBackgroundResource(placeholderImages[i]);
 
     }
 
@@ -110,12 +110,12 @@ public class LiveListItemVideo extends LinearLayout {
         // Kept so the click handler can pass the cover URL on; it may be null.
         moren_img = bean.getPicurl();
         if (bean.getPicurl() != null) {
-            GlideApp.with(mContext).load(bean.getPicurl()).placeholder(sss[new Random().nextInt(6)]).into(ll_item_img);
+            GlideApp.with(mContext).load(bean.getPicurl()).placeholder(placeholderImages[new Random().nextInt(6)]).into(ll_item_img);
 
         } else {
             Random random = new Random();
             int i = random.nextInt(6);
-            ll_item_img.setBackgroundResource(sss[i]);
+            ll_item_img.setBackgroundResource(placeholderImages[i]);
         }
 
         ll_item_tv_title.setText(bean.getTitle());
@@ -160,7 +160,7 @@ public class LiveListItemVideo extends LinearLayout {
                         if (!isChoice) {
                             MyVideoActivity.delete_tv.setBackgroundResource(cn.welnotor.android.lawyer.R.color.gray_cf);
                         }
-                        list1.remove(bean);
+                        selectedVideos.remove(bean);
 
 
                     } else {
@@ -169,7 +169,7 @@ public class LiveListItemVideo extends LinearLayout {
                         MyVideoActivity.delete_tv.setBackgroundResource(io.rong.recognizer.R.color.red);
                         MyVideoActivity.delete_tv.setEnabled(true);
                         bean.setSeleted(true);
-                        list1.add(bean);
+                        selectedVideos.add(bean);
 
 
                     }
