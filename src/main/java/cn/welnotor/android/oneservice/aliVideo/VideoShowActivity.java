@@ -209,15 +209,15 @@ public class VideoShowActivity extends BaseActivity {
 	private static class MyPreparedListener implements MediaPlayer.MediaPlayerPreparedListener{
 		private WeakReference<VideoShowActivity> activityWeakReference;
 
-		public MyPreparedListener(VideoShowActivity videoViewActivity){
-			activityWeakReference = new WeakReference<VideoShowActivity>(videoViewActivity);
+		public MyPreparedListener(VideoShowActivity activity){
+			activityWeakReference = new WeakReference<VideoShowActivity>(activity);
 		}
 
 		@Override
 		public void onPrepared() {
-			VideoShowActivity vodPlayerDemoActivity = activityWeakReference.get();
-			if (vodPlayerDemoActivity != null) {
-				vodPlayerDemoActivity.onPrepared();
+			VideoShowActivity activity = activityWeakReference.get();
+			if (activity != null) {
+				activity.onPrepared();
 			}
 		}
 
@@ -226,18 +226,18 @@ public class VideoShowActivity extends BaseActivity {
 	private static class MyFrameInfoListener implements MediaPlayer.MediaPlayerFrameInfoListener{
 		private WeakReference<VideoShowActivity> activityWeakReference;
 
-		public MyFrameInfoListener(VideoShowActivity videoViewActivity){
-			activityWeakReference = new WeakReference<VideoShowActivity>(videoViewActivity);
+		public MyFrameInfoListener(VideoShowActivity activity){
+			activityWeakReference = new WeakReference<VideoShowActivity>(activity);
 		}
 
 		@Override
 		public void onFrameInfoListener()  {
-			VideoShowActivity vodPlayerDemoActivity = activityWeakReference.get();
-			if (vodPlayerDemoActivity != null) {
+			VideoShowActivity activity = activityWeakReference.get();
+			if (activity != null) {
 				// bg_fugai is a static field, so this reaches the cover view set by the most
 				// recent initView. The cover image stays until the first frame is rendered.
 				bg_fugai.setVisibility(View.GONE);
-				vodPlayerDemoActivity.onFrameInfoListener();
+				activity.onFrameInfoListener();
 			}
 		}
 
@@ -246,56 +246,56 @@ public class VideoShowActivity extends BaseActivity {
 	private static class MyErrorListener implements MediaPlayer.MediaPlayerErrorListener{
 		private WeakReference<VideoShowActivity> activityWeakReference;
 
-		public MyErrorListener(VideoShowActivity videoViewActivity){
-			activityWeakReference = new WeakReference<VideoShowActivity>(videoViewActivity);
+		public MyErrorListener(VideoShowActivity activity){
+			activityWeakReference = new WeakReference<VideoShowActivity>(activity);
 		}
 		@Override
 		public void onError(int arg0,String arg1) {
-			VideoShowActivity vodPlayerDemoActivity = activityWeakReference.get();
-			if (vodPlayerDemoActivity != null) {
-				vodPlayerDemoActivity.onError(arg0,arg1);
+			VideoShowActivity activity = activityWeakReference.get();
+			if (activity != null) {
+				activity.onError(arg0,arg1);
 			}
 		}
 	}
 	private static class MyPlayerCompletedListener implements MediaPlayer.MediaPlayerCompletedListener{
 		private WeakReference<VideoShowActivity> activityWeakReference;
 
-		public MyPlayerCompletedListener(VideoShowActivity videoViewActivity){
-			activityWeakReference = new WeakReference<VideoShowActivity>(videoViewActivity);
+		public MyPlayerCompletedListener(VideoShowActivity activity){
+			activityWeakReference = new WeakReference<VideoShowActivity>(activity);
 		}
 		@Override
 		public void onCompleted() {
-			VideoShowActivity vodPlayerDemoActivity = activityWeakReference.get();
-			if (vodPlayerDemoActivity != null) {
-				vodPlayerDemoActivity.onCompleted();
+			VideoShowActivity activity = activityWeakReference.get();
+			if (activity != null) {
+				activity.onCompleted();
 			}
 		}
 
 	}
 	private static class MySeekCompleteListener implements MediaPlayer.MediaPlayerSeekCompleteListener{
 		private WeakReference<VideoShowActivity> activityWeakReference;
-		public MySeekCompleteListener(VideoShowActivity videoViewActivity){
-			activityWeakReference = new WeakReference<VideoShowActivity>(videoViewActivity);
+		public MySeekCompleteListener(VideoShowActivity activity){
+			activityWeakReference = new WeakReference<VideoShowActivity>(activity);
 		}
 		@Override
 		public void onSeekCompleted() {
-			VideoShowActivity vodPlayerDemoActivity = activityWeakReference.get();
-			if (vodPlayerDemoActivity != null) {
-				vodPlayerDemoActivity.onSeekCompleted();
+			VideoShowActivity activity = activityWeakReference.get();
+			if (activity != null) {
+				activity.onSeekCompleted();
 			}
 		}
 
 	}
 	private static class MyStoppedListener implements MediaPlayer.MediaPlayerStoppedListener{
 		private WeakReference<VideoShowActivity> activityWeakReference;
-		public MyStoppedListener(VideoShowActivity videoViewActivity){
-			activityWeakReference = new WeakReference<VideoShowActivity>(videoViewActivity);
+		public MyStoppedListener(VideoShowActivity activity){
+			activityWeakReference = new WeakReference<VideoShowActivity>(activity);
 		}
 		@Override
 		public void onStopped() {
-			VideoShowActivity vodPlayerDemoActivity = activityWeakReference.get();
-			if (vodPlayerDemoActivity != null) {
-				vodPlayerDemoActivity.onStopped();
+			VideoShowActivity activity = activityWeakReference.get();
+			if (activity != null) {
+				activity.onStopped();
 			}
 		}
 
