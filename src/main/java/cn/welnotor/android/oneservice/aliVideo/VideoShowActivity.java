@@ -1122,7 +1122,7 @@ public class VideoShowActivity extends BaseActivity {
 	 */
 	private void hideKeyboard() {
 		((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE))
-				.hideSoftInputFromWindow(videoinputpanel.getWindowToken(), 2);
+				.hideSoftInputFromWindow(videoinputpanel.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 	}
 	/**
 	 * This checks for the keyboard by height. With a decor view 1920 px high, the keyboard counts
