@@ -108,7 +108,7 @@ public class AliVodPlayerActivity extends BaseTitleActivity {
      * Whether the current user has favorited this video. It mirrors the hovered state of
      * img_shoucang and is reset from the server each time gerdetails succeeds.
      */
-    private boolean ish = false;
+    private boolean isCollected = false;
     /**
      * Playback position saved when the surface is destroyed. It stays 0 until then, and
      * surfaceCreated uses "greater than 0" to choose between resuming and a fresh prepare.
@@ -181,12 +181,12 @@ public class AliVodPlayerActivity extends BaseTitleActivity {
                 //横竖屏切换的时候播放
                 if (position > 0) {
                     // A saved position means playback had already started, so it resumes instead
-                    // of preparing again. The pause overlay and isH are reset so the next tap on
+                    // of preparing again. The pause overlay and controlsState are reset so the next tap on
                     // rec pauses again, and the author card is reloaded.
                     aliVcMediaPlayer.resume();
                     if (img_bofang.getVisibility() == View.VISIBLE) {
                         img_bofang.setVisibility(View.GONE);
-                        isH = 0;
+                        controlsState = 0;
                     }
                     if (prggress_ll.getVisibility() == View.VISIBLE) {
                         prggress_ll.setVisibility(View.GONE);
@@ -226,12 +226,12 @@ public class AliVodPlayerActivity extends BaseTitleActivity {
      * change together. The color is picked once per activity instance, when the field is
      * initialized.
      */
-    private int[] sk = {com.alivclivepuhser.R.drawable.sekuai_b, com.alivclivepuhser.R.drawable.sekuai_g,
+    private int[] placeholderImages = {com.alivclivepuhser.R.drawable.sekuai_b, com.alivclivepuhser.R.drawable.sekuai_g,
             com.alivclivepuhser.R.drawable.sekuai_h, com.alivclivepuhser.R.drawable.sekuai_k,
             com.alivclivepuhser.R.drawable.sekuai_r, com.alivclivepuhser.R.drawable.sekuai_z};
     //封面加载时随机显示一个色块
     private DisplayImageOptions options = new DisplayImageOptions.Builder()
-            .showImageOnLoading(sk[new Random().nextInt(6)]).cacheInMemory(true).cacheOnDisk(true).build();
+            .showImageOnLoading(placeholderImages[new Random().nextInt(6)]).cacheInMemory(true).cacheOnDisk(true).build();
 
     /**
      * 初始化播放器并设置监听
@@ -259,13 +259,13 @@ public class AliVodPlayerActivity extends BaseTitleActivity {
      *
      * @param arg1
      *         int参数1
-     * @param arg2
+     * @param msg
      *         String 参数2
      */
-    private void onError(int arg1, String arg2) {
+    private void onError(int arg1, String msg) {
         // Shows the player's message and closes the screen 2000 ms later, leaving time to read the
         // toast. The int code is not used.
-        Toast.makeText(getApplicationContext(), arg2, Toast.LENGTH_SHORT).show();
+        Toast.makeText(getApplicationContext(), msg, Toast.LENGTH_SHORT).show();
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -509,10 +509,10 @@ public class AliVodPlayerActivity extends BaseTitleActivity {
                         pinglun_length.setText(mData.getCommencut());
                         if (collection) {
                             img_shoucang.setHovered(true);
-                            ish = true;
+                            isCollected = true;
                         } else {
                             img_shoucang.setHovered(false);
-                            ish = false;
+                            isCollected = false;
                         }
 
                         ImageLoaderXi.displayImage(UrlConstant.BASE_DOMAIN_NAME_U_STATIC + mData.getHeadPortrait(), l_head_civ, IMManager.getOptions());
@@ -647,10 +647,10 @@ public class AliVodPlayerActivity extends BaseTitleActivity {
         }
 
         @Override
-        public void onError(int i, String v) {
+        public void onError(int i, String msg) {
             AliVodPlayerActivity activity = activityWeakReference.get();
             if (activity != null) {
-                activity.onError(i, v);
+                activity.onError(i, msg);
             }
         }
     }
@@ -764,7 +764,7 @@ public class AliVodPlayerActivity extends BaseTitleActivity {
      * 0 while playing with the controls hidden. 1 while paused by a tap on rec or by an open
      * comment or gift panel. A tap on rec flips between the two.
      */
-    private int isH = 0;
+    private int controlsState = 0;
 
 
     /**
@@ -777,7 +777,7 @@ public class AliVodPlayerActivity extends BaseTitleActivity {
             public void onClick(View v) {
                 // A tap first closes whatever is open and resumes playback: the keyboard first,
                 // then the panels in this order. Only with nothing open does it toggle the
-                // favorite. The icon and ish flip before the request, and a successful reply
+                // favorite. The icon and isCollected flip before the request, and a successful reply
                 // reloads the details, which resets both from the server.
                 if (LoginManager.getInstance().isLogin()) {
                     if (isSoftShowing()) {//键盘显示
@@ -798,13 +798,13 @@ public class AliVodPlayerActivity extends BaseTitleActivity {
                         gift_ll_right.setVisibility(View.GONE);
                         aliVcMediaPlayer.resume();
                     } else {
-                        if (ish) {
+                        if (isCollected) {
                             img_shoucang.setHovered(false);
-                            ish = false;
+                            isCollected = false;
                             reomveshoucang();
                         } else {
                             img_shoucang.setHovered(true);
-                            ish = true;
+                            isCollected = true;
                             submitshoucang();
                         }
                     }
@@ -834,7 +834,7 @@ public class AliVodPlayerActivity extends BaseTitleActivity {
                     }
                     bianji_ll.setVisibility(View.GONE);
                     aliVcMediaPlayer.pause();
-                    isH = 1;
+                    controlsState = 1;
                 } else {
                     IntentUtil.startLoginActivity(AliVodPlayerActivity.this);
                 }
@@ -881,7 +881,7 @@ public class AliVodPlayerActivity extends BaseTitleActivity {
             @Override
             public void onClick(View v) {
                 // Keyboard first: while it is open, the tap only hides it. Otherwise every panel
-                // is closed and playback toggles according to isH.
+                // is closed and playback toggles according to controlsState.
                 if (isSoftShowing()) {//键盘显示
                     hideKeyboard();
                     return;
@@ -892,16 +892,16 @@ public class AliVodPlayerActivity extends BaseTitleActivity {
                 gift_ll.setVisibility(View.GONE);
                 gift_ll_right.setVisibility(View.GONE);
                 bianji_ll.setVisibility(View.VISIBLE);
-                if (isH == 0) {
+                if (controlsState == 0) {
                     prggress_ll.setVisibility(View.VISIBLE);
                     img_bofang.setVisibility(View.VISIBLE);
                     aliVcMediaPlayer.pause();
-                    isH = 1;
-                } else if (isH == 1) {
+                    controlsState = 1;
+                } else if (controlsState == 1) {
                     prggress_ll.setVisibility(View.GONE);
                     img_bofang.setVisibility(View.GONE);
                     aliVcMediaPlayer.resume();
-                    isH = 0;
+                    controlsState = 0;
                 }
             }
         });
@@ -913,11 +913,11 @@ public class AliVodPlayerActivity extends BaseTitleActivity {
                 if (img_zhuanfa.getVisibility() == View.VISIBLE) {
                     gift_ll.setVisibility(View.VISIBLE);
                     aliVcMediaPlayer.pause();
-                    isH = 1;
+                    controlsState = 1;
                 } else {
                     gift_ll_right.setVisibility(View.VISIBLE);
                     aliVcMediaPlayer.pause();
-                    isH = 1;
+                    controlsState = 1;
                 }
 
             }
@@ -1089,12 +1089,12 @@ public class AliVodPlayerActivity extends BaseTitleActivity {
      * Reports the author of this video. informType is the reason chosen in the menu, 1 to 5. A
      * success shows a fixed confirmation.
      */
-    private void rePortAnchor(int i) {
+    private void rePortAnchor(int informType) {
         showLoading();
         RequestParams params = new RequestParams();
         params.put("k", LoginManager.getInstance().getUserEntity().getToken());
         params.put("vid", videoid);
-        params.put("informType", i);
+        params.put("informType", informType);
         params.put("anchorId", lawyerId);
         params.put("informId", LoginManager.getInstance().getUserEntity().getId());
         LiveRequest.addLiveUsersToReport(new UIHandler<String>() {
@@ -1108,8 +1108,8 @@ public class AliVodPlayerActivity extends BaseTitleActivity {
             public void onSuccess(Result<String> result) throws Exception {
                 cancelLoading();
                 JSONObject jsonObject = new JSONObject(result.getData());
-                boolean b = jsonObject.optBoolean("s");
-                if (b) {
+                boolean success = jsonObject.optBoolean("s");
+                if (success) {
                     showToast("您的举报已成功提交，我们将及时进行核实和处理。感谢您的支持。");
                 } else {
                     showToast(jsonObject.optString("m"));
@@ -1134,8 +1134,8 @@ public class AliVodPlayerActivity extends BaseTitleActivity {
             @Override
             public void onSuccess(Result<String> result) throws Exception {
                 JSONObject jsonObject = new JSONObject(result.getData());
-                boolean b = jsonObject.optBoolean("s");
-                if (b) {
+                boolean success = jsonObject.optBoolean("s");
+                if (success) {
                     showToast("已收藏");
                     gerdetails(videoid);
                 }
@@ -1164,8 +1164,8 @@ public class AliVodPlayerActivity extends BaseTitleActivity {
             @Override
             public void onSuccess(Result<String> result) throws Exception {
                 JSONObject jsonObject = new JSONObject(result.getData());
-                boolean b = jsonObject.optBoolean("s");
-                if (b) {
+                boolean success = jsonObject.optBoolean("s");
+                if (success) {
                     showToast("已取消收藏");
                     gerdetails(videoid);
                 } else {
@@ -1383,8 +1383,8 @@ public class AliVodPlayerActivity extends BaseTitleActivity {
     };
 
 
-    private void share(String wechat) {
-        ShareUtils.share(wechat, shareUrl, share_title, img, share_preview, this);
+    private void share(String platform) {
+        ShareUtils.share(platform, shareUrl, share_title, img, share_preview, this);
     }
 
     @Override
