@@ -1418,8 +1418,7 @@ public class AliVodPlayerActivity extends BaseTitleActivity {
         // the window height. For a 1920 px window the threshold is 1280, so a visible bottom of
         // 1100 means shown.
         getWindow().getDecorView().getWindowVisibleDisplayFrame(rect);
-        int i = screenHeight * 2 / 3;
-        return i > rect.bottom;
+        return screenHeight * 2 / 3 > rect.bottom;
     }
 
     //初始化充值dialog
