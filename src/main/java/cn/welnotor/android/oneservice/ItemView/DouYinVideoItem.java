@@ -122,7 +122,7 @@ public class DouYinVideoItem extends LinearLayout {
     private long videoid;
     private videoDetailsBean.DBean mData;
     private ImageView l_head_iv_collect;
-    private boolean ish = false;
+    private boolean isCollected = false;
     private GiftControl giftControl;
     private SendGiftListener sendGiftListener;
     private LiveVideoBean.AllVideoInfoBean liveVideoBean;
@@ -171,7 +171,7 @@ public class DouYinVideoItem extends LinearLayout {
                             img_bofang.setVisibility(View.GONE);
                             // Hiding the play icon returns the tap toggle on rec to its "playing"
                             // state, so the next tap pauses again.
-                            isH = 0;
+                            controlsState = 0;
                         }
                         if (prggress_ll.getVisibility() == View.VISIBLE) {
                             prggress_ll.setVisibility(View.GONE);
@@ -562,13 +562,13 @@ public class DouYinVideoItem extends LinearLayout {
      * Tap toggle on rec: 0 means playing with controls hidden, 1 means paused or covered by the
      * comment or gift panel.
      */
-    private int isH = 0;
-    private final int[] sk = {R.drawable.sekuai_b, R.drawable.sekuai_g, R.drawable.sekuai_h, R.drawable.sekuai_k, R.drawable.sekuai_r, R.drawable.sekuai_z};
+    private int controlsState = 0;
+    private final int[] placeholderImages = {R.drawable.sekuai_b, R.drawable.sekuai_g, R.drawable.sekuai_h, R.drawable.sekuai_k, R.drawable.sekuai_r, R.drawable.sekuai_z};
     /**
-     * The placeholder is chosen once per item from the six drawables in sk; nextInt(6) must match
-     * sk's length.
+     * The placeholder is chosen once per item from the six drawables in placeholderImages;
+     * nextInt(6) must match the length of placeholderImages.
      */
-    private final DisplayImageOptions options = new DisplayImageOptions.Builder().showImageOnLoading(sk[new Random().nextInt(6)]).cacheInMemory(true).cacheOnDisk(true).build();
+    private final DisplayImageOptions options = new DisplayImageOptions.Builder().showImageOnLoading(placeholderImages[new Random().nextInt(6)]).cacheInMemory(true).cacheOnDisk(true).build();
 
     public void setSendGiftListener(SendGiftListener sendGiftListener) {
         this.sendGiftListener = sendGiftListener;
@@ -605,10 +605,10 @@ public class DouYinVideoItem extends LinearLayout {
                         pinglun_length.setText(commencut);
                         if (isCollection) {
                             img_shoucang.setHovered(true);
-                            ish = true;
+                            isCollected = true;
                         } else {
                             img_shoucang.setHovered(false);
-                            ish = false;
+                            isCollected = false;
                         }
                         ImageLoaderXi.displayImage(UrlConstant.getMergedURL(UrlConstant.BASE_DOMAIN_NAME_U_STATIC, mData.getHeadPortrait()), l_head_civ, IMManager.getOptions());
                         l_head_name_tv.setText(mData.getName());
@@ -625,10 +625,10 @@ public class DouYinVideoItem extends LinearLayout {
                             if (TextUtils.isEmpty(company) || company.length() < 5) {
                                 l_head_name_org.setText("");
                             } else {
-                                String substring = company.substring(0, 5);
-                                String substring1 = company.substring(5);
-                                l_head_name_tv.setText(substring);
-                                l_head_name_org.setText(substring1);
+                                String nameLine = company.substring(0, 5);
+                                String secondLine = company.substring(5);
+                                l_head_name_tv.setText(nameLine);
+                                l_head_name_org.setText(secondLine);
                             }
                         }
                         getUserYellowInfo(mData.getAuthorid());
@@ -745,15 +745,15 @@ public class DouYinVideoItem extends LinearLayout {
                             aliVcMediaPlayer.resume();
                         }
                     } else {
-                        // The icon and ish flip before the request; a successful reply calls
+                        // The icon and isCollected flip before the request; a successful reply calls
                         // gerdetails, which resets both from the server.
-                        if (ish) {
+                        if (isCollected) {
                             img_shoucang.setHovered(false);
-                            ish = false;
+                            isCollected = false;
                             reomveshoucang();
                         } else {
                             img_shoucang.setHovered(true);
-                            ish = true;
+                            isCollected = true;
                             submitshoucang();
                         }
                     }
@@ -782,7 +782,7 @@ public class DouYinVideoItem extends LinearLayout {
                     }
                     // Marks the paused state so the next tap on rec hides the comment panel and
                     // resumes playback.
-                    isH = 1;
+                    controlsState = 1;
                 } else {
                     IntentUtil.startLoginActivity((BaseActivity) mcontext);
                 }
@@ -827,21 +827,21 @@ public class DouYinVideoItem extends LinearLayout {
                     try {
                         // Each tap on rec alternates between pausing with controls shown and
                         // resuming with them hidden.
-                        if (isH == 0) {
+                        if (controlsState == 0) {
                             prggress_ll.setVisibility(VISIBLE);
                             img_bofang.setVisibility(VISIBLE);
                             if (aliVcMediaPlayer != null) {
                                 aliVcMediaPlayer.pause();
                             }
-                            isH = 1;
+                            controlsState = 1;
 
-                        } else if (isH == 1) {
+                        } else if (controlsState == 1) {
                             prggress_ll.setVisibility(GONE);
                             img_bofang.setVisibility(GONE);
                             if (aliVcMediaPlayer != null) {
                                 aliVcMediaPlayer.resume();
                             }
-                            isH = 0;
+                            controlsState = 0;
 
                         }
                     } catch (Exception e) {
@@ -860,7 +860,7 @@ public class DouYinVideoItem extends LinearLayout {
                 if (aliVcMediaPlayer != null) {
                     aliVcMediaPlayer.pause();
                 }
-                isH = 1;
+                controlsState = 1;
             }
         });
         gift_ll.setItemClickListener(new GiftSendLayout.OnGiftItemClickListener() {
@@ -1047,8 +1047,8 @@ public class DouYinVideoItem extends LinearLayout {
             @Override
             public void onSuccess(Result<String> result) throws Exception {
                 JSONObject jsonObject = new JSONObject(result.getData());
-                Boolean b = jsonObject.optBoolean("s");
-                if (b) {
+                Boolean success = jsonObject.optBoolean("s");
+                if (success) {
                     ((BaseActivity) mcontext).showToast("已收藏");
                     gerdetails(videoid);
                 }
@@ -1167,10 +1167,10 @@ public class DouYinVideoItem extends LinearLayout {
         }
     };
 
-    private void share(String name) {
+    private void share(String platform) {
         // The preview image is the same cover url shown while loading; all share texts come from
         // gerdetails.
-        ShareUtils.share(name, shareUrl, share_title, img, share_preview, mcontext);
+        ShareUtils.share(platform, shareUrl, share_title, img, share_preview, mcontext);
     }
 
     private void hideKeyboard() {
