@@ -322,9 +322,8 @@ public class DouYinVideoItem extends LinearLayout {
         }
         // Landscape or square video gets a fixed height of 600 px; portrait video returned above
         // and keeps the XML layout.
-        ViewGroup.LayoutParams tmpParam = live_bsv.getLayoutParams();
         // The cast requires the SurfaceView's parent in douyin_video_show to be a RelativeLayout.
-        RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) tmpParam;
+        RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) live_bsv.getLayoutParams();
         params.height = 600;
         live_bsv.setLayoutParams(params);
 
