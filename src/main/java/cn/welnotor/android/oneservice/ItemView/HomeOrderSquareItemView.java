@@ -93,12 +93,12 @@ public class HomeOrderSquareItemView extends LinearLayout {
         }
         // Cost is in cents, and the cast before dividing keeps the fraction. 12345 gives
         // "¥123.45", 10000 gives "¥100", and 1050 gives "¥10.5" with one decimal.
-        double s = (double) bean.getCost() / 100;
-        int comd = (int) s;
-        if (comd == s) {
-            iv_price_oneservice.setText("¥" + comd);
+        double price = (double) bean.getCost() / 100;
+        int wholePrice = (int) price;
+        if (wholePrice == price) {
+            iv_price_oneservice.setText("¥" + wholePrice);
         } else {
-            iv_price_oneservice.setText("¥" + s);
+            iv_price_oneservice.setText("¥" + price);
         }
 
 
@@ -253,8 +253,8 @@ public class HomeOrderSquareItemView extends LinearLayout {
      * Rounds to the nearest pixel: 38dp at density 2.625 is 99.75, and adding 0.5 gives 100.
      */
     public static int diptopx(Context context, float dipValue) {
-        float m = context.getResources().getDisplayMetrics().density;
-        return (int) (dipValue * m + 0.5f);
+        float density = context.getResources().getDisplayMetrics().density;
+        return (int) (dipValue * density + 0.5f);
 
     }
 

@@ -72,12 +72,12 @@ public class OneServiceItemNewView1 extends LinearLayout {
         item_tv_message.setText(bean.getOrderTitle());
         // Total cost is in cents, and dividing by 100.0 keeps the fraction. 9900 gives "¥99" and
         // 9950 gives "¥99.5".
-        double s = bean.getTotalCost() / 100.0;
-        int comd = (int) s;
-        if (comd == s) {
-            iv_price_oneservice.setText("¥" + comd);
+        double price = bean.getTotalCost() / 100.0;
+        int wholePrice = (int) price;
+        if (wholePrice == price) {
+            iv_price_oneservice.setText("¥" + wholePrice);
         } else {
-            iv_price_oneservice.setText("¥" + s);
+            iv_price_oneservice.setText("¥" + price);
         }
         String time = "";
         // A create time of 0 leaves the time empty.
