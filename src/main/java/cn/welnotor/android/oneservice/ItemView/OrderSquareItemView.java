@@ -158,9 +158,9 @@ public class OrderSquareItemView extends LinearLayout{
 		// The cost arrives in hundredths. Whole amounts drop the decimal: 10000 gives "¥100" and
 		// 12345 gives "¥123.45".
 		double cost = data.getCost() / 100.0;
-		int d = (int) (cost);
-		if (d == cost) {
-			iv_price_oneservice.setText("¥" + d);
+		int wholeCost = (int) (cost);
+		if (wholeCost == cost) {
+			iv_price_oneservice.setText("¥" + wholeCost);
 		} else {
 			iv_price_oneservice.setText("¥" + cost);
 
@@ -310,14 +310,14 @@ public class OrderSquareItemView extends LinearLayout{
 
 		iv_rsponse.setText(data.getAuctionNum() + "人响应");
 
-		String pushUserId = "";
+		String time = "";
 		// A createTime of 0 means no time, so the label is cleared rather than formatted.
 		if (data.getCreateTime() != 0) {
-			pushUserId = DateUtil.parserTimeLongToString1(data.getCreateTime());
+			time = DateUtil.parserTimeLongToString1(data.getCreateTime());
 		} else {
-			pushUserId = "";
+			time = "";
 		}
-		item_tv_time.setText(pushUserId);
+		item_tv_time.setText(time);
 
 		String userPhoto = data.getUserPhoto();
 		ImageLoader.getInstance().displayImage(
