@@ -68,12 +68,10 @@ public class FileAutoPlugin implements IPluginModule, IPluginRequestPermissionRe
 
     @Override
     public void onClick(Fragment currentFragment, RongExtension extension) {
-        Conversation.ConversationType conversationType = extension.getConversationType();
         // Kept in fields because onActivityResult gets no extension, and the picked files must be
         // addressed to this conversation. A later click overwrites them.
-        this.conversationType = conversationType;
-        String targetId = extension.getTargetId();
-        this.targetId = targetId;
+        this.conversationType = extension.getConversationType();
+        this.targetId = extension.getTargetId();
 
         // The file picker opens only when both storage permissions are held.
         String[] permissions = new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"};
