@@ -258,7 +258,7 @@ public class IMManager {
 	}
 
 	private ContactCardExtensionModule createContactCardExtensionModule() {
-		ContactCardExtensionModule contactCardExtensionModule = new ContactCardExtensionModule(new IContactCardInfoProvider() {
+		return new ContactCardExtensionModule(new IContactCardInfoProvider() {
 			@Override
 			public void getContactAllInfoProvider(final IContactCardInfoCallback contactInfoCallback) {
 
@@ -319,7 +319,5 @@ public class IMManager {
 				getFriendInfoToJump(contactMessage.getId());
 			}
 		});
-
-		return contactCardExtensionModule;
 	}
 }
