@@ -128,12 +128,12 @@ public class IMManager {
 
 		ImDao.findUserFriend(new UIHandler<String>() {
 			@Override
-			public void onSuccess(Result<String> t) throws Exception {
+			public void onSuccess(Result<String> result) throws Exception {
 
 				// Empty data does nothing, so the card click has no visible effect.
-				if (!TextUtils.isEmpty(t.getData())) {
+				if (!TextUtils.isEmpty(result.getData())) {
 					Gson gson = new Gson();
-					UserDetailsBean userDetailsBean = gson.fromJson(t.getData(), UserDetailsBean.class);
+					UserDetailsBean userDetailsBean = gson.fromJson(result.getData(), UserDetailsBean.class);
 
 					// Lawyers open the lawyer detail page. Launching from the application context
 					// needs FLAG_ACTIVITY_NEW_TASK.
@@ -160,7 +160,7 @@ public class IMManager {
 			}
 
 			@Override
-			public void onError(Result<String> t) {
+			public void onError(Result<String> result) {
 
 			}
 		}, params);
