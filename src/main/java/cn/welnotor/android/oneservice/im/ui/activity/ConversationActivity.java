@@ -258,8 +258,7 @@ public class ConversationActivity extends BaseActivityIm implements View.OnClick
                                             ImDao.addUserFriend(new UIHandler<String>() {
                                                 @Override
                                                 public void onSuccess(Result<String> result) throws Exception {
-                                                    String rest = result.getData();
-                                                    FriendInvitationResponse response = new Gson().fromJson(rest, FriendInvitationResponse.class);
+                                                    FriendInvitationResponse response = new Gson().fromJson(result.getData(), FriendInvitationResponse.class);
                                                     if (response.isS()) {//{"m":"发送成功,等待对方确认","s":true}
                                                         NToast.shortToast(mContext, response.getM());
                                                         getFriendInfo(mTargetId);
