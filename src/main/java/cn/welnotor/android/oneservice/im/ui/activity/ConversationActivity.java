@@ -714,13 +714,13 @@ public class ConversationActivity extends BaseActivityIm implements View.OnClick
                                 }
                             }
                         }
-                    } catch (Exception mmp) {
+                    } catch (Exception e) {
                         if (("好律师客服".equals(friendName) && "好律师网".equals(friendName) && "IBSO1".equals(userDetailsBean.getD().getUserVo().getNickName()))) {
                             setTitle(friendName);
                         } else {
                             setTitle(friendNameAndTag);
                         }
-                        mmp.printStackTrace();
+                        e.printStackTrace();
                     }
                 } else {
                     if (("好律师客服".equals(friendName) && "好律师网".equals(friendName) && "IBSO1".equals(userDetailsBean.getD().getUserVo().getNickName()))) {
