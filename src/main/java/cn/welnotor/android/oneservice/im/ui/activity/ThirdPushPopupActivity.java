@@ -76,14 +76,14 @@ public class ThirdPushPopupActivity extends AndroidPopupActivity {
 
         setContentView(R.layout.demo_activity_third_push);
     }
-    private boolean isOneService(PushMsgExtraMap map1) {
+    private boolean isOneService(PushMsgExtraMap extraMap) {
         // This is an exact, case-sensitive match against a fixed set of type strings. A null type
-        // matches none of them and returns false. map1 itself must be non-null, because getType is
+        // matches none of them and returns false. extraMap itself must be non-null, because getType is
         // called on it.
-        return TextUtils.equals(map1.getType(), "order_new_zzd") || TextUtils.equals(map1.getType(), "order_new_lsc") || TextUtils.equals(map1.getType(), "order_new_lsh") || TextUtils.equals(map1.getType(), "order_new_ldz")||TextUtils.equals(map1.getType(), "order_new_gqj")||TextUtils.equals(map1.getType(), "order_new_gql")||TextUtils.equals(map1.getType(), "order_new_gqr")||
-                TextUtils.equals(map1.getType(), "order_new_jzd")||TextUtils.equals(map1.getType(), "order_new_qyq")|| TextUtils.equals(map1.getType(), "order_new_zxb")|| TextUtils.equals(map1.getType(), "order_new_qhb")
-                || TextUtils.equals(map1.getType(), "order_new_smj")||TextUtils.equals(map1.getType(), "order_new_mdm")|| TextUtils.equals(map1.getType(), "order_new_xst")|| TextUtils.equals(map1.getType(), "order_new_lsj") ||TextUtils.equals(map1.getType(), "order_new_lsd")
-                ||TextUtils.equals(map1.getType(), "order_new_ytz");
+        return TextUtils.equals(extraMap.getType(), "order_new_zzd") || TextUtils.equals(extraMap.getType(), "order_new_lsc") || TextUtils.equals(extraMap.getType(), "order_new_lsh") || TextUtils.equals(extraMap.getType(), "order_new_ldz")||TextUtils.equals(extraMap.getType(), "order_new_gqj")||TextUtils.equals(extraMap.getType(), "order_new_gql")||TextUtils.equals(extraMap.getType(), "order_new_gqr")||
+                TextUtils.equals(extraMap.getType(), "order_new_jzd")||TextUtils.equals(extraMap.getType(), "order_new_qyq")|| TextUtils.equals(extraMap.getType(), "order_new_zxb")|| TextUtils.equals(extraMap.getType(), "order_new_qhb")
+                || TextUtils.equals(extraMap.getType(), "order_new_smj")||TextUtils.equals(extraMap.getType(), "order_new_mdm")|| TextUtils.equals(extraMap.getType(), "order_new_xst")|| TextUtils.equals(extraMap.getType(), "order_new_lsj") ||TextUtils.equals(extraMap.getType(), "order_new_lsd")
+                ||TextUtils.equals(extraMap.getType(), "order_new_ytz");
     }
 
 
