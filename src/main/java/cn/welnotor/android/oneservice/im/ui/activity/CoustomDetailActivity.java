@@ -128,9 +128,9 @@ public class CoustomDetailActivity extends BaseTitleActivity {
         if (!TextUtils.isEmpty(userInfo.getBirthday())) {
             // Replaces only the first two hyphens and always appends 日, e.g. "1990-05-12" becomes
             // "1990年05月12日".
-            String replace =  userInfo.getBirthday().replaceFirst("-", "年").replaceFirst("-", "月");
-            replace = replace+ "日";
-            tvDate.setText(replace);
+            String birthday =  userInfo.getBirthday().replaceFirst("-", "年").replaceFirst("-", "月");
+            birthday = birthday+ "日";
+            tvDate.setText(birthday);
         } else {
             tvDate.setText("--");
         }
