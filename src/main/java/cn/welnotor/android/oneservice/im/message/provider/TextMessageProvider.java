@@ -282,8 +282,7 @@ public class TextMessageProvider extends IContainerItemProvider.MessageProvider<
 
         if (!TextUtils.isEmpty(contents)) {
             try {
-                String str = contents;
-                SpannableStringBuilder builder = new SpannableStringBuilder(str);
+                SpannableStringBuilder builder = new SpannableStringBuilder(contents);
                 builder.setSpan(colorSpan, 0, 3, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                 builder.setSpan(new UnderlineSpan(), 0, 3, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);//下划线
                 builder.setSpan(clickSpan1, 0, 3, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
