@@ -12,7 +12,7 @@ import cn.welnotor.android.lawyer.app.CustomApplication;
  */
 public class SharedPreferencesCon {
 
-	private static SharedPreferencesCon spm = null;
+	private static SharedPreferencesCon sInstance = null;
 	/**
 	 * Static but assigned only in the constructor. Because getInstance builds at most one
 	 * instance, this field is set once.
@@ -24,10 +24,10 @@ public class SharedPreferencesCon {
 	 * application context, so no Activity is held.
 	 */
 	public static synchronized SharedPreferencesCon getInstance() {
-		if (spm == null) {
-			spm = new SharedPreferencesCon(CustomApplication.getAppContext());
+		if (sInstance == null) {
+			sInstance = new SharedPreferencesCon(CustomApplication.getAppContext());
 		}
-		return spm;
+		return sInstance;
 	}
 
 	private SharedPreferencesCon(Context context) {
@@ -80,8 +80,8 @@ public class SharedPreferencesCon {
 		return mSharedPreferences.getBoolean("Festival",false);
 	}
 
-	public void putFestival(boolean festivalTeststr) {
-		mSharedPreferences.edit().putBoolean("Festival", festivalTeststr).commit();
+	public void putFestival(boolean festival) {
+		mSharedPreferences.edit().putBoolean("Festival", festival).commit();
 	}
 
 }
