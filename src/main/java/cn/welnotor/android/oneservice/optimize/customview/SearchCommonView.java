@@ -179,11 +179,11 @@ public class SearchCommonView extends LinearLayout {
     }
 
     /**
-     * When b is true, the keyboard is forced open. Every call here passes false.
+     * When show is true, the keyboard is forced open. Every call here passes false.
      */
-    private void hintKbTwo(View v, boolean b) {
+    private void hintKbTwo(View v, boolean show) {
         InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
-        if (b) {
+        if (show) {
             imm.showSoftInput(v, InputMethodManager.SHOW_FORCED);
         } else {
             imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
