@@ -34,8 +34,7 @@ public class AsyncTaskUtis<T> extends AsyncTask<String, Void, List<T>> {
             int length = inputStream.available();
             byte[] data = new byte[length];
             inputStream.read(data);
-            String res = new String(data, "utf-8");
-            list = GsonUtil.parseArray(res, tClass);
+            list = GsonUtil.parseArray(new String(data, "utf-8"), tClass);
             inputStream.close();
         } catch (IOException e) {
             e.printStackTrace();
