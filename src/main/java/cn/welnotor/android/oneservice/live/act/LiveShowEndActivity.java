@@ -103,8 +103,7 @@ public class LiveShowEndActivity extends BaseTitleActivity {
             @Override
             public void onSuccess(Result<LawyerDetail> result) {
                 cancelLoading();
-                LawyerDetail data = result.getData();
-                ll_end_ansl.setData(data);
+                ll_end_ansl.setData(result.getData());
             }
 
             @Override
