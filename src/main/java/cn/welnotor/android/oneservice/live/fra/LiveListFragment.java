@@ -101,7 +101,7 @@ public class LiveListFragment extends WelnotorBaseFragment {
             @Override
             public void onLoad(PageData pageData) {
                 // The total count comes in the page's extra slot. A null total reports nothing.
-                Integer total = (Integer) pageData.getT();
+                Integer total = pageData.getT();
                 if (total == null) {
                     return;
                 }
