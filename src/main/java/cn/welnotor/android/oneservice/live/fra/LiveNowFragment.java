@@ -159,11 +159,11 @@ public class LiveNowFragment extends WelnotorBaseFragment {
     }
 
     /**
-     * When b is true the adapter is cleared first. Live videos are appended, and only then are
+     * When clearFirst is true the adapter is cleared first. Live videos are appended, and only then are
      * recommendations requested, so the marker and recommended items always come after the live
      * items.
      */
-    public void refresh(final boolean b) {
+    public void refresh(final boolean clearFirst) {
         RequestParams params = new RequestParams();
         params.put("type", ((LiveListActivity) getActivity()).getOrderType());
         LiveRequest.findLiveVideoByType(new UIHandler<PageData>() {
@@ -173,7 +173,7 @@ public class LiveNowFragment extends WelnotorBaseFragment {
                 // from onSuccess.
                 final List<LiveVideoBean> list = result.getData().getList();
                 pv_pull_to_refresh.onRefreshComplete();
-                if (b) {
+                if (clearFirst) {
                     adapter.clear();
                 }
                 if (list != null && !list.isEmpty()) {
@@ -186,7 +186,7 @@ public class LiveNowFragment extends WelnotorBaseFragment {
                 LiveRequest.getRecommendVideo(new UIHandler<PageData>() {
                     @Override
                     public void onSuccess(Result<PageData> result) throws Exception {
-                        List<LiveVideoBean> list1 = result.getData().getList();
+                        List<LiveVideoBean> recommended = result.getData().getList();
                         LiveVideoBean liveVideoBean;
                         // pos becomes the live list size, which is the marker's adapter index when
                         // the adapter was cleared first. The marker goes at the head of the
@@ -196,15 +196,15 @@ public class LiveNowFragment extends WelnotorBaseFragment {
                             pos = list.size();
                             liveVideoBean = new LiveVideoBean();
                             liveVideoBean.setMark("hasData1");
-                            list1.add(0, liveVideoBean);
+                            recommended.add(0, liveVideoBean);
                         } else {
                             pos = 0;
                             liveVideoBean = new LiveVideoBean();
                             liveVideoBean.setMark("noData");
-                            list1.add(0, liveVideoBean);
+                            recommended.add(0, liveVideoBean);
                         }
-                        if (list1 != null && !list1.isEmpty()) {
-                            adapter.addAll(list1);
+                        if (recommended != null && !recommended.isEmpty()) {
+                            adapter.addAll(recommended);
                         }
                     }
 
