@@ -64,7 +64,7 @@ public class LiveGiftShowLayout extends LinearLayout implements Handler.Callback
 	@Override
 	public boolean handleMessage(Message msg) {
 		// 2: gift event
-		if(msg.what == 2){
+		if(msg.what == LiveKit.GIFT_ARRIVED){
 			setGiftShow((GiftShowBean)msg.obj);
 		}
 		// Returning false passes the message on to the Handler's own handleMessage as well.
