@@ -324,11 +324,11 @@ public class AnchorShowLayout extends LinearLayout {
         map.put("userLawId", lawyerId + "");
         MyDao.deleteFavorite(new UIHandler<String>() {
             @Override
-            public void onSuccess(Result<String> sender) {
+            public void onSuccess(Result<String> result) {
                 try {
-                    JSONObject o = new JSONObject(sender.getData());
-                    boolean s = o.optBoolean("s");
-                    String m = o.optString("m");
+                    JSONObject json = new JSONObject(result.getData());
+                    boolean s = json.optBoolean("s");
+                    String m = json.optString("m");
                     if (s) {
                         ((BaseActivity) context).showToast("您已取消收藏主播。", new DialogInterface.OnCancelListener() {
                             @Override
@@ -352,8 +352,8 @@ public class AnchorShowLayout extends LinearLayout {
             }
 
             @Override
-            public void onError(Result<String> sender) {
-                ((BaseActivity) context).showToast(sender.getMsg());
+            public void onError(Result<String> result) {
+                ((BaseActivity) context).showToast(result.getMsg());
                 ((BaseActivity) context).cancelLoading();
             }
         }, map);
@@ -369,11 +369,11 @@ public class AnchorShowLayout extends LinearLayout {
         map.put("userLawId", lawyerId + "");
         MyDao.addFavorite(new UIHandler<String>() {
             @Override
-            public void onSuccess(Result<String> sender) {
+            public void onSuccess(Result<String> result) {
                 try {
-                    JSONObject o = new JSONObject(sender.getData());
-                    String m = o.optString("m");
-                    if (o.optBoolean("s")) {
+                    JSONObject json = new JSONObject(result.getData());
+                    String m = json.optString("m");
+                    if (json.optBoolean("s")) {
                         ((BaseActivity) context).showToast("您已成功收藏主播。");
                         isFavorite = true;
                         l_anchor_shou.setText("取消收藏");
@@ -391,8 +391,8 @@ public class AnchorShowLayout extends LinearLayout {
             }
 
             @Override
-            public void onError(Result<String> sender) {
-                ((BaseActivity) context).showToast(sender.getMsg());
+            public void onError(Result<String> result) {
+                ((BaseActivity) context).showToast(result.getMsg());
                 ((BaseActivity) context).cancelLoading();
             }
         }, map);

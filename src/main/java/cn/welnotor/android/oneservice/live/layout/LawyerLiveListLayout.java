@@ -111,13 +111,13 @@ public class LawyerLiveListLayout extends LinearLayout {
         LiveRequest.getMyPublishedAllVideo(new UIHandler<PageData>() {
 
             @Override
-            public void onError(Result<PageData> sender) {
+            public void onError(Result<PageData> result) {
                 setVisibility(GONE);
             }
 
             @Override
-            public void onSuccess(Result<PageData> sender) throws Exception {
-                PageData pd = sender.getData();
+            public void onSuccess(Result<PageData> result) throws Exception {
+                PageData pd = result.getData();
                 // The raw list is assigned to List<LiveVideoBean> unchecked, so its items must be
                 // LiveVideoBean.
                 List data = pd.getList();
