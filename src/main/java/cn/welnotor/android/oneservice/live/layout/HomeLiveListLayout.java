@@ -59,8 +59,8 @@ public class HomeLiveListLayout extends LinearLayout {
         }
     }
 
-    public void initAdapter(int i, boolean aa, long lid) {
-        live_l_prv.setAdapter(new LiveListAdapter(context, i, aa, lid));
+    public void initAdapter(int type, boolean isDetail, long lawyerId) {
+        live_l_prv.setAdapter(new LiveListAdapter(context, type, isDetail, lawyerId));
     }
 
     /**
