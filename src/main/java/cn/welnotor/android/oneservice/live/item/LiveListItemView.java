@@ -267,11 +267,11 @@ public class LiveListItemView extends LinearLayout {
         }
 
         ll_item_count.setText(LiveCount.getUserSize(allVideoInfoBean.getAllVideoInfo().getVisites()));
-        String valueOf = "";
+        String formatDateTime = "";
         if(allVideoInfoBean.getAllVideoInfo().getCreatetime()!=0){
-            valueOf = DateUtil.parserTimeLongToDateForLive(allVideoInfoBean.getAllVideoInfo().getCreatetime());
+            formatDateTime = DateUtil.parserTimeLongToDateForLive(allVideoInfoBean.getAllVideoInfo().getCreatetime());
         }
-        ll_item_time.setText(valueOf);
+        ll_item_time.setText(formatDateTime);
 
         ImageLoader.getInstance().displayImage(allVideoInfoBean.getAllVideoInfo().getPicurl(), ll_item_img, options);
         ll_item_name.setText(SpannUtil.getCommontTextStype(LiveGetName.getName(allVideoInfoBean.getCertificateTypeId(), allVideoInfoBean.getName()), keyword, "#ff9802"));
