@@ -39,15 +39,15 @@ public class FlfgItemView extends LinearLayout {
 
 
     /**
-     * Any exception, such as a null data2, is logged. Views set before the failure keep their new
+     * Any exception, such as a null data, is logged. Views set before the failure keep their new
      * text and the rest keep their old text. content_red repeats the title.
      */
-    public void setData(LawRulerBean.DBean data2) {
+    public void setData(LawRulerBean.DBean data) {
         try {
-            txt_gj.setText("关键词："+data2.getKeyword());
-            title.setText(data2.getTitle());
-            content.setText(data2.getIntroduce());
-            content_red.setText(data2.getTitle());
+            txt_gj.setText("关键词："+data.getKeyword());
+            title.setText(data.getTitle());
+            content.setText(data.getIntroduce());
+            content_red.setText(data.getTitle());
 
         } catch (Exception e) {
             e.printStackTrace();

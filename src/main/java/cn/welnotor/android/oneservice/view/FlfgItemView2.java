@@ -34,13 +34,13 @@ public class FlfgItemView2 extends LinearLayout {
 
 
     /**
-     * A null data2 or a failed getter is logged, and txt_time may keep its previous text.
+     * A null data or a failed getter is logged, and txt_time may keep its previous text.
      */
-    public void setData(LawRulerBean.DBean data2) {
+    public void setData(LawRulerBean.DBean data) {
 
         try {
-            txt_title.setText(data2.getTitle());
-            txt_time.setText(data2.getPublishDate());
+            txt_title.setText(data.getTitle());
+            txt_time.setText(data.getPublishDate());
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -39,9 +39,9 @@ public class FlfgSearchItemView extends LinearLayout {
     }
 
 
-    public void setData(LawRulerBean.DBean data2, String key, int matchColumn) {
+    public void setData(LawRulerBean.DBean data, String key, int matchColumn) {
         try {
-            String mContent = data2.getIntroduce();
+            String mContent = data.getIntroduce();
             while (mContent.startsWith("　")) {//首尾空字符是特殊的中文字符为全角，用一般的trim函数除不掉
                 mContent = mContent.substring(1, mContent.length()).trim();
             }
@@ -50,25 +50,25 @@ public class FlfgSearchItemView extends LinearLayout {
             }
 
             if (TextUtils.isEmpty(key)) {
-                txt_title.setText(data2.getTitle());
+                txt_title.setText(data.getTitle());
                 txt_content.setText(mContent);
             } else {
 
                 // Highlights key in #3396fe: matchColumn 1 in the title, 2 in the content. Any
                 // other value with a non-empty key leaves both views unchanged.
                 if (matchColumn == 1) {
-                    txt_title.setText(SpannUtil.getCommontTextStype(data2.getTitle(), key, "#3396fe"));
+                    txt_title.setText(SpannUtil.getCommontTextStype(data.getTitle(), key, "#3396fe"));
                     txt_content.setText(mContent);
 
                 } else if (matchColumn == 2) {
-                    txt_title.setText(data2.getTitle());
+                    txt_title.setText(data.getTitle());
                     txt_content.setText(SpannUtil.getCommontTextStype(mContent, key, "#3396fe"));
                 }
 
             }
 
             // Category and date are joined by two spaces whichever branch ran.
-            txt_time.setText(data2.getCategory() + "  " + data2.getPublishDate());
+            txt_time.setText(data.getCategory() + "  " + data.getPublishDate());
         } catch (Exception e) {
             e.printStackTrace();
         }
