@@ -90,11 +90,11 @@ public class ListSelectHorView
         // Counts 3 and 5 give a first label ending in "(8)".
         ContractCategoreEntity contractCategoreEntity=new ContractCategoreEntity();
         contractCategoreEntity.setClassificationName("全部搜索结果");
-        int coutnt=0;
+        int total=0;
         for (int i = 0; i < list.size(); i++) {
-            coutnt+=list.get(i).getCount();
+            total+=list.get(i).getCount();
         }
-        contractCategoreEntity.setCount(coutnt);
+        contractCategoreEntity.setCount(total);
         contractCategoreEntity.setId(0L);
         // This changes the caller's list in place. Calling again with the same list adds a second
         // summary entry, and its count then includes the first.
@@ -167,11 +167,11 @@ public class ListSelectHorView
      * past the last label.
      */
     public String radioTextView(int position){
-        String tv="";
+        String text="";
         if (position+1<=textViews.size()){
-            tv=textViews.get(position).getText().toString();
+            text=textViews.get(position).getText().toString();
         }
-        return tv;
+        return text;
     }
     private void moveView(int positon) {
 
@@ -192,10 +192,10 @@ public class ListSelectHorView
         // range, such as negatives for early labels. The screen width is used, not the strip's
         // width.
         int width = getResources().getDisplayMetrics().widthPixels;
-        int left = textViews.get(positon).getWidth();
+        int labelWidth = textViews.get(positon).getWidth();
 
-        int indexs= (width-left)/2;
-        int scrollX=textViews.get(positon).getLeft()-indexs;
+        int offset= (width-labelWidth)/2;
+        int scrollX=textViews.get(positon).getLeft()-offset;
         /**
          * 将子view位置移到屏幕中央。
          */
