@@ -110,8 +110,8 @@ public class CommAlertDialog extends AlertDialog {
         void itemPosition(int itemPosition);
     }
 
-    public void setListner(CommAlertListner clantLister) {
-        this.clistner = clantLister;
+    public void setListner(CommAlertListner listener) {
+        this.clistner = listener;
     }
 
 
