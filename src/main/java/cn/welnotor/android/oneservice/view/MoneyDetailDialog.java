@@ -94,11 +94,11 @@ public class MoneyDetailDialog extends AlertDialog {
     /**
      * Opens the screen that matches the record's type.
      */
-    private void jumpTo(Report msgRemain) {
+    private void jumpTo(Report report) {
         // Type codes are compared as strings; unknown types do nothing.
-        switch (msgRemain.getType()) {
+        switch (report.getType()) {
             case "39"://点击进入聊天界面
-                RongIM.getInstance().startPrivateChat(getContext(), ""+msgRemain.getUserId(), "");
+                RongIM.getInstance().startPrivateChat(getContext(), ""+report.getUserId(), "");
                 break;
             case "7":
             case "5":
@@ -108,16 +108,16 @@ public class MoneyDetailDialog extends AlertDialog {
                 // A userId of 0, or one different from the logged-in user's id, opens
                 // OneServiceDetailActivity2. Only the logged-in user's own id opens
                 // HzOrderDetialAcrivity.
-                if (msgRemain.getUserId() == 0 ||
-                        msgRemain.getUserId() != LoginManager.getInstance().getUserEntity()
+                if (report.getUserId() == 0 ||
+                        report.getUserId() != LoginManager.getInstance().getUserEntity()
                                 .getId()) {
                     Intent intent = new Intent(getContext(), OneServiceDetailActivity2.class);
-                    intent.putExtra("orderNo", msgRemain.getNo());
+                    intent.putExtra("orderNo", report.getNo());
                     getContext().startActivity(intent);
                     return;
                 }
                 Intent intent = new Intent(getContext(), HzOrderDetialAcrivity.class);
-                intent.putExtra("orderNo", msgRemain.getNo());
+                intent.putExtra("orderNo", report.getNo());
                 getContext().startActivity(intent);
                 break;
             case "26":
@@ -125,23 +125,23 @@ public class MoneyDetailDialog extends AlertDialog {
             case "31":
                 // Parsing to long and back drops leading zeros. A non-numeric number throws
                 // NumberFormatException.
-                ConsultDetailsNewActivity.invoke(getContext(), "" + Long.parseLong(msgRemain.getNo
+                ConsultDetailsNewActivity.invoke(getContext(), "" + Long.parseLong(report.getNo
                         ()), 4);
                 break;
             case "42":
                 Intent intent1 = new Intent(getContext(), ArticleDetailActivity.class);
                 // For articles and videos, userId carries the article or video id.
-                intent1.putExtra("articleId", msgRemain.getUserId());
+                intent1.putExtra("articleId", report.getUserId());
                 getContext().startActivity(intent1);
                 break;
             case "43":
                 Intent intent2 = new Intent(getContext(), AllVideoShowListActivity.class);
-                intent2.putExtra("videoId", msgRemain.getUserId());
+                intent2.putExtra("videoId", report.getUserId());
                 getContext().startActivity(intent2);
                 break;
             case "38":
                 // The dialog's context is a theme wrapper around the BaseActivity it was built with.
-                LawyerDetailActivity3.invoke((BaseActivity) ((ContextWrapper) getContext()).getBaseContext(), msgRemain.getLawyerId());
+                LawyerDetailActivity3.invoke((BaseActivity) ((ContextWrapper) getContext()).getBaseContext(), report.getLawyerId());
                 break;
             default:
 
