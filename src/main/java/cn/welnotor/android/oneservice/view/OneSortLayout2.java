@@ -64,7 +64,7 @@ public class OneSortLayout2 extends LinearLayout {
 	/**
 	 * 设置布局
 	 */
-	private void setTypeContract(int p) {
+	private void setTypeContract(int position) {
 
 		// The layout manager and adapter are created only on the first call. Later calls reuse the
 		// same adapter and refill it.
@@ -78,8 +78,8 @@ public class OneSortLayout2 extends LinearLayout {
 		adapter.clear();
 		// A category whose contract list is null leaves the list empty, because the adapter was
 		// cleared above.
-		if (typeContract.get(p).getContractList() != null) {
-			adapter.addAll(typeContract.get(p).getContractList());
+		if (typeContract.get(position).getContractList() != null) {
+			adapter.addAll(typeContract.get(position).getContractList());
 		}
 
 		adapter.notifyDataSetChanged();
