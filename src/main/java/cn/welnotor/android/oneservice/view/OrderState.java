@@ -77,8 +77,8 @@ public class OrderState extends BaseAdapter {
 			holder.txt_content.setText(spanContent);
 
 			// The head-portrait path is joined to the static domain with a leading "/".
-			String loginurl = UrlConstant.getMergedURL(UrlConstant.BASE_DOMAIN_NAME_U_STATIC,"/" + list.get(position%list.size()).getLawyerHeadportrait());
-			ImageLoaderXi.displayImage(loginurl, holder.head_photo_img, IMManager.getOptions());
+			String headUrl = UrlConstant.getMergedURL(UrlConstant.BASE_DOMAIN_NAME_U_STATIC,"/" + list.get(position%list.size()).getLawyerHeadportrait());
+			ImageLoaderXi.displayImage(headUrl, holder.head_photo_img, IMManager.getOptions());
 			holder.txt_time.setText(DateUtil.parserTimeLongToss(list.get(position%list.size()).getCreateTime()));
 		} catch (Exception e) {
 			e.printStackTrace();
