@@ -75,15 +75,15 @@ public class PhotoAndVideoShowView  extends LinearLayout {
 		grid_view = view.findViewById(R.id.grid_view);
 	}
 	/**
-	 * b hides the delete buttons when true. b1 caps the grid at 3 cells.
+	 * hideDelete hides the delete buttons when true. isHome caps the grid at 3 cells.
 	 */
-	public void setData(List<PavBean> typeBuilds, boolean b, boolean b1) {
-		adapter = new GridAdapter(typeBuilds,b,b1);
+	public void setData(List<PavBean> items, boolean hideDelete, boolean isHome) {
+		adapter = new GridAdapter(items,hideDelete,isHome);
 		grid_view.setAdapter(adapter);
 
 	}
-	public void setData(List<PavBean> typeBuilds, boolean b) {
-		adapter = new GridAdapter(typeBuilds,b,false);
+	public void setData(List<PavBean> items, boolean hideDelete) {
+		adapter = new GridAdapter(items,hideDelete,false);
 		grid_view.setAdapter(adapter);
 
 	}
@@ -91,9 +91,9 @@ public class PhotoAndVideoShowView  extends LinearLayout {
 	 * A null or empty list hides the grid. Otherwise every item is shown with delete buttons.
 	 * isintent keeps the value from any earlier call.
 	 */
-	public void setData(List<PavBean> typeBuilds) {
-		if (typeBuilds != null && typeBuilds.size() > 0){
-			adapter = new GridAdapter(typeBuilds,false,false);
+	public void setData(List<PavBean> items) {
+		if (items != null && items.size() > 0){
+			adapter = new GridAdapter(items,false,false);
 			grid_view.setAdapter(adapter);
 			grid_view.setVisibility(VISIBLE);
 		}else{
@@ -108,19 +108,19 @@ public class PhotoAndVideoShowView  extends LinearLayout {
 	 * path as the image. Delete buttons are hidden. A null entity throws inside the try, and the
 	 * grid is left unchanged.
 	 */
-	public void setData(DynamicDetailEntity typeBuilds,boolean isintent) {
+	public void setData(DynamicDetailEntity entity,boolean isintent) {
 		this.isintent=isintent;
-		detailEntity=typeBuilds;
+		detailEntity=entity;
 		List<PavBean> d=new ArrayList<>();
 		try {
-			if (typeBuilds.getMediaList()!=null&&typeBuilds.getMediaList().size()>0){
-				for (int i=0;i<typeBuilds.getMediaList().size();i++){
+			if (entity.getMediaList()!=null&&entity.getMediaList().size()>0){
+				for (int i=0;i<entity.getMediaList().size();i++){
 					PavBean pavBean=new PavBean();
-					if ("video".equals(typeBuilds.getMediaList().get(i).getType())){
-						pavBean.setImgPath(UrlConstant.getMergedURL(UrlConstant.BASE_DOMAIN_NAME_FILE,typeBuilds.getMediaList().get(i).getThumb()));
-						pavBean.setVideoPath(UrlConstant.getMergedURL(UrlConstant.BASE_DOMAIN_NAME_FILE,typeBuilds.getMediaList().get(i).getPath()));
+					if ("video".equals(entity.getMediaList().get(i).getType())){
+						pavBean.setImgPath(UrlConstant.getMergedURL(UrlConstant.BASE_DOMAIN_NAME_FILE,entity.getMediaList().get(i).getThumb()));
+						pavBean.setVideoPath(UrlConstant.getMergedURL(UrlConstant.BASE_DOMAIN_NAME_FILE,entity.getMediaList().get(i).getPath()));
 					}else {
-						pavBean.setImgPath(UrlConstant.getMergedURL(UrlConstant.BASE_DOMAIN_NAME_FILE,typeBuilds.getMediaList().get(i).getPath()));
+						pavBean.setImgPath(UrlConstant.getMergedURL(UrlConstant.BASE_DOMAIN_NAME_FILE,entity.getMediaList().get(i).getPath()));
 					}
 					d.add(pavBean);
 				}
@@ -138,19 +138,19 @@ public class PhotoAndVideoShowView  extends LinearLayout {
 	/**
 	 * Same as setData(DynamicDetailEntity, boolean), but the grid is capped at 3 cells.
 	 */
-	public void setData2(DynamicDetailEntity typeBuilds, boolean isintent) {
+	public void setData2(DynamicDetailEntity entity, boolean isintent) {
 		this.isintent=isintent;
-		detailEntity=typeBuilds;
+		detailEntity=entity;
 		List<PavBean> d=new ArrayList<>();
 		try {
-			if (typeBuilds.getMediaList()!=null&&typeBuilds.getMediaList().size()>0){
-				for (int i=0;i<typeBuilds.getMediaList().size();i++){
+			if (entity.getMediaList()!=null&&entity.getMediaList().size()>0){
+				for (int i=0;i<entity.getMediaList().size();i++){
 					PavBean pavBean=new PavBean();
-					if ("video".equals(typeBuilds.getMediaList().get(i).getType())){
-						pavBean.setImgPath(UrlConstant.getMergedURL(UrlConstant.BASE_DOMAIN_NAME_FILE,typeBuilds.getMediaList().get(i).getThumb()));
-						pavBean.setVideoPath(UrlConstant.getMergedURL(UrlConstant.BASE_DOMAIN_NAME_FILE,typeBuilds.getMediaList().get(i).getPath()));
+					if ("video".equals(entity.getMediaList().get(i).getType())){
+						pavBean.setImgPath(UrlConstant.getMergedURL(UrlConstant.BASE_DOMAIN_NAME_FILE,entity.getMediaList().get(i).getThumb()));
+						pavBean.setVideoPath(UrlConstant.getMergedURL(UrlConstant.BASE_DOMAIN_NAME_FILE,entity.getMediaList().get(i).getPath()));
 					}else {
-						pavBean.setImgPath(UrlConstant.getMergedURL(UrlConstant.BASE_DOMAIN_NAME_FILE,typeBuilds.getMediaList().get(i).getPath()));
+						pavBean.setImgPath(UrlConstant.getMergedURL(UrlConstant.BASE_DOMAIN_NAME_FILE,entity.getMediaList().get(i).getPath()));
 					}
 					d.add(pavBean);
 				}
