@@ -311,8 +311,7 @@ public class RecordView extends LinearLayout {
                     mHandler.removeCallbacksAndMessages(null);
                     Log.d("log_kkz", "mp3file.length:" + mp3file.length());
                     tv_audio_descript.setText("播放试听");
-                    ColorDrawable Drawable = new ColorDrawable(getResources().getColor(R.color.white));
-                    audio_recoder.setBackground(Drawable);
+                    audio_recoder.setBackground(new ColorDrawable(getResources().getColor(R.color.white)));
                     llRecord1.setVisibility(View.GONE);
                     llRecordFinish.setVisibility(View.VISIBLE);
                     // The finished view shows whole elapsed seconds, while the popup label keeps
