@@ -340,7 +340,7 @@ public class RecordView extends LinearLayout {
                     }
                     mHandler.sendEmptyMessageDelayed(TIME_GOON, 1000);
                     if (time >= TIME_DUR) {
-                        showConfirmDialog(0, "提示", "录音时间已超过" + getAnInt() + "分钟。", "知道了", null);
+                        showConfirmDialog(0, "提示", "录音时间已超过" + getMaxMinutesText() + "分钟。", "知道了", null);
                         mHandler.sendEmptyMessage(TIME_END);
                     }
                     break;
@@ -390,7 +390,7 @@ public class RecordView extends LinearLayout {
      * Whole minutes by integer division: 180 gives 3 and its word, 90 gives 1, and 30 gives 0,
      * which is returned as digits. Only 1 to 3 map to words.
      */
-    private String getAnInt() {
+    private String getMaxMinutesText() {
         int i = TIME_DUR / 60;
         if (i == 1) {
             return "一";
@@ -414,9 +414,9 @@ public class RecordView extends LinearLayout {
         // jsonAudioFile; on failure an UPDATE_CLOSE message is sent, which resets the view.
         upLoadFileUtil.beginUplod(dialog, mp3file, this.submitUrl, requestParams, new UpLoadFileUtil.FileLoadListener() {
             @Override
-            public void OnSucess(String file) {
-                Logger.e(this, "----------------------===" + file);
-                jsonAudioFile(file);
+            public void OnSucess(String result) {
+                Logger.e(this, "----------------------===" + result);
+                jsonAudioFile(result);
             }
 
             @Override
