@@ -55,9 +55,9 @@ public class ConsultReplyPop extends LinearLayout {
 		init(context);
 	}
 
-	public void init(final Context content) {
-		this.mContext = content;
-		View view = LayoutInflater.from(content).inflate(
+	public void init(final Context context) {
+		this.mContext = context;
+		View view = LayoutInflater.from(context).inflate(
 				R.layout.popup_reply_view, this);
 		crv = (ConsultRecordView) view.findViewById(R.id.crv);
 		// A submit reports isUpData true and then hides this panel. A voice event stops recording,
@@ -102,8 +102,8 @@ public class ConsultReplyPop extends LinearLayout {
 			public void onClick(View v) {
 				// The context is cast to Activity, so this view must be inflated with an Activity
 				// context. initPopWindow must run before toWord, because toWord uses popView.
-				initPopWindow((Activity) content, et);
-				toWord((Activity) content, rv_rv);
+				initPopWindow((Activity) context, et);
+				toWord((Activity) context, rv_rv);
 			}
 		});
 		IntercepterLayout bg_view = (IntercepterLayout) view
@@ -275,16 +275,16 @@ public class ConsultReplyPop extends LinearLayout {
 				public void onResult(String result) {
 					try {
 						StringBuilder sb = new StringBuilder(et.getText().toString().toString());
-						String string = sb.append(result).toString();
+						String text = sb.append(result).toString();
 						// A result that would push the text past 5000 is dropped whole, not
 						// truncated. For example, 4990 existing characters plus 20 gives 5010, so
 						// nothing is appended.
-						if (string.length() > 5000) {
+						if (text.length() > 5000) {
 							return;
 						}
-						et.setText(string);
+						et.setText(text);
 						// Keeps the cursor after the appended text.
-						et.setSelection(string.length());
+						et.setSelection(text.length());
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
