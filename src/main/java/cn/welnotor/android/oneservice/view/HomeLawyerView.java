@@ -53,7 +53,7 @@ public class HomeLawyerView extends LinearLayout implements View.OnClickListener
      * Every constructor ends in init, which inflates the layout, wires the clicks and schedules
      * the first load, so each path needs an Activity context.
      */
-    private BannerPageBean orderlistitembean;
+    private BannerPageBean bannerPageBean;
     private Context mContext;
     private View rootView;
     private LayoutInflater inflater;
@@ -93,9 +93,9 @@ public class HomeLawyerView extends LinearLayout implements View.OnClickListener
      * The bean goes into the field that queryADImage reads, but a successful banner fetch replaces
      * it before queryADImage runs.
      */
-    public HomeLawyerView(Context mContext, BannerPageBean orderlistitembean) {
+    public HomeLawyerView(Context mContext, BannerPageBean bannerPageBean) {
         super(mContext);
-        this.orderlistitembean=orderlistitembean;
+        this.bannerPageBean=bannerPageBean;
         init(mContext);
     }
 
@@ -194,7 +194,7 @@ public class HomeLawyerView extends LinearLayout implements View.OnClickListener
                                     // because BannerPageBean holds d itself.
                                     BannerPageBean bean=GsonUtil.fromJson(response,BannerPageBean.class);
                                     if(null!=bean){
-                                        orderlistitembean=bean;
+                                        bannerPageBean=bean;
                                         queryADImage();
                                     }
                                 }
@@ -340,13 +340,13 @@ public class HomeLawyerView extends LinearLayout implements View.OnClickListener
     }
 
     /**
-     * Builds the banner gallery from orderlistitembean, whose getD() must be non-null.
+     * Builds the banner gallery from bannerPageBean, whose getD() must be non-null.
      */
     private void queryADImage() {
         if(null!=linearLayouts){
             linearLayouts.clear();
         }
-        List<BannerPageBean.DBean> d = orderlistitembean.getD();
+        List<BannerPageBean.DBean> d = bannerPageBean.getD();
         List<BannerPageBean.DBean> tempBannerList=new ArrayList<>();
         // Only a list of at least five banners is shown, trimmed to the first five. For example, 7
         // entries show items 0 to 4, while 4 entries leave the current gallery as it is.
@@ -359,7 +359,7 @@ public class HomeLawyerView extends LinearLayout implements View.OnClickListener
             mris = new String[tempBannerList.size()];
             mris2 = new String[tempBannerList.size()];
             String[] mShareTitles = new String[tempBannerList.size()];
-            long[] mshareAuthIdentity = new long[tempBannerList.size()];
+            long[] lawyerIds = new long[tempBannerList.size()];
             //获取律师名字
             String[] lawyerNames=new String[tempBannerList.size()];
             String[] lawyerPhone=new String[tempBannerList.size()];
@@ -368,7 +368,7 @@ public class HomeLawyerView extends LinearLayout implements View.OnClickListener
                 mris[i] = UrlConstant.BASE_DOMAIN_NAME_U_STATIC+tempBannerList.get(i).getBackgroundBanner();
                 mris2[i] = UrlConstant.BASE_DOMAIN_NAME_U_STATIC+tempBannerList.get(i).getHeadPortraitTr();
                 mShareTitles[i] = tempBannerList.get(i).getLawExpertise();
-                mshareAuthIdentity[i] = tempBannerList.get(i).getLawyerId();
+                lawyerIds[i] = tempBannerList.get(i).getLawyerId();
                 // The shown name is the lawyer name with the auth identity appended directly, with
                 // no separator.
                 lawyerNames[i]=tempBannerList.get(i).getLawyerName()+tempBannerList.get(i).getAuthIdentity();
@@ -380,7 +380,7 @@ public class HomeLawyerView extends LinearLayout implements View.OnClickListener
             }
             // All arrays are filled in the same index order, so slide i lines up with its title,
             // id, name and phone.
-            vp.start(mContext, linearLayouts, null, mShareTitles, mshareAuthIdentity, 5 * 1000, tvtitle, ll_group, R.drawable.shape_cricle_white_home_top, R.drawable.shape_cricle_wite,lawyer_name,lawyerNames,phone_number,lawyerPhone);
+            vp.start(mContext, linearLayouts, null, mShareTitles, lawyerIds, 5 * 1000, tvtitle, ll_group, R.drawable.shape_cricle_white_home_top, R.drawable.shape_cricle_wite,lawyer_name,lawyerNames,phone_number,lawyerPhone);
         }
     }
     @Override
