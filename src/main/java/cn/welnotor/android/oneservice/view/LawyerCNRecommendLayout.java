@@ -138,9 +138,7 @@ public class LawyerCNRecommendLayout extends LinearLayout {
                                                                                                  parent, int viewType) {
             View itemView = mLayoutInflater.inflate(R.layout
                     .layout_local_cn_recommend_lawyer_list_item, parent,false);
-            LawyerCNRecommendLayout.MyRecyclerAdapter.MyViewHolder holder = new  LawyerCNRecommendLayout.
-                    MyRecyclerAdapter.MyViewHolder(itemView);
-            return holder;
+            return new LawyerCNRecommendLayout.MyRecyclerAdapter.MyViewHolder(itemView);
         }
 
         @Override
