@@ -1,6 +1,7 @@
 package cn.welnotor.android.oneservice.live.fra;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
@@ -108,7 +109,7 @@ public class LiveNowFragment extends WelnotorBaseFragment {
                 }
                 itemOffset.bottom = 16;
                 // The colour is transparent, so offsets show as blank space.
-                itemOffset.decorationColor = 0x00000000;
+                itemOffset.decorationColor = Color.TRANSPARENT;
                 return itemOffset;
             }
         });
