@@ -60,7 +60,6 @@ public class Imagelayout extends LinearLayout {
         // until it loads, and for good if the load fails.
         GlideApp.with(context).load(url2).placeholder(new ColorDrawable(0)).error(new ColorDrawable(0)).into(image2);
         image1.setScaleType(ImageView.ScaleType.FIT_XY);
-        // -1 is MATCH_PARENT for both width and height.
         image1.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         image2.setScaleType(ImageView.ScaleType.FIT_XY);
     }

@@ -809,7 +809,7 @@ public class LawyerDetailActivity3 extends BaseActivity implements ViewPager.OnP
 
         @Override
         public void onScrollStateChanged(AbsListView absListView, int i) {
-            // State 0 is SCROLL_STATE_IDLE. When the current list comes to rest, the other pages'
+            // When the current list comes to rest, the other pages'
             // lists are moved to the same position, so a swipe does not land on a page scrolled
             // differently. This only happens on API 21 and above.
             if (i == SCROLL_STATE_IDLE) {
@@ -930,7 +930,7 @@ public class LawyerDetailActivity3 extends BaseActivity implements ViewPager.OnP
         log("state === " + i + "----headTop =" + headTop);
         // the shared header is shown only while pages are being swiped
         if (i == ViewPager.SCROLL_STATE_IDLE) {
-            // Idle (state 0) hides the shared header. When a drag or settle begins, it is shown
+            // Idle hides the shared header. When a drag or settle begins, it is shown
             // and scrolled by -headTop so it lines up with the header in the list being left. For
             // example, headTop -200 gives setScrollY(200).
             llBaseInfo.setVisibility(View.GONE);

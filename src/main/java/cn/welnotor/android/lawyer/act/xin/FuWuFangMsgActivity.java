@@ -956,7 +956,7 @@ public class FuWuFangMsgActivity extends BaseActivity implements android.view.Vi
                 break;
             case SystemProgramUtils.REQUEST_CODE_CAIQIE:
                 LDebug.o(this, "onActivityResult  requestCode 6  = " + requestCode);
-                // -1 is Activity.RESULT_OK, so a cancelled crop uploads nothing.
+                // Only RESULT_OK uploads, so a cancelled crop uploads nothing.
                 if (resultCode == RESULT_OK) {
                     try {
                         //再放裁切图片上传的操作以及处理结果

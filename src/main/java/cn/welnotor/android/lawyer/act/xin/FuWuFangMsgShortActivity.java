@@ -152,8 +152,7 @@ public class FuWuFangMsgShortActivity extends BaseTitleActivity implements View.
                     et_msg.setText("");
                     break;
                 }
-                // 3 is TYPE_CONGYE_JIGOU. For this type an empty value gets a dialog instead of
-                // the general toast.
+                // For TYPE_CONGYE_JIGOU an empty value gets a dialog instead of the general toast.
                 if (type == TYPE_CONGYE_JIGOU && et_msg.getText().toString().isEmpty()) {
                     showConfirmDialog(0, "提示", "请您填写从业机构。", "知道了", new DialogInterface.OnCancelListener() {
 

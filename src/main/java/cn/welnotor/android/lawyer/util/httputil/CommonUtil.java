@@ -176,8 +176,7 @@ public class CommonUtil {
 		if(v1 == null || project_total_amount == null || project_total_amount.compareTo(new BigDecimal(0)) == 0){
 			return new BigDecimal(0);
 		}
-		// Mode 1 is BigDecimal.ROUND_DOWN, so the quotient is truncated to 4 places: 1/3 gives
-		// 0.3333.
+		// ROUND_DOWN truncates the quotient to 4 places: 1/3 gives 0.3333.
 		return v1.divide(project_total_amount, 4, BigDecimal.ROUND_DOWN);
 	}
 

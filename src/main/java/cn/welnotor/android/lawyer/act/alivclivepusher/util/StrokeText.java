@@ -22,8 +22,7 @@ public class StrokeText extends AppCompatTextView {
         // 读取自定义属性，包括描边颜色和描边宽度
         TypedArray mTypedArray = context.obtainStyledAttributes(attrs,
                 R.styleable.StrokeText);
-        // Indices 0 and 1 follow the attribute order in the StrokeText styleable. If an attribute
-        // is unset, the color falls back to black and the width to 0.3 px.
+        // If an attribute is unset, the color falls back to black and the width to 0.3 px.
         color = mTypedArray.getColor(R.styleable.StrokeText_strokeColor, Color.BLACK);
         width = mTypedArray.getDimension(R.styleable.StrokeText_strokeWidth, 0.3f);
     }

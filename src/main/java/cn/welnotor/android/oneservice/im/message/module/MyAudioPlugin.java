@@ -111,8 +111,8 @@ public class MyAudioPlugin implements IPluginModule, IPluginRequestPermissionRes
                 intent.putExtra("targetId", this.targetId);
                 intent.putExtra("callAction", RongCallAction.ACTION_OUTGOING_CALL.getName());
                 Log.i("AudioPlugin", "---- callAction=" + RongCallAction.ACTION_OUTGOING_CALL.getName());
-                // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK. It is required because context is
-                // the application context, not an activity.
+                // FLAG_ACTIVITY_NEW_TASK is required because context is the application context,
+                // not an activity.
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 Log.i("AudioPlugin", "getPackageName===" + context.getPackageName());
                 // Restricts the implicit action to this app's package, so only an activity in this
@@ -158,7 +158,7 @@ public class MyAudioPlugin implements IPluginModule, IPluginRequestPermissionRes
 
 
     /**
-     * Any result of -1 (Activity.RESULT_OK) starts a multi-party audio call, whatever the
+     * Any RESULT_OK result starts a multi-party audio call, whatever the
      * requestCode.
      */
     public void onActivityResult(int requestCode, int resultCode, Intent data) {

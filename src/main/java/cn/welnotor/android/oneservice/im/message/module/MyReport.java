@@ -40,8 +40,7 @@ public class MyReport implements IPluginModule, IPluginRequestPermissionResultCa
         this.conversationType = rongExtension.getConversationType();
         this.targetId = rongExtension.getTargetId();
 
-        // Started from the application context, so the new-task flag (268435456,
-        // FLAG_ACTIVITY_NEW_TASK) is needed.
+        // Started from the application context, so FLAG_ACTIVITY_NEW_TASK is needed.
         Intent intent = new Intent(context, FeedbackActivity2.class);
         intent.putExtra("targetId", targetId);
         intent.setPackage(context.getPackageName());
