@@ -81,6 +81,7 @@ public class AccountMessageBangDingNewMsgActivity extends BaseTitleActivity impl
 		btn_bottom = (Button) findViewById(R.id.btn_bottom);
 		btn_bottom.setOnClickListener(this);
 		type = this.getIntent().getIntExtra("xinbangdingType", 0);
+		random = this.getIntent().getStringExtra("random");
 		switch (type) {
 		case 1:// 绑定手机号
 			this.setTitleText("绑定手机");

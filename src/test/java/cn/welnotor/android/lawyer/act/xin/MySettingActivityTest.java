@@ -2,6 +2,7 @@ package cn.welnotor.android.lawyer.act.xin;
 
 import android.app.Activity;
 
+import backend.Backend;
 import cn.welnotor.android.lawyer.R;
 import cn.welnotor.android.lawyer.Screens;
 import cn.welnotor.android.lawyer.act.LoginActivityTest;
@@ -12,8 +13,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** 设置 → 账号与安全，读出账号信息，设置用户名 */
+/** 设置 → 账号与安全，读出账号信息，设置用户名；还没有密码的用户设置登录密码 */
 @RunWith(RobolectricTestRunner.class)
 public class MySettingActivityTest {
 
@@ -35,5 +37,28 @@ public class MySettingActivityTest {
 		// 再进账号与安全：用户名来自服务器
 		Screens.tap(settings, R.id.activity_account_and_safe);
 		Screens.waitFor(Screens.next(settings), "zhang2024");
+	}
+
+	@Test
+	public void setFirstPassword() {
+		Activity login = LoginActivityTest.open();
+		Screens.tap(login, R.id.tv_phone_verification);
+		Screens.type(login, R.id.etPhone, "13800000009");
+		Screens.tap(login, R.id.btn_verification_code);
+		Screens.waitFor(login, "发送成功");
+		Screens.idle(2100);
+		Screens.type(login, R.id.et_verification_code, Backend.lastSmsCode("13800000009"));
+		Screens.tap(login, R.id.btn_register);
+		Screens.waitFor(login, "登录成功");
+		Activity settings = Robolectric.buildActivity(MySettingActivity.class).setup().get();
+		Screens.tap(settings, R.id.activity_account_and_safe);
+		Activity account = Screens.next(settings);
+		Screens.tap(account, R.id.rl_account_message_login_password);
+		Screens.waitUntil("the set-password screen", () -> shadowOf(account).peekNextStartedActivity() != null);
+		Activity set = Screens.next(account);
+		Screens.type(set, R.id.et_edit_msg_content, "newpass99");
+		Screens.type(set, R.id.et_edit_yanzhengma_content, "newpass99");
+		Screens.tap(set, R.id.btn_bottom);
+		Screens.waitFor(set, "重置密码成功");
 	}
 }
