@@ -130,6 +130,9 @@ public class WelComeActivity extends BaseActivity {
 			CustomApplication.getInstance().pushMsgExtraMap = pushMsgExtraMap;
 		}
 		checkWebUri();
+		if (isFinishing()) {// 已跳转到聊天或登录页
+			return;
+		}
 		isUpdateFriend = false;
 		// 判断最终程序是否为更新首次启动
 		if (versionCode == CommonUtil

@@ -1,6 +1,9 @@
 package cn.welnotor.android.lawyer.act;
 
 import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -10,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -17,6 +21,7 @@ import java.util.Arrays;
 import cn.welnotor.android.lawyer.R;
 import cn.welnotor.android.lawyer.Screens;
 import cn.welnotor.android.lawyer.act.xin.StartingItemActivityNew;
+import cn.welnotor.android.lawyer.util.CommonUtil;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -24,7 +29,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** 启动：隐私对话框 → 引导页 → 启动页 → 主界面 */
+/** 启动：隐私对话框 → 引导页 → 启动页 → 主界面；短信里的链接打开时只去聊天（未登录时先登录） */
 @RunWith(RobolectricTestRunner.class)
 public class WelComeActivityTest {
 
@@ -53,6 +58,17 @@ public class WelComeActivityTest {
 		Activity welcome = Robolectric.buildActivity(WelComeActivity.class).setup().get();
 		Screens.clickInDialog("暂不使用");
 		assertTrue(welcome.isFinishing());
+		assertNull(shadowOf(welcome).getNextStartedActivity());
+	}
+
+	@Test
+	public void smsLinkOnRelaunchOpensOnlyLogin() {
+		Context c = RuntimeEnvironment.getApplication();
+		c.getSharedPreferences("showWelcomm", Context.MODE_PRIVATE).edit().putBoolean("agree_privacy", true)
+				.putInt("shownum", CommonUtil.getVersionCode(c)).commit();
+		Activity welcome = Robolectric.buildActivity(WelComeActivity.class,
+				new Intent(Intent.ACTION_VIEW, Uri.parse("duanxin://chat"))).setup().get();
+		assertEquals(LoginActivity.class.getName(), shadowOf(welcome).getNextStartedActivity().getComponent().getClassName());
 		assertNull(shadowOf(welcome).getNextStartedActivity());
 	}
 }
