@@ -1111,6 +1111,7 @@ public class LoginActivity extends BaseActivity implements Handler.Callback, Pla
         // Pairs with onActivityCreate in onCreate, so ActivityManager drops this screen when it is
         // destroyed.
         ActivityManager.getInstance().onActivityDestroy(this);
+        BroadcastManager.getInstance(this).destroy("WXLOGINERROR_LAWYER");
         super.onDestroy();
     }
 

@@ -11,6 +11,7 @@ import cn.welnotor.android.lawyer.Screens;
 import cn.welnotor.android.lawyer.app.CustomApplication;
 import cn.welnotor.android.lawyer.app.LoginManager;
 import cn.welnotor.android.lawyer.util.SharedPreferenceManager;
+import cn.welnotor.android.oneservice.im.server.broadcast.BroadcastManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,9 +21,10 @@ import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** 账号密码登录、手机验证码登录，以及空手机号、错误密码 */
+/** 账号密码登录、手机验证码登录，以及空手机号、错误密码；关掉的登录页不再显示微信登录的错误 */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 
@@ -84,6 +86,14 @@ public class LoginActivityTest {
 		Screens.tap(a, R.id.btn_register);
 		Screens.waitFor(a, "登录成功");
 		assertEquals("13800000001", LoginManager.getInstance().getUserEntity().getMobile());
+	}
+
+	@Test
+	public void closedScreenShowsNoWeChatError() {
+		LoginActivity a = Robolectric.buildActivity(LoginActivity.class).setup().pause().stop().destroy().get();
+		BroadcastManager.getInstance(a).sendBroadcast("WXLOGINERROR_LAWYER", "微信登录失败");
+		Screens.idle(100);
+		assertNull(Screens.dialog());
 	}
 
 	/** 手机大小：每种方式只显示自己的输入框，登录要读的那个；切换、找回密码、协议和第三方登录都够得着 */
