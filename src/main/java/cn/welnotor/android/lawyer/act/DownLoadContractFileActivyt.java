@@ -460,9 +460,12 @@ public class DownLoadContractFileActivyt extends BaseActivity implements View.On
                             // share_url is reused later by share. It holds the link from the
                             // most recent successful lookup.
                             share_url = UrlConstant.getMergedURL(UrlConstant.BASE_DOMAIN_NAME_CONTRACT, value);
+                            download_url = share_url;
                             display(type);
                         } else if (TextUtils.equals(c, "2")) {
-                            share_url = UrlConstant.getMergedURL(UrlConstant.BASE_DOMAIN_NAME_CONTRACT, "/contract/downloadFile?downId=" + d + "&k=" + LoginManager.getInstance().getUserEntity().getToken());
+                            // Only the download carries the session token; the shared link does not.
+                            share_url = UrlConstant.getMergedURL(UrlConstant.BASE_DOMAIN_NAME_CONTRACT, "/contract/downloadFile?downId=" + d);
+                            download_url = share_url + "&k=" + LoginManager.getInstance().getUserEntity().getToken();
                           display(type);
                         } else if (TextUtils.equals(c, "4")) {
                             showToast(m);
@@ -488,7 +491,7 @@ public class DownLoadContractFileActivyt extends BaseActivity implements View.On
         switch (type) {
 
             case TYPE_DOWLOAD_FILE_TO_PHONE:
-                download(share_url);
+                download(download_url);
                 break;
             case TYPE_SHARE_FILE_TO_FRIEND:
                 menuWindow.showWindow(rootview);
@@ -554,7 +557,7 @@ public class DownLoadContractFileActivyt extends BaseActivity implements View.On
         menuWindow.showWindow(menuView);
     }
 
-    private String share_title = "", share_url, share_preview = "";
+    private String share_title = "", share_url, download_url, share_preview = "";
 
     private void share(String platform) {
         // The defaults apply only while the fields are empty, and once set they are kept for later

@@ -279,7 +279,7 @@ public class BookDownloadItemView extends LinearLayout implements View.OnClickLi
                             display(type);
                         } else if (TextUtils.equals(c, "2")) {
                             share_url = UrlConstant.getMergedURL(UrlConstant.BASE_DOMAIN_NAME_CONTRACT,
-                                    "/contract/downloadFile?downId=" + downloadId + "&k=" + LoginManager.getInstance().getUserEntity().getToken());
+                                    "/contract/downloadFile?downId=" + downloadId);
                             display(type);
                         } else if (TextUtils.equals(c, "4")) {
                             Toast.makeText(getContext(), m, Toast.LENGTH_SHORT).show();

@@ -2,6 +2,8 @@ package cn.welnotor.android.lawyer.act;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
@@ -23,6 +25,7 @@ import cn.welnotor.android.lawyer.Screens;
 import cn.welnotor.android.lawyer.act.xin.ActivitylawDataItem;
 import cn.welnotor.android.lawyer.act.xin.BookDownloadActivity;
 import cn.welnotor.android.lawyer.act.xin.PaymentContractActivitynew;
+import cn.welnotor.android.lawyer.app.LoginManager;
 import cn.welnotor.android.lawyer.bitmap.util.FileUtils;
 import cn.welnotor.android.lawyer.fragment.BDFragment;
 import cn.welnotor.android.lawyer.fragment.ContractSearchFragment;
@@ -304,6 +307,32 @@ public class ContractListActivityTest {
 		Uri attached = send.<Uri>getParcelableArrayListExtra(Intent.EXTRA_STREAM).get(0);
 		assertEquals("content", attached.getScheme());
 		assertTrue(attached.toString(), attached.getPath().endsWith("房屋租赁合同.doc"));
+	}
+
+	/** 我的下载 → 一份合同的菜单 → 分享 → 复制链接：复制的是这次下载的链接，里面没有登录令牌 */
+	@Test
+	public void copiedShareLinkHasNoToken() {
+		LoginActivityTest.login("13800000001", "abc123");
+		Activity mine = Robolectric.buildActivity(BookDownloadActivity.class).setup().get();
+		Screens.click(mine, "全部");
+		ListView all = downloads(mine, 2);
+		View[] menu = {null};
+		Screens.waitUntil("下载记录的菜单", () -> {
+			Screens.idle(20);
+			for (int i = 0; i < all.getChildCount() && menu[0] == null; i++) {
+				View b = all.getChildAt(i).findViewById(R.id.contract_menu_button);
+				menu[0] = b != null && b.isShown() ? b : null;
+			}
+			return menu[0] != null;
+		});
+		menu[0].performClick();
+		popup().findViewById(R.id.jindaoyuan).performClick();
+		Screens.waitUntil("分享窗口", () -> WindowManagerGlobal.getInstance().getWindowViews().stream()
+				.anyMatch(w -> w.findViewById(R.id.tv_copylink) != null));
+		popup().findViewById(R.id.tv_copylink).performClick();
+		String link = ((ClipboardManager) mine.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip().getItemAt(0).getText().toString();
+		assertTrue(link, link.contains("/contract/downloadFile?downId="));
+		assertFalse(link, link.contains(LoginManager.getInstance().getUserEntity().getToken()));
 	}
 
 	/** 我的下载被系统重建（如转屏）后：每页只有一个列表，不多叠一份 */
