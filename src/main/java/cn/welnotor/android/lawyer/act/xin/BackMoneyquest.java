@@ -261,14 +261,14 @@ public class BackMoneyquest extends BaseTitleActivity {
 				public void onFocusChange(View v, boolean hasFocus) {
 					// Amount to percentage uses integer arithmetic. For example, 50 with a money
 					// of 123 gives 50 * 100 / 123 = 40, with the remainder dropped. An amount
-					// above money shows "100".
+					// above money shows "100". A money of 0 shows "0" for any other amount.
 					if (!hasFocus) {
 						int tkbl = StringUtil.getInt(tuikuanjine.getText()
 								.toString());
 						if (tkbl > money) {
 							tuikuanbili.setText("100");
 						} else {
-							tuikuanbili.setText("" + (tkbl) * 100 / money);
+							tuikuanbili.setText("" + (money == 0 ? 0 : (tkbl) * 100 / money));
 						}
 					}
 				}
