@@ -28,6 +28,7 @@ public class ChoicePayPop extends PopupWindow {
 		// Inflated with no parent, so the layout's own root size is ignored; the window size comes
 		// from the MATCH_PARENT calls below.
 		mMenuView = inflater.inflate(R.layout.activity_orderxuanding, null);
+		tv_title = (TextView) mMenuView.findViewById(R.id.tv_title);
 		
 		// 设置View
 		this.setContentView(mMenuView);
