@@ -139,7 +139,7 @@ public class BDFragment extends WelnotorBaseFragment {
 		});
 		// This runs right after the request is sent, before any response, so selection state is
 		// dropped even if the delete fails.
-		list.clear();
+		checkAll(false);
 		isMulChoice = false;	
 		
 	}

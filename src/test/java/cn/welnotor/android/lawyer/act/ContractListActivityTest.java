@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -279,7 +280,10 @@ public class ContractListActivityTest {
 		Screens.click(mine, "编辑");
 		MainActivityTest.row(mine, "借款合同");
 		Screens.click(mine, "删除");
-		Screens.clickInDialog("确定");
+		// 点确定、删除的回答还没到：列表的数据没有背着列表被清空（一重新布局就崩，删不成也就空了）
+		Screens.find(Screens.dialog().getWindow().getDecorView(), "确定").performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(all.getCount(), all.getAdapter().getCount());
 		Screens.waitUntil("借款合同删掉", () -> {
 			Screens.idle(20);
 			return !Screens.describe(mine).contains("借款合同");
