@@ -14,7 +14,7 @@ import cn.welnotor.android.lawyer.view.TitleLayout;
 
 /**
  * Full-screen popup for entering a phone or QQ number. The type picks the title and is passed back
- * to the callback.
+ * to the callback with the typed number.
  */
 public class MobileMailSettingDialog {
 
@@ -52,10 +52,10 @@ public class MobileMailSettingDialog {
 			@Override
 			public void onButtonClick(int form, View v) {
 				// Every title button closes the popup. Only form 1 notifies the callback, and it
-				// receives just the type.
+				// receives the type and the typed text.
 				if (form == TitleLayout.BTN_COMPLETE) { // ok
 					if (null != mCallback) {
-						mCallback.onComplete(mType);
+						mCallback.onComplete(mType, tv_content.getText().toString());
 					}
 				}
 
@@ -90,6 +90,6 @@ public class MobileMailSettingDialog {
 	}
 
 	public interface Callback {
-		public void onComplete(int type);
+		public void onComplete(int type, String content);
 	}
 }
