@@ -203,6 +203,19 @@ public class EntrustListView1 extends LinearLayout {
                                 mlist.clear();
                                 mlist.addAll(orderlistitembean.getD()); //加载数据
                             }
+                            // Attached here too, as the first load may have failed.
+                            ll_lv.setOnItemClickListener(new OnItemClickListener() {
+                                @Override
+                                public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                                    if (LoginManager.getInstance().isLogin()) {
+                                        Intent it = new Intent(mContext, NowTimefActivityOrderDetial.class);
+                                        it.putExtra("orderNo", ((OrderItem) parent.getItemAtPosition(position)).getOrderNo());
+                                        mContext.startActivity(it);
+                                    } else {
+                                        IntentUtil.startLoginActivity((BaseActivity) mContext);
+                                    }
+                                }
+                            });
                             nowtimeadapter.notifyDataSetChanged(); //刷新数据
                             // Measured after notifyDataSetChanged, so the height reflects the new
                             // rows.
