@@ -64,11 +64,11 @@ public class OtherTalkPop extends PopupWindow {
 		@Override
 		public void onClick(View v) {
 			switch (v.getId()) {
-			// This button only closes the popup; the request is sent from quxiaoxieshang.
-			case R.id.quedingxieshang:
+			// This button only closes the popup; the request is sent from quedingxieshang.
+			case R.id.quxiaoxieshang:
 				dismiss();
 				break;
-			case R.id.quxiaoxieshang:
+			case R.id.quedingxieshang:
 				// With an empty order number nothing is sent and the popup stays open.
 				if(!TextUtils.isEmpty(order)){
 					Map<String, Object> map = new HashMap<String, Object>();

@@ -3,6 +3,7 @@ package cn.welnotor.android.xorders.ui;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -30,6 +31,7 @@ import cn.welnotor.android.lawyer.act.xin.LightingCallDetialAcrivity;
 import cn.welnotor.android.lawyer.act.xin.MyBusinessActivity;
 import cn.welnotor.android.lawyer.view.OrderTypePop;
 import cn.welnotor.android.lawyer.view.OrderStatePop;
+import cn.welnotor.android.lawyer.view.OtherTalkPop;
 import cn.welnotor.android.lawyer.view.RequestPlatform;
 import cn.welnotor.android.oneservice.act.PingJiaActivity;
 import cn.welnotor.android.oneservice.entity.OneServiceDetialBean;
@@ -37,6 +39,7 @@ import cn.welnotor.android.oneservice.optimize.customview.LimitEditText;
 import cn.welnotor.android.oneservice.view.PickView;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -130,6 +133,20 @@ public class MyOrderListActivityTest {
 		Screens.tap(apply, R.id.bt_cancelorder_ok);
 		MainActivityTest.see(apply, "申请平台调处成功！");
 		MainActivityTest.see(Screens.open(dispute.getIntent()), "平台调处中");
+	}
+
+	/** 退款申请中"另行协商"的弹层：点"取消"当即关上；点"确定"发出协商，等服务器答复时弹层还开着 */
+	@Test
+	public void negotiationPopupButtons() {
+		Activity orders = orders();
+		OtherTalkPop cancel = new OtherTalkPop(orders, "OSS202410005");
+		cancel.showAtLocation(orders.getWindow().getDecorView(), Gravity.CENTER, 0, 0);
+		cancel.getContentView().findViewById(R.id.quxiaoxieshang).performClick();
+		assertFalse(cancel.isShowing());
+		OtherTalkPop confirm = new OtherTalkPop(orders, "OSS202410005");
+		confirm.showAtLocation(orders.getWindow().getDecorView(), Gravity.CENTER, 0, 0);
+		confirm.getContentView().findViewById(R.id.quedingxieshang).performClick();
+		assertTrue(confirm.isShowing());
 	}
 
 	/** 申请平台调处：填到一半离开再回来（如去选图片），界面照旧，填的字还在 */
