@@ -22,8 +22,8 @@ public class XCircleIndicator extends View {
 
     private int radius = 4; // 圆的半径
     /**
-     * This must be set before initColors, which sizes the text as 18 * mDensity. Only the
-     * attribute constructor assigns it.
+     * This must be set before initColors, which sizes the text as 18 * mDensity. Both
+     * constructors assign it.
      */
     private float mDensity; // 显示密度 即 1dp = 1*mDensity px
 
@@ -45,6 +45,7 @@ public class XCircleIndicator extends View {
     public XCircleIndicator(Context context) {
         super(context);
 
+        mDensity = getContext().getResources().getDisplayMetrics().density;
         initColors(Color.WHITE, Color.WHITE);
     }
 
