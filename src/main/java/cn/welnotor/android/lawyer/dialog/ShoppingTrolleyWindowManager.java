@@ -15,6 +15,9 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -31,8 +34,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A singleton holding one cart popup. The window is built once, from the context passed to the
- * first getInstance call.
+ * A singleton holding one cart popup. The window is built from the context passed to getInstance
+ * and is dropped when that screen is destroyed or another screen asks for it.
  */
 public class ShoppingTrolleyWindowManager {
     private static volatile ShoppingTrolleyWindowManager mManager;
@@ -40,6 +43,28 @@ public class ShoppingTrolleyWindowManager {
     private ShoppingTrolleyWindowManager(Context context){
         mWindow = new ShoppeingTrolleyWindow(context);
         mWindow.setCarDatasChangeListener(null);
+        // The window holds its screen, so it is let go when that screen is destroyed.
+        if (context instanceof LifecycleOwner){
+            ((LifecycleOwner) context).getLifecycle().addObserver(new LifecycleEventObserver() {
+                @Override
+                public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
+                    if (event == Lifecycle.Event.ON_DESTROY){
+                        release();
+                    }
+                }
+            });
+        }
+    }
+    /**
+     * Unregisters the window's receiver and clears the singleton if it is still this one.
+     */
+    private void release(){
+        mWindow.localBroadcastManager.unregisterReceiver(mWindow.broadcastReceiver);
+        synchronized (ShoppingTrolleyWindowManager.class){
+            if (mManager == this){
+                mManager = null;
+            }
+        }
     }
     private List<ContractDetail> mContractList;
     /**
@@ -51,12 +76,15 @@ public class ShoppingTrolleyWindowManager {
 
     /**
      * Double-checked locking. The volatile field keeps other threads from seeing a half-built
-     * instance, and later calls ignore their context.
+     * instance. A call with another context releases the held window and builds one for it.
      */
     public static ShoppingTrolleyWindowManager getInstance(Context context){
-        if (mManager == null){
+        if (mManager == null || mManager.mWindow.mContext != context){
             synchronized (ShoppingTrolleyWindowManager.class){
-                if (mManager == null){
+                if (mManager == null || mManager.mWindow.mContext != context){
+                    if (mManager != null){
+                        mManager.release();
+                    }
                     mManager = new ShoppingTrolleyWindowManager(context);
                 }
             }
@@ -255,8 +283,8 @@ public class ShoppingTrolleyWindowManager {
                 }
             };
             localBroadcastManager = LocalBroadcastManager.getInstance(mContext);
-            // Registered once, when the window is created. Removals broadcast on this action
-            // update the cart even while the popup is hidden.
+            // Registered when the window is created and unregistered when it is released. Removals
+            // broadcast on this action update the cart even while the popup is hidden.
             localBroadcastManager.registerReceiver(broadcastReceiver,new IntentFilter("cn.welnotor.android.del.shopcar"));
         }
     }

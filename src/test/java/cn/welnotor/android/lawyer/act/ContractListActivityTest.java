@@ -124,6 +124,23 @@ public class ContractListActivityTest {
 		Screens.onScreen(detail, Screens.find(detail.getWindow().getDecorView(), "去支付"));
 	}
 
+	/** 购物车弹出时压暗打开它的合同列表：打开过购物车的列表关上后，新开的列表打开购物车，压暗的也是新列表 */
+	@Test
+	public void cartDimsTheListThatOpensIt() {
+		LoginActivityTest.login("13800000002", "abc123");
+		for (int i = 0; i < 2; i++) {
+			ActivityController<ContractListActivity> c = Robolectric.buildActivity(ContractListActivity.class).setup();
+			shows(c.get(), "二手房买卖合同");
+			Screens.tap(c.get(), R.id.shopping_car_image_parent);
+			assertEquals(0.7f, c.get().getWindow().getAttributes().alpha, 0.01f);
+			// 点面板上方的空处关上购物车，再离开列表
+			View cart = popup();
+			cart.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+			cart.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
+			c.pause().stop().destroy();
+		}
+	}
+
 	/** 盖在界面上的弹窗（最后弹出的一个）的根视图 */
 	private static View popup() {
 		View last = null;
