@@ -201,7 +201,7 @@ public class OrderSquareActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(OrderSquareActivity.this, LoginActivity.class);
-                startActivity(intent);
+                startActivityForResult(intent, 0);
             }
         });
         // Inflated without a parent because the list adds it as a footer.

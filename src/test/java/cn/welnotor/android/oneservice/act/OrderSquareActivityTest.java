@@ -17,9 +17,11 @@ import android.widget.RadioButton;
 import java.util.List;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import cn.welnotor.android.lawyer.R;
 import cn.welnotor.android.lawyer.Screens;
+import cn.welnotor.android.lawyer.act.LoginActivityTest;
 import cn.welnotor.android.lawyer.act.MainActivityTest;
 import cn.welnotor.android.lawyer.act.xin.LightingCallDetialAcrivity;
 import cn.welnotor.android.lawyer.act.xin.LightningCallOrderSquare;
@@ -58,6 +60,18 @@ public class OrderSquareActivityTest {
 		MainActivityTest.see(square, title);
 		MainActivityTest.row(square, title);
 		return Screens.next(square);
+	}
+
+	/** 没登录时在订单广场点"登录"：登录页是等结果打开的，登录回来后列出订单 */
+	@Test
+	public void loginFromSquareLoadsOrdersOnReturn() {
+		Activity square = Screens.open(new Intent(RuntimeEnvironment.getApplication(), OrderSquareActivity.class));
+		Screens.tap(square, R.id.bt_login);
+		ShadowActivity.IntentForResult asked = shadowOf(square).getNextStartedActivityForResult();
+		assertTrue("request code " + asked.requestCode, asked.requestCode >= 0); // 负的请求码收不到结果
+		LoginActivityTest.login("13800000001", "abc123");
+		shadowOf(square).receiveResult(asked.intent, Activity.RESULT_CANCELED, null);
+		MainActivityTest.see(square, "股权转让合同起草");
 	}
 
 	@Test
