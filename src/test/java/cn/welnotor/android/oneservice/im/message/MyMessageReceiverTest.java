@@ -48,4 +48,13 @@ public class MyMessageReceiverTest {
 		Activity detail = Screens.open(mail);
 		Screens.waitFor(detail, "平台服务规则已更新，请查阅。");
 	}
+
+	/** 点开一条不带动作的推送：打开主界面 */
+	@Test
+	public void clickedPushWithNoActionOpensMain() {
+		Application app = RuntimeEnvironment.getApplication();
+		app.sendBroadcast(new Intent(MessageReceiver.ACTION_NOTIFICATION_CLICKED_WITH_NO_ACTION).setPackage(app.getPackageName()));
+		Screens.idle(100);
+		assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+	}
 }
