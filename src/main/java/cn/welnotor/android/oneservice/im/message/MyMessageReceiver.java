@@ -38,7 +38,7 @@ public class MyMessageReceiver extends MessageReceiver {
     @Override
     public void onNotification(Context context, String title, String summary, Map<String, String> extraMap) {
         Intent intent = new Intent();
-        PushMsgExtraMap pushMsgExtra = GsonUtil.fromJson("" + extraMap, PushMsgExtraMap.class);
+        PushMsgExtraMap pushMsgExtra = GsonUtil.fromJson(GsonUtil.formetJsonString(extraMap), PushMsgExtraMap.class);
         String value = pushMsgExtra.getValue();
 
         String baoLiuId = LoginManager.getInstance().getUserEntity().getId() + "";//当前登录用户id

@@ -9,6 +9,7 @@ import cn.welnotor.android.lawyer.act.LoginActivityTest;
 import cn.welnotor.android.lawyer.act.MainActivity;
 import cn.welnotor.android.lawyer.act.WelComeActivity;
 import cn.welnotor.android.lawyer.act.xin.OwnHuntlawmailTuiSongDetaillActivity;
+import cn.welnotor.android.oneservice.im.ui.activity.ThirdPushPopupActivity;
 
 import com.alibaba.sdk.android.push.MessageReceiver;
 
@@ -56,5 +57,17 @@ public class MyMessageReceiverTest {
 		app.sendBroadcast(new Intent(MessageReceiver.ACTION_NOTIFICATION_CLICKED_WITH_NO_ACTION).setPackage(app.getPackageName()));
 		Screens.idle(100);
 		assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	/** 厂商通道弹出页收到一条文章推送，链接里有冒号和斜杠：文章页拿到的是整条链接 */
+	@Test
+	public void popupNewsPushKeepsItsLink() {
+		MainActivity.isStartMain = true;
+		Application app = RuntimeEnvironment.getApplication();
+		String link = "https://www.counsel-app.example/news/12.html";
+		Robolectric.buildActivity(ThirdPushPopupActivity.class, new Intent(app, ThirdPushPopupActivity.class)
+				.putExtra(MessageReceiver.EXTRA_EXTRA_MAP, "{\"type\":\"news\",\"value\":\"" + link + "\",\"articleId\":\"12\"}")).setup();
+		Screens.idle(100);
+		assertEquals(link, shadowOf(app).getNextStartedActivity().getStringExtra("showPath"));
 	}
 }

@@ -116,11 +116,11 @@ public class ThirdPushPopupActivity extends AndroidPopupActivity {
      * @param ext
      */
     private void handleTO(Map<String, String> ext) {
-        // The extras map is turned into text by string concatenation, which uses Map.toString (for
-        // example {type=news, value=12}), and GsonUtil then parses that text into PushMsgExtraMap.
+        // The extras map is written out as a JSON object (for example {"type":"news","value":"12"}),
+        // and GsonUtil then parses that text into PushMsgExtraMap.
         // A null map becomes the text "null". Every branch below reads extraMap.getType(), so they
         // all expect a parsed, non-null result.
-        PushMsgExtraMap  extraMap = GsonUtil.fromJson("" + ext, PushMsgExtraMap.class);
+        PushMsgExtraMap  extraMap = GsonUtil.fromJson(GsonUtil.formetJsonString(ext), PushMsgExtraMap.class);
         // When MainActivity has not started, the payload is saved through PrefrenceUtil and
         // WelComeActivity is launched with it. When main is running, the payload is instead stored
         // on the application object, and only if parsing gave a non-null result. In both cases the
