@@ -621,7 +621,12 @@ public class ProductsIntroductionFragment extends XLazyFragmentNew {
                     call.putExtra("subprdId", builderSubPrdId.toString());
                     call.putExtra("subprdName", builderSubPrdName.toString());
                 } else {//单选产品一级
-                    // Single-select sub-product. Uses the row recorded in mSelectedPos.
+                    // Single-select sub-product. Uses the row recorded in mSelectedPos; with none
+                    // recorded it asks for one, as the buy button does.
+                    if (mSelectedPos < 0) {
+                        showToast("请选择产品");
+                        return;
+                    }
                     call.putExtra("buy", new Double(productList.get(mSelectedPos).getPrice()).longValue() + "");
                     call.putExtra("id", productDetail.getId() + "");
                     call.putExtra("subprdId", productList.get(mSelectedPos).getId() + "");
