@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.BaseAdapter;
 import android.widget.EditText;
@@ -17,6 +18,8 @@ import cn.welnotor.android.lawyer.Screens;
 import cn.welnotor.android.lawyer.act.LoginActivityTest;
 import cn.welnotor.android.lawyer.act.MainActivity;
 import cn.welnotor.android.lawyer.act.MainActivityTest;
+import cn.welnotor.android.oneservice.optimize.fra.LegalContractListFragment;
+import cn.welnotor.android.oneservice.optimize.fra.LegalSearchCommonFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -87,6 +90,19 @@ public class LawSearchActivityTest {
 		Screens.waitUntil("favorites cached", () -> !fl.getString("result", "").contains("10101"));
 		rebind(a);
 		assertEquals(R.drawable.shoucang, favoriteIcon(a));
+	}
+
+	/** 只放合同一栏的搜索页签：搜不到合同时，页签显示没有结果 */
+	@Test
+	public void contractTabShowsNoResults() {
+		LoginActivityTest.login("13800000001", "abc123");
+		LawSearchActivity a = Robolectric.buildActivity(LawSearchActivity.class).setup().get();
+		LegalSearchCommonFragment tab = new LegalSearchCommonFragment(3);
+		a.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+		Screens.idle(500);
+		((LegalContractListFragment) tab.getChildFragmentManager().getFragments().get(0)).setReFresh("区块链");
+		View panel = ((ViewGroup) tab.getView()).getChildAt(1); // 页签自己的"没有结果"（第一格是合同列表）
+		Screens.waitUntil("no results panel", () -> panel.getVisibility() == View.VISIBLE);
 	}
 
 	/** 张明那一行（律师列表里的条目） */

@@ -52,15 +52,17 @@ public class LegalSearchCommonFragment extends WelnotorBaseFragment implements L
         FragmentTransaction transaction = this.getChildFragmentManager().beginTransaction();
         if (TYPE == 3) {
             legalContractListFragment = new LegalContractListFragment();
+            legalContractListFragment.setLegalCountData(this);
             transaction.add(R.id.lscf_frag, legalContractListFragment).commit();
         }else if (TYPE == 5) {
             liveListFragment = new LiveListFragment(1);
+            liveListFragment.setLegalCountData(this);
             transaction.add(R.id.lscf_frag, liveListFragment).commit();
         }else {
             lawyerListFragment = new LawyerListFragment();
+            lawyerListFragment.setLegalCountData(this);
             transaction.add(R.id.lscf_frag, lawyerListFragment).commit();
         }
-        setLegalCountData(this);
     }
 
     @Override
