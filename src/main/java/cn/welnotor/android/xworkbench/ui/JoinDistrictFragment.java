@@ -319,7 +319,7 @@ public class JoinDistrictFragment extends XLazyFragmentNew {
         }
         if (!TextUtils.isEmpty(ids)) {
             showLoading();
-            LDebug.o(this, "multiCheckedList retainAll sourceCheckedList  is = " + multiCheckedList.retainAll(sourceCheckedList));
+            LDebug.o(this, "multiCheckedList retainAll sourceCheckedList  is = " + new ArrayList<>(multiCheckedList).retainAll(sourceCheckedList));
             ids = ids.substring(0, ids.length() - 1);
             names = names.substring(0, names.length() - 1);
 

@@ -13,6 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import java.util.Arrays;
 import java.util.HashSet;
+import java.util.Map;
 import java.util.Set;
 
 import org.junit.Test;
@@ -182,5 +183,36 @@ public class MainActivityTest {
 		Activity again = Screens.open(join.getIntent());
 		see(again, "建外街道");
 		see(again, "取消全选"); // 建外街道只有永安里社区一个，已加入
+	}
+
+	/** 加入社区：保存没成功，再保存时仍带上刚选的社区 */
+	@Test
+	@SuppressWarnings("unchecked")
+	public void joinCommunityRetryKeepsNewPick() {
+		MainActivity m = main("13800000001");
+		Screens.waitUntil("lawyer info", () -> LoginManager.getInstance().getUserEntity().getmLawyerInfo() != null);
+		Screens.click(m, "加入社区");
+		Activity join = Screens.next(m);
+		see(join, "呼家楼北社区");
+		row(join, "呼家楼北社区");
+		Map<String, Object> db = (Map<String, Object>) System.getProperties().get("backend.db");
+		Map<String, Object> communities = (Map<String, Object>) db.get("communities");
+		Map<String, Object> joined = (Map<String, Object>) db.get("lawyerCommunities");
+		Object chaoyang = communities.remove("110105"); // 服务器这时查不到朝阳区的社区，保存失败
+		Object before = joined.get("10101");
+		try {
+			Screens.tap(join, R.id.tv_right);
+			see(join, "修改失败");
+			communities.put("110105", chaoyang);
+			Screens.tap(join, R.id.tv_right);
+			Screens.waitUntil("saved", () -> String.valueOf(joined.get("10101")).contains("110105002001"));
+		} finally {
+			communities.put("110105", chaoyang);
+			if (before == null) {
+				joined.remove("10101");
+			} else {
+				joined.put("10101", before);
+			}
+		}
 	}
 }
