@@ -111,10 +111,10 @@ public class ServiceLawyerLayout extends LinearLayout {
                     if(convertView == null){
                         convertView = View.inflate(mContext,
                                 R.layout.lawyer_photo_layout2, null);
-                        lawyer_photo = (ImageView) convertView.findViewById(R.id.touxiang);
-
-                        name = (TextView) convertView.findViewById(io.rong.callkit.R.id.name);
                     }
+                    lawyer_photo = (ImageView) convertView.findViewById(R.id.touxiang);
+
+                    name = (TextView) convertView.findViewById(io.rong.callkit.R.id.name);
 
                     String lawyer_img = null;
                     // A failed URL merge or image load is only logged, and the cell keeps whatever
@@ -144,10 +144,10 @@ public class ServiceLawyerLayout extends LinearLayout {
                     if(convertView == null){
                         convertView = View.inflate(mContext,
                                 R.layout.lawyer_photo_layout2, null);
-                        circleImageView = (CircleImageView) convertView.findViewById(R.id.touxiang);
-
-                        name = (TextView) convertView.findViewById(io.rong.callkit.R.id.name);
                     }
+                    circleImageView = (CircleImageView) convertView.findViewById(R.id.touxiang);
+
+                    name = (TextView) convertView.findViewById(io.rong.callkit.R.id.name);
 
                     String lawyer_img = null;
                     try {

@@ -8,6 +8,7 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.RadioGroup;
+import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -170,6 +171,17 @@ public class CityFindLawyerActivityTest {
 		MainActivityTest.see(main, "13800000001");
 		MainActivityTest.row(main, "律师排行");
 		MainActivityTest.see(Screens.next(main), "近7日活跃指数为86");
+	}
+
+	/** 发现的律师天地：优选律师的头像格子回收给另一位律师时，格子显示的是那位律师 */
+	@Test
+	public void recycledBestLawyerCellShowsItsLawyer() {
+		MainActivity main = MainActivityTest.main("13800000001");
+		Screens.click(main, "发现");
+		MainActivityTest.see(main, "热门律师"); // 优选按解答数：李诗、张明
+		GridView best = main.findViewById(R.id.youxuan_lawyer).findViewById(R.id.grid_view);
+		View cell = best.getAdapter().getView(1, best.getChildAt(0), best);
+		assertEquals("张明", ((TextView) cell.findViewById(R.id.name)).getText().toString());
 	}
 
 	/** 再次打开排行榜：先到的缓存和随后服务器的答复不叠成六页；翻到最后一页，选中的是最后一个页签 */
