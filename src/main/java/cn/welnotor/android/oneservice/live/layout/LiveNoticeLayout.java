@@ -36,7 +36,8 @@ public class LiveNoticeLayout extends LinearLayout{
 			super.handleMessage(msg);
 			// Message 1 hides the notice, resets it to the left edge and notifies the listener.
 			// Message 2 moves 5 px and reposts itself every 50 ms, about 100 px per second, until
-			// it is removed.
+			// it is removed. It reposts before moving, so a cancel that the scroll listener runs
+			// during the move also removes this repost.
 			if(msg.what ==1){
 				setVisibility(GONE);
 				live_notice_sv.fullScroll(View.FOCUS_LEFT);
@@ -44,8 +45,8 @@ public class LiveNoticeLayout extends LinearLayout{
 					setAutoScrollIsBottom.setToBottom();
 				}
 			}else if(msg.what ==2){
-				moveScrollView();
 				handler.sendEmptyMessageDelayed(2, 50);
+				moveScrollView();
 			}
 		}
 	};
