@@ -54,6 +54,19 @@ public class EntrustListView1 extends LinearLayout {
     private NowTimeOrderAdapter nowtimeadapter;
     //用于接收返回的数据
     private D orderlistitembean;
+    // A tap opens order detail when logged in and the login screen otherwise.
+    private final OnItemClickListener orderClick = new OnItemClickListener() {
+        @Override
+        public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+            if (LoginManager.getInstance().isLogin()) {
+                Intent it = new Intent(mContext, NowTimefActivityOrderDetial.class);
+                it.putExtra("orderNo", ((OrderItem) parent.getItemAtPosition(position)).getOrderNo());
+                mContext.startActivity(it);
+            } else {
+                IntentUtil.startLoginActivity((BaseActivity) mContext);
+            }
+        }
+    };
 
     public EntrustListView1(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
@@ -149,20 +162,8 @@ public class EntrustListView1 extends LinearLayout {
                             // The list height is set from its rows, so it has to be recomputed
                             // whenever the rows change.
                             WrapListHeightUtil.setListViewHeightBasedOnChildren(ll_lv);
-                            // The item listener is attached only after a successful load. A tap
-                            // opens order detail when logged in and the login screen otherwise.
-                            ll_lv.setOnItemClickListener(new OnItemClickListener() {
-                                @Override
-                                public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                                    if (LoginManager.getInstance().isLogin()) {
-                                        Intent it = new Intent(mContext, NowTimefActivityOrderDetial.class);
-                                        it.putExtra("orderNo", ((OrderItem) parent.getItemAtPosition(position)).getOrderNo());
-                                        mContext.startActivity(it);
-                                    } else {
-                                        IntentUtil.startLoginActivity((BaseActivity) mContext);
-                                    }
-                                }
-                            });
+                            // The item listener is attached only after a successful load or refresh.
+                            ll_lv.setOnItemClickListener(orderClick);
                             nowtimeadapter.notifyDataSetChanged();
                         }
                     }
@@ -204,18 +205,7 @@ public class EntrustListView1 extends LinearLayout {
                                 mlist.addAll(orderlistitembean.getD()); //加载数据
                             }
                             // Attached here too, as the first load may have failed.
-                            ll_lv.setOnItemClickListener(new OnItemClickListener() {
-                                @Override
-                                public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                                    if (LoginManager.getInstance().isLogin()) {
-                                        Intent it = new Intent(mContext, NowTimefActivityOrderDetial.class);
-                                        it.putExtra("orderNo", ((OrderItem) parent.getItemAtPosition(position)).getOrderNo());
-                                        mContext.startActivity(it);
-                                    } else {
-                                        IntentUtil.startLoginActivity((BaseActivity) mContext);
-                                    }
-                                }
-                            });
+                            ll_lv.setOnItemClickListener(orderClick);
                             nowtimeadapter.notifyDataSetChanged(); //刷新数据
                             // Measured after notifyDataSetChanged, so the height reflects the new
                             // rows.
