@@ -74,17 +74,23 @@ public class LoginActivityTest {
 		assertEquals(View.VISIBLE, a.findViewById(R.id.rl_verification_code).getVisibility());
 	}
 
-	@Test
-	public void smsCodeLogin() {
+	/** 用手机号和后端发出的短信验证码登录，等到"登录成功" */
+	public static LoginActivity smsLogin(String phone) {
 		LoginActivity a = open();
 		Screens.tap(a, R.id.tv_phone_verification);
-		Screens.type(a, R.id.etPhone, "13800000001");
+		Screens.type(a, R.id.etPhone, phone);
 		Screens.tap(a, R.id.btn_verification_code);
 		Screens.waitFor(a, "发送成功");
 		Screens.idle(2100);
-		Screens.type(a, R.id.et_verification_code, Backend.lastSmsCode("13800000001"));
+		Screens.type(a, R.id.et_verification_code, Backend.lastSmsCode(phone));
 		Screens.tap(a, R.id.btn_register);
 		Screens.waitFor(a, "登录成功");
+		return a;
+	}
+
+	@Test
+	public void smsCodeLogin() {
+		smsLogin("13800000001");
 		assertEquals("13800000001", LoginManager.getInstance().getUserEntity().getMobile());
 	}
 

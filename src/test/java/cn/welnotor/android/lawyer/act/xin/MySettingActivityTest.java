@@ -2,7 +2,6 @@ package cn.welnotor.android.lawyer.act.xin;
 
 import android.app.Activity;
 
-import backend.Backend;
 import cn.welnotor.android.lawyer.R;
 import cn.welnotor.android.lawyer.Screens;
 import cn.welnotor.android.lawyer.act.LoginActivityTest;
@@ -41,15 +40,7 @@ public class MySettingActivityTest {
 
 	@Test
 	public void setFirstPassword() {
-		Activity login = LoginActivityTest.open();
-		Screens.tap(login, R.id.tv_phone_verification);
-		Screens.type(login, R.id.etPhone, "13800000009");
-		Screens.tap(login, R.id.btn_verification_code);
-		Screens.waitFor(login, "发送成功");
-		Screens.idle(2100);
-		Screens.type(login, R.id.et_verification_code, Backend.lastSmsCode("13800000009"));
-		Screens.tap(login, R.id.btn_register);
-		Screens.waitFor(login, "登录成功");
+		LoginActivityTest.smsLogin("13800000009");
 		Activity settings = Robolectric.buildActivity(MySettingActivity.class).setup().get();
 		Screens.tap(settings, R.id.activity_account_and_safe);
 		Activity account = Screens.next(settings);
