@@ -118,9 +118,13 @@ public class ThirdPushPopupActivity extends AndroidPopupActivity {
     private void handleTO(Map<String, String> ext) {
         // The extras map is written out as a JSON object (for example {"type":"news","value":"12"}),
         // and GsonUtil then parses that text into PushMsgExtraMap.
-        // A null map becomes the text "null". Every branch below reads extraMap.getType(), so they
-        // all expect a parsed, non-null result.
+        // A null map becomes the text "null", which parses to null, as does text that fails to
+        // parse. Every branch below reads extraMap.getType(), so a null result closes the popup here.
         PushMsgExtraMap  extraMap = GsonUtil.fromJson(GsonUtil.formetJsonString(ext), PushMsgExtraMap.class);
+        if (extraMap == null) {
+            finish();
+            return;
+        }
         // When MainActivity has not started, the payload is saved through PrefrenceUtil and
         // WelComeActivity is launched with it. When main is running, the payload is instead stored
         // on the application object, and only if parsing gave a non-null result. In both cases the
