@@ -4,8 +4,11 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.welnotor.android.lawyer.R;
@@ -21,6 +24,9 @@ import cn.welnotor.android.oneservice.im.ui.activity.PrivateChatDetailActivity;
 import cn.welnotor.android.oneservice.im.ui.activity.UserDetailActivity;
 
 import cn.welnotor.android.oneservice.im.SealUserInfoManager;
+import cn.welnotor.android.oneservice.im.db.Friend;
+
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;
 
@@ -184,6 +190,17 @@ public class ContactsActivityTest {
 		Intent call = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals("io.rong.intent.action.voip.SINGLEAUDIO", call == null ? null : call.getAction());
 		assertEquals("10102", call.getStringExtra("targetId"));
+	}
+
+	/** 用户资料页：头像链接不在图片域名下、路径里又有 http，照原链接加载头像 */
+	@Test
+	public void userPageLoadsPortraitWithHttpInPath() {
+		String portrait = "https://cdn.counsel-app.example/httpdocs/head.png";
+		Activity user = Screens.open(new Intent(RuntimeEnvironment.getApplication(), UserDetailActivity.class)
+				.putExtra("friend", new Friend("10004", "赵敏", Uri.parse(portrait))));
+		View head = ((ViewGroup) Screens.find(user.getWindow().getDecorView(), "赵敏").getParent()).getChildAt(0);
+		String loading = ImageLoader.getInstance().getLoadingUriForView((ImageView) head); // 链接_宽x高
+		assertTrue(loading, loading != null && loading.startsWith(portrait + "_"));
 	}
 
 	/** 会话里点一位客户（不是律师）的名片：打开他的资料页 */

@@ -22,9 +22,9 @@ public class ImageLoader {
     public static void displayImage(String uri, ImageView imageView, DisplayImageOptions options) {
 
         // More than one "http" means the base was put in front of a URL that was already absolute,
-        // so only the part from the last base onward is kept. With exactly one "http" the value is
-        // used unchanged.
-        if (appearNumber(uri, "http") > 1) {
+        // so only the part from the last base onward is kept. With exactly one "http", or more
+        // without the base (e.g. "http" again in the path or query), the value is used unchanged.
+        if (appearNumber(uri, "http") > 1 && uri.contains(UrlConstant.IMAGE_URL)) {
             uri = uri.substring(uri.lastIndexOf(UrlConstant.IMAGE_URL));
         } else if (appearNumber(uri, "http") == 0) {
             // With no "http" the value is a relative path, so the base is put in front of it.
@@ -68,7 +68,7 @@ public class ImageLoader {
     public static void displayImage2(String image, ImageView view_icon, DisplayImageOptions options) {
 
         String image_str = "";
-        if (appearNumber(image, "http") > 1) {
+        if (appearNumber(image, "http") > 1 && image.contains(UrlConstant.IMAGE_URL_API)) {
             image = image.substring(image.lastIndexOf(UrlConstant.IMAGE_URL_API));
         } else if (appearNumber(image, "http") == 0) {
             image = UrlConstant.IMAGE_URL_API + image;

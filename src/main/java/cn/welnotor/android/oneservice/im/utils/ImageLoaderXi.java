@@ -21,13 +21,13 @@ public class ImageLoaderXi {
 
     /**
      * More than one "http" means an absolute URL was prefixed again, so only the part from the
-     * last IMAGE_URL is kept. No "http" means a relative path, so IMAGE_URL goes in front, e.g.
-     * "a/b.png" becomes IMAGE_URL + "a/b.png". If IMAGE_URL is absent, substring throws, the catch
-     * below logs it and nothing is shown.
+     * last IMAGE_URL is kept; without IMAGE_URL (e.g. "http" again in the path or query) the URL is
+     * used unchanged. No "http" means a relative path, so IMAGE_URL goes in front, e.g.
+     * "a/b.png" becomes IMAGE_URL + "a/b.png".
      */
     public static void displayImage(String uri, ImageView view, DisplayImageOptions options) {
         try {
-            if (appearNumber(uri, "http") > 1) {
+            if (appearNumber(uri, "http") > 1 && uri.contains(UrlConstant.IMAGE_URL)) {
                 uri = uri.substring(uri.lastIndexOf(UrlConstant.IMAGE_URL));
             } else if (appearNumber(uri, "http") == 0) {
                 uri = UrlConstant.IMAGE_URL + uri;
@@ -72,7 +72,7 @@ public class ImageLoaderXi {
      * caller.
      */
     public static void displayImage2(String uri, ImageView view, DisplayImageOptions options) {
-        if (appearNumber(uri, "http") > 1) {
+        if (appearNumber(uri, "http") > 1 && uri.contains(UrlConstant.IMAGE_URL_API)) {
             uri = uri.substring(uri.lastIndexOf(UrlConstant.IMAGE_URL_API));
         } else if (appearNumber(uri, "http") == 0) {
             uri = UrlConstant.IMAGE_URL_API + uri;
