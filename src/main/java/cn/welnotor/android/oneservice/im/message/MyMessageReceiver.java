@@ -39,6 +39,9 @@ public class MyMessageReceiver extends MessageReceiver {
     public void onNotification(Context context, String title, String summary, Map<String, String> extraMap) {
         Intent intent = new Intent();
         PushMsgExtraMap pushMsgExtra = GsonUtil.fromJson(GsonUtil.formetJsonString(extraMap), PushMsgExtraMap.class);
+        if (pushMsgExtra == null) {//没有附加参数
+            return;
+        }
         String value = pushMsgExtra.getValue();
 
         String baoLiuId = LoginManager.getInstance().getUserEntity().getId() + "";//当前登录用户id
@@ -83,6 +86,9 @@ public class MyMessageReceiver extends MessageReceiver {
         context.sendBroadcast(new Intent("applogout"));
         //根据PushMsgExtra携带的消息跳转到相应的页面
         PushMsgExtraMap pushMsgExtra = GsonUtil.fromJson(extraJson, PushMsgExtraMap.class);
+        if (pushMsgExtra == null) {//没有附加参数
+            return;
+        }
         if (!MainActivity.isStartMain) {
             new PrefrenceUtil().setMessage(pushMsgExtra);
         }

@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** 点开一条律邮推送：应用没在运行时从启动页进；主界面开着时直接打开那封邮件 */
@@ -57,6 +58,16 @@ public class MyMessageReceiverTest {
 		app.sendBroadcast(new Intent(MessageReceiver.ACTION_NOTIFICATION_CLICKED_WITH_NO_ACTION).setPackage(app.getPackageName()));
 		Screens.idle(100);
 		assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	/** 点开一条不带附加参数的推送：没有要打开的页面，应用照常运行 */
+	@Test
+	public void openedPushWithoutExtras() {
+		MainActivity.isStartMain = false;
+		Application app = RuntimeEnvironment.getApplication();
+		app.sendBroadcast(new Intent(MessageReceiver.ACTION_NOTIFICATION_OPENED).setPackage(app.getPackageName()));
+		Screens.idle(100);
+		assertNull(shadowOf(app).getNextStartedActivity());
 	}
 
 	/** 厂商通道弹出页收到一条文章推送，链接里有冒号和斜杠：文章页拿到的是整条链接 */
