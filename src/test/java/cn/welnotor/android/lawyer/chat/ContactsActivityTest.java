@@ -178,6 +178,16 @@ public class ContactsActivityTest {
 		return conv;
 	}
 
+	/** 在会话里发一条分了行、带 & 的文字：气泡里照样分行，字一个不少 */
+	@Test
+	public void sentTextKeepsItsLines() {
+		Activity conv = lawyerChat();
+		View send = Screens.find(conv.getWindow().getDecorView(), "发送");
+		firstEdit((View) send.getParent()).setText("请准备：\n1. 合同 & 发票\n2. 身份证");
+		send.performClick();
+		MainActivityTest.see(conv, "请准备：\n1. 合同 & 发票\n2. 身份证");
+	}
+
 	/** Android 13 起旧的存储权限不再授予：给了语音通话其余的权限，点“语音通话”就呼叫对方 */
 	@Test
 	public void voiceCallStartsWithoutLegacyStorage() {

@@ -198,7 +198,7 @@ public class TextMessageProvider extends IContainerItemProvider.MessageProvider<
         LDebug.o(this, "TextMessage content = " + content.getContent());
 
         final TextView text = viewHolder.message;
-        viewHolder.message.setText(Html.fromHtml(content.getContent()));
+        viewHolder.message.setText(Html.fromHtml(content.getContent().replace("\n", "<br>")));
 
         viewHolder.message.setMovementMethod(new LinkTextViewMovementMethod(new ILinkClickListener() {
             @Override
