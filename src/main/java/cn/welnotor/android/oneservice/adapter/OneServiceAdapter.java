@@ -146,12 +146,12 @@ public class OneServiceAdapter extends BaseExpandableListAdapter{
     }
 
     /**
-     * The cost is shown with exactly two decimals and at least one integer digit, e.g. 12.5
-     * becomes "12.50" and 0.3 becomes "0.30".
+     * The cost is in hundredths and is shown in yuan with exactly two decimals and at least one
+     * integer digit, e.g. 1250 becomes "12.50" and 30 becomes "0.30".
      */
     private void initchilds(final ViewHolderC holder, final int groupPosition, final int childPosition){
         DecimalFormat format=new DecimalFormat("######0.00");
-        holder.iv_price_oneservice.setText(format.format(services.get(groupPosition).getChilds().get(childPosition).getCost()));
+        holder.iv_price_oneservice.setText(format.format(services.get(groupPosition).getChilds().get(childPosition).getCost() / 100.0));
     }
 
     class ViewHolderG{
