@@ -251,14 +251,15 @@ public class UserOrderListFragment extends BaseTitleFragment {
 
             }
         });
-        // This entry and yyxz_tv open the same consult screen with isSound set to true.
+        // This entry and yyxz_tv open the same consult screen, this one with isSound false for
+        // the online consults and yyxz_tv with true for the voice consults.
         mLayout.findViewById(R.id.zxzx_tv).setOnClickListener(new OnClickListener() {
 
             @Override
             public void onClick(View v) {
                 if (LoginManager.getInstance().isLogin()) {
                     Intent intent = new Intent(getActivity(), FreeConsultActivity.class);
-                    intent.putExtra("isSound", true);
+                    intent.putExtra("isSound", false);
                     startActivity(intent);
                 } else {//用户没有登录
                     IntentUtil.startLoginActivity((BaseActivity) getActivity());

@@ -355,9 +355,9 @@ public class FragmentWorkSpace extends WelnotorBaseFragment {
 
                             Intent intent = new Intent(getActivity(),
                                     FreeConsultActivity.class);
-                            // This entry and yyxz_tv below open the same screen with the same
-                            // extra.
-                            intent.putExtra("isSound", true);
+                            // This entry and yyxz_tv below open the same screen, this one with
+                            // isSound false for the online consults.
+                            intent.putExtra("isSound", false);
                             startActivity(intent);
                         } else {
                             IntentUtil.startLoginActivity(

@@ -164,7 +164,7 @@ public class ConsultListActivityTest {
 		assertTrue(detail.isFinishing());
 	}
 
-	/** 工作台 → 在线咨询（我的解答）在手机屏上：咨询的标题在列表里看得到，先不是编辑状态；点编辑才出现全选和删除，选一条删除后它不再列出，别的照旧 */
+	/** 工作台 → 在线咨询在手机屏上：咨询的标题在列表里看得到，先不是编辑状态；点编辑才出现全选和删除，选一条删除后它不再列出，别的照旧 */
 	@Test
 	@Config(qualifiers = "w360dp-h720dp-xhdpi")
 	public void myAnswersOnAPhone() {
@@ -190,6 +190,19 @@ public class ConsultListActivityTest {
 			String shown = Screens.describe(mine);
 			return !shown.contains("离婚时房产如何分割") && shown.contains("公司拖欠三个月工资怎么办");
 		});
+	}
+
+	/** 工作台的两个咨询入口各开各的：在线咨询打开在线咨询的列表，语音咨询打开我的解答 */
+	@Test
+	public void workbenchOnlineAndVoiceConsultEntries() {
+		MainActivity m = MainActivityTest.main("13800000001");
+		Screens.click(m, "工作台");
+		Screens.click(m, "在线咨询");
+		Activity online = Screens.next(m);
+		assertEquals("在线咨询", ((TextView) online.findViewById(R.id.fc_title_tv)).getText().toString());
+		Screens.click(m, "语音咨询");
+		Activity voice = Screens.next(m);
+		assertEquals("我的解答", ((TextView) voice.findViewById(R.id.fc_title_tv)).getText().toString());
 	}
 
 	@Test
