@@ -151,7 +151,7 @@ if(view!=null && view.getClass().getSimpleName().equals("View")){
 
                 // An empty first page shows an empty-state message in lnc, worded for the lawyer's
                 // own profile or a visitor. Pulling is then disabled so no further pages are
-                // requested.
+                // requested, until a first page with data hides the message and enables it again.
                 if(pageIndex==1 && (pageData==null || pageData.getList()==null || pageData.getList().size()<=0)){
                     if (((LawyerDetailActivity3)getActivity()).isSelf()){
                         lnc.setMsg(R.drawable.icon_yellow_page_kong, "让海量用户了解您的最新近况和所思所想，\n" + "现在就来发布一条个人动态吧！");
@@ -165,6 +165,9 @@ if(view!=null && view.getClass().getSimpleName().equals("View")){
                     pullToRefresh.getListView().removeFooterView(footer);
                     footer.setMsg(0, "这里是我们的底线哦");
                     pullToRefresh.getListView().addFooterView(footer);
+                }else if (pageIndex==1){
+                    lnc.setVisibility(View.GONE);
+                    pullToRefresh.setMode(PullToRefreshBase.Mode.BOTH);
                 }
             }
         });

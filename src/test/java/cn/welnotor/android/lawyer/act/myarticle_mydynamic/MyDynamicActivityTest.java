@@ -3,6 +3,7 @@ package cn.welnotor.android.lawyer.act.myarticle_mydynamic;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.MotionEvent;
 import android.view.ViewGroup;
 
 import org.junit.Test;
@@ -10,14 +11,26 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+import java.util.List;
+import java.util.Map;
+
 import cn.welnotor.android.lawyer.R;
 import cn.welnotor.android.lawyer.Screens;
 import cn.welnotor.android.lawyer.act.LoginActivityTest;
 import cn.welnotor.android.lawyer.act.MainActivity;
 import cn.welnotor.android.lawyer.act.MainActivityTest;
+import cn.welnotor.android.lawyer.act.lawyerweb.LawyerDynamicFragment;
+import cn.welnotor.android.lawyer.app.LoginManager;
 import cn.welnotor.android.lawyer.homepage.DynamicItemNew;
+import cn.welnotor.android.lawyer.view.WelnoTorPullToRefresh;
 
 import static cn.welnotor.android.lawyer.act.MainActivityTest.see;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -82,6 +95,47 @@ public class MyDynamicActivityTest {
 			return !Screens.describe(b).contains("开庭前整理证据目录的小建议");
 		});
 		see(b, "周末社区普法讲座：遗嘱的几种形式。");
+	}
+
+	/** 还没发过动态的律师（陈静）在自己主页的动态页看到去发动态的提示；从那里发一条回来，列表里是这条，提示收起，列表又能下拉刷新 */
+	@Test
+	@SuppressWarnings("unchecked")
+	public void firstDynamicReplacesTheEmptyHint() {
+		MainActivity m = MainActivityTest.main("13800000007");
+		Screens.waitUntil("lawyer info", () -> LoginManager.getInstance().getUserEntity().getmLawyerInfo() != null);
+		Screens.click(m, "我的");
+		Screens.tap(m, R.id.tv_my_web_site);
+		Activity page = Screens.next(m);
+		Screens.waitUntil("page loaded", () -> Screens.dialog() == null);
+		Screens.click(page, "   动态   ");
+		see(page, "现在就来发布一条个人动态吧！");
+		List<Map<String, Object>> dynamics = (List<Map<String, Object>>) ((Map<String, Object>) System.getProperties().get("backend.db")).get("dynamics");
+		try {
+			Screens.click(page, "发布动态");
+			Intent asked = shadowOf(page).peekNextStartedActivityForResult().intent;
+			Activity a = Screens.next(page);
+			Screens.type(a, R.id.et, "第一条动态：执业十年的几点体会");
+			Screens.click(a, "发表");
+			see(a, "发布成功");
+			shadowOf(page).receiveResult(asked, Activity.RESULT_OK, null);
+			see(page, "第一条动态：执业十年的几点体会");
+			LawyerDynamicFragment tab = null;
+			for (Fragment f : ((FragmentActivity) page).getSupportFragmentManager().getFragments()) {
+				tab = f instanceof LawyerDynamicFragment ? (LawyerDynamicFragment) f : tab;
+			}
+			// 列表末尾的提示收起（它在列表里，滚到底才看得到）
+			assertEquals(View.GONE, tab.lnc.getVisibility());
+			// 下拉两次（第一次先把列表滑回顶上）：列表开始刷新
+			PullToRefreshListView list = ((WelnoTorPullToRefresh) tab.getView().findViewById(R.id.pullToRefresh)).getPullToRefreshView();
+			for (int pull = 0; pull < 2; pull++) {
+				for (int[] e : new int[][] {{MotionEvent.ACTION_DOWN, 310}, {MotionEvent.ACTION_MOVE, 360}, {MotionEvent.ACTION_MOVE, 1200}, {MotionEvent.ACTION_UP, 1200}}) {
+					list.dispatchTouchEvent(MotionEvent.obtain(0, 0, e[0], 100, e[1], 0));
+				}
+			}
+			assertTrue(list.isRefreshing());
+		} finally {
+			dynamics.removeIf(d -> ((Number) d.get("userId")).longValue() == 10007L);
+		}
 	}
 
 	/** 写动态时键盘弹起（窗口少了 280dp），键盘上方换成带"收起"的工具栏 */
