@@ -356,11 +356,14 @@ public class JoinDistrictFragment extends XLazyFragmentNew {
                         if (s) {
                             showToast("修改成功");
                             // Handler() binds to the looper of the thread running this callback.
-                            // The page closes 1500 ms after the success toast.
+                            // The page closes 1500 ms after the success toast, unless the user
+                            // has left it by then.
                             new Handler().postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    requireActivity().finish();
+                                    if (getActivity() != null) {
+                                        getActivity().finish();
+                                    }
                                 }
                             },1500);
                         } else {

@@ -27,10 +27,12 @@ import cn.welnotor.android.lawyer.R;
 import cn.welnotor.android.lawyer.Screens;
 import cn.welnotor.android.lawyer.act.myarticle_mydynamic.ArticleDetailActivity;
 import cn.welnotor.android.lawyer.app.LoginManager;
+import cn.welnotor.android.xworkbench.SpecializedSkillAct;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** 登录后的主界面：首页读出轮播图、律师文章、咨询和最新订单，工作台读出我的财富（不显示没接上的入口）；首页加入社区 */
 @RunWith(RobolectricTestRunner.class)
@@ -208,6 +210,36 @@ public class MainActivityTest {
 			Screens.waitUntil("saved", () -> String.valueOf(joined.get("10101")).contains("110105002001"));
 		} finally {
 			communities.put("110105", chaoyang);
+			if (before == null) {
+				joined.remove("10101");
+			} else {
+				joined.put("10101", before);
+			}
+		}
+	}
+
+	/** 加入社区：保存成功后不等页面自己关上（1.5 秒），马上点返回离开，不出错 */
+	@Test
+	@SuppressWarnings("unchecked")
+	public void joinCommunityLeftRightAfterSaving() {
+		MainActivity m = main("13800000001");
+		Screens.waitUntil("lawyer info", () -> LoginManager.getInstance().getUserEntity().getmLawyerInfo() != null);
+		Screens.click(m, "加入社区");
+		ActivityController<? extends Activity> c = Robolectric.buildActivity(SpecializedSkillAct.class,
+				shadowOf(m).getNextStartedActivity()).setup();
+		Activity join = c.get();
+		see(join, "呼家楼北社区");
+		row(join, "呼家楼北社区");
+		Map<String, Object> db = (Map<String, Object>) System.getProperties().get("backend.db");
+		Map<String, Object> joined = (Map<String, Object>) db.get("lawyerCommunities");
+		Object before = joined.get("10101");
+		try {
+			Screens.tap(join, R.id.tv_right);
+			see(join, "修改成功");
+			Screens.tap(join, R.id.common_title_back_img);
+			c.pause().stop().destroy();
+			Screens.idle(1500);
+		} finally {
 			if (before == null) {
 				joined.remove("10101");
 			} else {
