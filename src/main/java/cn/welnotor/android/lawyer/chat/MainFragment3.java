@@ -52,6 +52,7 @@ public class MainFragment3 extends WelnotorBaseFragment {
     @Override
     public void onDestroyView() {
         MLocalBroadcastManager.getInstance(CustomApplication.getAppContext()).unregisterReceiver(loginReceiver);
+        BroadcastManager.getInstance(getActivity()).destroy("CONNET_LOGIN_LAWYER_L");
         super.onDestroyView();
     }
 
@@ -60,7 +61,8 @@ public class MainFragment3 extends WelnotorBaseFragment {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
             // Each time the tab becomes visible, another receiver for the same action is added
-            // through BroadcastManager. So intoFragment can also be triggered from there.
+            // through BroadcastManager, and onDestroyView removes it. So intoFragment can also be
+            // triggered from there.
             BroadcastManager.getInstance(getActivity()).addAction("CONNET_LOGIN_LAWYER_L", new BroadcastReceiver() {
                 @Override
                 public void onReceive(Context context, Intent intent) {

@@ -26,6 +26,7 @@ import org.robolectric.annotation.Config;
 import cn.welnotor.android.lawyer.R;
 import cn.welnotor.android.lawyer.Screens;
 import cn.welnotor.android.lawyer.act.myarticle_mydynamic.ArticleDetailActivity;
+import cn.welnotor.android.lawyer.act.xin.MySettingActivity;
 import cn.welnotor.android.lawyer.app.LoginManager;
 import cn.welnotor.android.xworkbench.SpecializedSkillAct;
 
@@ -246,5 +247,23 @@ public class MainActivityTest {
 				joined.put("10101", before);
 			}
 		}
+	}
+
+	/** 没登录时看过消息页，关掉主界面；从再打开的主界面登录，连上消息后不去动关掉的那个消息页 */
+	@Test
+	public void loginAfterClosingMainThatShowedMessages() {
+		LoginActivityTest.login("13800000001", "abc123");
+		Activity settings = Robolectric.buildActivity(MySettingActivity.class).setup().get();
+		Screens.tap(settings, R.id.tv_login_quit);
+		Screens.clickInDialog("确定");
+		ActivityController<MainActivity> first = Robolectric.buildActivity(MainActivity.class).setup();
+		Screens.click(first.get(), "消息");
+		see(first.get(), "登录后才能查看");
+		first.pause().stop().destroy();
+		MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+		LoginActivityTest.login("13800000001", "abc123");
+		Screens.idle(100);
+		Screens.click(again, "消息");
+		assertFalse(Screens.describe(again).contains("登录后才能查看"));
 	}
 }
