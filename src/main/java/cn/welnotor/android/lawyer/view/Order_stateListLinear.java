@@ -21,7 +21,7 @@ public class Order_stateListLinear extends LinearLayout {
     private LayoutInflater inflater;
     /**
      * These fields are static and shared by every instance. initdata always works with the most
-     * recently constructed context, list view and list.
+     * recently constructed context, list view and list, until that instance leaves the window.
      */
     private static Context mcontext;
     private static HomeListView lv;
@@ -54,6 +54,18 @@ public class Order_stateListLinear extends LinearLayout {
         rootview = inflater.inflate(R.layout.linear_liststate, this);
         lv = (HomeListView) rootview.findViewById(R.id.liststatelinear);
         initdata();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        // The closed screen is let go, unless a newer instance already holds the fields.
+        if (lv == rootview.findViewById(R.id.liststatelinear)) {
+            mcontext = null;
+            lv = null;
+            adapter = null;
+            mlist = null;
+        }
     }
 
     /**

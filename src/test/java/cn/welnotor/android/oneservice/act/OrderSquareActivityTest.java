@@ -4,8 +4,11 @@ import android.app.Activity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 import android.content.Intent;
 import android.view.View;
@@ -26,6 +29,7 @@ import cn.welnotor.android.lawyer.act.MainActivityTest;
 import cn.welnotor.android.lawyer.act.xin.LightingCallDetialAcrivity;
 import cn.welnotor.android.lawyer.act.xin.LightningCallOrderSquare;
 import cn.welnotor.android.lawyer.act.xin.NowTimefActivityOrderDetial;
+import cn.welnotor.android.lawyer.view.Order_stateListLinear;
 import cn.welnotor.android.lawyer.view.WelnoTorPullToRefresh;
 import cn.welnotor.android.oneservice.ItemView.OrderSquareItemView2;
 import cn.welnotor.android.xorders.ui.OneServiceDetailActivity;
@@ -33,6 +37,7 @@ import cn.welnotor.android.xorders.ui.OneServiceDetailActivity2;
 import cn.welnotor.android.xorders.ui.TenderDetailAct;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -233,5 +238,20 @@ public class OrderSquareActivityTest {
 		int[] at = new int[2];
 		submit.getLocationOnScreen(at);
 		assertTrue("提交报价 at " + at[1], at[1] > tender.getWindow().getDecorView().getHeight() * 3 / 4);
+	}
+
+	/** 委托律师订单的详情（带订单动态）关掉以后，订单动态不再拿着这个界面 */
+	@Test
+	public void closedOrderDetailIsLetGo() {
+		Activity square = square("股权转让合同起草");
+		open(square, "公司股东知情权纠纷委托");
+		MainActivityTest.row(square, "公司股东知情权纠纷委托");
+		Intent started = shadowOf(square).getNextStartedActivity();
+		ActivityController<NowTimefActivityOrderDetial> c = Robolectric.buildActivity(NowTimefActivityOrderDetial.class,
+				started != null ? started : shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+		MainActivityTest.see(c.get(), "ESE202411002");
+		MainActivityTest.see(c.get(), "收起");
+		c.pause().stop().destroy();
+		assertNull(ReflectionHelpers.getStaticField(Order_stateListLinear.class, "mcontext"));
 	}
 }
