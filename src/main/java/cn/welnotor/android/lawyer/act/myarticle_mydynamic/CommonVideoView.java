@@ -520,6 +520,13 @@ public class CommonVideoView extends FrameLayout implements MediaPlayer.OnPrepar
     }
 
     @Override
+    protected void onDetachedFromWindow() {
+        // The seek bar task ends with the view; the next onPrepared schedules it again.
+        timerTask.cancel();
+        super.onDetachedFromWindow();
+    }
+
+    @Override
     public void onPrepared(MediaPlayer mp) {
         LDebug.o(this, "onPrepared url = " + url);
         LDebug.o(this, "onPrepared local path  = " + targeFilePath + MD5.encode(url));
@@ -554,13 +561,15 @@ public class CommonVideoView extends FrameLayout implements MediaPlayer.OnPrepar
             handler.sendEmptyMessageDelayed(1010, 500);
         }
         // Runs every second on the Timer thread. It only posts a message, so the seek bar is
-        // updated on the main thread.
-        timer.schedule(new TimerTask() {
+        // updated on the main thread. The task of an earlier prepare is cancelled first.
+        timerTask.cancel();
+        timerTask = new TimerTask() {
             @Override
             public void run() {
                 handler.sendEmptyMessage(UPDATE_VIDEO_SEEKBAR);
             }
-        }, 0, 1000);
+        };
+        timer.schedule(timerTask, 0, 1000);
 
         cen_play.setVisibility(GONE);
     }

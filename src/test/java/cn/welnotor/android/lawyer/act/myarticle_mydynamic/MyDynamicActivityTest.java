@@ -2,14 +2,25 @@ package cn.welnotor.android.lawyer.act.myarticle_mydynamic;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.media.MediaPlayer;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
 import android.view.View;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
+import android.widget.VideoView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.nio.file.Files;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -28,6 +39,7 @@ import cn.welnotor.android.lawyer.act.lawyerweb.LawyerDynamicFragment;
 import cn.welnotor.android.lawyer.app.LoginManager;
 import cn.welnotor.android.lawyer.homepage.DynamicItemNew;
 import cn.welnotor.android.lawyer.view.WelnoTorPullToRefresh;
+import com.rennevan.applib.secure.MD5;
 
 import static cn.welnotor.android.lawyer.act.MainActivityTest.see;
 import static org.junit.Assert.assertEquals;
@@ -148,5 +160,43 @@ public class MyDynamicActivityTest {
 		int keyboard = (int) (280 * a.getResources().getDisplayMetrics().density);
 		k.layout(k.getLeft(), k.getTop(), k.getRight(), k.getBottom() - keyboard);
 		assertTrue(Screens.describe(a).contains("收起"));
+	}
+
+	/** 动态里的视频（已下载好）播两遍：进度条每秒只更新一次；界面关掉以后不再更新 */
+	@Test
+	public void videoSeekBarUpdatesEndWithScreen() throws Exception {
+		ActivityController<Activity> c = Robolectric.buildActivity(Activity.class).setup();
+		CommonVideoView video = new CommonVideoView(c.get());
+		c.get().setContentView(video);
+		String url = "video/9001.mp4";
+		File dir = Files.createTempDirectory("video").toFile();
+		Files.write(new File(dir, MD5.encode(url)).toPath(), new byte[] {1});
+		video.setTargeFilePath(dir.getPath() + File.separator);
+		VideoView vv = (VideoView) video.findViewById(R.id.page_videoView);
+		for (int i = 0; i < 2; i++) {
+			video.play(CommonVideoView.NEAR_DYNAMIC_VIDEO, CommonVideoView.VIDEO_SHOW, url, true);
+			shadowOf(vv).getOnPreparedListener().onPrepared(new MediaPlayer());
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+		Thread.sleep(2500);
+		int updates = seekBarUpdates(video);
+		assertTrue(updates + " updates in 2.5 s", updates >= 1 && updates <= 3);
+		c.pause().stop().destroy();
+		shadowOf(Looper.getMainLooper()).idle();
+		Thread.sleep(1500);
+		assertEquals(0, seekBarUpdates(video));
+	}
+
+	/** 主线程队列里等着的进度条更新 */
+	private static int seekBarUpdates(CommonVideoView video) {
+		Handler h = ReflectionHelpers.getField(video, "handler");
+		int n = 0;
+		for (Message m = ReflectionHelpers.getField(Looper.getMainLooper().getQueue(), "mMessages"); m != null;
+				m = ReflectionHelpers.getField(m, "next")) {
+			if (m.getTarget() == h && m.what == 1000) {
+				n++;
+			}
+		}
+		return n;
 	}
 }
