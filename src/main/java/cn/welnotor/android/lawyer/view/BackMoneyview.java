@@ -50,6 +50,7 @@ public class BackMoneyview extends LinearLayout {
         rootview = inflater.inflate(R.layout.backmoneiesing,this);
         tongyituikuan = (Button) rootview.findViewById(R.id.tongyituikuan);
         lingxingxieshang = (Button) rootview.findViewById(R.id.lingxingxieshang);
+        yunxingzhonglawyer = (LinearLayout) rootview.findViewById(R.id.yunxingzhonglawyer);
         tongyituikuan.setOnClickListener(click);
         lingxingxieshang.setOnClickListener(click);
     }
