@@ -50,6 +50,7 @@ public class DeleteOrderPop extends PopupWindow {
 		// Inflated with a null root, so the root's layout params are ignored. The window size is
 		// set by setWidth and setHeight below.
 		mMenuView = inflater.inflate(R.layout.dilog_deleteorder, null);
+		tv_title = (TextView) mMenuView.findViewById(R.id.tv_title);
 		cancledeleteorder = (Button) mMenuView
 				.findViewById(R.id.bt_cancelorder_cancel);
 		bt_cancelorder_ok = (Button) mMenuView
