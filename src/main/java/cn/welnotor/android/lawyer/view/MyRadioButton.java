@@ -48,6 +48,15 @@ public class MyRadioButton extends RadioButton {
         refreshDrawableState();  
     }  
   
+    @Override
+    protected void drawableStateChanged() {
+        super.drawableStateChanged();
+        if (mButtonDrawable != null) {
+            mButtonDrawable.setState(getDrawableState());
+            invalidate();
+        }
+    }
+
     /**
      * 0 always passes and leads to setButtonDrawable(null). A repeated non-zero id is skipped.
      */
