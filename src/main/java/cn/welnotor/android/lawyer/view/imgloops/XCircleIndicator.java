@@ -81,11 +81,11 @@ public class XCircleIndicator extends View {
 
     // 更新数据
     public void initData(int count, int flowWidth) {
-        // This only invalidates. A new count changes the measured size only on the next layout
-        // pass.
+        // A new count can change the measured size, so a layout is requested as well.
         this.count = count;
         this.flowWidth = flowWidth;
 
+        requestLayout();
         invalidate(); // 刷新视图
     }
 
