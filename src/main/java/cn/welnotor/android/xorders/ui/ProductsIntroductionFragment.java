@@ -154,7 +154,7 @@ public class ProductsIntroductionFragment extends XLazyFragmentNew {
     private int mSelectedPos = -1;
     /**
      * Running sum, in cents, of the checked leaves in the tree. It is kept in step with
-     * multiCheckedList by SecondProvider.
+     * multiCheckedList by SecondProvider, and cleared with it in showData.
      */
     private double totalPrice = 0;
     private SearchLawyerResult lawyer;
@@ -456,6 +456,7 @@ public class ProductsIntroductionFragment extends XLazyFragmentNew {
         // Clears picks left over from earlier data so the next order reflects only selections made
         // on this data.
         multiCheckedList.clear();
+        totalPrice = 0;
     }
 
     @Override
