@@ -154,19 +154,19 @@ public class UploadFileTask {
                         // uploadbyte is cumulative, e.g. after two full 1024-byte reads it is 2048
                         // against filesize.
                         uploadbyte += len;
-                        if (isRunning()) {
+                        if (!isCancelled()) {
                             dos.write(buffer, 0, len);
                             publishProgress(Common.getPercent(uploadbyte, filesize));
                         }
                     }
-                    if (isRunning()) {
+                    if (!isCancelled()) {
                         // LINE_END ends the file data and "--" BOUNDARY "--" closes the multipart
                         // body; both are skipped once cancelled.
                         dos.writeBytes(LINE_END);
                         dos.writeBytes(PREFIX + BOUNDARY + PREFIX + LINE_END);
                         dos.flush();
                     }
-                    if (isRunning()) {
+                    if (!isCancelled()) {
                         is = con.getInputStream();
                         StringBuffer returnValueSB = new StringBuffer();
                         int ch;
