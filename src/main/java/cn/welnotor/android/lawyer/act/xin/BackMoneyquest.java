@@ -213,15 +213,6 @@ public class BackMoneyquest extends BaseTitleActivity {
 		Bimp.tempSelectBitmap.clear();
 	}
 
-	@Override
-	protected void onPause() {
-		super.onPause();
-		// The shared static selection list is emptied whenever this screen leaves the foreground.
-		// It therefore holds only items added since the last pause, for example the photo taken by
-		// the camera.
-		Bimp.tempSelectBitmap.clear();
-	}
-
 	private void initview() {
 		initPop();
 		tuikuanbili = (EditText) findViewById(R.id.tuikuaneditText);
