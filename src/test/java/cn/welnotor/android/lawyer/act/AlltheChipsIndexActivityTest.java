@@ -8,6 +8,8 @@ import android.widget.RadioButton;
 
 import cn.welnotor.android.lawyer.R;
 import cn.welnotor.android.lawyer.Screens;
+import cn.welnotor.android.lawyer.adapter.view.AllthechipsLawItem;
+import cn.welnotor.android.lawyer.entity.AlltheChips;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** 法律援助列表显示众筹项目和它们的状态；打开项目，支持它（支付做不到） */
+/** 法律援助列表显示众筹项目和它们的状态；打开项目，支持它（支付做不到）；点律师报价一行打开这位律师的主页 */
 @RunWith(RobolectricTestRunner.class)
 public class AlltheChipsIndexActivityTest {
 
@@ -56,5 +58,21 @@ public class AlltheChipsIndexActivityTest {
 		((RadioButton) pay.findViewById(R.id.paymentway_rg_rb_zhifubao)).setChecked(true);
 		Screens.tap(pay, R.id.paymentway_bt_ok);
 		Screens.waitFor(pay, "支付失败");
+	}
+
+	/** 张明看项目的律师报价：点李诗的报价一行，打开的是李诗的主页，不是看的人自己的 */
+	@Test
+	public void offerRowOpensItsLawyer() {
+		LoginActivityTest.login("13800000001", "abc123");
+		Activity a = Robolectric.buildActivity(AlltheChipsIndexActivity.class).setup().get();
+		AlltheChips.LawyerOffers offer = new AlltheChips().new LawyerOffers();
+		offer.setLawyerId(10102);
+		offer.setLawyerOffer(1500);
+		AllthechipsLawItem row = new AllthechipsLawItem(a);
+		row.setData(offer);
+		row.performClick();
+		Activity page = Screens.next(a);
+		MainActivityTest.see(page, "李诗");
+		assertTrue(Screens.describe(page), !Screens.describe(page).contains("张明"));
 	}
 }

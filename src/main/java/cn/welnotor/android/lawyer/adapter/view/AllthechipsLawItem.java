@@ -56,8 +56,9 @@ public class AllthechipsLawItem extends LinearLayout {
         view.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                // This intent carries no extras.
+                // The detail screen reads the lawyer's id under the key "id".
                 Intent intent = new Intent(context, LawyerDetailActivity3.class);
+                intent.putExtra("id", data.getLawyerId());
                 context.startActivity(intent);
 
             }
