@@ -3,6 +3,7 @@ package cn.welnotor.android.lawyer;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,15 +12,21 @@ import android.widget.EditText;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
+
+import cn.welnotor.android.lawyer.bitmap.util.FileUtils;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -179,6 +186,14 @@ public final class Screens {
 				throw new AssertionError(e);
 			}
 		}
+	}
+
+	/** 存储路径和 FileProvider 的根目录都只算一次：换成本测试的存储卡，各测试按自己的目录重算 */
+	public static void useTestStorage() throws Exception {
+		FileUtils.SDPATH = Environment.getExternalStorageDirectory() + "/welnotor/";
+		Field roots = FileProvider.class.getDeclaredField("sCache");
+		roots.setAccessible(true);
+		((Map<?, ?>) roots.get(null)).clear();
 	}
 
 	/** 等屏幕（或盖在上面的对话框）出现 text */

@@ -6,7 +6,6 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Environment;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -17,7 +16,6 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 
-import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -27,7 +25,6 @@ import cn.welnotor.android.lawyer.act.xin.ActivitylawDataItem;
 import cn.welnotor.android.lawyer.act.xin.BookDownloadActivity;
 import cn.welnotor.android.lawyer.act.xin.PaymentContractActivitynew;
 import cn.welnotor.android.lawyer.app.LoginManager;
-import cn.welnotor.android.lawyer.bitmap.util.FileUtils;
 import cn.welnotor.android.lawyer.fragment.BDFragment;
 import cn.welnotor.android.lawyer.fragment.ContractSearchFragment;
 import cn.welnotor.android.lawyer.view.HuntRecyclerPullToRefreshDefault;
@@ -35,9 +32,7 @@ import cn.welnotor.android.lawyer.view.WelnoTorPullToRefresh;
 import cn.welnotor.android.oneservice.act.FlfgkActivity;
 import com.handmark.pulltorefresh.library.PullToRefreshRecyclerView;
 
-import java.lang.reflect.Field;
 import java.util.Arrays;
-import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -314,10 +309,7 @@ public class ContractListActivityTest {
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
 				Manifest.permission.WRITE_EXTERNAL_STORAGE);
 		ShadowStatFs.registerStats(RuntimeEnvironment.getApplication().getExternalFilesDir(null), 100000, 100000, 100000);
-		FileUtils.SDPATH = Environment.getExternalStorageDirectory() + "/welnotor/"; // 静态路径只算一次：换成本测试的存储卡
-		Field roots = FileProvider.class.getDeclaredField("sCache"); // FileProvider 的根目录也只算一次
-		roots.setAccessible(true);
-		((Map<?, ?>) roots.get(null)).clear();
+		Screens.useTestStorage();
 		Activity file = Screens.open(new Intent(RuntimeEnvironment.getApplication(), DownLoadContractFileActivyt.class)
 				.putExtra("id", 3101L).putExtra("type", 3));
 		Screens.waitFor(file, "下载成功");

@@ -5,7 +5,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +13,6 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.core.content.FileProvider;
 import androidx.fragment.app.FragmentActivity;
 
 import cn.welnotor.android.lawyer.R;
@@ -23,13 +21,10 @@ import cn.welnotor.android.lawyer.act.alivclivepusher.AliLiveApplyActivity1;
 import cn.welnotor.android.lawyer.act.alivclivepusher.AliLiveApplyActivity2;
 import cn.welnotor.android.lawyer.act.alivclivepusher.AliLiveFinishedActivity;
 import cn.welnotor.android.lawyer.act.alivclivepusher.AliLivePushActivity;
-import cn.welnotor.android.lawyer.bitmap.util.FileUtils;
 import cn.welnotor.android.oneservice.live.act.FullLiveShowActivity;
 
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.util.Arrays;
-import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -96,10 +91,7 @@ public class VideoEntranceActivityTest {
 	@Config(qualifiers = "w360dp-h720dp-xhdpi")
 	public void approvedLawyerGoesLive() throws Exception {
 		LoginActivityTest.login("13800000001", "abc123");
-		FileUtils.SDPATH = Environment.getExternalStorageDirectory() + "/welnotor/"; // 静态路径只算一次：换成本测试的存储卡
-		Field roots = FileProvider.class.getDeclaredField("sCache"); // FileProvider 的根目录也只算一次
-		roots.setAccessible(true);
-		((Map<?, ?>) roots.get(null)).clear();
+		Screens.useTestStorage();
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.BLUETOOTH,
 				Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
 				Manifest.permission.READ_EXTERNAL_STORAGE);

@@ -2,7 +2,6 @@ package cn.welnotor.android.lawyer.act.xin;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Environment;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -10,12 +9,8 @@ import android.widget.GridView;
 import cn.welnotor.android.lawyer.R;
 import cn.welnotor.android.lawyer.Screens;
 import cn.welnotor.android.lawyer.act.LoginActivityTest;
-import cn.welnotor.android.lawyer.bitmap.util.FileUtils;
 
-import androidx.core.content.FileProvider;
 
-import java.lang.reflect.Field;
-import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,10 +43,7 @@ public class BackMoneyquestTest {
 	@Test
 	public void photosKeptWhenCameraOpensAgain() throws Exception {
 		LoginActivityTest.login("13800000001", "abc123");
-		FileUtils.SDPATH = Environment.getExternalStorageDirectory() + "/welnotor/"; // 静态路径只算一次：换成本测试的存储卡
-		Field roots = FileProvider.class.getDeclaredField("sCache"); // FileProvider 的根目录也只算一次
-		roots.setAccessible(true);
-		((Map<?, ?>) roots.get(null)).clear();
+		Screens.useTestStorage();
 		ActivityController<BackMoneyquest> c = Robolectric.buildActivity(BackMoneyquest.class,
 				new Intent(RuntimeEnvironment.getApplication(), BackMoneyquest.class)
 						.putExtra("orderNo", "O2024001").putExtra("paymoney", 5000)).setup();
