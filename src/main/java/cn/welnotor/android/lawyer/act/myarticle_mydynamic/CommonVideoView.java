@@ -697,9 +697,9 @@ public class CommonVideoView extends FrameLayout implements MediaPlayer.OnPrepar
                     // A tap less than a second after the previous recorded tap is ignored, so a
                     // tap cannot start a second slide while one is running.
                     long time = System.currentTimeMillis();
-                    // A tap during the hide slide, or while the controls are hidden, brings them
-                    // back. The bar moves up by its own height and the back button moves down by
-                    // its own height.
+                    // A tap while the controls are hidden brings them back (one during the hide
+                    // slide falls within the second and is ignored). The bar moves up by its own
+                    // height and the back button moves down by its own height.
                     if (animation || !videoControllerShow) {
                         if (time - starttime > 1000) {
                             animation = false;
@@ -742,6 +742,7 @@ public class CommonVideoView extends FrameLayout implements MediaPlayer.OnPrepar
                             oa.addListener(this);
                             cen_play.setVisibility(GONE);
                         }
+                        starttime = time;
                     }
                 } else {
                     if (callBack != null)

@@ -187,6 +187,30 @@ public class MyDynamicActivityTest {
 		assertEquals(0, seekBarUpdates(video));
 	}
 
+	/** 视频播放中点一下，控制条滑走的途中又点一下：第二下不算，控制条停在藏好的位置 */
+	@Test
+	public void quickSecondTapLeavesControlsHidden() throws Exception {
+		ActivityController<Activity> c = Robolectric.buildActivity(Activity.class).setup();
+		CommonVideoView video = new CommonVideoView(c.get());
+		c.get().setContentView(video);
+		String url = "video/9002.mp4";
+		File dir = Files.createTempDirectory("video").toFile();
+		Files.write(new File(dir, MD5.encode(url)).toPath(), new byte[] {1});
+		video.setTargeFilePath(dir.getPath() + File.separator);
+		video.play(CommonVideoView.NEAR_DYNAMIC_VIDEO, CommonVideoView.VIDEO_SHOW, url, true);
+		View bar = video.findViewById(R.id.video_p_layout);
+		bar.getLayoutParams().height = 60;
+		bar.requestLayout();
+		Screens.idle(100);
+		float shown = bar.getY();
+		View frame = video.findViewById(R.id.framelayout_video);
+		frame.performClick();
+		Screens.idle(100);
+		frame.performClick();
+		Screens.idle(1000);
+		assertEquals(shown + 60, bar.getY(), 0.5f);
+	}
+
 	/** 主线程队列里等着的进度条更新 */
 	private static int seekBarUpdates(CommonVideoView video) {
 		Handler h = ReflectionHelpers.getField(video, "handler");
