@@ -114,7 +114,7 @@ public class CommonVideoView extends FrameLayout implements MediaPlayer.OnPrepar
     };
 
     /**
-     * 下载进度：0-99 更新进度条，100 表示下载完成并开始播放
+     * 下载进度：0-99 更新进度条，100 表示下载完成并开始播放，-1 表示下载失败
      */
     private Handler downHandler = new Handler() {
         @Override
@@ -130,6 +130,11 @@ public class CommonVideoView extends FrameLayout implements MediaPlayer.OnPrepar
                 // then runs judge() again, which now finds the file and starts it.
                 hMap.clear();
                 play();
+            } else if (bar != null && msg.what == -1) {
+                // The failed download is forgotten, so the next play() starts it again.
+                bar.setVisibility(GONE);
+                hMap.clear();
+                showImg(playType, url, imgUrl);
             }
         }
     };
@@ -482,6 +487,7 @@ public class CommonVideoView extends FrameLayout implements MediaPlayer.OnPrepar
 
                     @Override
                     public void onDownloadFailed(Exception e) {
+                        downHandler.sendEmptyMessage(-1);
                     }
                 });
             } else {

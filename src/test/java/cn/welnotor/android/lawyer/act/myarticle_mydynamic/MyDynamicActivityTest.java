@@ -11,6 +11,7 @@ import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.widget.VideoView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,12 +21,18 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.nio.file.Files;
+import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
 
 import java.util.List;
 import java.util.Map;
@@ -36,6 +43,7 @@ import cn.welnotor.android.lawyer.act.LoginActivityTest;
 import cn.welnotor.android.lawyer.act.MainActivity;
 import cn.welnotor.android.lawyer.act.MainActivityTest;
 import cn.welnotor.android.lawyer.act.lawyerweb.LawyerDynamicFragment;
+import cn.welnotor.android.lawyer.app.CustomApplication;
 import cn.welnotor.android.lawyer.app.LoginManager;
 import cn.welnotor.android.lawyer.homepage.DynamicItemNew;
 import cn.welnotor.android.lawyer.view.WelnoTorPullToRefresh;
@@ -50,6 +58,16 @@ import static org.robolectric.Shadows.shadowOf;
 /** 从我的页"文章和动态"进我的动态，只列出自己的动态；空内容不能发，发一条后它出现在我的动态里、打开看到内容，再用右侧菜单删掉 */
 @RunWith(RobolectricTestRunner.class)
 public class MyDynamicActivityTest {
+
+	private HttpServer server;
+	private final AtomicInteger asked = new AtomicInteger();
+
+	@After
+	public void stopServer() {
+		if (server != null) {
+			server.stop(0);
+		}
+	}
 
 	@Test
 	public void publishThenDelete() {
@@ -209,6 +227,44 @@ public class MyDynamicActivityTest {
 		frame.performClick();
 		Screens.idle(1000);
 		assertEquals(shown + 60, bar.getY(), 0.5f);
+	}
+
+	/** 动态里的视频下载到一半断了：进度条收起；再播一遍就重新下载，下好就播 */
+	@Test
+	public void failedDownloadCanBeTriedAgain() throws Exception {
+		ActivityController<Activity> c = Robolectric.buildActivity(Activity.class).setup();
+		CommonVideoView video = new CommonVideoView(c.get());
+		c.get().setContentView(video);
+		String url = serveVideo(video, x -> {
+			x.sendResponseHeaders(200, 100);
+			x.close();
+		});
+		View bar = video.findViewById(R.id.download_view_bar);
+		VideoView vv = (VideoView) video.findViewById(R.id.page_videoView);
+		video.play(CommonVideoView.NEAR_DYNAMIC_VIDEO, CommonVideoView.VIDEO_SHOW, url, true);
+		Screens.waitUntil("the failed download put away", () -> bar.getVisibility() == View.GONE);
+		video.play(CommonVideoView.NEAR_DYNAMIC_VIDEO, CommonVideoView.VIDEO_SHOW, url, true);
+		Screens.waitUntil("the video playing", () -> shadowOf(vv).getVideoPath() != null);
+		assertEquals(2, asked.get());
+	}
+
+	/** 本机的小服务给视频：第一次请求照 first 回答，之后每次给 1 字节；视图存到新的空目录（封面图要启动时的初始化） */
+	private String serveVideo(CommonVideoView video, HttpHandler first) throws Exception {
+		CustomApplication.getInstance().initThirdSdk();
+		server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+		server.setExecutor(Executors.newCachedThreadPool());
+		server.createContext("/", x -> {
+			if (asked.getAndIncrement() == 0) {
+				first.handle(x);
+			} else {
+				x.sendResponseHeaders(200, 1);
+				x.getResponseBody().write(1);
+				x.close();
+			}
+		});
+		server.start();
+		video.setTargeFilePath(Files.createTempDirectory("video").toFile().getPath() + File.separator);
+		return "http://127.0.0.1:" + server.getAddress().getPort() + "/v.mp4";
 	}
 
 	/** 主线程队列里等着的进度条更新 */
