@@ -130,8 +130,9 @@ public class CommonVideoView extends FrameLayout implements MediaPlayer.OnPrepar
                 // then runs judge() again, which now finds the file and starts it.
                 hMap.clear();
                 play();
-            } else if (bar != null && msg.what == -1) {
-                // The failed download is forgotten, so the next play() starts it again.
+            } else if (bar != null && msg.what == -1 && msg.obj == downloadUtil) {
+                // The failed download is forgotten, so the next play() starts it again. The failure
+                // of one that stop() cancelled before a newer download began is left alone.
                 bar.setVisibility(GONE);
                 hMap.clear();
                 showImg(playType, url, imgUrl);
@@ -468,6 +469,7 @@ public class CommonVideoView extends FrameLayout implements MediaPlayer.OnPrepar
             Handler tempHandler = hMap.get(filePath);
             if (tempHandler == null) {
                 hMap.put(filePath, downHandler);
+                final DownloadUtil util = downloadUtil = new DownloadUtil();
                 downloadUtil.download(url, targeFilePath, MD5.encode(url), new DownloadUtil.OnDownloadListener() {
                     @Override
                     public void onDownloadSuccess(File file) {
@@ -487,7 +489,7 @@ public class CommonVideoView extends FrameLayout implements MediaPlayer.OnPrepar
 
                     @Override
                     public void onDownloadFailed(Exception e) {
-                        downHandler.sendEmptyMessage(-1);
+                        downHandler.obtainMessage(-1, util).sendToTarget();
                     }
                 });
             } else {
@@ -508,9 +510,10 @@ public class CommonVideoView extends FrameLayout implements MediaPlayer.OnPrepar
     }
 
     public void stop() {
-        // Any running download is stopped before the view goes back to its poster through
-        // showImg().
+        // Any running download is stopped and forgotten before the view goes back to its poster
+        // through showImg().
         downloadUtil.stop();
+        hMap.clear();
         if (vv != null) {
             vv.stopPlayback();
             flag = -1;

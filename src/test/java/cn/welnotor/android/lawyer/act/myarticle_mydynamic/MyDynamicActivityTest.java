@@ -24,7 +24,9 @@ import java.io.File;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import androidx.fragment.app.Fragment;
@@ -246,6 +248,31 @@ public class MyDynamicActivityTest {
 		video.play(CommonVideoView.NEAR_DYNAMIC_VIDEO, CommonVideoView.VIDEO_SHOW, url, true);
 		Screens.waitUntil("the video playing", () -> shadowOf(vv).getVideoPath() != null);
 		assertEquals(2, asked.get());
+	}
+
+	/** 视频下载中停下，接着再播同一个视频：重新下载，下好就播；停下的那次不会把这次的进度条收起 */
+	@Test
+	public void stoppedDownloadStartsAgain() throws Exception {
+		ActivityController<Activity> c = Robolectric.buildActivity(Activity.class).setup();
+		CommonVideoView video = new CommonVideoView(c.get());
+		c.get().setContentView(video);
+		CountDownLatch held = new CountDownLatch(1);
+		String url = serveVideo(video, x -> {
+			try {
+				held.await(10, TimeUnit.SECONDS);
+			} catch (InterruptedException e) {
+			}
+			x.close();
+		});
+		View bar = video.findViewById(R.id.download_view_bar);
+		VideoView vv = (VideoView) video.findViewById(R.id.page_videoView);
+		video.play(CommonVideoView.NEAR_DYNAMIC_VIDEO, CommonVideoView.VIDEO_SHOW, url, true);
+		Screens.waitUntil("the download asked for", () -> asked.get() == 1);
+		video.stop();
+		video.play(CommonVideoView.NEAR_DYNAMIC_VIDEO, CommonVideoView.VIDEO_SHOW, url, true);
+		Screens.waitUntil("the video playing", () -> shadowOf(vv).getVideoPath() != null);
+		assertEquals(View.VISIBLE, bar.getVisibility());
+		held.countDown();
 	}
 
 	/** 本机的小服务给视频：第一次请求照 first 回答，之后每次给 1 字节；视图存到新的空目录（封面图要启动时的初始化） */
