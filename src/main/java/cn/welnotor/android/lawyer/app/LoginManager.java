@@ -127,6 +127,8 @@ public class LoginManager {
     // 登录
     public void Login(final String username, final String pwd,
                       final UIHandler<String> handlerLgin) {
+        // 结果交给此刻设下的监听：登录途中另一个请求换上的监听只听它自己的登录
+        final LoginListener lgonListener = this.lgonListener;
         token = SharedPreferenceManager.getInstance().getToken();
         Map<String, String> param = new HashMap<String, String>();
         param.put("account", username);
@@ -401,6 +403,8 @@ public class LoginManager {
      * @param map
      */
     public void thirdLogin(Map<String, String> map) {
+        // 同 Login：结果交给此刻设下的监听
+        final LoginListener lgonListener = this.lgonListener;
         map.put("k", SharedPreferenceManager.getInstance().getToken());
         LoginDao.ThreeWayLogin(map, new UIHandler<String>() {
             public void onError(Result<String> result) {

@@ -214,10 +214,11 @@ public class HttpRequestUtil {
                                                                     if (TextUtils.isEmpty(mobile)) {
                                                                         mobile = userEntity.getEmail();
                                                                     }
-                                                                    // LoginManager holds a single listener. It is set
-                                                                    // before Login is called so the result cannot be
-                                                                    // missed. A refresh started by another request
-                                                                    // replaces it, and only the "true" branch clears it.
+                                                                    // LoginManager's listener is set before Login is called so
+                                                                    // the result cannot be missed. Login answers the listener
+                                                                    // set when it was called, so a refresh started meanwhile by
+                                                                    // another request does not take this one's result. Only the
+                                                                    // "true" branch clears it.
                                                                     LoginManager.getInstance().setOnLoginListener(new LoginManager.LoginListener() {
                                                                         @Override
                                                                         public void onLogin(String loginResult) {
