@@ -250,7 +250,7 @@ public class ProductsIntroductionFragment extends XLazyFragmentNew {
                 scrollview.setVisibility(View.VISIBLE);
                 if (productDetailWrapResponseData.isS()) {
                     lawyerProductWrap = productDetailWrapResponseData.getD();
-                    productDetail = lawyerProductWrap.getProductDetail();
+                    productDetail = lawyerProductWrap != null ? lawyerProductWrap.getProductDetail() : null;
                     if (productDetail != null) {
                         showData();
                     } else {
