@@ -259,7 +259,9 @@ public class ProductsIntroductionFragment extends XLazyFragmentNew {
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                requireActivity().finish();
+                                if (isAdded()) {
+                                    requireActivity().finish();
+                                }
                             }
                         }, 1500);
                     }
@@ -269,7 +271,9 @@ public class ProductsIntroductionFragment extends XLazyFragmentNew {
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            requireActivity().finish();
+                            if (isAdded()) {
+                                requireActivity().finish();
+                            }
                         }
                     }, 1500);
                 }
@@ -304,7 +308,9 @@ public class ProductsIntroductionFragment extends XLazyFragmentNew {
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                requireActivity().finish();
+                                if (isAdded()) {
+                                    requireActivity().finish();
+                                }
                             }
                         }, 1500);
                     }
@@ -313,7 +319,9 @@ public class ProductsIntroductionFragment extends XLazyFragmentNew {
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            requireActivity().finish();
+                            if (isAdded()) {
+                                requireActivity().finish();
+                            }
                         }
                     }, 1500);
 

@@ -8,8 +8,10 @@ import androidx.lifecycle.ViewModelProvider;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import cn.welnotor.android.imkit.model.ResponseData;
 import cn.welnotor.android.lawyer.Screens;
@@ -44,4 +46,18 @@ public class ProductsIntroductionFragmentTest {
 		assertTrue(product.isFinishing());
 	}
 
+	/** 律师的产品查不到，提示后 1.5 秒内用户已返回：页面照常关掉，不出错 */
+	@Test
+	public void leavingRightAfterFailedLoad() {
+		MainActivityTest.main("13800000001");
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductsIntroductionAct.class);
+		intent.putExtra("name", "没有这个产品");
+		intent.putExtra("lawyerId", 10101L);
+		intent.putExtra("productId", 999L);
+		ActivityController<ProductsIntroductionAct> c = Robolectric.buildActivity(ProductsIntroductionAct.class, intent).setup();
+		Screens.waitFor(c.get(), "查询该律师产品失败");
+		c.get().finish();
+		c.pause().stop().destroy();
+		Screens.idle(1500);
+	}
 }
