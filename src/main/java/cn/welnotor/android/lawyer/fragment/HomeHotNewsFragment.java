@@ -40,7 +40,7 @@ public class HomeHotNewsFragment extends WelnotorBaseFragment {
     private View rootView;
     /**
      * Static, so every instance shares one reference, and the fragment whose init() ran last owns
-     * it.
+     * it until that fragment is destroyed.
      */
     public static WelnoTorPullToRefresh hll;
     private NewsAdGallery adGallery;
@@ -75,6 +75,15 @@ public class HomeHotNewsFragment extends WelnotorBaseFragment {
     @Override
     public void onPause() {
         super.onPause();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The list is let go with this fragment, unless a newer instance already holds it.
+        if (rootView != null && hll == rootView.findViewById(R.id.fragment_news_ll)) {
+            hll = null;
+        }
     }
 
     private void init() {

@@ -20,12 +20,14 @@ import cn.welnotor.android.lawyer.Screens;
 import cn.welnotor.android.lawyer.act.LoginActivityTest;
 import cn.welnotor.android.lawyer.act.MainActivity;
 import cn.welnotor.android.lawyer.act.MainActivityTest;
+import cn.welnotor.android.lawyer.fragment.HomeHotNewsFragment;
 import cn.welnotor.android.oneservice.view.SearchResultView;
 
 import static cn.welnotor.android.lawyer.act.MainActivityTest.see;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** 搜索无结果时点"查看更多法律资讯"，先取幻灯片资讯再打开法律资讯页；列表按发布时间列出资讯，点一条进详情（标题、正文、评论、收藏） */
@@ -112,5 +114,15 @@ public class HotNewsActivityTest {
 		c.recreate();
 		Screens.idle(300);
 		assertEquals(1, c.get().getSupportFragmentManager().getFragments().size());
+	}
+
+	/** 法律资讯页关掉以后，资讯列表不再拿着这个界面 */
+	@Test
+	public void closedNewsIsLetGo() {
+		LoginActivityTest.login("13800000001", "abc123");
+		ActivityController<HotNewsActivity> c = Robolectric.buildActivity(HotNewsActivity.class).setup();
+		Screens.idle(300);
+		c.pause().stop().destroy();
+		assertNull(HomeHotNewsFragment.hll);
 	}
 }
