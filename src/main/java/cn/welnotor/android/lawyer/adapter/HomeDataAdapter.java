@@ -113,6 +113,10 @@ public class HomeDataAdapter extends QuickWithPositionAdapter<String> {
 
     private RecyclerView LawyersRecycler;
     private int pageNo = 2;
+    /**
+     * Registered by the constructor; the owning fragment removes it when its view is destroyed.
+     */
+    public BroadcastReceiver skinReceiver;
 
     public HomeDataAdapter(HomeNewFragment home, Context context) {
         super(context, new MultiItemTypeSupport<String>() {
@@ -163,7 +167,7 @@ public class HomeDataAdapter extends QuickWithPositionAdapter<String> {
         this.add("leve2");
         this.add("leve3");
         this.add("leve4");
-        MLocalBroadcastManager.getInstance(getContext()).registerReceiver(new BroadcastReceiver() {
+        MLocalBroadcastManager.getInstance(getContext()).registerReceiver(skinReceiver = new BroadcastReceiver() {
 
             @Override
             public void onReceive(Context context, Intent intent) {

@@ -321,6 +321,7 @@ public class HomeNewFragment extends WelnotorBaseFragment {
     public void onDestroyView() {
         if (mSkinReceiver != null) {
             MLocalBroadcastManager.getInstance(getContext()).unregisterReceiver(mSkinReceiver);
+            MLocalBroadcastManager.getInstance(getContext()).unregisterReceiver(homeDataAdapter.skinReceiver);
             mSkinReceiver = null;
         }
         super.onDestroyView();

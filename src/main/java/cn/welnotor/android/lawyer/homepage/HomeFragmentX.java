@@ -136,6 +136,7 @@ public class HomeFragmentX extends WelnotorBaseFragment {
     public static final String HOMEFRAGMENT_ACTION = "cn.welnotor.provider.ACTION_REFRESH_CONSULT";
     public static final String UPDATELAWYERDUTY_ACTION = "cn.welnotor.provider.ACTION_UPDATELAWYERDUTY";
     private BroadcastReceiver fragmentReceiver;
+    private BroadcastReceiver skinReceiver;
     private float adHeight, ap;
     private EasyPopup easyPopup;
     private int[] classifyImg;
@@ -303,7 +304,8 @@ public class HomeFragmentX extends WelnotorBaseFragment {
         // Registered on the Activity, so it outlives the view until onDestroy unregisters it.
         getActivity().registerReceiver(fragmentReceiver, intentFilter);
 
-        MLocalBroadcastManager.getInstance(getActivity()).registerReceiver(new BroadcastReceiver() {
+        // Removed in onDestroy, with fragmentReceiver.
+        MLocalBroadcastManager.getInstance(getActivity()).registerReceiver(skinReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(final Context context, final Intent intent) {
                 setBackground();
@@ -872,6 +874,7 @@ public class HomeFragmentX extends WelnotorBaseFragment {
             getActivity().unregisterReceiver(fragmentReceiver);
         } catch (Exception e) {
         }
+        MLocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(skinReceiver);
         super.onDestroy();
     }
 

@@ -1,6 +1,7 @@
 package cn.welnotor.android.lawyer.act;
 
 import android.app.Activity;
+import android.content.BroadcastReceiver;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,6 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import java.util.Arrays;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -20,14 +22,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 import cn.welnotor.android.lawyer.R;
 import cn.welnotor.android.lawyer.Screens;
 import cn.welnotor.android.lawyer.act.myarticle_mydynamic.ArticleDetailActivity;
 import cn.welnotor.android.lawyer.act.xin.MySettingActivity;
 import cn.welnotor.android.lawyer.app.LoginManager;
+import cn.welnotor.android.oneservice.utils.MLocalBroadcastManager;
 import cn.welnotor.android.xworkbench.SpecializedSkillAct;
 
 import static org.junit.Assert.assertEquals;
@@ -265,5 +270,22 @@ public class MainActivityTest {
 		Screens.idle(100);
 		Screens.click(again, "消息");
 		assertFalse(Screens.describe(again).contains("登录后才能查看"));
+	}
+
+	/** 关掉主界面以后，首页不再留着收换肤广播的接收者（它拿着关掉的首页） */
+	@Test
+	public void closedMainLeavesNoSkinReceiver() {
+		LoginActivityTest.login("13800000001", "abc123");
+		int before = skinReceivers();
+		ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+		Screens.waitFor(c.get(), "公司拖欠三个月工资怎么办");
+		c.pause().stop().destroy();
+		assertEquals(before, skinReceivers());
+	}
+
+	/** 换肤广播（MLocalBroadcastManager 的 "default"）现在有几个接收者 */
+	public static int skinReceivers() {
+		Map<String, List<BroadcastReceiver>> map = ReflectionHelpers.getField(MLocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()), "map");
+		return map.containsKey("default") ? map.get("default").size() : 0;
 	}
 }
