@@ -20,6 +20,10 @@ public class ImageViewNum extends View {
             R.drawable.num_3, R.drawable.num_4, R.drawable.num_5, R.drawable.num_6
             , R.drawable.num_7, R.drawable.num_8, R.drawable.num_9};
     ArrayList<Bitmap> arrayList = new ArrayList<>();
+    /**
+     * The digits' total width and tallest height, set by setNum and used by onMeasure.
+     */
+    int width, height;
 
     public ImageViewNum(Context context) {
         super(context);
@@ -39,19 +43,27 @@ public class ImageViewNum extends View {
         String numStr = num + "";
         char chars[] = numStr.toCharArray();
        arrayList.clear();
-        int height = 0;
+        width = 0;
+        height = 0;
         for (char a : chars) {
             // a - '0' maps each digit character to its index. num must be zero or more, because a
             // '-' gives index -3 and throws.
             Bitmap bitmap = BitmapFactory.decodeResource(getResources(), resIds[a - '0']);
             arrayList.add(bitmap);
-            bitmap.getWidth();
+            width += bitmap.getWidth();
             if (height < bitmap.getHeight()) {
                 height = bitmap.getHeight();
             }
         }
         requestLayout();
+        invalidate();
 
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(resolveSize(width, widthMeasureSpec),
+                resolveSize(getPaddingTop() + height + getPaddingBottom(), heightMeasureSpec));
     }
 
     @Override
