@@ -814,10 +814,13 @@ public class BackMoneyquest extends BaseTitleActivity {
 							+ "&fileId=" + list.get(position).getId();
 					String path = list.get(position).getWholeUrl();
 					// The cached file is named by attachment id plus the extension after the last
-					// dot of its URL. For example, id 42 with "a.pdf" gives "42.pdf".
+					// dot of its URL. For example, id 42 with "a.pdf" gives "42.pdf"; a URL with no
+					// dot, or none at all, gives just "42".
+					String ext = (path != null && path.lastIndexOf(".") >= 0)
+							? path.substring(path.lastIndexOf(".")) : "";
 					String pathname = dowloadDir
 							+ list.get(position).getId()
-							+ path.substring(path.toString().lastIndexOf("."));
+							+ ext;
 
 					// A file already in the cache is opened directly. Otherwise it is downloaded
 					// from welnotorPath into the same name.
@@ -832,8 +835,7 @@ public class BackMoneyquest extends BaseTitleActivity {
 						if (!TextUtils.isEmpty(path)) {
 							new DownloadTask(BackMoneyquest.this, welnotorPath,
 									dowloadDir, list.get(position).getId()
-											+ path.substring(path.toString()
-													.lastIndexOf(".")),
+											+ ext,
 									callBack = new CallBack() {
 
 										@Override

@@ -9,6 +9,12 @@ import android.widget.GridView;
 import cn.welnotor.android.lawyer.R;
 import cn.welnotor.android.lawyer.Screens;
 import cn.welnotor.android.lawyer.act.LoginActivityTest;
+import cn.welnotor.android.lawyer.app.LoginManager;
+import cn.welnotor.android.lawyer.bitmap.util.FileUtils;
+import cn.welnotor.android.lawyer.entity.xin.OrderDetailFileBean;
+
+import java.io.File;
+import java.util.Arrays;
 
 
 
@@ -20,9 +26,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** 退款申请：付了不到 1 元的订单，填退款金额后换到退款比例，比例照常算出；拍的附件照片在再去拍照时仍在 */
+/** 退款申请：付了不到 1 元的订单，填退款金额后换到退款比例，比例照常算出；拍的附件照片在再去拍照时仍在；
+ * 地址为空或没有扩展名的附件点开不崩 */
 @RunWith(RobolectricTestRunner.class)
 public class BackMoneyquestTest {
 
@@ -61,5 +69,27 @@ public class BackMoneyquestTest {
 		}
 		assertEquals(2, ((GridView) a.findViewById(R.id.noScrollgridview)).getAdapter().getCount());
 		c.pause().stop().destroy();
+	}
+
+	/** 退款详情的附件：没有地址的点了不做事，地址没有扩展名的按附件 id 找已下载的文件打开 */
+	@Test
+	public void attachmentWithoutExtension() throws Exception {
+		LoginActivityTest.login("13800000001", "abc123");
+		Screens.useTestStorage();
+		BackMoneyquest a = (BackMoneyquest) Screens.open(new Intent(RuntimeEnvironment.getApplication(), BackMoneyquest.class)
+				.putExtra("orderNo", "O2024001").putExtra("paymoney", 5000));
+		OrderDetailFileBean none = new OrderDetailFileBean();
+		none.setId(80090);
+		OrderDetailFileBean plain = new OrderDetailFileBean();
+		plain.setId(80091);
+		plain.setWholeUrl("refund/8009/chat");
+		File cached = new File(FileUtils.SDPATH + "dowload/" + LoginManager.getInstance().getCurrentName() + "/order/80091");
+		cached.getParentFile().mkdirs();
+		cached.createNewFile();
+		BackMoneyquest.MyAdapter files = a.new MyAdapter(a, Arrays.asList(none, plain));
+		files.getView(0, null, null).findViewById(R.id.lyfujiantext).performClick();
+		assertNull(shadowOf(a).getNextStartedActivity());
+		files.getView(1, null, null).findViewById(R.id.lyfujiantext).performClick();
+		assertEquals(Intent.ACTION_VIEW, shadowOf(a).getNextStartedActivity().getAction());
 	}
 }
