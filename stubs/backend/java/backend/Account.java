@@ -145,6 +145,7 @@ final class Account {
 		ROUTES.put("/notify/notice/aLiYunPushSetting/lawyer/conAndOrd/setAll", save("on", "on"));
 		ROUTES.put("/notify/notice/aLiYunPushSetting/sealTalkSetOne", save("sealTalk", "sealTalk"));
 		ROUTES.put("/notify/notice/aLiYunPushSetting/setWealthSMSRemind", save("smsWealthRemind", "smsWealth"));
+		ROUTES.put("/notify/notice/aLiYunPushSetting/setConsultSMSRemind", save("smsConsultRemind", "smsConsult"));
 		ROUTES.put("/notify/notice/aLiYunPushSetting/setAll", save("on", "on", "isSound", "isSound", "isQuake", "isQuake",
 				"showAlert", "showAlert", "remindHtlmail", "remindHtlmail", "remindConsult", "remindConsult",
 				"remindKehuConsult", "remindKehuConsult", "remindKehuAsk", "remindKehuAsk", "remindKehuOrder", "remindKehuOrder",

@@ -86,6 +86,12 @@ public class MessageDao {
                 uiHandler, params);
     }
 
+    public static void setConsultSms(UIHandler<String> uiHandler,
+                                     RequestParams params) {
+        HttpRequestUtil.stringRequestPost(UrlConstant.URL_CONSULT_SMS_SETTING,
+                uiHandler, params);
+    }
+
     /**
      * This posts to URL_NOTIFY_MESSAGE_SETTING_ALL, a different endpoint from the
      * URL_ALL_SETTING_NEW that settingAll uses.

@@ -350,9 +350,10 @@ public class MessageRemindActivity2 extends BaseTitleActivity {
             prevent_disturb_time.setVisibility(View.GONE);
         }
 
-        // SMS delivery does not depend on system notification permission, so this switch always
-        // shows the stored value.
+        // SMS delivery does not depend on system notification permission, so these switches always
+        // show the stored value.
         function_togglebutton05_sms.setChecked(LoginManager.getInstance().getMessageSetting().isSmsWealth());
+        function_togglebutton02_sms_lsjieda.setChecked(LoginManager.getInstance().getMessageSetting().isSmsConsult());
 
         // Listeners are attached only after all setChecked calls above have run.
         prevent_disturb__togglebutton.setOnCheckedChangeListener(checkedChangeListener);
@@ -455,6 +456,11 @@ public class MessageRemindActivity2 extends BaseTitleActivity {
             if (buttonView.getId() == R.id.function_togglebutton05_sms) {
                 //财富短信价格提醒 不做系统通知拦截
                 setSmsWealthRemind(isChecked, message);
+                return;
+            }
+            if (buttonView.getId() == R.id.function_togglebutton02_sms) {
+                //客户咨询短信提醒 不做系统通知拦截
+                setSmsConsultRemind(isChecked, message);
                 return;
             }
 
@@ -591,6 +597,45 @@ public class MessageRemindActivity2 extends BaseTitleActivity {
                     function_togglebutton05_sms.setOnCheckedChangeListener(null);
                     function_togglebutton05_sms.setChecked(!isChecked);
                     function_togglebutton05_sms.setOnCheckedChangeListener(checkedChangeListener);
+                }
+
+            }
+        }, params);
+
+    }
+
+    /***
+     * 客户咨询短信提醒，与财富短信提醒同样处理
+     */
+    private void setSmsConsultRemind(final boolean isChecked, final UserMessageSetting message) {
+        showLoading();
+        RequestParams params = new RequestParams();
+        params.put("userid", LoginManager.getInstance().getUserEntity().getId());
+        params.put("smsConsultRemind", isChecked);
+        MessageDao.setConsultSms(new UIHandler<String>() {
+            @Override
+            public void onError(Result<String> data) {
+                cancelLoading();
+                showToast(data.getMsg());
+
+            }
+
+            @Override
+            public void onSuccess(Result<String> data) throws Exception {
+                cancelLoading();
+                JSONObject jsonObject = new JSONObject(data.getData());
+                boolean isSuccess = jsonObject.optBoolean("s");
+                String mes = jsonObject.optString("m");
+                showToast(mes);
+                if (isSuccess) {
+                    //设置成功
+                    message.setSmsConsult(isChecked);
+                    LocalKeeperNew.writeUserMessageSetting(MessageRemindActivity2.this, message);
+                } else {
+                    //失败
+                    function_togglebutton02_sms_lsjieda.setOnCheckedChangeListener(null);
+                    function_togglebutton02_sms_lsjieda.setChecked(!isChecked);
+                    function_togglebutton02_sms_lsjieda.setOnCheckedChangeListener(checkedChangeListener);
                 }
 
             }

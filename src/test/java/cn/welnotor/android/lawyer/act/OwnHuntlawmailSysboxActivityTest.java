@@ -74,6 +74,23 @@ public class OwnHuntlawmailSysboxActivityTest {
 		assertFalse(((ToggleButton) again.findViewById(R.id.function_togglebutton01)).isChecked());
 	}
 
+	/** 短信提醒 → 客户咨询：打开就存到服务器（不问推送权限），再打开仍是开 */
+	@Test
+	public void smsConsultSaved() {
+		LoginActivityTest.login("13800000001", "abc123");
+		Activity remind = Robolectric.buildActivity(MessageRemindActivity2.class).setup().get();
+		Screens.waitUntil("settings read", ((ToggleButton) remind.findViewById(R.id.function_togglebutton01))::isChecked);
+		MainActivityTest.row(remind, "短信提醒");
+		ToggleButton sms = (ToggleButton) remind.findViewById(R.id.function_togglebutton02_sms);
+		assertFalse(sms.isChecked());
+		sms.performClick();
+		Screens.waitFor(remind, "设置成功");
+
+		LoginActivityTest.login("13800000001", "abc123");
+		Activity again = Robolectric.buildActivity(MessageRemindActivity2.class).setup().get();
+		Screens.waitUntil("sms consult on", ((ToggleButton) again.findViewById(R.id.function_togglebutton02_sms))::isChecked);
+	}
+
 	/** 手机大小：我的 → 系统通知，一行是头像旁的标题、其下发信人和日期（不以空白开头，一屏放得下多行）；
 	 * 打开一条：标题、发信人、正文依次往下，删除在它们下面的底栏里 */
 	@Test
