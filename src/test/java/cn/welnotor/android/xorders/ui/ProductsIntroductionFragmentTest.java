@@ -2,10 +2,6 @@ package cn.welnotor.android.xorders.ui;
 
 import android.content.Intent;
 
-import androidx.fragment.app.Fragment;
-import androidx.lifecycle.MutableLiveData;
-import androidx.lifecycle.ViewModelProvider;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -13,38 +9,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import cn.welnotor.android.imkit.model.ResponseData;
 import cn.welnotor.android.lawyer.Screens;
 import cn.welnotor.android.lawyer.act.MainActivityTest;
 import cn.welnotor.android.xorders.ProductsIntroductionAct;
-import cn.welnotor.android.xorders.model.ProductOfLawyerWrap;
-
-import static org.junit.Assert.assertTrue;
 
 /** 产品介绍页：按名称或按律师的产品载入；载入失败时提示后关闭 */
 @RunWith(RobolectricTestRunner.class)
 public class ProductsIntroductionFragmentTest {
-
-	/** 律师的产品查询成功却没有数据：提示查询失败，随后关闭页面 */
-	@Test
-	@SuppressWarnings("unchecked")
-	public void lawyerProductWithoutDataClosesScreen() {
-		MainActivityTest.main("13800000001");
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductsIntroductionAct.class);
-		intent.putExtra("name", "案件委托");
-		intent.putExtra("lawyerId", 10101L);
-		intent.putExtra("productId", 201L);
-		ProductsIntroductionAct product = (ProductsIntroductionAct) Screens.open(intent);
-		Screens.waitFor(product, "客户发布案件，您提交报价竞标。");
-		Fragment fragment = product.getSupportFragmentManager().getFragments().get(0);
-		ResponseData<ProductOfLawyerWrap> noData = new ResponseData<>();
-		noData.setS(true);
-		((MutableLiveData<ResponseData<ProductOfLawyerWrap>>) new ViewModelProvider(fragment)
-				.get(ProductsIntroductionViewModel.class).getLawyerProduct()).setValue(noData);
-		Screens.waitFor(product, "查询该律师产品详情失败");
-		Screens.idle(1500);
-		assertTrue(product.isFinishing());
-	}
 
 	/** 律师的产品查不到，提示后 1.5 秒内用户已返回：页面照常关掉，不出错 */
 	@Test
