@@ -188,10 +188,7 @@ public class MyDynamicActivityTest {
 		ActivityController<Activity> c = Robolectric.buildActivity(Activity.class).setup();
 		CommonVideoView video = new CommonVideoView(c.get());
 		c.get().setContentView(video);
-		String url = "video/9001.mp4";
-		File dir = Files.createTempDirectory("video").toFile();
-		Files.write(new File(dir, MD5.encode(url)).toPath(), new byte[] {1});
-		video.setTargeFilePath(dir.getPath() + File.separator);
+		String url = downloaded(video, "video/9001.mp4");
 		VideoView vv = (VideoView) video.findViewById(R.id.page_videoView);
 		for (int i = 0; i < 2; i++) {
 			video.play(CommonVideoView.NEAR_DYNAMIC_VIDEO, CommonVideoView.VIDEO_SHOW, url, true);
@@ -213,10 +210,7 @@ public class MyDynamicActivityTest {
 		ActivityController<Activity> c = Robolectric.buildActivity(Activity.class).setup();
 		CommonVideoView video = new CommonVideoView(c.get());
 		c.get().setContentView(video);
-		String url = "video/9002.mp4";
-		File dir = Files.createTempDirectory("video").toFile();
-		Files.write(new File(dir, MD5.encode(url)).toPath(), new byte[] {1});
-		video.setTargeFilePath(dir.getPath() + File.separator);
+		String url = downloaded(video, "video/9002.mp4");
 		video.play(CommonVideoView.NEAR_DYNAMIC_VIDEO, CommonVideoView.VIDEO_SHOW, url, true);
 		View bar = video.findViewById(R.id.video_p_layout);
 		bar.getLayoutParams().height = 60;
@@ -273,6 +267,14 @@ public class MyDynamicActivityTest {
 		Screens.waitUntil("the video playing", () -> shadowOf(vv).getVideoPath() != null);
 		assertEquals(View.VISIBLE, bar.getVisibility());
 		held.countDown();
+	}
+
+	/** 视频已下载好：放在新的空目录里，视图从那里播 */
+	private static String downloaded(CommonVideoView video, String url) throws Exception {
+		File dir = Files.createTempDirectory("video").toFile();
+		Files.write(new File(dir, MD5.encode(url)).toPath(), new byte[] {1});
+		video.setTargeFilePath(dir.getPath() + File.separator);
+		return url;
 	}
 
 	/** 本机的小服务给视频：第一次请求照 first 回答，之后每次给 1 字节；视图存到新的空目录（封面图要启动时的初始化） */
